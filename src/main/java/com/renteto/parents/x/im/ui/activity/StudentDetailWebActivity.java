@@ -1,0 +1,216 @@
+package com.renteto.parents.x.im.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.renteto.parents.api.ApiConfig;
+import com.renteto.parents.common.utils.StatusBarUtils;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.im.ui.presenter.StudentDetailPresenter;
+import com.renteto.parents.x.im.ui.view.StudentDetailWebView;
+import com.renteto.parents.x.im.utils.IMUtils;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
+import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+
+/**
+ * 学员信息
+ */
+public class StudentDetailWebActivity extends BaseMvpActivity<StudentDetailWebView, StudentDetailPresenter> implements StudentDetailWebView {
+
+    private String url;
+    private boolean hideStatusBar;
+    /**
+     * Goes false on a load error so that a later progress of 100 cannot hide the error page. Only
+     * the refresh listener sets it back to true.
+     */
+    private boolean requestFlag = true;
+    private View status_bar;
+    private BridgeWebView bwv_content;
+    private ProgressBar loadingBar;
+    private EmptyPageLayout emptyPage;
+
+    /**
+     * @param hideStatusBar 显示，隐藏顶部状态栏
+     */
+    public static void startFrom(Context context, String url, boolean hideStatusBar) {
+        // The URL is loaded exactly as given. With hideStatusBar true, the status bar spacer is
+        // removed and the page draws up to the top edge under the translucent bar.
+        Intent intent = new Intent(context, StudentDetailWebActivity.class);
+        intent.putExtra("URL", url);
+        intent.putExtra("HIDE_STATUSBAR", hideStatusBar);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void beforeSetContentView() {
+        super.beforeSetContentView();
+        StatusBarUtils.setTranslucentStatus(visitActivity());
+    }
+
+    @Override
+    protected boolean lightStatusBarMode() {
+        return false;
+    }
+
+    @Override
+    protected void onViewCreated() {
+
+        status_bar = findViewById(R.id.status_bar);
+        // The status bar is made translucent in beforeSetContentView, so this spacer reserves
+        // exactly its height.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(visitActivity()));
+        status_bar.setLayoutParams(lp);
+
+        bwv_content = (BridgeWebView) findViewById(R.id.bwv_content);
+        loadingBar = (ProgressBar) findViewById(R.id.loadingBar);
+        emptyPage = (EmptyPageLayout) findViewById(R.id.emptyPage);
+
+        url = getIntent().getStringExtra("URL");
+        hideStatusBar = getIntent().getBooleanExtra("HIDE_STATUSBAR", false);
+
+
+        if (hideStatusBar) {
+            // GONE rather than INVISIBLE, so no space is reserved for the spacer when it is
+            // hidden.
+            status_bar.setVisibility(View.GONE);
+        } else {
+            status_bar.setVisibility(View.VISIBLE);
+        }
+
+        bwv_content.loadUrl(url);
+        Log.d("StudentDetailWeb", "url=" + url);
+
+        com.github.lzyzsd.jsbridge.BridgeWebView webView = bwv_content;
+        WebSettings settings = webView.getSettings();
+        settings.setTextSize(WebSettings.TextSize.NORMAL);
+        settings.setJavaScriptEnabled(true);
+        settings.setBlockNetworkImage(false);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setUseWideViewPort(true);
+        settings.setDisplayZoomControls(false);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        settings.setLoadWithOverviewMode(true);
+        settings.setDomStorageEnabled(true);
+
+        bwv_content.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                loadingBar.setProgress(newProgress);
+                // Progress runs from 0 to 100. The loading bar is hidden on every completion, but
+                // the web view is only shown again if no error was seen since the last refresh.
+                if (newProgress > 99) {
+                    if (requestFlag) {
+                        if (emptyPage != null) {
+                            emptyPage.setVisibility(View.GONE);
+                            bwv_content.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    loadingBar.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        bwv_content.setWebViewClient(new BridgeWebViewClient(bwv_content) {
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
+                // This is cleared before the error page is shown, so the completion callback for
+                // the failed load leaves the web view hidden.
+                requestFlag = false;
+                loadingBar.setVisibility(View.VISIBLE);
+                loadingBar.setProgress(0);
+                if (emptyPage != null) {
+                    emptyPage.setVisibility(View.VISIBLE);
+                    emptyPage.openErrorPage();
+                    bwv_content.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Reset before reloading so that a successful retry can hide the error page.
+                requestFlag = true;
+                bwv_content.loadUrl(url);
+            }
+        });
+
+        bwv_content.registerHandler("goStuPar", new BridgeHandler() {
+            @Override
+            public void handler(String data, CallBackFunction function) {
+                // The page's data string is appended after page_param as is, followed by
+                // IMUtils.getUrlParams(). For example, "42" yields baseUrl +
+                // "view/IM/studentParticulars.html?page_param=42" plus those params. A new
+                // instance of this screen is opened with the status bar hidden, and the local url
+                // leaves the field unchanged.
+                String url = ApiConfig.baseUrl + "view/IM/studentParticulars.html?page_param=" + data + IMUtils.getUrlParams();
+                startFrom(visitActivity(), url, true);
+            }
+        });
+
+        bwv_content.registerHandler("goSessionDet", new BridgeHandler() {
+            @Override
+            public void handler(String data, CallBackFunction function) {
+                // Same pattern as above for session details, but this time the status bar spacer
+                // is kept.
+                String url = ApiConfig.baseUrl + "view/IM/sessionDetails.html?page_param=" + data + IMUtils.getUrlParams();
+                startFrom(visitActivity(), url, false);
+            }
+        });
+
+        bwv_content.registerHandler("talkBtn", new BridgeHandler() {
+            @Override
+            public void handler(String data, CallBackFunction function) {
+
+            }
+        });
+
+        bwv_content.registerHandler("goBack", new BridgeHandler() {
+            @Override
+            public void handler(String data, CallBackFunction function) {
+                // Closes only this instance; any screens opened from it remain on the back stack.
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_student_detail_web;
+    }
+
+    @Override
+    protected StudentDetailPresenter createPresenter() {
+        return new StudentDetailPresenter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Children are removed before destroy, and destroy is wrapped so that a failure is only
+        // logged and super.onDestroy() still runs.
+        if (bwv_content != null) {
+            bwv_content.removeAllViews();
+            try {
+                bwv_content.destroy();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
+}

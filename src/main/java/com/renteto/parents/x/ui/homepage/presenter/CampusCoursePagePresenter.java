@@ -1,0 +1,105 @@
+package com.renteto.parents.x.ui.homepage.presenter;
+
+import com.renteto.parents.api.ParentsApi;
+import com.renteto.parents.api.params.GoodsParams;
+import com.renteto.parents.api.response.GoodsResponse;
+import com.renteto.parents.x.ui.homepage.view.CampusCoursePageView;
+import com.renteto.parents.x.wrapper.rx.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
+
+/**
+ * Unlike the teacher presenters, refresh does not reset pageIndex. It only adds the processing
+ * dialog.
+ */
+public class CampusCoursePagePresenter extends BasePresenter<CampusCoursePageView> {
+    private int pageIndex = 1;
+    private final int pageSize = 10;
+    /**
+     * Zeroed before each request, so a failed request stops loadMore. With pageSize 10, a page of
+     * 10 rows allows another load.
+     */
+    private int loadedCount = 0;
+
+    public void loadMore(String campusId) {
+        if (loadedCount < pageSize) {
+            getView().onRefreshCompleted();
+            getView().displayNoMoreTip();
+        } else {
+            loadGoods(campusId,false);
+        }
+    }
+
+    public void refresh(String campusId){
+        loadGoods(campusId,true);
+    }
+
+    public void loadGoods(String campusId,final boolean refresh) {
+        if (refresh) {
+            getView().processingDialog();
+        }
+        loadedCount = 0;
+        addSubscription(ParentsApi.getGoods(new GoodsParams.Builder()
+                .campusId(campusId)
+                .lngLat(CityNameFormatter.getLongitude(),CityNameFormatter.getLatitude())
+                .pageInfo(pageIndex, pageSize).buildWithDefaultMerchantId())
+                .subscribe(new ApiSubscriber<GoodsResponse>() {
+                    @Override
+                    public void onSuccess(GoodsResponse goodsResponse) {
+                        loadedCount = goodsResponse.result.data.size();
+                        // The empty page shows only when the first page has no rows. Later pages
+                        // always go to fillGoods.
+                        if (pageIndex == 1&&loadedCount==0) {
+                            getView().displayEmptyPage();
+                        } else {
+                            getView().fillGoods(goodsResponse.result.data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code) {
+                        // Error and cancel show the error page only on page 1, so rows already
+                        // listed stay on screen.
+                        if (pageIndex == 1) {
+                            getView().displayErrorPage();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
+                        if (pageIndex == 1) {
+                            getView().displayErrorPage();
+                        }
+                    }
+
+                    @Override
+                    public void onCancelled() {
+                        super.onCancelled();
+                        if (pageIndex == 1) {
+                            getView().displayErrorPage();
+                        }
+                    }
+
+                    @Override
+                    public void onFinally() {
+                        advancePage(loadedCount);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        super.onCompleted();
+                        getView().onRefreshCompleted();
+                    }
+                }));
+    }
+
+    /**
+     * Moves on only after a non-empty page. An empty or failed load keeps the same page.
+     */
+    private void advancePage(int loadSize) {
+        if (loadSize != 0) {
+            pageIndex++;
+        }
+    }
+}

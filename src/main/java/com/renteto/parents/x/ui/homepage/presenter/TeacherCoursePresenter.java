@@ -1,0 +1,115 @@
+package com.renteto.parents.x.ui.homepage.presenter;
+
+import com.renteto.parents.api.ParentsApi;
+import com.renteto.parents.api.params.GoodsParams;
+import com.renteto.parents.api.response.GoodsResponse;
+import com.renteto.parents.x.ui.homepage.view.TeacherCoursePageView;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
+import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
+
+/**
+ * Uses the same paging scheme as TeacherCommentPresenter, but with no guard against overlapping
+ * requests. Every request uses the current page field.
+ */
+public class TeacherCoursePresenter extends BasePresenter<TeacherCoursePageView> {
+    private int page = 1;
+    private final int pageSize = 10;
+    private int lastCount = 0;
+
+    /**
+     * A last page under 10 items ends paging, and so does a lastCount of 0 before any load.
+     */
+    public void loadNextPage(String teacher_id, String goods_id) {
+        if (lastCount < pageSize) {
+            getView().refreshCompleted();
+            getView().displayNoMoreTip();
+        } else {
+            loadGoods(teacher_id, goods_id, false);
+        }
+    }
+
+    /**
+     * Requests the current value of page with the dialog shown. page is not set back to 1 here.
+     */
+    public void loadFirstPage(String teacher_id, String goods_id) {
+        loadGoods(teacher_id, goods_id, true);
+
+    }
+
+    /**
+     * 查询课程
+     */
+    private void loadGoods(final String teacher_id, final String goods_id, boolean showLoading) {
+        if (showLoading) {
+            getView().processingDialog();
+        }
+        // Reset so that a failed request counts as empty: paging stops and onEnd does not advance.
+        lastCount = 0;
+        addSubscription(ParentsApi.getGoods(new GoodsParams.Builder()
+                .teacherId(teacher_id)
+                .lngLat(CityNameFormatter.getLongitude(), CityNameFormatter.getLatitude())
+                .pageInfo(page, pageSize)
+                .buildWithDefaultMerchantId())
+                .subscribe(new ApiSubscriber<GoodsResponse>() {
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        getView().refreshCompleted();
+                    }
+
+                    // On every failure path, the error page is shown only for page 1; later pages
+                    // keep the list already shown.
+                    @Override
+                    public void onError(String errorMsg) {
+                        if (page == 1) {
+                            getView().displayErrorPage();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(GoodsResponse entity) {
+                        lastCount = entity.result.data.size();
+                        // The empty page appears only when page 1 comes back with nothing. An
+                        // empty later page still goes to fillGoods.
+                        if (page == 1 && lastCount == 0) {
+                            getView().displayEmptyPage();
+                        }else {
+                            getView().fillGoods(entity.result.data);
+                        }
+                        getView().fillGoodsCounter(
+                                entity.result.total);
+                    }
+
+                    @Override
+                    public void onFail(String errorMsg, String errorNo) {
+                        super.onFail(errorMsg, errorNo);
+                        if (page == 1) {
+                            getView().displayErrorPage();
+                        }
+                    }
+
+                    @Override
+                    public void onOtherError() {
+                        super.onOtherError();
+                        if (page == 1){
+                            getView().displayErrorPage();
+                        }
+                    }
+
+                    @Override
+                    public void onEnd() {
+                        // For example, page 1 returning 10 items moves page to 2. A count of 0
+                        // leaves it unchanged.
+                        advancePage(lastCount);
+                    }
+                }));
+    }
+
+    private void advancePage(int lastCount) {
+        if (lastCount != 0) {
+            ++page;
+        }
+    }
+}

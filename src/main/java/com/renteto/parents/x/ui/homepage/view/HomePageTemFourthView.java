@@ -1,0 +1,47 @@
+package com.renteto.parents.x.ui.homepage.view;
+
+import com.renteto.parents.api.response.FunctionSetResponse;
+import com.renteto.parents.api.response.HomePageImgResponse;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
+import com.chad.library.adapter.base.b.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home page template view with notice and red-dot badges; categories come as an ArrayList.
+ */
+public interface HomePageTemFourthView extends BaseView {
+
+    void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> result);
+
+    void displayDefaultBanner();
+
+    void claerNotify();
+
+    /**
+     * Each boolean shows or hides the matching badge or notice.
+     */
+    void showNotice(boolean b);
+
+    void showNewWorkRed(boolean b);
+
+    void showEvaluateRed(boolean b);
+
+    void refreshCompleted();
+
+    void mainNoCoupon();
+
+    void requestFeaturedCampus();
+
+    void fillCategories(ArrayList<c_2> result);
+
+    void provideFunctionInfo(List<FunctionSetResponse.ResultBean.PageFunction> pageFunctions);
+
+    /**
+     * Each flag turns one home section on or off: banner, function cards, slogan.
+     */
+    void refreshAppConfig(boolean bannerOpen, boolean funCardOpen, boolean sloganOpen);
+
+    void switchLocationStatus(boolean switchSer);
+}

@@ -1,0 +1,58 @@
+package com.renteto.parents.x.ui.homepage.view;
+
+import com.renteto.parents.api.response.ArticleInfoResponse;
+import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
+import com.renteto.parents.api.response.ExcellentTeacherResponse;
+import com.renteto.parents.api.response.FunctionSetResponse;
+import com.renteto.parents.api.response.HomeMessageResponse;
+import com.renteto.parents.api.response.HomePageImgResponse;
+import com.renteto.parents.api.response.HotCampusResponse;
+import com.renteto.parents.api.response.StudentLessonResponse;
+import com.renteto.parents.api.response.TeacherInfoResponse;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
+
+import java.util.List;
+
+/**
+ * Main home page view; each section arrives through its own call.
+ */
+public interface HomePageView extends BaseView {
+
+    /**
+     * Receives two city codes with the banners, so the implementer can compare them before showing
+     * the list.
+     */
+    void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> result, int whenResponseCityCode, int cityCode);
+
+    void provideTeacherInfo(List<TeacherInfoResponse.ResultBean.TeacherBean> result);
+
+    /**
+     * Takes whole response objects here, unlike the list-based calls around it.
+     */
+    void displayExcellentTeacher(ExcellentTeacherResponse excellentTeacherResponse);
+
+    void displayHotCampus(HotCampusResponse hotCampusResponse);
+
+    void displayMessage(List<HomeMessageResponse.ResultBean> result);
+
+    void displayStudentLesson(List<StudentLessonResponse.ResultBean> result);
+
+    void displayGrabDiscount(DiscountHotRecommendGoodsResponse.ResultBean result);
+
+    void provideFunctionInfo(List<FunctionSetResponse.ResultBean.PageFunction> pageFunctions);
+
+    void refreshCompleted();
+
+    void provideArticleInfo(List<ArticleInfoResponse.ArticleInfo> articleInfos);
+
+    void fillSlogan(List<String> sloganInfo);
+
+    void hideTempleteView();
+
+    void mainNoCoupon();
+
+    /**
+     * Each flag turns one home section on or off: banner, function cards, slogan.
+     */
+    void refreshAppConfig(boolean bannerOpen, boolean funCardOpen, boolean sloganOpen);
+}

@@ -1,0 +1,33 @@
+package com.renteto.parents.x.ui.homepage.view;
+
+import com.renteto.parents.api.response.CategoryResponse;
+import com.renteto.parents.api.response.RollingCourseListResponse;
+import com.renteto.parents.api.response.SearchRegionResponse;
+import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseRefreshableView;
+
+import java.util.List;
+
+/**
+ * Refreshable rolling course list with category and region filter windows.
+ */
+public interface RollingCourseView extends BaseRefreshableView {
+
+    void fillCategoriesWindow(List<CategoryResponse.Result.Level0Category> categories);
+
+    void fillRegionWindow(SearchRegionResponse.Result result);
+
+    /**
+     * Takes the same region result type as fillRegionWindow, for a different window.
+     */
+    void fillCampusCourseListEasy(SearchRegionResponse.Result result);
+
+    void refreshRollingSearchList(SearchFilter searchFilter);
+
+    /**
+     * isLoadMore tells a further page apart from a fresh load, so implementers can append or
+     * replace.
+     */
+    void refreshRollingCourse(List<RollingCourseListResponse.ResultBean.RollingCourse> rollingCourses, boolean isLoadMore);
+
+}

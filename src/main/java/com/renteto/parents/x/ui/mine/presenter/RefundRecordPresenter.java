@@ -1,0 +1,177 @@
+package com.renteto.parents.x.ui.mine.presenter;
+
+import com.renteto.parents.api.ApiClientConfig;
+import com.renteto.parents.api.ParentsApi;
+import com.renteto.parents.api.params.EditApplyRefundParams;
+import com.renteto.parents.api.params.OrderRefundRecordListParams;
+import com.renteto.parents.api.response.EditApplyRefundResponse;
+import com.renteto.parents.api.response.OrderRefundRecordListResponse;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.x.bus.event.EditApplyStatusEvent;
+import com.renteto.parents.x.ui.mine.view.QuitApplyRecordView;
+import com.renteto.parents.x.wrapper.UserSession;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
+
+import rx.functions.Action1;
+
+/**
+ * Paged refund records with the same paging rules as the refund list. It also shows apply-status
+ * events and can cancel a refund.
+ */
+public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
+    private int loadedCount = 0;
+    private int pageIndex = 1;
+    private final int pageSize = 5;
+    private boolean isRefresh = false;
+
+    @Override
+    protected void onViewAttached() {
+        super.onViewAttached();
+
+        // Subscribed on each attach through addSubscription, alongside the presenter's other
+        // subscriptions.
+        addSubscription(
+                RxBus.observe(EditApplyStatusEvent.class)
+                        .subscribe(new Action1<EditApplyStatusEvent>() {
+                            @Override
+                            public void call(EditApplyStatusEvent editApplyStatusEvent) {
+                                // Events can arrive while no view is attached, hence the guard.
+                                // Only status 1 and 2 show a message; other statuses are ignored.
+                                if (isViewAttached()) {
+                                    if (1 == editApplyStatusEvent.status) {
+                                        getView().provideEditApplyStatus("取消成功");
+                                    } else if (2 == editApplyStatusEvent.status) {
+                                        getView().provideEditApplyStatus("提交申请成功");
+                                    }
+                                }
+                            }
+                        })
+        );
+    }
+
+    public void loadFirstPage(String serviceNumber, int studentId) {
+        isRefresh = true;
+        requestRecords(serviceNumber, studentId, 1);
+    }
+
+    public void loadNextPage(String serviceNumber, int studentId) {
+        // Fewer than pageSize (5) items on the last page means no more pages, so no request is
+        // made.
+        if (loadedCount < pageSize) {
+            getView().refreshCompleted();
+            getView().displayNoMoreTips();
+        } else {
+            requestRecords(serviceNumber, studentId, pageIndex);
+        }
+    }
+
+    public void requestRecords(String orderId, int studentId, int pageIndex) {
+        getView().processingDialog();
+        // A studentId of 0 means no student filter and is sent as an empty string.
+        String studentIdStr = studentId != 0 ? String.valueOf(studentId) : "";
+        OrderRefundRecordListParams params = new OrderRefundRecordListParams.Builder()
+                .conditionsInfo(ApiClientConfig.getMerchantId(), orderId, studentIdStr)
+                .pageInfo(pageIndex, pageSize)
+                .build();
+        // Reset first so a failed request leaves pageIndex unchanged.
+        loadedCount = 0;
+        addSubscription(
+                ParentsApi.getOrderRefundRecordList(params)
+                        .subscribe(new ApiSubscriber<OrderRefundRecordListResponse>() {
+                            @Override
+                            public void onFinish() {
+                                super.onFinish();
+                                getView().dismissProcessingDialog();
+                                getView().refreshCompleted();
+                            }
+
+                            @Override
+                            public void onSuccess(OrderRefundRecordListResponse listResponse) {
+                                // A total of 0 shows the empty page; data.size() is still read
+                                // below.
+                                if (listResponse.result.total == 0) {
+                                    getView().displayEmptyPage();
+                                } else {
+                                    getView().refreshRefundRecordList(listResponse.result.data, isRefresh);
+                                }
+                                loadedCount = listResponse.result.data.size();
+                            }
+
+                            @Override
+                            public void onFailure(String msg) {
+                                // The error page appears only on a first-page load; later pages
+                                // just toast.
+                                if (isRefresh) {
+                                    getView().displayErrorPage();
+                                }
+                                getView().toastMsg(msg);
+                            }
+
+                            @Override
+                            public void onResponseError(String code, String msg) {
+                                super.onResponseError(code, msg);
+                                if (isRefresh) {
+                                    getView().displayErrorPage();
+                                }
+                            }
+
+                            @Override
+                            public void afterFinish() {
+                                super.afterFinish();
+                                // Advances paging from this response's count.
+                                updatePageIndex(loadedCount);
+                            }
+                        }));
+    }
+
+    /**
+     * Uses the same editApplyRefund call as RefundDetailsPresenter.applyRefund. Only result status
+     * "1" reaches the view; the dialog closes in onFinish either way.
+     */
+    public void cancelRefund(String service_number) {
+        getView().processingDialog();
+        addSubscription(
+                ParentsApi.editApplyRefund(
+                        new EditApplyRefundParams.Builder()
+                                .parentId(UserSession.getParentId())
+                                .service_number(service_number)
+                                .build())
+                        .subscribe(new ApiSubscriber<EditApplyRefundResponse>() {
+                            @Override
+                            public void onFinish() {
+                                super.onFinish();
+                                getView().dismissProcessingDialog();
+                            }
+
+                            @Override
+                            public void onSuccess(EditApplyRefundResponse editApplyRefundResponse) {
+                                if ("1".equals(editApplyRefundResponse.result.status)) {
+                                    getView().provideEditApplyStatus("取消成功");
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg) {
+                                super.onFailure(msg);
+
+                            }
+                        })
+        );
+    }
+
+    /**
+     * First load with 5 items sets pageIndex to 2, each later non-empty page adds 1, and 0 items
+     * leaves it. isRefresh is always cleared.
+     */
+    private void updatePageIndex(int loadCount) {
+        if (loadCount != 0) {
+            if (isRefresh) {
+                pageIndex = 2;
+            } else {
+                pageIndex++;
+            }
+        }
+        isRefresh = false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.renteto.parents.x.ui.mine.view;
+
+import com.renteto.parents.api.response.ParentAuditionsResponse;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseRefreshableView;
+
+import java.util.List;
+
+/**
+ * Refreshable view; audition status updates arrive one audition at a time.
+ */
+public interface AuditionsView extends BaseRefreshableView {
+    void refreshAuditionStatus(ParentAuditionsResponse.Result.Audition audition);
+
+    /**
+     * hasContent is passed alongside the list rather than derived from its size.
+     */
+    void fillAuditions(List<ParentAuditionsResponse.Result.Audition> auditionList, boolean hasContent);
+}

@@ -1,0 +1,9 @@
+package com.renteto.parents.x.ui.mine.view;
+
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
+
+/**
+ * Declares no methods of its own; all behaviour comes from BaseView.
+ */
+public interface CustomerServiceView extends BaseView {
+}

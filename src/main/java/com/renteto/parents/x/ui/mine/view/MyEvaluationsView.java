@@ -1,0 +1,10 @@
+package com.renteto.parents.x.ui.mine.view;
+
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
+
+public interface MyEvaluationsView extends BaseView {
+    /**
+     * Two separate counts, tCommentNum then sCommentRum; keep this argument order.
+     */
+    void refreshCommentsAmount(int tCommentNum,int sCommentRum);
+}

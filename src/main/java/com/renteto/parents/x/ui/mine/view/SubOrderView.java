@@ -1,0 +1,47 @@
+package com.renteto.parents.x.ui.mine.view;
+
+import android.graphics.Bitmap;
+
+import com.renteto.parents.api.response.AddOrderResponse;
+import com.renteto.parents.api.response.OrderCouponListResponse;
+import com.renteto.parents.api.response.OrderDiscountListResponse;
+import com.renteto.parents.api.response.StudentsResponse;
+import com.renteto.parents.api.response.SubOrderListResponse;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
+
+import java.util.List;
+
+/**
+ * Shares most callbacks with SubOrderForOneToManyView; adds coupons, discounts and signature.
+ */
+public interface SubOrderView extends BaseView {
+
+    void refreshGoodsOrderList(SubOrderListResponse subOrderListResponse);
+
+    void refreshAddOrderState(AddOrderResponse addOrderResponse);
+
+    /**
+     * isLoadMore distinguishes a paged append of coupons from a fresh load.
+     */
+    void fillOrderCoupon(List<OrderCouponListResponse.ResultBean.DataBean> dataBeenList, boolean isLoadMore);
+
+    void fillOrderDisCount(List<OrderDiscountListResponse.DisCountBean> beanList);
+
+    void displayErrorPage();
+
+    void provideSignatrue(Bitmap photo);
+
+    /**
+     * Says whether the signature step is shown; the bitmap itself arrives via provideSignatrue.
+     */
+    void provideSignatureConfig(boolean isShowSignature);
+
+    void fillChildren(List<StudentsResponse.Student> students);
+
+    void courseRepeat(String message, SubOrderListResponse mSubOrderListResponse);
+
+    /**
+     * The error status comes with the full add-order response for further detail.
+     */
+    void addOrderErrorCode(String status, AddOrderResponse addOrderResponse);
+}

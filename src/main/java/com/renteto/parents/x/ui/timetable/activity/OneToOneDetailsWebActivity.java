@@ -1,0 +1,174 @@
+package com.renteto.parents.x.ui.timetable.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import butterknife.Bind;
+
+import com.renteto.parents.api.response.OtoGoodsDetailsResponse;
+import com.renteto.parents.api.response.OtoSubmitResponse;
+import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.ui.enter.activity.LoginActivity;
+import com.renteto.parents.x.ui.timetable.presenter.OneToOnePresenter;
+import com.renteto.parents.x.ui.timetable.view.OneToOneDetailsView;
+import com.renteto.parents.utils.AppConfigHelper;
+import com.renteto.parents.utils.OrderInputValidator;
+import com.renteto.parents.x.wrapper.ParentApplication;
+import com.renteto.parents.x.wrapper.UserSession;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OneToOneDetailsWebActivity extends BaseMvpWebViewActivity<OneToOneDetailsView, OneToOnePresenter> implements OneToOneDetailsView {
+
+    @Bind(R.id.container)
+    LinearLayout container;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_hybrid_view;
+    }
+
+    /**
+     * The goods id travels under the "PARAMS" extra, and onViewCreated reads it back under the
+     * same key as the page's page_param.
+     */
+    public static void startFrom(Activity activity, String goodsId) {
+        Intent intent = new Intent(activity, OneToOneDetailsWebActivity.class);
+        intent.putExtra("PARAMS", goodsId);
+        ActivityNavigator.ActivityRouter.startActivity(activity, intent);
+    }
+
+    @Override
+    protected OneToOnePresenter createPresenter() {
+        return new OneToOnePresenter();
+    }
+
+    @Override
+    protected void initTitleBar() {
+    }
+
+    @Override
+    protected void initWebView() {
+        pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
+        // -1 is MATCH_PARENT, so the web view fills the container in both directions.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        // Built from the application context rather than this activity, then added to the bound
+        // container, which must already be bound here.
+        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        bridgeWebView.setLayoutParams(layoutParams);
+        container.addView(bridgeWebView);
+    }
+
+    @Override
+    protected void onRetryClick() {
+        bridgeWebView.reload();
+    }
+
+    @Override
+    protected void onViewCreated() {
+        // This has to come first, because bridgeWebView is only created inside initWebView.
+        initWebView();
+        String pageParams = getIntent().getStringExtra("PARAMS");
+        Map param_parm = new HashMap<>();
+        param_parm.put("page_param", pageParams);
+        loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getGoodsOtoTemplateCode(), AppConfigHelper.pageOneToOneDetail, param_parm);
+        Log.d("webviewurl:", loadURL);
+        bridgeWebView.loadUrl(loadURL);
+    }
+
+    @Override
+    protected void registerCallBack() {
+        // The page must call this exact handler name. The callback is never answered, so the page
+        // gets no reply.
+        bridgeWebView.registerHandler("toOneToOneEnroll", new BridgeHandler() {
+            @Override
+            public void handler(String data, CallBackFunction callback) {
+                if (data != null) {
+                    try {
+                        // getString throws if any key is missing. In that case the whole enrol
+                        // request is dropped, and only a stack trace is printed.
+                        JSONObject jsonObject = new JSONObject(data);
+
+                        String ototId = jsonObject.getString("oto_id");
+                        String ototSonId = jsonObject.getString("oto_son_id");
+                        String classHour = jsonObject.getString("class_hour");
+                        String type = jsonObject.getString("money");
+                        String packageId = jsonObject.getString("teaching_mode");
+
+                        // If validation fails, the request is ignored silently.
+                        if (OrderInputValidator.isValid(ototId, ototSonId, classHour, packageId)) {
+                            if (UserSession.isLoggedIn()) {
+                                // The argument order differs from the read order: packageId comes
+                                // before classHour.
+                                _presenter.submitOrder(ototId, ototSonId, packageId, classHour, type);
+                            } else {
+                                // The order is not kept, so the user must enrol again from the
+                                // page after logging in.
+                                LoginActivity.startFrom(OneToOneDetailsWebActivity.this, null);
+                            }
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * The web page renders the details, so these view callbacks do nothing here.
+     */
+    @Override
+    public void showDetails(OtoGoodsDetailsResponse.Result result) {
+
+    }
+
+    @Override
+    public void showShouKeModel(List<OtoGoodsDetailsResponse.Result.PriceSystem> fee_section) {
+
+    }
+
+    @Override
+    public void showKeShi(List<OtoGoodsDetailsResponse.Result.PriceSystem.PriceSystemSub> fee_module) {
+
+    }
+
+    @Override
+    public void clearDIY() {
+
+    }
+
+    @Override
+    public void showCalculate(String fee_section, String fee_module) {
+
+    }
+
+    @Override
+    public void showFun(String fee_section, String fee_module) {
+
+    }
+
+    @Override
+    public void showSubmitOrder(OtoSubmitResponse.ResultBean resultBean) {
+        OtoSubOrderActivity.startFrom(this.visitActivity(), resultBean);
+    }
+
+    @Override
+    public void showCodeError(String tip) {
+
+    }
+}

@@ -1,0 +1,250 @@
+package com.zalnotra.viewutils;
+
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.zalnotra.common.AppConfig;
+import com.zalnotra.comparator.ListSortComparator;
+import com.zalnotra.ui.holder.VideoViewHolder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 视频布局管理器：根据容器尺寸、视频数量和宽高比，计算视频条目在舞台区的位置和尺寸。
+ */
+public class VideoLayoutManager {
+    private static VideoLayoutManager instance;
+
+    /**
+     * Pixel spacing between tiles, used both across and down.
+     */
+    private int gap = 8;
+
+    private ArrayList<VideoViewHolder> videoViews;
+    private int containerWidth, containerHeight;
+    private int aspectWidth, aspectHeight;
+    private int maxCount;
+    private int itemWidth, itemHeight;
+    private int startX, startY;
+    private int columns = 1;
+    private int rows = 1;
+
+    public static VideoLayoutManager getInstance() {
+        if (instance == null) {
+            synchronized (VideoLayoutManager.class) {
+                if (instance == null) {
+                    instance = new VideoLayoutManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void release() {
+        instance = null;
+    }
+
+    /**
+     * 16 px is taken off each dimension here and added back in computeItemSize when centring.
+     * aspectW and aspectH must be non-zero because both are used as divisors.
+     */
+    public void setup(ArrayList<VideoViewHolder> views, int width, int height, int count, int aspectW, int aspectH) {
+        videoViews = views;
+        containerWidth = width - 16;
+        containerHeight = height - 16;
+        maxCount = count;
+        aspectWidth = aspectW;
+        aspectHeight = aspectH;
+        if (AppConfig.isVideoSortEnabled()) {
+            prioritizeVideos(videoViews);
+        }
+
+        computeGrid();
+        layoutSpecialCounts();
+    }
+
+    /**
+     * Reorders the caller's list in place. The role-0 entry goes first and the rest follow the
+     * comparator's order.
+     */
+    public static void prioritizeVideos(ArrayList<VideoViewHolder> list) {
+        if (list == null) {
+            return;
+        }
+        if (list.size() > 0) {
+            List<VideoViewHolder> temp = Collections.synchronizedList(new ArrayList<VideoViewHolder>());
+            VideoViewHolder tempVideo = null;
+            // role 为 0 的条目放到最前，其余排序
+            for (VideoViewHolder videoView : list) {
+                if (videoView.role != 0) {
+                    temp.add(videoView);
+                } else {
+                    tempVideo = videoView;
+                }
+            }
+
+            ListSortComparator t = new ListSortComparator();
+            t.setSortFlag(true);
+            Collections.sort(temp, t);
+            if (tempVideo != null) {
+                temp.add(0, tempVideo);
+            }
+            if (temp != null && temp.size() > 0) {
+                list.clear();
+                list.addAll(temp);
+                temp.clear();
+            }
+        }
+    }
+
+    /**
+     * columns counts tile lines stacked vertically, since it divides the height, and rows counts
+     * tiles per line, since it divides the width. 4 views give 2 by 2, 6 give 2 by 3, 7 give 3 by
+     * 3, and more than 9 give 4 lines. An empty list keeps the previous grid.
+     */
+    private void computeGrid() {
+        if (videoViews.size() > 0) {
+            double columnsDou;
+            if (videoViews.size() > 9) {
+                columnsDou = 4;
+            } else if (videoViews.size() + 2 == 5) {
+                columnsDou = 2;
+            } else {
+                columnsDou = (videoViews.size() + 2) / 3;
+            }
+            double rowsDou = Math.ceil(videoViews.size() / columnsDou);
+            columns = (int) columnsDou;
+            rows = (int) rowsDou;
+        }
+        computeItemSize();
+    }
+
+    private void layoutSpecialCounts() {
+        // Arguments are (top, left). The first view is centred horizontally on the top line, and
+        // the other two sit on the second line starting from startY.
+        if (videoViews.size() == 3) {
+            placeView(videoViews.get(0), startX, (containerWidth - itemWidth) / 2);
+            placeView(videoViews.get(1), startX + itemHeight + gap, startY);
+            placeView(videoViews.get(2), startX + itemHeight + gap, startY + itemWidth + gap);
+        } else if (videoViews.size() == 5) {
+            // For 5 views, two are centred on the top line and three sit on the second line
+            // starting from startY.
+            int startYBottom = (containerWidth - itemWidth * 2 - gap) / 2;
+            placeView(videoViews.get(0), startX, startYBottom);
+            placeView(videoViews.get(1), startX, startYBottom + itemWidth + gap);
+            for (int i = 2; i < 5; i++) {
+                placeView(videoViews.get(i), startX + itemHeight + gap, startY + (itemWidth + gap) * (i - 2));
+            }
+        } else {
+            layoutRange(0, videoViews.size());
+        }
+    }
+
+    private void layoutRange(int from, int to) {
+        for (int i = from; i < to; i++) {
+            int row = (i + 1) / rows;
+            int col = (i + 1) % rows;
+            if (col == 0) {
+                col = rows;
+                row = row - 1;
+            }
+            placeView(videoViews.get(i), startX + row * (itemHeight + gap), startY + (col - 1) * (itemWidth + gap));
+        }
+    }
+
+
+    /**
+     * Fits the height first, then shrinks to the width if a line overflows. Example: container
+     * 1000x600, a 2x2 grid and 4:3 give height (600-8)/2 = 296 and width 394, and 2*394+8 = 796
+     * fits. Then startX (top) = (616-592-8)/2 = 8 and startY (left) = (1016-788-8)/2 = 110.
+     */
+    private void computeItemSize() {
+        itemHeight = (containerHeight - gap * (columns - 1)) / columns;
+        itemWidth = itemHeight * aspectWidth / aspectHeight;
+        if (itemWidth * rows + gap * (rows - 1) > containerWidth) {
+            itemWidth = (containerWidth - gap * (rows - 1)) / rows;
+            itemHeight = itemWidth * aspectHeight / aspectWidth;
+        }
+        startX = (containerHeight + 16 - itemHeight * columns - gap * (columns - 1)) / 2;
+        startY = (containerWidth + 16 - itemWidth * rows - gap * (rows - 1)) / 2;
+    }
+
+
+    private void placeView(VideoViewHolder view, int top, int left) {
+        applyLayout(itemWidth, itemHeight, view, top, left);
+    }
+
+    /**
+     * A negative top or left leaves that margin as it was. Bottom and centre rules are removed so
+     * the margins decide the position.
+     */
+    public void applyLayout(int w, int h, VideoViewHolder holder, int top, int left) {
+        RelativeLayout.LayoutParams itemLp = (RelativeLayout.LayoutParams) holder.itemLayout.getLayoutParams();
+        itemLp.width = w;
+        itemLp.height = h;
+        itemLp.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        itemLp.removeRule(RelativeLayout.CENTER_IN_PARENT);
+        if (top >= 0) itemLp.topMargin = top;
+        if (left >= 0) itemLp.leftMargin = left;
+        holder.itemLayout.setLayoutParams(itemLp);
+        RelativeLayout.LayoutParams nopermissonLp = (RelativeLayout.LayoutParams) holder.noPermissionLayout.getLayoutParams();
+        nopermissonLp.width = w;
+        nopermissonLp.height = h;
+        holder.noPermissionLayout.setLayoutParams(nopermissonLp);
+        RelativeLayout.LayoutParams userVideoLp = (RelativeLayout.LayoutParams) holder.videoLayout.getLayoutParams();
+        userVideoLp.width = w;
+        userVideoLp.height = h;
+        holder.videoLayout.setLayoutParams(userVideoLp);
+        RelativeLayout.LayoutParams signleShareScreenLp = (RelativeLayout.LayoutParams) holder.shareScreenLayout.getLayoutParams();
+        signleShareScreenLp.width = w;
+        signleShareScreenLp.height = h;
+        holder.shareScreenLayout.setLayoutParams(signleShareScreenLp);
+        RelativeLayout.LayoutParams singlePlayVedioLp = (RelativeLayout.LayoutParams) holder.playVideoLayout.getLayoutParams();
+        singlePlayVedioLp.width = w;
+        singlePlayVedioLp.height = h;
+        holder.playVideoLayout.setLayoutParams(singlePlayVedioLp);
+        RelativeLayout.LayoutParams textvideoLp = (RelativeLayout.LayoutParams) holder.nameBar.getLayoutParams();
+        textvideoLp.width = w;
+        // The name bar is a fixed 40 px tall and the icon sizes below derive from it: no-audio
+        // icon 55 wide, mic-off icon 28, volume bar 30 tall with padding 45 left and 13 right.
+        textvideoLp.height = 40;
+        holder.nameBar.setLayoutParams(textvideoLp);
+        LinearLayout.LayoutParams iconvideoLp = (LinearLayout.LayoutParams) holder.videoIcon.getLayoutParams();
+        iconvideoLp.height = textvideoLp.height;
+        iconvideoLp.width = textvideoLp.height;
+        holder.videoIcon.setLayoutParams(iconvideoLp);
+        LinearLayout.LayoutParams videoNoAudioIconVideo = (LinearLayout.LayoutParams) holder.noAudioIcon.getLayoutParams();
+        videoNoAudioIconVideo.height = textvideoLp.height;
+        videoNoAudioIconVideo.width = textvideoLp.height * 55 / 40;
+        holder.noAudioIcon.setLayoutParams(videoNoAudioIconVideo);
+        LinearLayout.LayoutParams videoNoMicLp = (LinearLayout.LayoutParams) holder.noMicLayout.getLayoutParams();
+        videoNoMicLp.height = textvideoLp.height;
+        videoNoMicLp.width = textvideoLp.height;
+        holder.noMicLayout.setLayoutParams(videoNoMicLp);
+        RelativeLayout.LayoutParams videoNoMicIconLp = (RelativeLayout.LayoutParams) holder.noMicIcon.getLayoutParams();
+        videoNoMicIconLp.height = (int) (videoNoMicLp.height * 0.7);
+        videoNoMicIconLp.width = (int) (videoNoMicLp.height * 0.7);
+        holder.noMicIcon.setLayoutParams(videoNoMicIconLp);
+        LinearLayout.LayoutParams listCycleStatus = (LinearLayout.LayoutParams) holder.cycleStatusView.getLayoutParams();
+        listCycleStatus.height = LinearLayout.LayoutParams.MATCH_PARENT;
+        listCycleStatus.leftMargin = 4;
+        listCycleStatus.gravity = Gravity.CENTER_VERTICAL;
+        holder.cycleStatusView.setLayoutParams(listCycleStatus);
+        LinearLayout.LayoutParams funcMicLp = (LinearLayout.LayoutParams) holder.micLayout.getLayoutParams();
+        funcMicLp.height = textvideoLp.height;
+        funcMicLp.width = textvideoLp.height;
+        holder.micLayout.setLayoutParams(funcMicLp);
+        FrameLayout.LayoutParams mic_videoLp = (FrameLayout.LayoutParams) holder.micVolumeView.getLayoutParams();
+        mic_videoLp.height = textvideoLp.height / 4 * 3;
+        holder.micVolumeView.setLayoutParams(mic_videoLp);
+        holder.micVolumeView.setPadding(textvideoLp.height + 5, 0, textvideoLp.height / 3, 0);
+        FrameLayout.LayoutParams video_listCycleLp = (FrameLayout.LayoutParams) holder.cycleIcon.getLayoutParams();
+        video_listCycleLp.height = textvideoLp.height;
+        video_listCycleLp.width = textvideoLp.height;
+        holder.cycleIcon.setLayoutParams(video_listCycleLp);
+    }
+}
