@@ -1,8 +1,8 @@
 package com.talmeno.http;
 
-import com.loopj.android.http.r;
+import com.loopj.android.http.ResponseHandlerInterface;
 
-import cz.msebera.android.httpclient.s;
+import cz.msebera.android.httpclient.HttpResponse;
 
 import java.io.File;
 
@@ -14,5 +14,5 @@ public interface DownLoadSyncFileCallBack {
     void onSuccess(int statusCode, File file);
     void onFailure(int statusCode, File file, Throwable e);
     void onProgress(long bytesWritten, long totalSize);
-    void onPostProcessResponse(r instance, s response);
+    void onPostProcessResponse(ResponseHandlerInterface instance, HttpResponse response);
 }

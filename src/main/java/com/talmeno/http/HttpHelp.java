@@ -1,12 +1,12 @@
 package com.talmeno.http;
 
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
-import com.loopj.android.http.a_2;
-import com.loopj.android.http.g;
-import com.loopj.android.http.i;
-import com.loopj.android.http.q;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.BinaryHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * Singleton around one shared client, so every request shares its redirect setting and executor.
  */
 public class HttpHelp {
-    private a_2 client;
+    private AsyncHttpClient client;
 
     private HttpHelp() {
-        client = new a_2();
+        client = new AsyncHttpClient();
         // Two core threads serve requests. Up to 20 threads are added only after the queue of 64
         // is full. Past that, the oldest queued task is dropped with no error.
-        client.a(new ThreadPoolExecutor(2, 20, 60, TimeUnit.SECONDS,
+        client.setThreadPool(new ThreadPoolExecutor(2, 20, 60, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(64),
                 new ThreadPoolExecutor.DiscardOldestPolicy()));
     }
@@ -43,22 +43,22 @@ public class HttpHelp {
     }
 
     public void post(String url, ResponseCallBack callBack) {
-        // Sends a freshly constructed q, with circular redirects disallowed.
-        q params = new q();
+        // Sends a freshly constructed RequestParams, with circular redirects disallowed.
+        RequestParams params = new RequestParams();
         post(url, params, callBack);
     }
 
-    public void post(String url, q params, ResponseCallBack callBack) {
+    public void post(String url, RequestParams params, ResponseCallBack callBack) {
         // Set on every call because postRedirects and downLoad enable it on the same client.
-        client.a().a().a("http.protocol.allow-circular-redirects",false);
+        client.getHttpClient().getParams().setBooleanParameter("http.protocol.allow-circular-redirects",false);
         sendPost(url, params, callBack);
     }
 
     /**
      * Same as post, but allows redirects back to an already visited location.
      */
-    public void postRedirects(String url, q params, ResponseCallBack callBack) {
-        client.a().a().a("http.protocol.allow-circular-redirects",true);
+    public void postRedirects(String url, RequestParams params, ResponseCallBack callBack) {
+        client.getHttpClient().getParams().setBooleanParameter("http.protocol.allow-circular-redirects",true);
         sendPost(url, params, callBack);
     }
 
@@ -66,17 +66,17 @@ public class HttpHelp {
      * downLoadCallBack may be null. Events are then handled by the base class only.
      */
     public void downLoad(String path, String [] contentTypes,final DownLoadCallBack downLoadCallBack){
-        client.a().a().a("http.protocol.allow-circular-redirects", true);
-        client.a(path, new g(contentTypes) {
+        client.getHttpClient().getParams().setBooleanParameter("http.protocol.allow-circular-redirects", true);
+        client.get(path, new BinaryHttpResponseHandler(contentTypes) {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, byte[] binaryData) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
                 if(downLoadCallBack != null){
                     downLoadCallBack.onSuccess(statusCode, binaryData);
                 }
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, byte[] binaryData, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
                 if(downLoadCallBack != null){
                     downLoadCallBack.onFailure(statusCode, binaryData, error);
                 }
@@ -98,17 +98,17 @@ public class HttpHelp {
      * set here.
      */
     public void downLoadFile(String path, File file, final DownLoadFileCallBack downLoadFileCallBack){
-        client.a(path, new FileAsyncHttpResponseHandler(file) {
+        client.get(path, new FileAsyncHttpResponseHandler(file) {
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, Throwable throwable, File file) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                 if(downLoadFileCallBack != null){
                     downLoadFileCallBack.onFailure(statusCode, file, throwable);
                 }
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, File file) {
+            public void onSuccess(int statusCode, Header[] headers, File file) {
                 if(downLoadFileCallBack != null){
                     downLoadFileCallBack.onSuccess(statusCode, file);
                 }
@@ -125,18 +125,18 @@ public class HttpHelp {
         });
     }
 
-    private void sendPost(String url, q params, final ResponseCallBack callBack){
+    private void sendPost(String url, RequestParams params, final ResponseCallBack callBack){
         // Only the JSONObject success and failure overloads reach callBack.
-        client.a(url, params, new i() {
+        client.post(url, params, new JsonHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 if (callBack != null) {
                     callBack.success(statusCode, response);
                 }
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 if (callBack != null) {
                     callBack.failure(statusCode, throwable, errorResponse);
                 }

@@ -62,9 +62,9 @@ public class ImageOverlay {
         
         // 使用Glide加载图片
         Glide.with(context)
-                .e()
-                .a(imageUrl)
-                .a(imageView);
+                .asBitmap()
+                .load(imageUrl)
+                .into(imageView);
     }
     
     /**

@@ -17,7 +17,7 @@ import com.talmeno.manage.SharePadMgr;
 import com.zalnotra.R;
 import com.zalnotra.room.AppConfig;
 import com.zalnotra.room.RoomManager;
-import com.zalnotra.room.RoomState;
+import com.zalnotra.common.RoomState;
 import com.zalnotra.viewutils.FloatingDragHelper;
 import com.zalnotra.viewutils.VideoViewHelper;
 import com.velmeren.room.RoomUser;
@@ -172,7 +172,7 @@ public class MoviePlayerFragment extends BaseFragment {
 		loadingLayout.setVisibility(View.VISIBLE);
 
 		// The loading image stays visible until the first rendered frame hides it.
-		Glide.with(getActivity()).d().a(Integer.valueOf(R.drawable.tk_loading)).a(loadingImage);
+		Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.tk_loading)).into(loadingImage);
 
 		if (filePath != null) {
 			mp4Renderer.setScalingType( RendererCommon.ScalingType.SCALE_ASPECT_FIT);

@@ -20,7 +20,7 @@ import com.talmeno.utils.SortFileUtil;
 import com.zalnotra.R;
 import com.zalnotra.adapter.FileExpandableListAdapter;
 import com.zalnotra.adapter.MediaListAdapter;
-import com.zalnotra.config.AppConfig;
+import com.zalnotra.room.AppConfig;
 import com.zalnotra.tools.CommonUtils;
 import com.velmeren.room.TKRoomManager;
 

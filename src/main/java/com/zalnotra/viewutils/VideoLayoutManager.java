@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.zalnotra.common.AppConfig;
+import com.zalnotra.room.AppConfig;
 import com.zalnotra.comparator.ListSortComparator;
 import com.zalnotra.ui.holder.VideoViewHolder;
 

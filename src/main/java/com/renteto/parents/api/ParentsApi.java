@@ -251,7 +251,7 @@ import rx.Observable;
 
 /**
  * Static entry points for the server calls in this module. Each method picks a service from
- * RetrofitClient, calls one endpoint on it and applies SchedulerTransformers.io() as the last
+ * RetrofitClient, calls one endpoint on it and applies SchedulerTransformers.ioTransformer() as the last
  * step. Callers therefore receive an Observable that already carries the module's threading and
  * only need to subscribe. The class keeps no state, and every call asks the service for a fresh
  * Observable, so one params object can be reused across calls.
@@ -264,7 +264,7 @@ public class ParentsApi {
         // The transformer is applied last here, as in every method of this class. Any thread
         // switch it adds covers everything upstream, and an operator a caller appends runs after
         // it.
-        return RetrofitClient.getDefaultApi().getVerificationCode(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getVerifyCode(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -272,13 +272,13 @@ public class ParentsApi {
      */
     public static Observable<LoginResponse> login(LoginParams params) {
         // The result handler sits before compose, so it sees each LoginResponse before any
-        // subscriber does. Any thread switch that SchedulerTransformers.io() adds happens after
+        // subscriber does. Any thread switch that SchedulerTransformers.ioTransformer() adds happens after
         // the handler has run. If the handler throws, RxJava turns that into onError and the
         // subscriber never receives the response. loginV2 attaches the same handler, so both login
         // paths go through identical handling.
         return RetrofitClient.getDefaultApi().login(params)
                 .doOnNext(new LoginResultHandler())
-                .compose(SchedulerTransformers.io());
+                .compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -288,9 +288,9 @@ public class ParentsApi {
         // CategoryResultHandler sees each response ahead of the subscriber, so work it does is
         // finished by the time onNext arrives. Moving doOnNext after compose would run it
         // downstream of whatever scheduling the transformer sets up.
-        return RetrofitClient.getDefaultApi().getCategories(params)
+        return RetrofitClient.getDefaultApi().getCategoriesList(params)
                 .doOnNext(new CategoryResultHandler())
-                .compose(SchedulerTransformers.io());
+                .compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -299,58 +299,58 @@ public class ParentsApi {
     public static Observable<CampusCityResponse> getCampusCities(CampusCityParams params) {
         // Same placement rule as getCategories: CampusCityResultHandler runs upstream of compose.
         // A throw from it is delivered to the subscriber as onError, not as a response.
-        return RetrofitClient.getDefaultApi().getCampusCities(params)
+        return RetrofitClient.getDefaultApi().getCampusCity(params)
                 .doOnNext(new CampusCityResultHandler())
-                .compose(SchedulerTransformers.io());
+                .compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取行政区列表
      */
     public static Observable<SearchRegionResponse> searchRegions(SearchRegionParams params) {
-        return RetrofitClient.getDefaultApi().searchRegions(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getRegionCampusGoodsNumber(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 搜索校区列表
      */
     public static Observable<SearchCampusResponse> searchCampuses(SearchCampusParams params) {
-        return RetrofitClient.getDefaultApi().searchCampuses(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().searchCampusList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 校区详情
      */
     public static Observable<CampusDetailResponse> getCampusDetail(CampusDetailParams params) {
-        return RetrofitClient.getDefaultApi().getCampusDetail(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getCampusDetails(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取课程的评论
      */
     public static Observable<GoodsCommentsResponse> getGoodsComments(GoodsCommentsParams params) {
-        return RetrofitClient.getDefaultApi().getGoodsComments(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getGoodsCommentList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取课程列表
      */
     public static Observable<GoodsResponse> getGoods(GoodsParams params) {
-        return RetrofitClient.getDefaultApi().getGoods(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getGoodsList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取课程的老师
      */
     public static Observable<TeachersResponse> getTeachers(TeachersParams params) {
-        return RetrofitClient.getDefaultApi().getTeachers(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getCampusTeacherList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取课程图片和视频
      */
     public static Observable<GoodsImgVideoResponse> getGoodsImgVideo(GoodsImgVideoParams params) {
-        return RetrofitClient.getDefaultApi().getGoodsImgVideo(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getGoodsImgVideo(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     //==============我的=======================
@@ -358,161 +358,161 @@ public class ParentsApi {
      * 添加孩子
      */
     public static Observable<AddStudentResponse> addStudent(@Body AddStudentParams params) {
-        return RetrofitClient.getDefaultApi().addStudent(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().addStudent(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 编辑孩子信息
      */
     public static Observable<EditStudentResponse> editStudent(@Body EditStudentParams params) {
-        return RetrofitClient.getDefaultApi().editStudent(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().editStudent(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取孩子信息
      */
     public static Observable<StudentsResponse> getStudents(@Body StudentsParams params) {
-        return RetrofitClient.getDefaultApi().getStudents(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getStudentList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取孩子课表
      */
     public static Observable<TimeTableResponse> getTimeTable(TimeTableParams params) {
-        return RetrofitClient.getDefaultApi().getTimeTable(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getCourseList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取家长信息
      */
     public static Observable<ParentDetailResponse> getParentDetail(ParentDetailParams params) {
-        return RetrofitClient.getDefaultApi().getParentDetail(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getParentDetail(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 编辑家长信息
      */
     public static Observable<EditParentResponse> editParent(EditParentParams params) {
-        return RetrofitClient.getDefaultApi().editParent(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().editParent(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 提交试听
      */
     public static Observable<AuditionResponse> submitAudition(AuditionParams params) {
-        return RetrofitClient.getDefaultApi().submitAudition(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().addAudition(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取课程详情
      */
     public static Observable<GoodsDetailResponse> getGoodsDetail(GoodsDetailParams params) {
-        return RetrofitClient.getDefaultApi().getGoodsDetail(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getGoodsDetailInformation(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取学生课程
      */
     public static Observable<StudentCourseResponse> getStudentCourse(StudentCourseParams params) {
-        return RetrofitClient.getDefaultApi().getStudentCourse(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getStudentCourse(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 加入购物车
      */
     public static Observable<AddShopCarStateResponse> addShopCar(AddShopCarParams params) {
-        return RetrofitClient.getDefaultApi().addShopCar(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().addParentShoppingCart(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取购物车详情
      */
     public static Observable<ShopCarDetailResponse> getShopCarDetail(ShopCarDetailParams params) {
-        return RetrofitClient.getDefaultApi().getShopCarDetail(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getParentShoppingCartList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取试听列表
      */
     public static Observable<ParentAuditionsResponse> getParentAuditions(ParentAuditionsParams params) {
-        return RetrofitClient.getDefaultApi().getParentAuditions(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getParentAudition(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 取消试听
      */
     public static Observable<CancelAuditionResponse> cancelAudition(CancelAuditionParams params) {
-        return RetrofitClient.getDefaultApi().cancelAudition(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().cancelAudition(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取老师详情
      */
     public static Observable<TeacherDetailResponse> getTeacherDetail(TeacherDetailParams params) {
-        return RetrofitClient.getDefaultApi().getTeacherDetail(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getTeacherDetail(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 修改购物车
      */
     public static Observable<EditShopCarStateResponse> editShopCar(EditShopCarParams params) {
-        return RetrofitClient.getDefaultApi().editShopCar(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().editParentShoppingCart(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取订单课程
      */
     public static Observable<SubOrderListResponse> getGoodsOrderList(GoodsOrderListParams params) {
-        return RetrofitClient.getDefaultApi().getGoodsOrderList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getGoodsOrderList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取组合课程
      */
     public static Observable<GoodsPackagesListResponse> getGoodsPackagesList(GoodsPackagesListParams params) {
-        return RetrofitClient.getDefaultApi().getGoodsPackagesList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getGoodsPackagesList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取家长订单
      */
     public static Observable<ParentOrdersResponse> getParentOrders(ParentOrdersParams params) {
-        return RetrofitClient.getDefaultApi().getParentOrders(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getMyOrderList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取家长评论
      */
     public static Observable<ParentCommentsResponse> getParentComments(ParentCommentsParams params) {
-        return RetrofitClient.getDefaultApi().getParentComments(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getComment(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取老师评论
      */
     public static Observable<TeacherCommentsResponse> getTeacherComments(TeacherCommentsParams params) {
-        return RetrofitClient.getDefaultApi().getTeacherComments(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getTeacherComments(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 添加订单
      */
     public static Observable<AddOrderResponse> addOrder(AddOrderParams params) {
-        return RetrofitClient.getDefaultApi().addOrder(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().addOrder(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 取消订单
      */
     public static Observable<CancelOrderResponse> cancelOrder(CancelOrderParams params) {
-        return RetrofitClient.getDefaultApi().cancelOrder(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().cancelOrder(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 删除订单
      */
     public static Observable<DeleteOrderResponse> deleteOrder(DeleteOrderParams params) {
-        return RetrofitClient.getDefaultApi().deleteOrder(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().delOrder(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -521,28 +521,28 @@ public class ParentsApi {
     public static Observable<EditParentResponse> editParentComment(EditParentCommentParams params) {
         // Returns EditParentResponse, the same type as editParent, although it takes
         // EditParentCommentParams.
-        return RetrofitClient.getDefaultApi().editParentComment(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().editComment(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 添加家长评论
      */
     public static Observable<AddParentCommentResponse> addParentComment(AddParentCommentParams params) {
-        return RetrofitClient.getDefaultApi().addParentComment(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().addComment(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取我的订单详情
      */
     public static Observable<MyOrderDetailsResponse> getMyOrderDetails(MyOrderDetailsParams params) {
-        return RetrofitClient.getDefaultApi().getMyOrderDetails(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getMyOrderDetailsNew(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取课程评论详情
      */
     public static Observable<CommentGoodsDetailResponse> getCommentGoodsDetail(CommentGoodsDetailParams params) {
-        return RetrofitClient.getDefaultApi().getCommentGoodsDetail(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getParentGoodsCommunionShowContent(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -552,7 +552,7 @@ public class ParentsApi {
         // Returns AddOrderResponse, not a payment type of its own. That type is also returned by
         // addOrder, addOtoOrder, addRollingOrder, addFullTimeOrder, confirmPaymentV2 and
         // confirmFullTimePayment, so a change to it reaches all seven calls.
-        return RetrofitClient.getDefaultApi().confirmPayment(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getMyOrderConfirmPayment(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -561,14 +561,14 @@ public class ParentsApi {
     public static Observable<OrderPaymentResponse> submitOrderPayment(OrderPaymentParams params) {
         // Returns OrderPaymentResponse, unlike confirmPayment, which returns AddOrderResponse.
         // Subscribers of the two calls cannot be swapped without changing the type they read.
-        return RetrofitClient.getDefaultApi().submitOrderPayment(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().orderPayment(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 找回密码
      */
     public static Observable<FindParentPwdResponse> findParentPassword(FindParentPwdParams params) {
-        return RetrofitClient.getDefaultApi().findParentPassword(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().findParentPwd(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -577,18 +577,18 @@ public class ParentsApi {
     public static Observable<CheckPayStatusResponse> checkPayStatus(CheckPayStatusParams params) {
         // Nothing here retries or repeats the call. Any polling until a payment settles is left to
         // the caller.
-        return RetrofitClient.getDefaultApi().checkPayStatus(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().checkPayStatus(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<TimeTableOpenDateResponse> getTimeTableOpenDate(TimeTableOpenDateParams params) {
-        return RetrofitClient.getDefaultApi().getTimeTableOpenDate(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getCourseListOpenDate(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 校验订单列表
      */
     public static Observable<OrderVerificationResponse> verifyOrderList(OrderListVerificationParams params) {
-        return RetrofitClient.getDefaultApi().verifyOrderList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getGoodsOrderListVerification(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -598,7 +598,7 @@ public class ParentsApi {
         // Unlike most calls in this block, this one goes through getApi(3). The argument picks
         // which service instance answers. Changing it, or switching to getDefaultApi(), sends the
         // request to whatever endpoint that other instance defines for getAdverts.
-        return RetrofitClient.getApi(3).getAdverts(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).getScreen(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -607,22 +607,22 @@ public class ParentsApi {
     public static Observable<ZeroPayResponse> zeroPay(ZeroPayParams params) {
         // A separate endpoint from submitOrderPayment. Nothing in this method checks an amount, so
         // the caller decides which of the two to use.
-        return RetrofitClient.getDefaultApi().zeroPay(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getOrderStatus(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<ChildSchoolsResponse> getChildSchools(ChildSchoolsParams params) {
-        return RetrofitClient.getDefaultApi().getChildSchools(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getStudentSchools(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<AttendanceDetailsResponse> getAttendanceDetails(AttendanceDetailsParams params) {
-        return RetrofitClient.getDefaultApi().getAttendanceDetails(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getAttendanceStatusList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取优惠热门推荐课程
      */
     public static Observable<DiscountHotRecommendGoodsResponse> getDiscountHotRecommendGoods(DiscountHotRecommendGoodsParams params) {
-        return RetrofitClient.getDefaultApi().getDiscountHotRecommendGoods(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getDiscountHotRecommendGoods(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -631,7 +631,7 @@ public class ParentsApi {
     public static Observable<RecommendLessonResponse> getRecommendLessons(RecommendGoodsParams params) {
         // Routed through getApi(2), while the goods calls around it use the default service. The
         // service choice belongs to the method, not to the params, so callers cannot redirect it.
-        return RetrofitClient.getApi(2).getRecommendLessons(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getHomeRecommend(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -640,62 +640,62 @@ public class ParentsApi {
     public static Observable<SearchRegionResponse> getCampusListEasy(CampusListEasyParams params) {
         // Returns SearchRegionResponse, the same type as searchRegions. A change to that response
         // class affects both calls.
-        return RetrofitClient.getDefaultApi().getCampusListEasy(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getCampusListEasy(params).compose(SchedulerTransformers.ioTransformer());
     }
 
 
     public static Observable<GoodsTeacherListResponse> getGoodsTeacherList(GoodsTeacherListParams params) {
-        return RetrofitClient.getDefaultApi().getGoodsTeacherList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getCampusGoodsTeacherList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<GetMessageListResponse> getMessageList(GetMessageListParams params) {
-        return RetrofitClient.getDefaultApi().getMessageList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getMessageList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<UpMessageResponse> upMessage(UpMessageParams params) {
-        return RetrofitClient.getDefaultApi().upMessage(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().upMessage(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 退款列表
      */
     public static Observable<OrderRefundListResponse> getOrderRefundList(OrderRefundListParams params) {
-        return RetrofitClient.getDefaultApi().getOrderRefundList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getOrderRefundList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 退款详情
      */
     public static Observable<OrderRefundDetailsResponse> getOrderRefundDetails(OrderRefundDetailsParams params) {
-        return RetrofitClient.getDefaultApi().getOrderRefundDetails(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getOrderRefundDetails(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 添加退款
      */
     public static Observable<AddOrderRefundResponse> addRefund(AddRefundParams params) {
-        return RetrofitClient.getDefaultApi().addRefund(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().addOrderRefund(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 退款记录列表
      */
     public static Observable<OrderRefundRecordListResponse> getOrderRefundRecordList(OrderRefundRecordListParams params) {
-        return RetrofitClient.getDefaultApi().getOrderRefundRecordList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getRefundRecordsList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 退订详情
      */
     public static Observable<RefundDetailsResponse> getRefundDetails(RefundDetailsParams params) {
-        return RetrofitClient.getDefaultApi().getRefundDetails(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getRefundRecordsDetails(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 编辑申请退款
      */
     public static Observable<EditApplyRefundResponse> editApplyRefund(EditApplyRefundParams params) {
-        return RetrofitClient.getDefaultApi().editApplyRefund(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().editRefundRecords(params).compose(SchedulerTransformers.ioTransformer());
     }
 
 
@@ -705,49 +705,49 @@ public class ParentsApi {
     public static Observable<OtoSubmitResponse> getOtoSubmitList(OtoSubmitListParams params) {
         // Returns OtoSubmitResponse. The matching order is created separately through addOtoOrder,
         // which returns AddOrderResponse.
-        return RetrofitClient.getDefaultApi().getOtoSubmitList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getSubmitOtoGoodsList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 添加一对一订单
      */
     public static Observable<AddOrderResponse> addOtoOrder(AddOtoOrderParams params) {
-        return RetrofitClient.getDefaultApi().addOtoOrder(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().addOtoOrder(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取一对一商品
      */
     public static Observable<GetOtoGoodsListResponse> getOtoGoodsList(GetOtoGoodsListParams params) {
-        return RetrofitClient.getDefaultApi().getOtoGoodsList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getOtoGoodsList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取一对一基础数据
      */
     public static Observable<GetOtoBaseDataResponse> getOtoBaseData(GetOtoBaseDataParams params) {
-        return RetrofitClient.getDefaultApi().getOtoBaseData(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getOtoBaseData(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取一对一商品详情
      */
     public static Observable<OtoGoodsDetailsResponse> getOtoGoodsDetails(OtoGoodsDetailsParams params) {
-        return RetrofitClient.getDefaultApi().getOtoGoodsDetails(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getOtoGoodsDetails(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取一对一订单详情
      */
     public static Observable<OtoOrderDetailsResponse> getOtoOrderDetails(OtoOrderDetailsParams params) {
-        return RetrofitClient.getDefaultApi().getOtoOrderDetails(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getMyOtoOrderDetails(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 获取一对一校区
      */
     public static Observable<OtoCampusResponse> getOtoCampus(@Body OtoCampusParams params) {
-        return RetrofitClient.getDefaultApi().getOtoCampus(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getOtoCampus(params).compose(SchedulerTransformers.ioTransformer());
     }
 
 
@@ -757,49 +757,49 @@ public class ParentsApi {
      * 上一次的发票信息
      */
     public static Observable<LastInvoicedInformationResponse> getLastInvoicedInformation(LastInvoicedInformationParams params) {
-        return RetrofitClient.getDefaultApi().getLastInvoicedInformation(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getLastInvoiceInfo(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 能够开发票的商品
      */
     public static Observable<InvoiceCoursesResponse> getInvoiceCourses(InvoiceCoursesParams params) {
-        return RetrofitClient.getDefaultApi().getInvoiceCourses(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getInvoicingGoodsList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 申请开发票
      */
     public static Observable<InvoiceResponse> getInvoice(InvoiceParams params) {
-        return RetrofitClient.getDefaultApi().getInvoice(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().submitInvoice(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 发票详情
      */
     public static Observable<InvoiceDetailResponse> getInvoiceDetail(InvoiceDetailParams params) {
-        return RetrofitClient.getDefaultApi().getInvoiceDetail(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getInvoiceInfo(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 开票记录
      */
     public static Observable<InvoiceRecordsResponse> getInvoiceRecords(InvoiceRecordsParams params) {
-        return RetrofitClient.getDefaultApi().getInvoiceRecords(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getInvoicingMain(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 发票课程筛选
      */
     public static Observable<InvoiceCourseFilterResponse> getInvoiceCourseFilter(InvoiceCourseFilterParams params) {
-        return RetrofitClient.getDefaultApi().getInvoiceCourseFilter(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getInvoicingConditions(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * 验证发票信息
      */
     public static Observable<VerifyInvoiceValidResponse> verifyInvoice(VerifyInvoiceParams params) {
-        return RetrofitClient.getDefaultApi().verifyInvoice(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().sendInvoiceEmail(params).compose(SchedulerTransformers.ioTransformer());
     }
 
 
@@ -809,7 +809,7 @@ public class ParentsApi {
     public static Observable<HomeAdResponse> getHomeAds(HomeAdParams params) {
         // Home adverts use getApi(3), the same service as getAdverts. The home messages call just
         // below uses getApi(2), so neighbouring home-page calls do not share a service.
-        return RetrofitClient.getApi(3).getHomeAds(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).getPopup(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -818,23 +818,23 @@ public class ParentsApi {
     public static Observable<HomeMessageResponse> getHomeMessages(HomeMessageParams params) {
         // Uses getApi(2). The rest of the methods down to the conversation calls also use
         // getApi(2), apart from getReleaseVersion and the getApi(3) chat and group calls.
-        return RetrofitClient.getApi(2).getHomeMessages(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getHomeMessage(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<StudentLessonResponse> getStudentLessonList(StudentLessonListParams params) {
-        return RetrofitClient.getApi(2).getStudentLessonList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).searchRefCourseInfoListByCourseId(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<ListBannerResponse> getBannerImages(ListBannerImgParams params) {
-        return RetrofitClient.getApi(2).getBannerImages(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getListBannerImg(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<ChildWorkResponse> getChildWork(ChildWorkParams params) {
-        return RetrofitClient.getApi(2).getChildWork(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getHomeworkList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<ChildWorkDetailsResponse> getHomeWorkDetails(HomeWorkDetailsParams params) {
-        return RetrofitClient.getApi(2).getHomeWorkDetails(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getHomeworkInfo(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -843,7 +843,7 @@ public class ParentsApi {
      * expects.
      */
     public static Observable<HomeWorkUploadResponse> uploadHomeWork(MultipartBody body) {
-        return RetrofitClient.getApi(2).uploadHomeWork(body).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).updateHomeworkAnswer(body).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -852,31 +852,31 @@ public class ParentsApi {
      * getOtoBaseData calls the default service. Callers choose the service by choosing the method.
      */
     public static Observable<GetOtoBaseDataResponse> fetchOtoBaseData(GetOtoBaseDataParams params) {
-        return RetrofitClient.getApi(2).fetchOtoBaseData(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getGoodsGrade(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<ExcellentTeacherResponse> getExcellentTeachers(ExcellentTeacherListParams params) {
-        return RetrofitClient.getApi(2).getExcellentTeachers(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getTeacherList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<HotCampusResponse> getHotCampuses(HotCampusParams params) {
-        return RetrofitClient.getApi(2).getHotCampuses(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getHotCampusList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<HomePageImgResponse> getHomeImages(@Body HomeImgParams params) {
-        return RetrofitClient.getApi(2).getHomeImages(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getHomeImg(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<HomeNoticeResponse> getHomeNotices(@Body HomeNoticeParams params) {
-        return RetrofitClient.getApi(2).getHomeNotices(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getNotice(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<RollingCourseListResponse> getRollingCourses(RollingCourseParams params) {
-        return RetrofitClient.getApi(2).getRollingCourses(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getCourseRollList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<RollingDetailResponse> getRollingDetail(RollingDetailsParams params) {
-        return RetrofitClient.getApi(2).getRollingDetail(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getCourseRollStudyDetails(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -884,7 +884,7 @@ public class ParentsApi {
      * separately through addRollingOrder.
      */
     public static Observable<RollingSubmitResponse> getRollingSubmitList(RollingSubmitListParams params) {
-        return RetrofitClient.getApi(2).getRollingSubmitList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getCourseRollDetails(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -892,7 +892,7 @@ public class ParentsApi {
      * rather than the default service used by addOrder and addOtoOrder.
      */
     public static Observable<AddOrderResponse> addRollingOrder(AddRollingOrderParams params) {
-        return RetrofitClient.getApi(2).addRollingOrder(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).addRollingOrder(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -901,7 +901,7 @@ public class ParentsApi {
      * params object fits any of them.
      */
     public static Observable<AddOrderResponse> confirmPaymentV2(ConfirmPaymentParams params) {
-        return RetrofitClient.getApi(2).confirmPaymentV2(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getRollingConfirmPayment(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -909,7 +909,7 @@ public class ParentsApi {
      * returns RollingDetailsResponse. A field added to that params type reaches all three calls.
      */
     public static Observable<RollingDetailsResponse> getOtoOrderRollingDetails(OtoOrderDetailsParams params) {
-        return RetrofitClient.getApi(2).getOtoOrderRollingDetails(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getCourseRollOrderDetails(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<AppConfigResponse> getAppConfig(AppConfigParams params) {
@@ -917,17 +917,17 @@ public class ParentsApi {
         // subscriber and before any thread switch added by the transformer. An exception from the
         // handler becomes onError for the caller. This is the only call on getApi(2) that attaches
         // a handler.
-        return RetrofitClient.getApi(2).getAppConfig(params)
+        return RetrofitClient.getApi(2).getConfigure(params)
                 .doOnNext(new AppConfigResultHandler())
-                .compose(SchedulerTransformers.io());
+                .compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<FunctionSetResponse> getHomePageConfig(HomePageConfigParams params) {
-        return RetrofitClient.getApi(2).getHomePageConfig(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getMerchantModuleList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<ArticleInfoResponse> getArticleInfo(ArticleInfoParams params) {
-        return RetrofitClient.getApi(2).getArticleInfo(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getNewArticleList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -935,21 +935,21 @@ public class ParentsApi {
      * read and then an update, but each call returns a different response type.
      */
     public static Observable<MerchantResponse> getMerchant(MerchantParams params) {
-        return RetrofitClient.getApi(2).getMerchant(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getParentMerchant(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * Update counterpart of getMerchant on the same service, returning UpdateMerchantResponse.
      */
     public static Observable<UpdateMerchantResponse> updateMerchant(MerchantParams params) {
-        return RetrofitClient.getApi(2).updateMerchant(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).updateDefaultMerchant(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * Uses getApi(3). The conversation and group calls below rely on the same service.
      */
     public static Observable<GetRongTokenResponse> getRongToken(GetRongTokenParams params) {
-        return RetrofitClient.getApi(3).getRongToken(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).getRongToken(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -957,7 +957,7 @@ public class ParentsApi {
      * getApi(3), the same service as getRongToken.
      */
     public static Observable<SendMessageResponse> sendConversationMessage(ConversationMessageParams params) {
-        return RetrofitClient.getApi(3).sendConversationMessage(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).publishPrivate(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -965,64 +965,64 @@ public class ParentsApi {
      * called on the service differs.
      */
     public static Observable<SendMessageResponse> sendConversationMessageV2(ConversationMessageParams params) {
-        return RetrofitClient.getApi(3).sendConversationMessageV2(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).publishGroupMessage(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<MyAcquaintancesResponse> getMyAcquaintances(GetMyAcquaintancesParams params) {
-        return RetrofitClient.getApi(3).getMyAcquaintances(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).getMyAcquaintances(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<EditMyAcquaintancesResponse> editMyAcquaintances(EditMyAcquaintancesParams params) {
-        return RetrofitClient.getApi(3).editMyAcquaintances(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).editMyAcquaintances(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<GroupListResponse> getGroupList(GroupListParams params) {
-        return RetrofitClient.getApi(3).getGroupList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).getGroupList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<QueryGroupUserResponse> queryGroupUsers(QueryGroupUserParams params) {
-        return RetrofitClient.getApi(3).queryGroupUsers(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).queryGroupUser(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<OrganizationResponse> getOrganization(GetOrganizationParams params) {
-        return RetrofitClient.getApi(3).getOrganization(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).getOrganizationalStructure(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<CreateGroupResponse> createGroup(CreateGroupParams params) {
-        return RetrofitClient.getApi(3).createGroup(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).createGroup(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<DissolveGroupResponse> dissolveGroup(DissolveGroupParams params) {
-        return RetrofitClient.getApi(3).dissolveGroup(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).dismissGroup(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<QuitGroupResponse> quitGroup(QuitGroupParams params) {
-        return RetrofitClient.getApi(3).quitGroup(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).quitGroup(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<GetUserInfoResponse> getUserInfo(GetUserInfoParams params) {
-        return RetrofitClient.getApi(3).getUserInfo(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(3).getUserInfo(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<OnLineLiveStreamResponse> getOnLineLiveStream(OnLineLiveStreamParams params) {
-        return RetrofitClient.getApi(2).getOnLineLiveStream(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getOnlineLiveStreams(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<FinishLiveStreamResponse> finishLiveStream(FinishLiveStreamParams params) {
-        return RetrofitClient.getApi(2).finishLiveStream(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getFinishedLiveStreams(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<LookCoursePlanResponse> getLookCoursePlan(LookCoursePlanParams params) {
-        return RetrofitClient.getApi(2).getLookCoursePlan(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getGoodsSubjectCrowdTimesClassCourse(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<ApkReleaseResponse> getReleaseVersion(ReleaseVersionParams params) {
         // Unlike the getApi(2) calls around it, this one goes through the default service.
-        return RetrofitClient.getDefaultApi().getReleaseVersion(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getDefaultApi().getReleaseRecords(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<AddStaticResponse> addStatistics(AddStatisticsParams params) {
-        return RetrofitClient.getApi(2).addStatistics(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).addStatistics(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -1030,11 +1030,11 @@ public class ParentsApi {
      * UpdateStaticResponse.
      */
     public static Observable<UpdateStaticResponse> updateStatistics(UpDateStatisticsParams params) {
-        return RetrofitClient.getApi(2).updateStatistics(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).updateStatistics(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<GetPayMethodResponse> getMerchantPayMethods(MerchantPayParams params) {
-        return RetrofitClient.getApi(2).getMerchantPayMethods(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getMerchantPayMode(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -1044,13 +1044,13 @@ public class ParentsApi {
      * skip whatever LoginResultHandler does with the response.
      */
     public static Observable<LoginResponse> loginV2(LoginParams params) {
-        return RetrofitClient.getApi(2).loginV2(params)
+        return RetrofitClient.getApi(2).loginParents(params)
                 .doOnNext(new LoginResultHandler())
-                .compose(SchedulerTransformers.io());
+                .compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<FullTimeSubResponse> getFullTimeSub(FullTimeSubParams params) {
-        return RetrofitClient.getApi(2).getFullTimeSub(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getFullTimeSubList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class ParentsApi {
      * AddFullTimeOrderParams.
      */
     public static Observable<AddOrderResponse> addFullTimeOrder(AddFullTimeOrderParams params) {
-        return RetrofitClient.getApi(2).addFullTimeOrder(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).addFullTimeOrder(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -1066,7 +1066,7 @@ public class ParentsApi {
      * through getApi(2), while getOtoOrderDetails uses the default service.
      */
     public static Observable<FullTimeOrderDetailsResponse> getFullTimeOrderDetails(OtoOrderDetailsParams params) {
-        return RetrofitClient.getApi(2).getFullTimeOrderDetails(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getFullTimeOrderDetails(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -1074,26 +1074,26 @@ public class ParentsApi {
      * but calls confirmFullTimePayment there.
      */
     public static Observable<AddOrderResponse> confirmFullTimePayment(ConfirmPaymentParams params) {
-        return RetrofitClient.getApi(2).confirmFullTimePayment(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getFullTimeConfirmPayment(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<SignatureConfigResponse> getSignatureConfig(SignatureConfigParams params) {
-        return RetrofitClient.getApi(2).getSignatureConfig(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getSignatureConfig(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<FunctionSetResponse> getHomePageConfigV2(HomePageConfigParams params) {
-        return RetrofitClient.getApi(2).getHomePageConfig(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getMerchantModuleList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<TeacherInfoResponse> findTeacher(FindTeacherParams params) {
-        return RetrofitClient.getApi(2).findTeacher(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getGoodsTeacherList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * Coupon list for the account, typed apart from the order coupon list.
      */
     public static Observable<GetMyCouponListResponse> getMyCouponList(GetMyCouponListParams params) {
-        return RetrofitClient.getApi(2).getMyCouponList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getCouponList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -1101,21 +1101,21 @@ public class ParentsApi {
      * getMyCouponList. The two coupon lists do not share a params or response type.
      */
     public static Observable<OrderCouponListResponse> getOrderCouponList(GetOrderCouponListParams params) {
-        return RetrofitClient.getApi(2).getOrderCouponList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getOrderCouponNewList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<ActiveListResonse> getActiveList(ActiveListParams params) {
-        return RetrofitClient.getApi(2).getActiveList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getCouponNewList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
      * Typed as BaseResponse, so subscribers can only read the fields that BaseResponse declares.
      */
     public static Observable<BaseResponse> reportShareSuccess(ShareSuccessParams params) {
-        return RetrofitClient.getApi(2).reportShareSuccess(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).shareSuccess(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<OrderDiscountListResponse> getDiscountsList(GetDiscountsListParams params) {
-        return RetrofitClient.getApi(2).getDiscountsList(params).compose(SchedulerTransformers.io());
+        return RetrofitClient.getApi(2).getDiscountList(params).compose(SchedulerTransformers.ioTransformer());
     }
 }

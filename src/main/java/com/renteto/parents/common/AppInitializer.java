@@ -20,7 +20,7 @@ public class AppInitializer {
         // The local crash handler is installed only when debug is true.
         if (debug) {
             CrashHandler.getInstance().init(mContext);
-            LogUtils.Logger.instance.i("CommonConfig", "Local crash handler opened, cached path: %s", CrashHandler.getInstance().getCachePath());
+            LogUtils.Logger.INSTANCE.log("CommonConfig", "Local crash handler opened, cached path: %s", CrashHandler.getInstance().getCachePath());
         }
     }
 }

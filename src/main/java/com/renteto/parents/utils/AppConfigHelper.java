@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.renteto.parents.api.ApiConfig;
-import com.renteto.parents.api.ApiContext;
+import com.renteto.parents.api.ApiClientConfig;
 import com.renteto.parents.api.response.AppConfigResponse;
 import com.renteto.parents.api.response.CommentTPLConfig;
 import com.renteto.parents.api.response.CourseTPLConfig;
-import com.renteto.parents.api.utils.JsonUtils;
+import com.renteto.parents.api.json.JsonUtils;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.homework.request.RequestParamsBuilder;
 import com.renteto.parents.x.ui.homepage.activity.CampusDetailWebViewActivity;
@@ -98,14 +98,14 @@ public class AppConfigHelper {
         // present.
         String tokenKey = "";
         String tokenVal = "";
-        if(ApiContext.token != null){
-            tokenKey = ApiContext.token.getTokenKey();
-            tokenVal = ApiContext.token.getTokenValue();
+        if(ApiClientConfig.tokenHolder != null){
+            tokenKey = ApiClientConfig.tokenHolder.getTokenKey();
+            tokenVal = ApiClientConfig.tokenHolder.getTokenValue();
         }
 
         RequestParamsBuilder builder = new RequestParamsBuilder()
-                .put("merchant_id", ApiContext.getMerchantId())
-                .put("project_id", ApiContext.getProjectId())
+                .put("merchant_id", ApiClientConfig.getMerchantId())
+                .put("project_id", ApiClientConfig.getProjectId())
                 .put("version", ScreenUtils2.getVersionName())
                 .put("theme_color", getThemeColor())
                 .put("token_key", tokenKey)

@@ -9,9 +9,9 @@ import android.util.DisplayMetrics;
 import cn.jpush.android.api.JPushInterface;
 
 import com.renteto.parents.api.ApiConfig;
-import com.renteto.parents.api.ApiContext;
+import com.renteto.parents.api.ApiClientConfig;
 import com.renteto.parents.common.AppInitializer;
-import com.renteto.parents.common.utils.LogUtils2;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.common.utils.ToastUtils;
 import com.renteto.parents.x.config.AppSetup;
 import com.renteto.parents.x.homework.cache.CacheHelper;
@@ -43,10 +43,10 @@ public class SdkInitializer {
     /**
      * Order matters. The log level is set first so the timing log obeys it. AppSetup fields are
      * assigned before AppSetup.init and initRongIM, which read AppSetup.environment.
-     * ApiContext.init comes last because it uses the client id and secret set up by AppSetup.
+     * ApiClientConfig.init comes last because it uses the client id and secret set up by AppSetup.
      */
     public static void initApp(Context context) {
-        LogUtils2.AppLogLevel.init(WrapperConfig.logLevel);
+        LogUtils.AppLogLevel.init(WrapperConfig.logLevel);
         final long start = System.currentTimeMillis();
         ToastUtils.init(context);
         MobSDK.init(context);
@@ -62,9 +62,9 @@ public class SdkInitializer {
         // The context must be the Application itself, or these casts throw ClassCastException.
         AppSetup.init(((Application) context), AppSetup.environment);
         initRongIM(context);
-        ApiContext.init(((Application) context), AppSetup.getClientId(),
+        ApiClientConfig.init(((Application) context), AppSetup.getClientId(),
                 AppSetup.getClientSecret(), AppSetup.environment, false);
-        LogUtils2.AppLogLevel.DEBUG.log("Initialize", "Initialize cost %sms", System.currentTimeMillis() - start);
+        LogUtils.AppLogLevel.DEBUG.log("Initialize", "Initialize cost %sms", System.currentTimeMillis() - start);
     }
 
     /**
@@ -80,13 +80,13 @@ public class SdkInitializer {
             strategy.setAppChannel(channelFromApplication);
             initDisplayMetrics(context);
             Fresco.initialize(context);
-            LogUtils2.AppLogLevel.DEBUG.log("Initialize", "Channel: %s", strategy.getAppChannel());
+            LogUtils.AppLogLevel.DEBUG.log("Initialize", "Channel: %s", strategy.getAppChannel());
             // Must be set before Bugly.init to take effect at startup.
             Beta.autoCheckUpgrade = false;
             Bugly.init(context, AppSetup.getBuglyAppId(), false, strategy);
             MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(context, AppSetup.getUmengAppKey(),
                     channelFromApplication, MobclickAgent.EScenarioType.E_UM_NORMAL));
-            LogUtils2.AppLogLevel.DEBUG.log("Initialize", "Lazy initialize cost %sms", System.currentTimeMillis() - start);
+            LogUtils.AppLogLevel.DEBUG.log("Initialize", "Lazy initialize cost %sms", System.currentTimeMillis() - start);
         } catch (Exception e) {
             e.printStackTrace();
         }

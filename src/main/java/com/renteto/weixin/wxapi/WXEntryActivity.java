@@ -8,20 +8,20 @@ import android.util.Log;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.config.LoginConfig;
 import com.renteto.parents.x.event.IntentEvent;
-import com.tencent.mm.opensdk.b.a_2;
-import com.tencent.mm.opensdk.c.j;
-import com.tencent.mm.opensdk.openapi.d;
-import com.tencent.mm.opensdk.openapi.e;
-import com.tencent.mm.opensdk.openapi.f;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXEntryActivity  extends Activity implements e {
+public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 	
-	private d api;
+	private IWXAPI api;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		api =f.a(this, LoginConfig.getWxAppId(), false);
-		api.a(LoginConfig.getWxAppId());
+		api =WXAPIFactory.createWXAPI(this, LoginConfig.getWxAppId(), false);
+		api.registerApp(LoginConfig.getWxAppId());
 		handleIntent(getIntent());
 	
 	}
@@ -38,23 +38,23 @@ public class WXEntryActivity  extends Activity implements e {
 	private void handleIntent(Intent intent) {
 		// Storing the intent keeps getIntent() in step with the one handed to api.
 		setIntent(intent);
-		api.a(intent, this);
+		api.handleIntent(intent, this);
 	}
 
 
 
 	@Override
-	public void a(a_2 arg0) {
+	public void onReq(BaseReq arg0) {
 
 	}
 
     @Override
-    public void a(com.tencent.mm.opensdk.b.b_2 arg0) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp arg0) {
     	Log.e("WXEntryActivity", "onResp");
-		// For type 19, "0" in e posts IntentEvent(0), "1" posts nothing, and any value closes the
+		// For type 19, "0" in extMsg posts IntentEvent(0), "1" posts nothing, and any value closes the
 		// activity; type 2 also closes it, other types leave it open.
-		if( arg0.a() == 19){
-			switch(((j.b_2)arg0).e){
+		if( arg0.getType() == 19){
+			switch(((WXLaunchMiniProgram.Resp)arg0).extMsg){
 				case "0":
 					RxBus.post(new IntentEvent(0));
 					break;
@@ -62,7 +62,7 @@ public class WXEntryActivity  extends Activity implements e {
 					break;
 			}
 			finish();
-		}else if(arg0.a() == 2){
+		}else if(arg0.getType() == 2){
 			finish();
 		}
     }

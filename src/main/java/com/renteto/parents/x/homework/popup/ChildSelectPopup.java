@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.renteto.parents.api.response.StudentsResponse;
-import com.renteto.parents.common.util.ScreenUtils;
+import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.homework.ui.adapter.ChildSelectAdapter;
 import com.renteto.parents.x.widget.BasePopupWindow2;
@@ -91,7 +91,7 @@ public class ChildSelectPopup extends BasePopupWindow2 implements View.OnClickLi
     @Override
     protected int getWindowWidth() {
         // One third of the screen width. The height wraps the list.
-        return ScreenUtils.getScreenWidth(baseActivity) / 3;
+        return ScreenUtils2.getScreenWidth(baseActivity) / 3;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ChildSelectPopup extends BasePopupWindow2 implements View.OnClickLi
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ScreenUtils.resetWindowAlpha(baseActivity);
+                ScreenUtils2.resetBackgroundAlpha(baseActivity);
             }
         });
         super.otherAttrs();

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renteto.parents.api.response.InvoiceCoursesResponse.Result.InvoiceCourse;
-import com.renteto.parents.common.ui.adapter.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.format.PriceFormatter;
-import com.bumptech.glide.d.g;
+import com.renteto.parents.x.wrapper.utils.PriceFormatter;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Row for one course that can be invoiced. bind shows the selection mark, teacher, course, campus,
@@ -53,10 +53,10 @@ public class InvoiceCourseViewHolder extends BaseViewHolder<InvoiceCourse> {
             selectorView.setImageResource(R.mipmap.ic_invoice_header_type_unselected);
         }
 
-        // Both calls on g receive the same default teacher image resource.
-        ImageLoader.loadImage(ParentApplication.getInstance(), invoiceCourse.photo, logoView, new g()
-                .a(R.mipmap.ic_invoice_default_teacher)
-                .b(R.mipmap.ic_invoice_default_teacher));
+        // Both calls on RequestOptions receive the same default teacher image resource.
+        ImageLoader.loadImage(ParentApplication.getInstance(), invoiceCourse.photo, logoView, new RequestOptions()
+                .placeholder(R.mipmap.ic_invoice_default_teacher)
+                .error(R.mipmap.ic_invoice_default_teacher));
 
         teacherNameView.setText(invoiceCourse.teacher_name);
         courseNameView.setText(invoiceCourse.goods_name);

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renteto.parents.api.response.InvoiceRecordsResponse.Result.InvoiceRecord;
-import com.renteto.parents.common.ui.adapter.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.wrapper.format.PriceFormatter;
+import com.renteto.parents.x.wrapper.utils.PriceFormatter;
 
 /**
  * Row for one past invoice. It shows the amount, type name and date, plus a status stamp chosen
@@ -64,8 +64,8 @@ public class InvoiceRecordViewHolder extends BaseViewHolder<InvoiceRecord> {
     }
 
     private String typeText(InvoiceRecord invoiceRecord) {
-        return isPaperType(invoiceRecord) ? PriceFormatter.getString(itemView.getContext(), R.string.text_invoice_type_pager)
-                : isElectronicType(invoiceRecord) ? PriceFormatter.getString(itemView.getContext(), R.string.text_invoice_type_electronic)
+        return isPaperType(invoiceRecord) ? PriceFormatter.format(itemView.getContext(), R.string.text_invoice_type_pager)
+                : isElectronicType(invoiceRecord) ? PriceFormatter.format(itemView.getContext(), R.string.text_invoice_type_electronic)
                 : "";
     }
 

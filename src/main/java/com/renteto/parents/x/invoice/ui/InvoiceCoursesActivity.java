@@ -305,7 +305,7 @@ public class InvoiceCoursesActivity extends BaseMvpStatusActivity<InvoiceCourses
             if (selectedCourses != null && selectedCourses.size() != 0) {
                 total = 0;
                 for (InvoiceCoursesResponse.Result.InvoiceCourse course : selectedCourses) {
-                    total = total + MoneyFormatter.toFloat(course.amount);
+                    total = total + MoneyFormatter.parseAmount(course.amount);
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.InvoiceRecordsResponse;
-import com.renteto.parents.common.ui.adapter.ListAdapterBase;
+import com.renteto.parents.common.base.adapter.ListAdapterBase;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.invoice.adapter.InvoiceRecordsAdapter;
 import com.renteto.parents.x.invoice.presenter.InvoiceRecordsPresenter;
@@ -68,13 +68,13 @@ public class InvoiceRecordsActivity extends BaseMvpStatusActivity<InvoiceRecords
 
     @Override
     public void displayEmptyPage() {
-        statusLayoutManager.showEmptyView();
+        statusLayoutManager.showEmptyData();
         setEmptyText(getString(R.string.text_empty_invoice_records));
     }
 
     @Override
     public void displayErrorPage() {
-        statusLayoutManager.showErrorView();
+        statusLayoutManager.showError();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class InvoiceRecordsActivity extends BaseMvpStatusActivity<InvoiceRecords
     @Override
     public void fillInvoiceRecords(List<InvoiceRecordsResponse.Result.InvoiceRecord> invoiceRecords, boolean isRefresh) {
         // Any result, even after an empty or error page, switches back to the content view.
-        statusLayoutManager.showContentView();
+        statusLayoutManager.showContent();
         // The first batch always creates the adapter, whatever isRefresh is. Later batches replace
         // the data on refresh and append it on load-more.
         if (adapter == null){

@@ -13,7 +13,7 @@ import com.renteto.parents.common.utils.MoneyFormatter;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.rx.event.HostEvent;
+import com.renteto.parents.x.event.model.HostEvent;
 import com.renteto.parents.x.invoice.presenter.ReInvoicePresenter;
 import com.renteto.parents.x.invoice.utils.InvoiceUtils;
 import com.renteto.parents.x.invoice.view.ReInvoiceView;

@@ -23,7 +23,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -316,7 +316,7 @@ public class AddChildActivity extends BaseTakePhotoAvtivity<AddChildView, AddChi
                 @Override
                 public void run() {
                     params.avatar(path);
-                    ImageLoader.load(ParentApplication.getContext(), "file://" + path, childHead, new g().b(R.mipmap.ic_default_child));
+                    ImageLoader.load(ParentApplication.getContext(), "file://" + path, childHead, new RequestOptions().error(R.mipmap.ic_default_child));
                 }
             });
         }

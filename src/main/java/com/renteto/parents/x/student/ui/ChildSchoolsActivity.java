@@ -63,7 +63,7 @@ public class ChildSchoolsActivity extends BaseMvpStatusActivity<ChildSchoolsView
      */
     public static void startFrom(Activity context, StudentsResponse.Student child) {
         Intent intent = new Intent(context, ChildSchoolsActivity.class);
-        new ExtrasBuilder().put("CHILD", child).into(intent);
+        new ExtrasBuilder().put("CHILD", child).applyTo(intent);
         context.startActivityForResult(intent, 37);
     }
 

@@ -25,7 +25,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -133,7 +133,7 @@ public class EditChildActivity extends BaseTakePhotoAvtivity<EditChildView, Edit
         timePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                String z = DateUtils2.format(date, DateUtils2.DateFormat2.yyyy_MM_dd);
+                String z = DateUtils2.formatDate(date, DateUtils2.DateFormat2.yyyy_MM_dd);
                 // Both strings are in yyyy_MM_dd form, so picking the unchanged birthday sends no
                 // request.
                 if (!z.equals(oldStudent.birthday)) {
@@ -162,7 +162,7 @@ public class EditChildActivity extends BaseTakePhotoAvtivity<EditChildView, Edit
     }
 
     private void refresh() {
-        ImageLoader.load(ParentApplication.getInstance(), newStudent.avatar, childHead, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getInstance(), newStudent.avatar, childHead, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         childName.setText(newStudent.name);
         // Only "1" shows as male. Any other value, including null, shows as female.
         childSex.setText("1".equals(newStudent.sex) ? "男" : "女");

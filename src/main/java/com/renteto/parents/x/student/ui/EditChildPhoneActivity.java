@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.renteto.parents.api.response.StudentsResponse;
-import com.renteto.parents.common.util.ExtrasBuilder;
+import com.renteto.parents.common.utils.ExtrasBuilder;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.student.child.EditChildPhonePresenter;
 import com.renteto.parents.x.student.view.EditChildPhoneView;
@@ -33,7 +33,7 @@ public class EditChildPhoneActivity extends BaseMvpActivity<EditChildPhoneView, 
 
     public static void startFrom(Activity activity, StudentsResponse.Student student) {
         Intent intent = new Intent(activity, EditChildPhoneActivity.class);
-        new ExtrasBuilder().put("CHILD", student).into(intent);
+        new ExtrasBuilder().put("CHILD", student).applyTo(intent);
         activity.startActivityForResult(intent, 39);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.renteto.parents.api.response.StudentsResponse;
-import com.renteto.parents.common.util.ExtrasBuilder;
+import com.renteto.parents.common.utils.ExtrasBuilder;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.student.child.EditChildSchoolPresenter;
 import com.renteto.parents.x.student.view.EditChildSchoolView;
@@ -30,7 +30,7 @@ public class EditChildSchoolActivity extends BaseMvpActivity<EditChildSchoolView
 
     public static void startFrom(Activity activity, StudentsResponse.Student student) {
         Intent intent = new Intent(activity,EditChildSchoolActivity.class);
-        new ExtrasBuilder().put("CHILD",student).into(intent);
+        new ExtrasBuilder().put("CHILD",student).applyTo(intent);
         activity.startActivityForResult(intent, 37);
     }
 

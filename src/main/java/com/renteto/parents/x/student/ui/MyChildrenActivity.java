@@ -14,7 +14,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.student.adapter.ChildrenAdapter;
 import com.renteto.parents.x.student.child.MyChildrenPresenter;
 import com.renteto.parents.x.student.view.MyChildrenView;
-import com.renteto.parents.x.wrapper.util.PriceFormatter;
+import com.renteto.parents.x.wrapper.utils.PriceFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 
 import java.util.List;
@@ -86,7 +86,7 @@ public class MyChildrenActivity extends BaseMvpStatusActivity<MyChildrenView, My
         // when another caller puts that flag.
         if (getIntent().getBooleanExtra("ALL_CHILDREN", false)){
             childSelector.setVisibility(View.VISIBLE);
-            addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(childSelector).subscribe(new Action1<Void>() {
+            addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(childSelector).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     onChildSelectorClicked(aVoid);
@@ -146,7 +146,7 @@ public class MyChildrenActivity extends BaseMvpStatusActivity<MyChildrenView, My
 
     @Override
     public void fillChildren(List<Student> children) {
-        statusLayoutManager.b();
+        statusLayoutManager.showContent();
         if (selectOnly){
             selectOk.setVisibility(View.VISIBLE);
         }
@@ -175,13 +175,13 @@ public class MyChildrenActivity extends BaseMvpStatusActivity<MyChildrenView, My
 
     @Override
     public void displayEmptyPage() {
-        statusLayoutManager.c();
+        statusLayoutManager.showEmptyData();
         setEmptyText(PriceFormatter.format(visitActivity(), R.string.text_empty_child));
     }
 
     @Override
     public void displayErrorPage() {
-        statusLayoutManager.d();
+        statusLayoutManager.showError();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.renteto.parents.common.util.ScreenUtils2;
+import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.student.adapter.RelationAdapter;
 import com.renteto.parents.x.student.options.RelationOptions;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.renteto.parents.api.response.ChildSchoolsResponse;
-import com.renteto.parents.common.util.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.student.child.ChildSchoolsPresenter;
 import com.renteto.parents.x.student.view.ChildSchoolsView;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
@@ -20,7 +20,7 @@ public class SearchSchoolActivity extends BaseMvpStatusActivity<ChildSchoolsView
      */
     public static void startFrom(Activity from) {
         Intent intent = new Intent(from, SearchSchoolActivity.class);
-        ActivityNavigator.ActivityRouter.route(from, intent);
+        ActivityNavigator.ActivityRouter.start(from, intent);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.homework.cache.ImageFileUtil;
 import com.renteto.parents.utils.AppConfigHelper;
@@ -52,7 +52,7 @@ public class MonmentsDetailActivity extends BasePingLunActivity<BaseView, BasePr
     public static void startFrom(Activity from,String msg_id) {
         Intent intent = new Intent(from, MonmentsDetailActivity.class);
         intent.putExtra(MSG_ID,msg_id);
-        ActivityNavigator.ActivityRouter.route(from,intent);
+        ActivityNavigator.ActivityRouter.start(from,intent);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.widget.ToolbarWrapper;
@@ -32,7 +32,7 @@ public class MonmentsMessageActivity extends BasePingLunActivity<BaseView, BaseP
 
     public static void startFrom(Activity from) {
         Intent intent = new Intent(from, MonmentsMessageActivity.class);
-        ActivityNavigator.ActivityRouter.route(from,intent);
+        ActivityNavigator.ActivityRouter.start(from,intent);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.renteto.parents.common.util.ToastUtils;
+import com.renteto.parents.common.utils.ToastUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.homework.cache.MediaType;
 import com.renteto.parents.x.utils.download.FileDownloader;

@@ -19,10 +19,10 @@ import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.IXiaoCategoryResponse;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.util.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.adapter.IXiaoHomeStarAdapter;
-import com.renteto.parents.x.bus.events.RefreshEvent;
+import com.renteto.parents.x.bus.event.RefreshEvent;
 import com.renteto.parents.x.compat.base.MvpCompatActivity;
 import com.renteto.parents.x.compat.base.MvpPresenter;
 import com.renteto.parents.x.compat.contract.IXiaoStarHomeContract;
@@ -137,7 +137,7 @@ public class GrowUpBusinessActivity extends MvpCompatActivity<IXiaoStarHomeContr
                     private void onCityClick(Void aVoid) {
                         // Request code 1 must match the check in onActivityResult, or a city
                         // change will not reload.
-                        ActivityNavigator.router.start(GrowUpBusinessActivity.this, ChangeCityActivity.class, 1);
+                        ActivityNavigator.router.startForResult(GrowUpBusinessActivity.this, ChangeCityActivity.class, 1);
                     }
                 }));
 

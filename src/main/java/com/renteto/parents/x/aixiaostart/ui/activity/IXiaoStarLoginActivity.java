@@ -18,8 +18,8 @@ import butterknife.Bind;
 
 import com.renteto.parents.api.dao.User;
 import com.renteto.parents.api.dao.core.DbTools;
-import com.renteto.parents.common.util.ActivityNavigator;
-import com.renteto.parents.common.util.StatusBarUtils;
+import com.renteto.parents.common.utils.ActivityNavigator;
+import com.renteto.parents.common.utils.StatusBarUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.adapter.AutoCompleteTextAdapter;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
@@ -111,7 +111,7 @@ public class IXiaoStarLoginActivity extends BaseMvpActivity<LoginView, LoginPres
 
     @Override
     protected void onViewCreated() {
-        StatusBarUtils.setColor(this, R.color.color_189eff);
+        StatusBarUtils.setStatusBarColor(this, R.color.color_189eff);
         phone.setPattern(PhonePatterns.DEFAULT_PATTERN);
         List<User> list = DbTools.getUsersHelper().queryAll();
         // Suggestions appear only when at least one stored user exists. A null or empty list
@@ -140,12 +140,12 @@ public class IXiaoStarLoginActivity extends BaseMvpActivity<LoginView, LoginPres
         StateListDrawable sd = new StateListDrawable();
         gd_normal.setColor(ContextCompat.getColor(this, R.color.themeColor));
         gd_normal.setShape(GradientDrawable.RECTANGLE);
-        gd_normal.setCornerRadius(DensityUtil.dpToPx(visitActivity(), 8.0F));
+        gd_normal.setCornerRadius(DensityUtil.dp2px(visitActivity(), 8.0F));
 
         GradientDrawable gd_pressed = new GradientDrawable();//创建drawable
         gd_pressed.setColor(ContextCompat.getColor(this, R.color.themeColor));
         gd_pressed.setShape(GradientDrawable.RECTANGLE);
-        gd_pressed.setCornerRadius(DensityUtil.dpToPx(visitActivity(), 8.0F));
+        gd_pressed.setCornerRadius(DensityUtil.dp2px(visitActivity(), 8.0F));
 
 
         // pressed 按下去状态

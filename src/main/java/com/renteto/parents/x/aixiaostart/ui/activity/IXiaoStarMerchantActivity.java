@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.util.ActivityRouter;
+import com.renteto.parents.common.utils.ActivityNavigator.ActivityRouter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.adapter.IXiaoStarMerchantAdapter;
 import com.renteto.parents.x.bus.event.RefreshEvent;

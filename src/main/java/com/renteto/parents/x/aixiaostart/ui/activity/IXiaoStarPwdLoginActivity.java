@@ -26,8 +26,8 @@ import com.renteto.parents.api.ApiClientConfig;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.dao.User;
 import com.renteto.parents.api.dao.core.DbCoreManager;
-import com.renteto.parents.common.util.ActivityRouter;
-import com.renteto.parents.common.util.StatusBarUtils;
+import com.renteto.parents.common.utils.ActivityNavigator.ActivityRouter;
+import com.renteto.parents.common.utils.StatusBarUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.adapter.AutoCompleteTextAdapter;
 import com.renteto.parents.x.ui.enter.login.PwdLoginPresenter;
@@ -167,7 +167,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity<PwdLoginView, Pwd
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
-                                WebClientKotActivity.Companion.open(visitActivity(), "报名须知", ApiConfig.BASE_URL + "Articles/serviceagreement?id=" + ApiClientConfig.getToken(), false);
+                                WebClientKotActivity.Companion.open(visitActivity(), "报名须知", ApiConfig.baseUrl + "Articles/serviceagreement?id=" + ApiClientConfig.getMerchantId(), false);
                             }
                         })
         );

@@ -16,8 +16,8 @@ import android.widget.ViewFlipper;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.alibaba.fastjson.d_2;
-import com.alibaba.fastjson.e;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.api.response.IXiaoCategoryResponse;
@@ -120,11 +120,11 @@ public class Home010Adapter extends RecyclerView.Adapter implements DynamicScore
                         //类型2不跳转
                         if (2 != hotGoods.type) {
                             if (3 == hotGoods.type) {
-                                e rollingJump = new e();
+                                JSONObject rollingJump = new JSONObject();
                                 try {
-                                    rollingJump.a("course_id", hotGoods.id);
+                                    rollingJump.put("course_id", hotGoods.id);
                                     RollingDetailsWebActivity.startFrom((Activity) context, rollingJump.toString());
-                                } catch (d_2 e) {
+                                } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             } else {
@@ -147,7 +147,7 @@ public class Home010Adapter extends RecyclerView.Adapter implements DynamicScore
         ViewUtils.setVisible(holder.roundSowingView, ListUtils.size(categories)!= 0);
         if(ListUtils.size(categories)>0){
             // More than 5 categories get a 170dp pager, otherwise 100dp.
-            int height = categories.size() > 5 ? DensityUtil.dip2px(context, 170.0f) : DensityUtil.dip2px(context, 100.0f);
+            int height = categories.size() > 5 ? DensityUtil.dp2px(context, 170.0f) : DensityUtil.dp2px(context, 100.0f);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             holder.roundSowingView.setLayoutParams(params);
             holder.roundSowingView.setNumber(computePageSize(categories.size()));

@@ -14,7 +14,7 @@ import com.renteto.parents.api.response.ChildWorkResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.coding.qzy.baselibrary.widget.adapter.BaseRecyclerAdapter;
 
 /**
@@ -23,13 +23,13 @@ import com.coding.qzy.baselibrary.widget.adapter.BaseRecyclerAdapter;
 public class IXiaoChildWorkAdapter extends BaseRecyclerAdapter<ChildWorkResponse.ResultBean.HomeWork>{
 
     @Override
-    public RecyclerView.ViewHolder onCreate(ViewGroup p, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup p, int viewType) {
         View view = LayoutInflater.from(p.getContext()).inflate(R.layout.item_main_childwork, p, false);
         return new HotGoodsViewHolder(view);
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, ChildWorkResponse.ResultBean.HomeWork data) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, ChildWorkResponse.ResultBean.HomeWork data) {
         // The cast holds because onCreate only ever returns HotGoodsViewHolder.
         HotGoodsViewHolder hotGoodsViewHolder= (HotGoodsViewHolder) holder;
         // Periods go in as format arguments of the start_time and end_time string resources.
@@ -37,7 +37,7 @@ public class IXiaoChildWorkAdapter extends BaseRecyclerAdapter<ChildWorkResponse
         hotGoodsViewHolder.tvEndTime.setText(ParentApplication.getContext().getString(R.string.end_time,data.end_period));
         hotGoodsViewHolder.tvCourseName.setText(data.lesson);
         hotGoodsViewHolder.tvChildName.setText(data.student_name);
-        g options = new g().b(R.mipmap.ic_default_teacher_comment);
+        RequestOptions options = new RequestOptions().error(R.mipmap.ic_default_teacher_comment);
         ImageLoader.load(ParentApplication.getContext(), data.student_avatar, hotGoodsViewHolder.ivChildPhoto, options);
     }
 
@@ -45,7 +45,7 @@ public class IXiaoChildWorkAdapter extends BaseRecyclerAdapter<ChildWorkResponse
      * A separate class from Home010Adapter's holder of the same name; it binds the
      * item_main_childwork views.
      */
-    class HotGoodsViewHolder extends BaseRecyclerAdapter<ChildWorkResponse.ResultBean.HomeWork>.BaseHolder{
+    class HotGoodsViewHolder extends BaseRecyclerAdapter<ChildWorkResponse.ResultBean.HomeWork>.BaseViewHolder{
 
         @Bind(R.id.ivChildPhoto)
         ImageView ivChildPhoto;

@@ -17,8 +17,8 @@ import android.widget.ViewFlipper;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.alibaba.fastjson.d_2;
-import com.alibaba.fastjson.e;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
@@ -35,13 +35,13 @@ import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.utils.ListUtils;
 import com.renteto.parents.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
-import com.renteto.parents.x.widget.activedialog.utils.DensityUtil;
+import com.renteto.parents.x.widget.activedialog.util.DensityUtil;
 import com.renteto.parents.x.widget.roundview.DynamicScoreCallback;
 import com.renteto.parents.x.widget.roundview.RoundSowingView;
 import com.renteto.parents.x.widget.xbanner.XBanner;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.coding.qzy.baselibrary.widget.adapter.BaseRecyclerAdapter;
 import com.luck.picture.lib.tools.ScreenUtils;
 
@@ -160,8 +160,8 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter implements Dynami
             public void onLoadImage(XBanner xbanner, Object obj, View view, int position) {
                 ImageView imageView = (ImageView) view;
                 HomePageImgResponse.ResultBean.BannerBean bannerBean = (HomePageImgResponse.ResultBean.BannerBean) obj;
-                g requestOptions = g
-                        .a(new s(12)).a(300, 300).b(R.mipmap.banner_default).a(R.mipmap.banner_default);
+                RequestOptions requestOptions = RequestOptions
+                        .bitmapTransform(new RoundedCorners(12)).override(300, 300).error(R.mipmap.banner_default).placeholder(R.mipmap.banner_default);
                 ImageLoader.load(ParentApplication.getContext(), bannerBean.getXBannerUrl(), imageView, requestOptions);
             }
         });
@@ -171,7 +171,7 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter implements Dynami
      * Always the same local image; no list data is involved.
      */
     private void bindImg(IvViewHolder viewHolder) {
-        ImageLoader.load(ParentApplication.getContext(), R.mipmap.aixiaostart_adv, viewHolder.iv_background, new g());
+        ImageLoader.load(ParentApplication.getContext(), R.mipmap.aixiaostart_adv, viewHolder.iv_background, new RequestOptions());
     }
 
     private void bindHotGoods(HotGoodsViewHolder hotGoodsViewHolder) {
@@ -195,11 +195,11 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter implements Dynami
                         if (2 == hotGoodsBean.type) {
                             // goods of type 2 open nothing
                         } else if (3 == hotGoodsBean.type) {
-                            e jsonObject = new e();
+                            JSONObject jsonObject = new JSONObject();
                             try {
-                                jsonObject.a("course_id", hotGoodsBean.id);
+                                jsonObject.put("course_id", hotGoodsBean.id);
                                 RollingDetailsWebActivity.startFrom((Activity) context, jsonObject.toString());
-                            } catch (d_2 e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         } else {

@@ -13,7 +13,7 @@ import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class IXiaoStarMerchantAdapter extends BaseAdapter {
         } else {
             holder = (IXiaoDiscoverActionAdapter.ViewHolder) convertView.getTag();
         }
-        ImageLoader.load(ParentApplication.getContext(), merchant.logo, holder.icon, new g().b(R.mipmap.category_default));
+        ImageLoader.load(ParentApplication.getContext(), merchant.logo, holder.icon, new RequestOptions().error(R.mipmap.category_default));
         // Name and logo are set on every call, so recycled rows never keep old values.
         holder.name.setText(merchant.merchant_name);
         return convertView;

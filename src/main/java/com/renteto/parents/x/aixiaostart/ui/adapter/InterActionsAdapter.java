@@ -14,7 +14,7 @@ import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -70,10 +70,10 @@ public class InterActionsAdapter extends BaseAdapter {
         // included, loads img_path. Both paths use the same default image options.
         if("1".equals(function.imgType)) {
             ImageLoader.load(ParentApplication.getContext(), function.resId, holder.icon,
-                    new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+                    new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         }else{
             ImageLoader.load(ParentApplication.getContext(), function.img_path, holder.icon,
-                    new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+                    new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         }
         holder.name.setText(function.name);
         return convertView;

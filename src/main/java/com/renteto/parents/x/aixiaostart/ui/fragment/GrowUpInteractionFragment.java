@@ -30,7 +30,7 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.data.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
     }
 
     public void initListener() {
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(more)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(more)
                 .compose(RxTransformers.<Void>forClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -94,15 +94,15 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
                         // is always sent.
                         boolean isLogin = UserSession.isLogin();
                         String tokenKey = isLogin ? ApiClientConfig.TokenHolder.getTokenKey() : "";//tokenKey
-                        String tokenVal = isLogin ? ApiClientConfig.TokenHolder.getTokenVal() : "";//tokenVal
-                        NewsListActivity.startFrom(visitActivity(), ApiConfig.BASE_URL + "view/Article/articleList.html?" +
+                        String tokenVal = isLogin ? ApiClientConfig.TokenHolder.getTokenValue() : "";//tokenVal
+                        NewsListActivity.startFrom(visitActivity(), ApiConfig.baseUrl + "view/Article/articleList.html?" +
                                 "token_key=" + tokenKey + "&" +
                                 "token_val=" + tokenVal + "&" +
                                 "merchant_id=" + ApiClientConfig.getMerchantId());
                     }
                 }));
         //课堂直播
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(live)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(live)
                 .compose(RxTransformers.<Void>forClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -111,7 +111,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
                     }
                 }));
         //我的上传作业
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(writeWork)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(writeWork)
                 .compose(RxTransformers.<Void>forClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -120,24 +120,24 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
                     }
                 }));
         //触发成长的互动
-        addViewSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories)
-                .compose(RxTransformers.<com.jakewharton.rxbinding.c.a_2>forClicks())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
+                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>forClicks())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.a_2 event) {
-                        int position = event.b();
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                        int position = event.position();
                         // The grid's current adapter is read at click time, so it must hold
                         // PageFunction items or the cast fails.
                         FunctionSetResponse.ResultBean.PageFunction function = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
                         ModuleRouter.openFunction(getActivity(), function);
                     }
                 }));
-        addViewSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredBusiness)
-                .compose(RxTransformers.<com.jakewharton.rxbinding.c.a_2>forClicks())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredBusiness)
+                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>forClicks())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.a_2 event) {
-                        int position = event.b();
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                        int position = event.position();
                         // Same lookup as the categories grid, against the business grid's adapter.
                         FunctionSetResponse.ResultBean.PageFunction f = (FunctionSetResponse.ResultBean.PageFunction) featuredBusiness.getAdapter().getItem(position);
                         ModuleRouter.openFunction(getActivity(), f);
@@ -155,7 +155,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
         _presenter.showInteractionActions();
         _presenter.loadFunctionList();
         tvMerchant.setText(CityNameFormatter.getMerchantName());
-        ImageLoader.load(ParentApplication.getInstance(), CityNameFormatter.getMerchantLogo(), ivLogo, new g().b(R.mipmap.category_default));
+        ImageLoader.load(ParentApplication.getInstance(), CityNameFormatter.getMerchantLogo(), ivLogo, new RequestOptions().error(R.mipmap.category_default));
     }
 
     @Override
@@ -181,9 +181,9 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
                     public void onClick(View v) {
                         boolean isLogin = UserSession.isLogin();
                         String tokenKey = isLogin ? ApiClientConfig.TokenHolder.getTokenKey() : "";//tokenKey
-                        String tokenVal = isLogin ? ApiClientConfig.TokenHolder.getTokenVal() : "";//tokenVal
+                        String tokenVal = isLogin ? ApiClientConfig.TokenHolder.getTokenValue() : "";//tokenVal
                         // Same token rule as the more link, with the article id added.
-                        NewsListActivity.startFrom(visitActivity(), ApiConfig.BASE_URL + "view/Article/articleDetail.html?" +
+                        NewsListActivity.startFrom(visitActivity(), ApiConfig.baseUrl + "view/Article/articleDetail.html?" +
                                 "token_key=" + tokenKey + "&" +
                                 "token_val=" + tokenVal + "&" +
                                 "id=" + item.id + "&" +

@@ -22,7 +22,7 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.adapter.IXiaoChildWorkAdapter;
 import com.renteto.parents.x.aixiaostart.ui.adapter.IXiaoDiscoverActionAdapter;
-import com.renteto.parents.x.bus.events.RefreshEvent;
+import com.renteto.parents.x.bus.event.RefreshEvent;
 import com.renteto.parents.x.compat.presenter.DiscoverPresenterFactory;
 import com.renteto.parents.x.compat.base.BaseMvpCompatFragment;
 import com.renteto.parents.x.compat.base.MvpPresenter;
@@ -36,7 +36,7 @@ import com.renteto.parents.x.wrapper.data.CityNameFormatter;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.utils.ViewUtils;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.coding.qzy.baselibrary.widget.recycler.RecyclerAdapter;
 
 import java.util.List;
@@ -115,12 +115,12 @@ public class IXiaoStarDiscoverFragment extends BaseMvpCompatFragment<IXiaoStarDi
                         }
                     }
                 }));
-        addViewSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories)
-                .compose(RxTransformers.<com.jakewharton.rxbinding.c.a_2>defaultTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
+                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>defaultTransformer())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.a_2 itemClickEvent) {
-                        int position = itemClickEvent.b();
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
+                        int position = itemClickEvent.position();
                         // The position is looked up in the grid's current adapter and cast, so
                         // that adapter must hold PageFunction items.
                         FunctionSetResponse.ResultBean.PageFunction item = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
@@ -128,7 +128,7 @@ public class IXiaoStarDiscoverFragment extends BaseMvpCompatFragment<IXiaoStarDi
                     }
 
                 }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(tvRetry)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvRetry)
                 .compose(RxTransformers.<Void>defaultTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -154,8 +154,8 @@ public class IXiaoStarDiscoverFragment extends BaseMvpCompatFragment<IXiaoStarDi
         mPresenter.loadChildWork();
         tvMerchant.setText(CityNameFormatter.getMerchantName());
         ImageLoader.load(ParentApplication.getInstance(),
-                CityNameFormatter.getMerchantLogo(), ivLogo,new g()
-                        .b(R.mipmap.category_default));
+                CityNameFormatter.getMerchantLogo(), ivLogo,new RequestOptions()
+                        .error(R.mipmap.category_default));
     }
 
     @Override

@@ -20,10 +20,10 @@ import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.IXiaoCategoryResponse;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.adapter.Home010Adapter;
-import com.renteto.parents.x.bus.events.RefreshEvent;
+import com.renteto.parents.x.bus.event.RefreshEvent;
 import com.renteto.parents.x.compat.presenter.HomePresenterFactory;
 import com.renteto.parents.x.compat.base.BaseMvpCompatFragment;
 import com.renteto.parents.x.compat.base.MvpPresenter;
@@ -91,7 +91,7 @@ public class IXiaoStarHomeFragment extends BaseMvpCompatFragment<IXiaoStarHomeCo
                 city.setText(CityNameFormatter.formatCityName(AppColors.CityType.DEFAULT.getName()));
             }
         }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(search)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search)
                 .compose(RxTransformers.<Void>defaultTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -101,7 +101,7 @@ public class IXiaoStarHomeFragment extends BaseMvpCompatFragment<IXiaoStarHomeCo
                     }
 
                 }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(city)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
                 .compose(RxTransformers.<Void>defaultTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

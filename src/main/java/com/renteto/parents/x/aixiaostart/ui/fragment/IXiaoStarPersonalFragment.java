@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.renteto.parents.api.response.FunctionSetResponse;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.adapter.PersonalAdapter;
@@ -34,9 +34,9 @@ import com.renteto.parents.x.widget.FixedListView;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.bumptech.glide.d.b.d;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -109,11 +109,11 @@ public class IXiaoStarPersonalFragment extends BaseMvpCompatFragment<IXiaoStarPe
             // The default avatar is shown while the new image loads, so a previous user's picture
             // does not linger.
             head.setImageResource(R.mipmap.user_avatar);
-            g options = new g().b(i.a);
-            com.bumptech.glide.c_2.c(ParentApplication.getContext()).c().a(UserSession.getHeadUrl()).a(options)
-                    .a(new com.bumptech.glide.d.a.g<Bitmap>() {
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            com.bumptech.glide.Glide.with(ParentApplication.getContext()).asBitmap().load(UserSession.getHeadUrl()).apply(options)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             setHeadBitmap(resource, transition);
                         }
 
@@ -126,7 +126,7 @@ public class IXiaoStarPersonalFragment extends BaseMvpCompatFragment<IXiaoStarPe
                             }
                         }
 
-                        private void setHeadBitmap(Bitmap resource, d<? super Bitmap> transition) {
+                        private void setHeadBitmap(Bitmap resource, Transition<? super Bitmap> transition) {
                             if (head != null) {
                                 head.setImageBitmap(resource);
                                 // The tag is written only on success, which lets later calls skip
@@ -160,7 +160,7 @@ public class IXiaoStarPersonalFragment extends BaseMvpCompatFragment<IXiaoStarPe
                 })
         );
         addViewSubscription(
-                com.jakewharton.rxbinding.b.a_2.a(head)
+                com.jakewharton.rxbinding.view.RxView.clicks(head)
                         .compose(RxTransformers.ioToMain())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -172,7 +172,7 @@ public class IXiaoStarPersonalFragment extends BaseMvpCompatFragment<IXiaoStarPe
         toolbar.getRightImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.router.navigate(getActivity(), AppSettingActivity.class);
+                ActivityNavigator.router.start(getActivity(), AppSettingActivity.class);
             }
         });
 

@@ -13,8 +13,8 @@ import butterknife.Bind;
 
 import com.renteto.parents.api.response.ChildWorkDetailsResponse;
 import com.renteto.parents.api.response.ChildWorkResponse;
-import com.renteto.parents.common.util.ActivityNavigator;
-import com.renteto.parents.common.util.MoneyFormatter;
+import com.renteto.parents.common.utils.ActivityNavigator;
+import com.renteto.parents.common.utils.MoneyFormatter;
 import com.renteto.parents.utils.ListUtils;
 import com.renteto.parents.utils.ViewUtils;
 import com.renteto.parents.x.R;
@@ -27,9 +27,9 @@ import com.renteto.parents.x.utils.oss.OssManager;
 import com.renteto.parents.x.widget.ratingview.RatingView;
 import com.renteto.parents.x.widget.record.RecordReaderVoiceView;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.helper.PriceFormatter;
+import com.renteto.parents.x.wrapper.utils.PriceFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.coding.qzy.baselibrary.widget.adapter.BaseRecyclerAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -147,7 +147,7 @@ public class HomeWorkCommitedDetailsActivity extends BaseMvpStatusActivity<HomeW
                 break;
             case "3":
                 setTitleCenter(homeWork.student_name);
-                setTitleRightText(PriceFormatter.getText(this,R.string.button_rewirte));
+                setTitleRightText(PriceFormatter.format(this,R.string.button_rewirte));
                 toolbar.getRightTextButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -252,12 +252,12 @@ public class HomeWorkCommitedDetailsActivity extends BaseMvpStatusActivity<HomeW
                 myAnswer.setText(workDetail.answer_content);
                 // The displayed score is the parsed score times 20, e.g. 4 gives "80分". The rating
                 // view gets the unscaled value.
-                score.setText(MoneyFormatter.parseScore(workDetail.score)*20+"分");
-                ratingView.setRating(MoneyFormatter.parseScore(workDetail.score));
+                score.setText(MoneyFormatter.parseAmount(workDetail.score)*20+"分");
+                ratingView.setRating(MoneyFormatter.parseAmount(workDetail.score));
                 teacherComment.setText(workDetail.comment);
                 break;
         }
-        ImageLoader.load(ParentApplication.getInstance(),workDetail.avatar,teacherPhoto,new g().a(R.mipmap.ic_default_teacher).b(R.mipmap.ic_default_teacher));
+        ImageLoader.load(ParentApplication.getInstance(),workDetail.avatar,teacherPhoto,new RequestOptions().placeholder(R.mipmap.ic_default_teacher).error(R.mipmap.ic_default_teacher));
         teacherName.setText(workDetail.teacher_name);
         workDate.setText(workDetail.created);
         deadLine.setText("截止时间："+workDetail.deadline);

@@ -57,7 +57,7 @@ import com.renteto.parents.x.widget.selectdialog.SelectListeners;
 import com.renteto.parents.x.widget.selectdialog.model.SelectItem;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.coding.qzy.baselibrary.utils.permission.PermissionDispatcher;
 import com.coding.qzy.baselibrary.utils.permission.PermissionManager;
 import com.coding.qzy.baselibrary.utils.permission.Permissions;
@@ -205,7 +205,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity<HomeWorkEditView
         Intent intent = new Intent(activity, HomeWorkEditActivity.class);
         intent.putExtra("WORKTYPE", type);
         intent.putExtra("HOMEWORK", homeWork);
-        ActivityNavigator.ActivityRouter.navigate(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity<HomeWorkEditView
         // Submit button on the toolbar. A recording still in progress blocks submission. Otherwise
         // at least one of text, media or a finished recording is needed before the confirm dialog
         // opens.
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(((ToolbarWrapper) toolbar).getRightTextButton())
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -363,7 +363,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity<HomeWorkEditView
         emptyPage.setVisibility(View.GONE);
         // This is the same list object as workDetail.imgs, so the inserts below add to that list.
         workPhotos = workDetail.imgs;
-        ImageLoader.display(ParentApplication.getAppContext(), workDetail.avatar, teacherPhoto, new g().a(R.mipmap.ic_default_teacher).b(R.mipmap.ic_default_teacher));
+        ImageLoader.display(ParentApplication.getAppContext(), workDetail.avatar, teacherPhoto, new RequestOptions().placeholder(R.mipmap.ic_default_teacher).error(R.mipmap.ic_default_teacher));
         teacherName.setText(workDetail.teacher_name);
         deadLine.setText("截止时间：" + workDetail.deadline);
         workText.setText(workDetail.content);

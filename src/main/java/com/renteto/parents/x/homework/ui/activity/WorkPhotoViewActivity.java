@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.homework.presenter.WorkPhotoPresenter;
 import com.renteto.parents.x.homework.cache.ImageFileUtil;
@@ -62,7 +62,7 @@ public class WorkPhotoViewActivity extends BaseMvpActivity<WorkPhotoView,WorkPho
         Intent intent = new Intent(activity, WorkPhotoViewActivity.class);
         intent.putExtra("PHOTOES", (Serializable) photoes);
         intent.putExtra("CURRENTPAGE", currentPage);
-        ActivityNavigator.DEFAULT.navigate(activity, intent);
+        ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class WorkPhotoViewActivity extends BaseMvpActivity<WorkPhotoView,WorkPho
                     }
                 });
                 ImageLoader.load(ParentApplication.getInstance(), photoList.get(position),
-                        imageView, new RequestOptions().a(R.mipmap.homework_default).b(R.mipmap.homework_default));
+                        imageView, new RequestOptions().placeholder(R.mipmap.homework_default).error(R.mipmap.homework_default));
                 container.addView(view);
                 return view;
             }

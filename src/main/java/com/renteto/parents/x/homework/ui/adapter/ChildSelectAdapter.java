@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.x.R;
 import com.coding.qzy.baselibrary.widget.adapter.BaseRecyclerAdapter;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 
 /**
  * Lists students for picking one. The row whose id equals selectedId gets a tinted background.

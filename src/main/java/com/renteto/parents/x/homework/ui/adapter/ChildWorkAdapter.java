@@ -19,10 +19,11 @@ import com.renteto.parents.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.ratingview.RatingView;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.coding.qzy.baselibrary.widget.adapter.BaseRecyclerAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 
 /**
  * Shows children's homework in one of two row layouts chosen by type. Type is fixed at
@@ -69,7 +70,7 @@ public class ChildWorkAdapter extends BaseRecyclerAdapter<ChildWorkResponse.Resu
             ChildWorkViewHolder childWorkViewHolder = (ChildWorkViewHolder) holder;
 
             ImageLoader.load(ParentApplication.getInstance(), data.student_avatar, childWorkViewHolder.childPhoto,
-                    new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+                    new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
 
             ViewUtils.setVisible(childWorkViewHolder.tvEdit, toSubmit);
             childWorkViewHolder.workLesson.setText(data.lesson);
@@ -99,16 +100,16 @@ public class ChildWorkAdapter extends BaseRecyclerAdapter<ChildWorkResponse.Resu
             ChildWorkCommentViewHolder childWorkCommentViewHolder = (ChildWorkCommentViewHolder) holder;
 
             ImageLoader.load(ParentApplication.getInstance(), data.student_avatar, childWorkCommentViewHolder.childPhoto,
-                    new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+                    new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
 
             childWorkCommentViewHolder.workLesson.setText(data.lesson);
             childWorkCommentViewHolder.childName.setText("上课孩子：" + data.student_name);
             childWorkCommentViewHolder.commentDate.setText("批改时间：" + data.period);
             // Example: if toRating returns 4.5, the text is "90.0分", because the float keeps its
             // decimal when printed.
-            childWorkCommentViewHolder.score.setText(MoneyFormatter.toRating(data.score) * 20.0F + "分");
+            childWorkCommentViewHolder.score.setText(MoneyFormatter.parseAmount(data.score) * 20.0F + "分");
             // The stars use the same rating value, so they agree with the score text.
-            childWorkCommentViewHolder.ratingView.setRating(MoneyFormatter.toRating(data.score));
+            childWorkCommentViewHolder.ratingView.setRating(MoneyFormatter.parseAmount(data.score));
             childWorkCommentViewHolder.commentText.setText("评语：" + data.comment);
         }
     }

@@ -15,11 +15,12 @@ import com.renteto.parents.api.response.ChildWorkDetailsResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.coding.qzy.baselibrary.widget.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 
 /**
  * Items are image URLs. Video entries are snapshot URLs whose matching MediaBean supplies the
@@ -77,7 +78,7 @@ public class HomeWorkDetailAdapter extends BaseRecyclerAdapter<String> {
         }
 
         ImageLoader.load(ParentApplication.getInstance(), data, workViewHolder.ivWorkPhoto,
-                new g().a(R.mipmap.homework_default).b(R.mipmap.homework_default));
+                new RequestOptions().placeholder(R.mipmap.homework_default).error(R.mipmap.homework_default));
     }
 
     /**

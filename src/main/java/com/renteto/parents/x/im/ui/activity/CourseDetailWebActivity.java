@@ -54,7 +54,7 @@ public class CourseDetailWebActivity extends BaseMvpActivity<CourseDetailView, C
     @Override
     protected void beforeSetContentView() {
         super.beforeSetContentView();
-        StatusBarUtils.setTransparent(visitActivity());
+        StatusBarUtils.setTranslucentStatus(visitActivity());
     }
 
     @Override

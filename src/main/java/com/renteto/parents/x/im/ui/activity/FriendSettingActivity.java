@@ -169,7 +169,7 @@ public class FriendSettingActivity extends BaseMvpActivity<FriendSettingView, Fr
                     String id = mFriend.getId();
                     // page_param is the JSON form of TeacherDetailEntity built from the friend's
                     // id and the current token.
-                    String eidntity = new Gson().toJson(new TeacherDetailEntity(id, ApiClientConfig.getToken()));
+                    String eidntity = new Gson().toJson(new TeacherDetailEntity(id, ApiClientConfig.getMerchantId()));
                     String url = ApiConfig.baseUrl + "view/IM/teacher.html?page_param=" + eidntity + IMUtils.getCommonParams();
                     TeacherHomePageActivity.startFrom(visitActivity(), url, true);
                 }

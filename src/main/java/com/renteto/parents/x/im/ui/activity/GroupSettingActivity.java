@@ -82,7 +82,7 @@ public class GroupSettingActivity extends BaseMvpActivity<GroupSettingView, Grou
     @Override
     protected void beforeSetContentView() {
         super.beforeSetContentView();
-        StatusBarUtils.setTranslucent(visitActivity());
+        StatusBarUtils.setTranslucentStatus(visitActivity());
     }
 
     @Override
@@ -194,8 +194,8 @@ public class GroupSettingActivity extends BaseMvpActivity<GroupSettingView, Grou
             Glide.with(visitActivity())
                     .load(groups.group_avatar)
                     .apply(new RequestOptions()
-                            .a(R.mipmap.group_header_bg)
-                            .b(R.mipmap.group_header_bg))
+                            .placeholder(R.mipmap.group_header_bg)
+                            .error(R.mipmap.group_header_bg))
                     .into(iv_avatar);
             tv_group_name.setText(groups.group_name);
             tv_group_created.setText("创建于 "+groups.created);

@@ -10,13 +10,13 @@ import butterknife.Bind;
 
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.CategoryResponse.Result.Level0Category;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.LoginConfig;
 import com.renteto.parents.x.ui.base.BackInterceptor;
 import com.renteto.parents.x.ui.category.adapter.CategoryLevel0Adapter;
 import com.renteto.parents.x.ui.category.adapter.CategoryLevel1Adapter;
-import com.renteto.parents.x.ui.category.adapter.CategorySelectListener;
+import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
 import com.renteto.parents.x.ui.category.presenter.CategoryPresenter;
 import com.renteto.parents.x.ui.category.view.CategoryView;
 import com.renteto.parents.x.ui.homepage.activity.CourseSearchListTempletFitstActivity;
@@ -26,7 +26,7 @@ import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.jakewharton.rxbinding.c.c_2;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class CategoryActivity
     protected void onViewCreated() {
         // 右侧搜索按钮点击响应
         addViewSubscription(
-                com.jakewharton.rxbinding.b.a_2.a(toolbar.getRightImageButton())
+                com.jakewharton.rxbinding.view.RxView.clicks(toolbar.getRightImageButton())
                         .compose(RxTransformers.<Void>defaultSchedulers())
                         .subscribe(new Action1<Void>() {
                             @Override public void call(Void aVoid) {
@@ -71,7 +71,7 @@ public class CategoryActivity
         );
         // 全部课程按钮点击响应
         addViewSubscription(
-                com.jakewharton.rxbinding.b.a_2.a(level0Category)
+                com.jakewharton.rxbinding.view.RxView.clicks(level0Category)
                         .compose(RxTransformers.<Void>defaultSchedulers())
                         .subscribe(new Action1<Void>() {
                             @Override public void call(Void aVoid) {
@@ -85,13 +85,13 @@ public class CategoryActivity
         );
         // 左侧一级目录点击响应
         addViewSubscription(
-                c_2.a(level0Categories)
-                        .compose(RxTransformers.<com.jakewharton.rxbinding.c.a_2>defaultSchedulers())
-                        .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
-                            @Override public void call(com.jakewharton.rxbinding.c.a_2 event) {
-                                // The value from event.b() is used directly as an index into
+                RxAdapterView.itemClickEvents(level0Categories)
+                        .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>defaultSchedulers())
+                        .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+                            @Override public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                                // The value from event.position() is used directly as an index into
                                 // categories, so it must match the level-0 adapter's positions.
-                                displayLevel1Category(event.b());
+                                displayLevel1Category(event.position());
                             }
                         })
         );

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.category.adapter.CategoryAdapter;
 import com.renteto.parents.x.ui.category.presenter.CourseCategoryPresenter;

@@ -12,10 +12,10 @@ import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.LoginConfig;
-import com.renteto.parents.x.ui.common.BackInterceptor;
+import com.renteto.parents.x.ui.base.BackInterceptor;
 import com.renteto.parents.x.ui.category.adapter.CategoryLevel0Adapter;
 import com.renteto.parents.x.ui.category.adapter.CategoryLevel1Adapter;
-import com.renteto.parents.x.ui.category.adapter.CategorySelectListener;
+import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
 import com.renteto.parents.x.ui.category.presenter.CategoryPresenter;
 import com.renteto.parents.x.ui.category.view.CategoryView;
 import com.renteto.parents.x.ui.homepage.activity.CourseSearchListTempletFitstActivity;
@@ -72,7 +72,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryView, CategoryPres
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The right toolbar button opens the search screen without a query.
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(toolbar.getRightImageButton())
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(toolbar.getRightImageButton())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -84,7 +84,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryView, CategoryPres
                         SearchActivity.startFrom(CategoryFragment.this, null);
                     }
                 }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(level0Category)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(level0Category)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -99,16 +99,16 @@ public class CategoryFragment extends BaseMvpFragment<CategoryView, CategoryPres
                     }
                 }));
 
-        addViewSubscription(com.jakewharton.rxbinding.c.c_2.a(level0Categories)
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(level0Categories)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.a_2 adapterViewItemClickEvent) {
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {
                         onLevel0ItemClick(adapterViewItemClickEvent);
                     }
 
-                    private void onLevel0ItemClick(com.jakewharton.rxbinding.c.a_2 adapterViewItemClickEvent) {
-                        displayLevel1Category(adapterViewItemClickEvent.b());
+                    private void onLevel0ItemClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {
+                        displayLevel1Category(adapterViewItemClickEvent.position());
                     }
                 }));
         // This loads on view creation, and setUserVisibleHint loads again whenever the fragment

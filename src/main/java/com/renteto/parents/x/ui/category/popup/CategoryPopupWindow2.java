@@ -13,7 +13,7 @@ import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.category.adapter.CategoryLevel0Adapter;
-import com.renteto.parents.x.ui.category.adapter.CategorySelectListener;
+import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
 import com.renteto.parents.x.ui.category.adapter.ExpandableCategoryAdapter;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.widget.BasePopupWindow2;

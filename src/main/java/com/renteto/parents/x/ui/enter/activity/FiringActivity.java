@@ -22,7 +22,7 @@ import com.renteto.parents.x.utils.xml.AdvertParser;
 import com.renteto.parents.x.utils.xml.AdvertXmlParser;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.coding.qzy.baselibrary.utils.permission.PermissionConstants.PermissionGroup;
 import com.coding.qzy.baselibrary.utils.permission.PermissionDispatcher;
 import com.coding.qzy.baselibrary.utils.permission.PermissionRequester;
@@ -113,7 +113,7 @@ public class FiringActivity extends BaseMvpActivity<FiringView, SplashPresenter>
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         AppStatusChecker.getInstance().setStatus(2);
         super.onCreate(savedInstanceState);
-        ImageLoader.load(ParentApplication.getContext(), R.mipmap.firing_page, welcomePage, new g());
+        ImageLoader.load(ParentApplication.getContext(), R.mipmap.firing_page, welcomePage, new RequestOptions());
     }
 
 

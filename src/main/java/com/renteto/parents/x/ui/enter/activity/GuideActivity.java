@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.renteto.parents.api.response.AdvertResponse.ResultBean.DataBean;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.config.LoginConfig;
@@ -24,7 +24,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.city.CityNameFormatter;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
     public static void start(Activity activity, DataBean selfDefBean) {
         Intent intent = new Intent(activity, GuideActivity.class);
         intent.putExtra("SPLASHADV", selfDefBean);
-        ActivityNavigator.router.navigate(activity, intent);
+        ActivityNavigator.router.start(activity, intent);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
         for (int i = 0; i < guideImageNames.size(); i++) {
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(params);
-            ImageLoader.load(ParentApplication.getContext(), ViewUtils.getResourceId(ParentApplication.getContext(), guideImageNames.get(i)),imageView, new g());
+            ImageLoader.load(ParentApplication.getContext(), ViewUtils.getResourceId(ParentApplication.getContext(), guideImageNames.get(i)),imageView, new RequestOptions());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             guideImageViews.add(imageView);
             if (i == guideImageNames.size() - 1) {

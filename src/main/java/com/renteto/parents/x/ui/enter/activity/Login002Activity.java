@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.dao.User;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.login.LoginPresenter;
 import com.renteto.parents.x.ui.enter.view.LoginView;
@@ -84,7 +84,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
     public static void startFrom(Fragment fragment, LoginActivity.Target target) {
         Intent intent = new Intent(fragment.getActivity(), Login002Activity.class);
         intent.putExtra("LOGIN_TARGET", target);
-        ActivityNavigator.ActivityRouter.startActivity(fragment, intent);
+        ActivityNavigator.ActivityRouter.start(fragment, intent);
     }
 
     /**
@@ -94,7 +94,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
     public static void startFrom(Activity activity, LoginActivity.Target target) {
         Intent intent = new Intent(activity, Login002Activity.class);
         intent.putExtra("LOGIN_TARGET", target);
-        ActivityNavigator.ActivityRouter.startActivity(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     /**
@@ -121,7 +121,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
         phone.setText(CityNameFormatter.getSavedPhone());
         verifyCodeSender.setCountDownDoneTextColor(ContextCompat.getColor(this, R.color.themeColor));
 
-        addViewSubscription(RxView.a(findViewById(R.id.tv_service_agreement))
+        addViewSubscription(RxView.clicks(findViewById(R.id.tv_service_agreement))
                 .compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -133,7 +133,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
 
                     }
                 }));
-        addViewSubscription(RxView.a(findViewById(R.id.tv_privacy_protocol))
+        addViewSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol))
                 .compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -147,7 +147,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
 
         // The password screen gets the same target, so the post-login destination survives
         // switching login modes.
-        addViewSubscription(RxView.a(findViewById(R.id.tvPswLoginCode))
+        addViewSubscription(RxView.clicks(findViewById(R.id.tvPswLoginCode))
                 .compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -157,7 +157,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
                 }));
 
         // The back view only finishes this screen. No result is set for the caller.
-        addViewSubscription(RxView.a(findViewById(R.id.back))
+        addViewSubscription(RxView.clicks(findViewById(R.id.back))
                 .compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -171,7 +171,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
         // throttleFirst keeps the first click and drops others within one second. Taps at 0 ms and
         // 400 ms send one request; a tap at 1200 ms sends another.
         _presenter.addSubscription(
-                RxView.a(verifyCodeSender)
+                RxView.clicks(verifyCodeSender)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -181,7 +181,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
                         })
         );
         _presenter.addSubscription(
-                RxView.a(login)
+                RxView.clicks(login)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(new Action1<Void>() {
                             @Override

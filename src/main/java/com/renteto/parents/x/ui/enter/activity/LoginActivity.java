@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.dao.User;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.enter.login.LoginPresenter;
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     public static void startFrom(Fragment fragment, Target target) {
         Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
         intent.putExtra("LOGIN_TARGET", target);
-        ActivityNavigator.ActivityRouter.startActivity(fragment, intent);
+        ActivityNavigator.ActivityRouter.start(fragment, intent);
     }
 
     /**
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     public static void startFrom(Activity activity, Target target) {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("LOGIN_TARGET", target);
-        ActivityNavigator.ActivityRouter.startActivity(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     /**
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
         bg.addState(new int[]{android.R.attr.state_pressed}, clickBg);
         bg.addState(new int[]{}, themeBg);
         login.setBackgroundDrawable(bg);
-        addViewSubscription(RxView.a(findViewById(R.id.tv_service_agreement))
+        addViewSubscription(RxView.clicks(findViewById(R.id.tv_service_agreement))
                 .compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
 
                     }
                 }));
-        addViewSubscription(RxView.a(findViewById(R.id.tv_privacy_protocol))
+        addViewSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol))
                 .compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                     }
                 }));
 
-        addViewSubscription(RxView.a(findViewById(R.id.passwordLogin))
+        addViewSubscription(RxView.clicks(findViewById(R.id.passwordLogin))
                 .compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
         // These are on the presenter's subscriptions. throttleFirst passes the first click and
         // ignores further clicks for one second.
         _presenter.addSubscription(
-                RxView.a(verifyCodeSender)
+                RxView.clicks(verifyCodeSender)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                         })
         );
         _presenter.addSubscription(
-                RxView.a(login)
+                RxView.clicks(login)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(new Action1<Void>() {
                             @Override

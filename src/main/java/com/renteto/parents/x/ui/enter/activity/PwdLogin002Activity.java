@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.renteto.parents.api.ApiClientConfig;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.dao.User;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.login.PwdLoginPresenter;
 import com.renteto.parents.x.ui.enter.view.PwdLoginView;
@@ -70,13 +70,13 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
     public static void startFrom(Fragment from, LoginActivity.Target extra) {
         Intent starter = (new Intent(from.getActivity(), PwdLogin002Activity.class));
         starter.putExtra("LOGIN_TARGET", extra);
-        ActivityNavigator.router.launch(from, starter);
+        ActivityNavigator.router.start(from, starter);
     }
 
     public static void startFrom(Activity from, LoginActivity.Target extra) {
         Intent starter = (new Intent(from, PwdLogin002Activity.class));
         starter.putExtra("LOGIN_TARGET", extra);
-        ActivityNavigator.router.launch(from, starter);
+        ActivityNavigator.router.start(from, starter);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        WebClientKotActivity.Companion.start(visitActivity(), "报名须知", ApiConfig.baseUrl + "Articles/serviceagreement?id=" + ApiClientConfig.getToken(), false);
+                        WebClientKotActivity.Companion.start(visitActivity(), "报名须知", ApiConfig.baseUrl + "Articles/serviceagreement?id=" + ApiClientConfig.getMerchantId(), false);
                     }
                 }));
 

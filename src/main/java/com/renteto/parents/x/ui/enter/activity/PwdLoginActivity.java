@@ -18,7 +18,7 @@ import butterknife.Bind;
 import com.renteto.parents.api.ApiClientConfig;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.dao.User;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.login.PwdLoginPresenter;
 import com.renteto.parents.x.ui.enter.view.PwdLoginView;
@@ -75,13 +75,13 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginView, PwdLoginPres
     public static void startFrom(Fragment from, LoginActivity.Target extra) {
         Intent starter = (new Intent(from.getActivity(), PwdLoginActivity.class));
         starter.putExtra("LOGIN_TARGET", extra);
-        ActivityNavigator.router.launch(from, starter);
+        ActivityNavigator.router.start(from, starter);
     }
 
     public static void startFrom(Activity from, LoginActivity.Target extra) {
         Intent starter = (new Intent(from, PwdLoginActivity.class));
         starter.putExtra("LOGIN_TARGET", extra);
-        ActivityNavigator.router.launch(from, starter);
+        ActivityNavigator.router.start(from, starter);
     }
 
     @Override
@@ -116,11 +116,11 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginView, PwdLoginPres
         bg.setColor(ContextCompat.getColor(PwdLoginActivity.this, R.color.themeColor));
         bg.setShape(GradientDrawable.RECTANGLE);
         // The radius is 8dp converted to pixels, for example 16px on a 2.0-density screen.
-        bg.setCornerRadius(DensityUtil.dipToPx(visitActivity(), 8f));
+        bg.setCornerRadius(DensityUtil.dp2px(visitActivity(), 8f));
         GradientDrawable bgPressed = new GradientDrawable();
         bgPressed.setColor(ContextCompat.getColor(PwdLoginActivity.this, R.color.themeColor));
         bgPressed.setShape(GradientDrawable.RECTANGLE);
-        bgPressed.setCornerRadius(DensityUtil.dipToPx(visitActivity(), 8f));
+        bgPressed.setCornerRadius(DensityUtil.dp2px(visitActivity(), 8f));
         // A StateListDrawable uses the first entry whose states match. The pressed entry must
         // therefore be added before the empty catch-all; reversed, the empty set would always
         // match first.
@@ -145,7 +145,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginView, PwdLoginPres
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        WebClientKotActivity.Companion.start(visitActivity(), "报名须知", ApiConfig.baseUrl + "Articles/serviceagreement?id=" + ApiClientConfig.getToken(), false);
+                        WebClientKotActivity.Companion.start(visitActivity(), "报名须知", ApiConfig.baseUrl + "Articles/serviceagreement?id=" + ApiClientConfig.getMerchantId(), false);
                     }
                 }));
 

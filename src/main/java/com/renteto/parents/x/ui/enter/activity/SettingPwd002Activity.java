@@ -109,21 +109,21 @@ public class SettingPwd002Activity extends BaseMvpActivity<SettingPwdView, Setti
             }
         }
         _presenter.addSubscription(
-                RxView.a(verifyCodeSender).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+                RxView.clicks(verifyCodeSender).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         _presenter.sendVerificationCode(phone.getNonSeparatorText());
                     }
                 }));
         addViewSubscription(
-                RxView.a(findViewById(R.id.back)).compose(RxTransformers.<Void>defaultTransformer()).subscribe(new Action1<Void>() {
+                RxView.clicks(findViewById(R.id.back)).compose(RxTransformers.<Void>defaultTransformer()).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         finish();
                     }
                 }));
         _presenter.addSubscription(
-                RxView.a(commit).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+                RxView.clicks(commit).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The same button serves both steps. While the phone/code block is visible

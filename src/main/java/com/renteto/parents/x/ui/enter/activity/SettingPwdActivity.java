@@ -20,7 +20,7 @@ import com.renteto.parents.x.ui.enter.view.SettingPwdView;
 import com.renteto.parents.x.widget.SecondsView;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.widget.XEditText;
-import com.renteto.parents.x.widget.activedialog.utils.DensityUtil;
+import com.renteto.parents.x.widget.activedialog.util.DensityUtil;
 import com.renteto.parents.x.widget.svgText.VectorCompatTextView;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
@@ -107,18 +107,18 @@ public class SettingPwdActivity extends BaseMvpActivity<SettingPwdView, SettingP
         nosel.setColor(ContextCompat.getColor(this, R.color.themeColor));
         nosel.setShape(GradientDrawable.RECTANGLE);
         // The 8 dp radius is converted to pixels for the screen density.
-        nosel.setCornerRadius(DensityUtil.dipToPx(visitActivity(), 8.0F));
+        nosel.setCornerRadius(DensityUtil.dp2px(visitActivity(), 8.0F));
         GradientDrawable sel = new GradientDrawable();
         sel.setColor(ContextCompat.getColor(this, R.color.themeColor));
         sel.setShape(GradientDrawable.RECTANGLE);
-        sel.setCornerRadius(DensityUtil.dipToPx(visitActivity(), 8.0F));
+        sel.setCornerRadius(DensityUtil.dp2px(visitActivity(), 8.0F));
         // StateListDrawable uses the first state set that matches. The empty set matches every
         // state, so the pressed entry must be added before it.
         bg.addState(new int[]{android.R.attr.state_pressed}, sel);
         bg.addState(new int[]{}, nosel);
         commit.setBackgroundDrawable(bg);
         _presenter.addSubscription(
-                RxView.a(verifyCodeSender).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+                RxView.clicks(verifyCodeSender).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
 
@@ -126,7 +126,7 @@ public class SettingPwdActivity extends BaseMvpActivity<SettingPwdView, SettingP
                     }
                 }));
         _presenter.addSubscription(
-                RxView.a(commit).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+                RxView.clicks(commit).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Unlike the two-step screen, there is no local check here. An empty

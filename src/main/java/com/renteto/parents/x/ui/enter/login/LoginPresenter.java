@@ -13,7 +13,7 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.bus.events.ActivityCloseEvent;
+import com.renteto.parents.x.bus.event.ActivityCloseEvent;
 import com.renteto.parents.x.bus.events.EntityDeleteEvent;
 import com.renteto.parents.x.bus.events.LoginSuccessEvent;
 import com.renteto.parents.x.config.AppConfig;
@@ -137,7 +137,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             @Override
                             public void onSuccess(LoginResponse response) {
                                 CityNameFormatter.savePhone(phone);
-                                com.umeng.analytics.b_2.a(response.result.parent.getPhone());
+                                com.umeng.analytics.MobclickAgent.onProfileSignIn(response.result.parent.getPhone());
                                 getView().toastMsg(R.string.toast_login_success);
                                 UserSession.saveParent(response.result.parent);
                                 RxBus.post(new LoginSuccessEvent());
@@ -205,7 +205,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             @Override
                             public void onSuccess(LoginResponse response) {
                                 CityNameFormatter.savePhone(phone);
-                                com.umeng.analytics.b_2.a(response.result.parent.getPhone());
+                                com.umeng.analytics.MobclickAgent.onProfileSignIn(response.result.parent.getPhone());
                                 getView().toastMsg(R.string.toast_login_success);
                                 UserSession.saveParent(response.result.parent);
                                 RxBus.post(new LoginSuccessEvent());
@@ -240,15 +240,15 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (target != null) {
             Intent intent=new Intent(getView().visitActivity(), target.activityClass);
             intent.putExtra("PARCELABLE_ARGUMENTS", target.payload);
-            ActivityNavigator.ActivityRouter.openIntent(
+            ActivityNavigator.ActivityRouter.start(
                     getView().visitActivity(),
                    intent
             );
         } else if (AppConfig.isCitySelectionEnabled()){
             if (CityNameFormatter.getLoginCity()==null) {
-                ActivityNavigator.ActivityRouter.open(getView().visitActivity(), ChangeCityActivity.class);
+                ActivityNavigator.ActivityRouter.start(getView().visitActivity(), ChangeCityActivity.class);
             } else {
-                ActivityNavigator.ActivityRouter.open(getView().visitActivity(), MainActivity.class);
+                ActivityNavigator.ActivityRouter.start(getView().visitActivity(), MainActivity.class);
             }
         } else {
             getView().visitActivity().finish();

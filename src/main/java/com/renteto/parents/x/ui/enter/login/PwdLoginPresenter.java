@@ -11,7 +11,7 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.bus.events.ActivityCloseEvent;
+import com.renteto.parents.x.bus.event.ActivityCloseEvent;
 import com.renteto.parents.x.bus.events.EntityDeleteEvent;
 import com.renteto.parents.x.bus.events.LoginSuccessEvent;
 import com.renteto.parents.x.config.AppConfig;
@@ -94,7 +94,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
                             @Override
                             public void onSuccess(LoginResponse response) {
                                 CityNameFormatter.savePhone(phone);
-                                com.umeng.analytics.b_2.a(response.result.parent.getPhone());
+                                com.umeng.analytics.MobclickAgent.onProfileSignIn(response.result.parent.getPhone());
                                 getView().toastMsg(R.string.toast_login_success);
                                 UserSession.saveParent(response.result.parent);
                                 JPushAliasUtils.setAlias(response.result.parent.getId());
@@ -146,7 +146,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
                             @Override
                             public void onSuccess(LoginResponse response) {
                                 CityNameFormatter.savePhone(phone);
-                                com.umeng.analytics.b_2.a(response.result.parent.getPhone());
+                                com.umeng.analytics.MobclickAgent.onProfileSignIn(response.result.parent.getPhone());
                                 getView().toastMsg(R.string.toast_login_success);
                                 UserSession.saveParent(response.result.parent);
                                 JPushAliasUtils.setAlias(response.result.parent.getId());
@@ -172,15 +172,15 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
         if (target != null) {
             Intent intent=new Intent(getView().visitActivity(), target.activityClass);
             intent.putExtra("PARCELABLE_ARGUMENTS", target.payload);
-            ActivityNavigator.ActivityRouter.openIntent(
+            ActivityNavigator.ActivityRouter.start(
                     getView().visitActivity(),
                     intent
             );
         }else  if (AppConfig.isCitySelectionEnabled()){
             if (CityNameFormatter.getLoginCity()==null) {
-                ActivityNavigator.ActivityRouter.open(getView().visitActivity(), ChangeCityActivity.class);
+                ActivityNavigator.ActivityRouter.start(getView().visitActivity(), ChangeCityActivity.class);
             } else {
-                ActivityNavigator.ActivityRouter.open(getView().visitActivity(), MainActivity.class);
+                ActivityNavigator.ActivityRouter.start(getView().visitActivity(), MainActivity.class);
             }
         } else {
             getView().visitActivity().finish();

@@ -117,12 +117,12 @@ public class SplashPresenter extends BasePresenter<FiringView> {
                 if ("1".equals(LoginConfig.getLoginType())) {
                     switch (LoginConfig.loginStyle){
                         case login001:
-                            ActivityNavigator.ActivityRouter.open(
+                            ActivityNavigator.ActivityRouter.start(
                                     getView().visitActivity(),
                                     LoginActivity.class);
                             break;
                         case login002:
-                            ActivityNavigator.ActivityRouter.open(
+                            ActivityNavigator.ActivityRouter.start(
                                     getView().visitActivity(),
                                     Login002Activity.class);
                             break;
@@ -131,28 +131,28 @@ public class SplashPresenter extends BasePresenter<FiringView> {
                 } else if ("3".equals(LoginConfig.getLoginType())) {
                     switch (LoginConfig.loginStyle){
                         case login001:
-                            ActivityNavigator.ActivityRouter.open(
+                            ActivityNavigator.ActivityRouter.start(
                                     getView().visitActivity(),
                                     PwdLoginActivity.class);
                             break;
                         case login002:
-                            ActivityNavigator.ActivityRouter.open(getView().visitActivity(),PwdLogin002Activity.class);
+                            ActivityNavigator.ActivityRouter.start(getView().visitActivity(),PwdLogin002Activity.class);
                             break;
                     }
 
                 }
             } else {
                 if (CityNameFormatter.getLoginCity()==null) {
-                    ActivityNavigator.ActivityRouter.open(getView().visitActivity(), ChangeCityActivity.class);
+                    ActivityNavigator.ActivityRouter.start(getView().visitActivity(), ChangeCityActivity.class);
                 } else {
-                    ActivityNavigator.ActivityRouter.open(getView().visitActivity(), MainActivity.class);
+                    ActivityNavigator.ActivityRouter.start(getView().visitActivity(), MainActivity.class);
                 }
             }
         } else {
             if (CityNameFormatter.getLoginCity()==null) {
-                ActivityNavigator.ActivityRouter.open(getView().visitActivity(), ChangeCityActivity.class);
+                ActivityNavigator.ActivityRouter.start(getView().visitActivity(), ChangeCityActivity.class);
             } else {
-                ActivityNavigator.ActivityRouter.open(getView().visitActivity(), MainActivity.class);
+                ActivityNavigator.ActivityRouter.start(getView().visitActivity(), MainActivity.class);
             }
         }
     }

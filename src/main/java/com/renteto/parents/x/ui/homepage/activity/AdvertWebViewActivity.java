@@ -73,7 +73,7 @@ public class AdvertWebViewActivity extends BaseMvpStatusActivity<SplashAdvertVie
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 loadingBar.setProgress(newProgress);
-                statusLayoutManager.b();
+                statusLayoutManager.showContent();
                 // Progress reaches 100 when the page finishes. Nothing here shows the bar again,
                 // so later loads in this page show no bar.
                 if (newProgress == 100) {

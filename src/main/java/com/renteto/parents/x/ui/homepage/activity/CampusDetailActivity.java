@@ -19,7 +19,7 @@ import butterknife.Bind;
 import com.renteto.parents.api.response.CampusDetailResponse;
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.api.helper.action.CallTeacherAction;
+import com.renteto.parents.x.api.rx.action.CallTeacherAction;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.homepage.adapter.CampusBannerAdapter;
 import com.renteto.parents.x.ui.homepage.adapter.CampusDetailPagerAdapter;
@@ -32,7 +32,7 @@ import com.renteto.parents.x.ui.homepage.widget.FastEntryPopupWindow;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.utils.ViewUtils;
 import com.renteto.parents.x.widget.autoscrollviewpager.AutoScrollViewPager;
-import com.renteto.parents.x.widget.listener.AppBarOffsetListener;
+import com.renteto.parents.x.widget.appbar.AppBarOffsetListener;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.jakewharton.rxbinding.view.RxView;
 

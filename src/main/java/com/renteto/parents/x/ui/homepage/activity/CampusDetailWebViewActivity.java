@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.util.ActivityStarter;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.timetable.activity.CommentsWebViewActivity;
@@ -44,7 +44,7 @@ public class CampusDetailWebViewActivity extends BaseMvpWebViewActivity<BaseView
     public static void startFrom(Activity activity, String paramsJson) {
         Intent intent = new Intent(activity, CampusDetailWebViewActivity.class);
         intent.putExtra("PARAMS", paramsJson);
-        ActivityStarter.DEFAULT.start(activity, intent);
+        ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.renteto.parents.x.ui.homepage.view.CampusSearchView;
 import com.renteto.parents.x.ui.homepage.widget.CourseFilterPopupWindow;
 import com.renteto.parents.x.ui.homepage.widget.SearchTeacherPopupWindow;
 import com.renteto.parents.utils.AppColors;
-import com.renteto.parents.utils.DateUtils3;
+import com.renteto.parents.utils.DateUtils2;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.utils.pinyin.CharacterComparator;
 import com.renteto.parents.x.utils.pinyin.PinyinHelper;
@@ -227,7 +227,7 @@ public class CampusSearchActivity extends BaseMvpActivity<CampusSearchView, Camp
                 }
                 // Range and start time are set again on every opening so they follow the current
                 // clock. Current year Y allows Y-1 to Y+1.
-                timePickerView.setRange(DateUtils3.getCurrentYear() - 1, DateUtils3.getCurrentYear() + 1);
+                timePickerView.setRange(DateUtils2.getCurrentYear() - 1, DateUtils2.getCurrentYear() + 1);
                 Date myDate = new Date();
                 timePickerView.setTime(myDate);
                 timePickerView.show();

@@ -22,9 +22,9 @@ import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.ListBannerResponse;
 import com.renteto.parents.api.response.SearchCampusResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
-import com.renteto.parents.common.util.ActivityNavigator;
-import com.renteto.parents.common.util.ExtrasBuilder;
-import com.renteto.parents.common.util.LogUtils;
+import com.renteto.parents.common.utils.ActivityNavigator;
+import com.renteto.parents.common.utils.ExtrasBuilder;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
@@ -121,7 +121,7 @@ public class CampusSearchListFirstTempletActivity
         ExtrasBuilder extrasBuilder = new ExtrasBuilder().put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity, CampusSearchListFirstTempletActivity.class);
         extrasBuilder.applyTo(intent);
-        ActivityNavigator.INSTANCE.startActivity(activity, intent);
+        ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
     @Override

@@ -131,11 +131,11 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
      * onActivityResult.
      */
     public static void startFrom(Activity from, SearchFilter filter, CourseFilterPopupWindow.CourseFilter campusFilter) {
-        ExtrasBuilder extrasBuilder = new ExtrasBuilder().putExtra("SEARCH_FILTER", filter);
+        ExtrasBuilder extrasBuilder = new ExtrasBuilder().put("SEARCH_FILTER", filter);
         Intent intent = new Intent(from, CampusSearchListFirstTempletNewActivity.class);
         extrasBuilder.applyTo(intent);
 
-        ActivityNavigator.INSTANCE.startActivity(from, intent);
+        ActivityNavigator.INSTANCE.start(from, intent);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
         // Only the first banner is used; an empty list keeps the current image and link. data must
         // be non-null.
         if (!data.isEmpty()) {
-            ImageLoader.load(ParentApplication.getInstance(), data.get(0).img, ivRrecommend, new com.bumptech.glide.d.g().b(R.mipmap.campus_banner_default));
+            ImageLoader.load(ParentApplication.getInstance(), data.get(0).img, ivRrecommend, new com.bumptech.glide.request.RequestOptions().error(R.mipmap.campus_banner_default));
             linkUrl = data.get(0).link;
         }
     }
@@ -407,7 +407,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
                 @Override
                 public void onCategorySelected(Category category) {
                     // A null category means all categories.
-                    LogUtils.Logger.DEFAULT.log(TAG, category == null ? getString(R.string.text_all_level0_categories) : category.getName());
+                    LogUtils.Logger.INSTANCE.log(TAG, category == null ? getString(R.string.text_all_level0_categories) : category.getName());
                     categoryFilter.setText(category == null ? getString(R.string.text_all_categories) : category.getName());
                     searchFilter.setCategory(category);
                     // Dismissing runs the dismiss listener, which unmarks the tab and hides the

@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.navigation.ActivityNavigator;
-import com.renteto.parents.common.navigation.ExtrasBuilder;
+import com.renteto.parents.common.utils.ActivityNavigator;
+import com.renteto.parents.common.utils.ExtrasBuilder;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.utils.AppColors;

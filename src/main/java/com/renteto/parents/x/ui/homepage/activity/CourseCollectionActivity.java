@@ -15,7 +15,7 @@ import butterknife.Bind;
 
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.utils.ExtrasBuilder;
-import com.renteto.parents.utils.DateUtils3;
+import com.renteto.parents.utils.DateUtils2;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.utils.SearchHints;
 import com.renteto.parents.x.R;
@@ -29,9 +29,9 @@ import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.listener.OnDismissListener;
-import com.jakewharton.rxbinding.b.a_2;
-import com.jakewharton.rxbinding.c.d;
-import com.jakewharton.rxbinding.c.e;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
@@ -104,11 +104,11 @@ public class CourseCollectionActivity extends BaseMvpActivity<CourseCollectionVi
         ExtrasBuilder extras = new ExtrasBuilder().put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity, CourseCollectionActivity.class);
         extras.applyTo(intent);
-        ActivityNavigator.ActivityRouter.navigate(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     public void setListener() {
-        addViewSubscription(a_2.a(findViewById(R.id.tvClassDate))
+        addViewSubscription(RxView.clicks(findViewById(R.id.tvClassDate))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -125,7 +125,7 @@ public class CourseCollectionActivity extends BaseMvpActivity<CourseCollectionVi
                     }
                 }));
 
-        addViewSubscription(a_2.a(searchButton)
+        addViewSubscription(RxView.clicks(searchButton)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -140,7 +140,7 @@ public class CourseCollectionActivity extends BaseMvpActivity<CourseCollectionVi
                     }
                 }));
 
-        addViewSubscription(a_2.a(search)
+        addViewSubscription(RxView.clicks(search)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -154,15 +154,15 @@ public class CourseCollectionActivity extends BaseMvpActivity<CourseCollectionVi
                     }
                 }));
 
-        addViewSubscription(d.a(search)
-                .subscribe(new Action1<e>() {
+        addViewSubscription(RxTextView.textChangeEvents(search)
+                .subscribe(new Action1<TextViewTextChangeEvent>() {
                     @Override
-                    public void call(e textViewTextChangeEvent) {
+                    public void call(TextViewTextChangeEvent textViewTextChangeEvent) {
                         onSearchTextChanged(textViewTextChangeEvent);
 
                     }
 
-                    public void onSearchTextChanged(e textViewTextChangeEvent) {
+                    public void onSearchTextChanged(TextViewTextChangeEvent textViewTextChangeEvent) {
                         // The first event is consumed here. Visibility and the filter change only
                         // from the second event on.
                         if (isInit) {
@@ -171,7 +171,7 @@ public class CourseCollectionActivity extends BaseMvpActivity<CourseCollectionVi
                         } else {
                             // Empty text shows searchButton and hides search; any text does the
                             // reverse. After the first event exactly one of the two is visible.
-                            if (TextUtils.isEmpty(textViewTextChangeEvent.b().toString())) {
+                            if (TextUtils.isEmpty(textViewTextChangeEvent.text().toString())) {
                                 searchButton.setVisibility(View.VISIBLE);
                                 search.setVisibility(View.GONE);
 
@@ -182,7 +182,7 @@ public class CourseCollectionActivity extends BaseMvpActivity<CourseCollectionVi
                             }
                             // This also runs for empty text, so clearing the field stores "" in
                             // the filter.
-                            searchFilter.setGradeName(textViewTextChangeEvent.b().toString());
+                            searchFilter.setGradeName(textViewTextChangeEvent.text().toString());
                         }
 
                     }
@@ -281,7 +281,7 @@ public class CourseCollectionActivity extends BaseMvpActivity<CourseCollectionVi
             }
             // The range is set on every open and spans the previous, current and next year, three
             // years in all. The picker then starts on today.
-            timePickerView.setRange(DateUtils3.getCurrentYear() - 1, DateUtils3.getCurrentYear() + 1);
+            timePickerView.setRange(DateUtils2.getCurrentYear() - 1, DateUtils2.getCurrentYear() + 1);
             timePickerView.setTime(new Date());
             timePickerView.show();
 

@@ -50,7 +50,7 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity<BaseView, 
         ExtrasBuilder extras = new ExtrasBuilder().put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity, CourseListWebViewActivity.class);
         extras.applyTo(intent);
-        ActivityNavigator.ActivityRouter.navigate(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.utils.ExtrasBuilder;
 import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.common.utils.ScreenUtils2;
-import com.renteto.parents.utils.DateUtils3;
+import com.renteto.parents.utils.DateUtils2;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.utils.SearchHints;
 import com.renteto.parents.utils.ViewUtils;
@@ -166,7 +166,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
         ExtrasBuilder extrasBuilder = new ExtrasBuilder().put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity, CourseSearchListTempletFitstActivity.class);
         extrasBuilder.applyTo(intent);
-        ActivityNavigator.INSTANCE.startActivity(activity, intent);
+        ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
             }
             // Reapplied on every open. The range runs from the previous year to the next (year Y
             // gives Y-1 to Y+1), and the picker starts at today.
-            timePickerView.setRange(DateUtils3.getCurrentYear() - 1, DateUtils3.getCurrentYear() + 1);
+            timePickerView.setRange(DateUtils2.getCurrentYear() - 1, DateUtils2.getCurrentYear() + 1);
             timePickerView.setTime(new Date());
             timePickerView.show();
         }
@@ -506,7 +506,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
         // An empty list keeps the current image and leaves linkUrl unset. Only the first banner is
         // used.
         if (!list.isEmpty()) {
-            ImageLoader.load(ParentApplication.getInstance(), list.get(0).img, ivRrecommend, new com.bumptech.glide.d.g().b(R.mipmap.campus_banner_default));
+            ImageLoader.load(ParentApplication.getInstance(), list.get(0).img, ivRrecommend, new com.bumptech.glide.request.RequestOptions().error(R.mipmap.campus_banner_default));
             linkUrl = list.get(0).link;
         }
     }

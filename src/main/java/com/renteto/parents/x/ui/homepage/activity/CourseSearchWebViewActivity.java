@@ -38,7 +38,7 @@ public class CourseSearchWebViewActivity extends BaseMvpWebViewActivity<BaseView
 
         Intent intent =new Intent(activity,CourseSearchWebViewActivity.class);
 
-        ActivityNavigator.ActivityRouter.navigate(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     @Override

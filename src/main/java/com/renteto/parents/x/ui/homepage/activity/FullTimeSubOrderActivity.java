@@ -38,8 +38,8 @@ import com.renteto.parents.x.widget.TipDialog;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
-import com.jakewharton.rxbinding.b.a_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding.view.RxView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -67,7 +67,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
     public static void startFrom(Activity activity, FullTimeSubResponse.FullTimeOrder fullTimeSub) {
         Intent intent = new Intent(activity, FullTimeSubOrderActivity.class);
         intent.putExtra(FULLTIMESUB, fullTimeSub);
-        ActivityNavigator.INSTANCE.launch(activity, intent);
+        ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
     @Bind(R.id.tvSubOrder)
@@ -157,7 +157,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
     }
 
     public void setListener() {
-        addViewSubscription(a_2.a(agreement)
+        addViewSubscription(RxView.clicks(agreement)
                 .compose(RxTransformers.ioToMain())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -165,7 +165,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
                         WebClientKotActivity.Companion.startFrom(visitActivity(), "购买协议", ApiConfig.baseUrl + "view/Argement/littleLondon.html", false);
                     }
                 }));
-        addViewSubscription(a_2.a(tvSubOrder
+        addViewSubscription(RxView.clicks(tvSubOrder
         ).compose(RxTransformers.ioToMain()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -174,7 +174,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
                 addOrder(Constants.VerifyCodes.Verification);
             }
         }));
-        addViewSubscription(a_2.a(rl_head)
+        addViewSubscription(RxView.clicks(rl_head)
                 .compose(RxTransformers.ioToMain())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -208,7 +208,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
             Glide.with(ParentApplication.getInstance()).load(R.mipmap.older_student).into(iv_student_status);
         }
 
-        ImageLoader.loadImage(ParentApplication.getInstance(), student.avatar, civ_head, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.loadImage(ParentApplication.getInstance(), student.avatar, civ_head, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         tv_nick_name.setText(student.name);
         // The relation line is set only when relation, sex and birthday are all non-empty;
         // otherwise tv_relation keeps its earlier text. relation and sex must be integer strings,
@@ -249,9 +249,9 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
             coursePrice.setText("包含学科:"+fullTimeOrder.category_name);
             // Each fee row is shown only when its amount parses above zero. For example,
             // lodge_amount "0.00" hides the lodging row, although its text is still set below.
-            ViewUtils.setVisible(rlExtraAmount, MoneyFormatter.parseFloat(fullTimeOrder.extra_amount) > 0f);
-            ViewUtils.setVisible(rlLodgeAmount, MoneyFormatter.parseFloat(fullTimeOrder.lodge_amount) > 0f);
-            ViewUtils.setVisible(rlTuitionAmount, MoneyFormatter.parseFloat(fullTimeOrder.tuition_amount) > 0f);
+            ViewUtils.setVisible(rlExtraAmount, MoneyFormatter.parseAmount(fullTimeOrder.extra_amount) > 0f);
+            ViewUtils.setVisible(rlLodgeAmount, MoneyFormatter.parseAmount(fullTimeOrder.lodge_amount) > 0f);
+            ViewUtils.setVisible(rlTuitionAmount, MoneyFormatter.parseAmount(fullTimeOrder.tuition_amount) > 0f);
 
             extra_amount.setText(getString(R.string.mall_cost, fullTimeOrder.extra_amount));
             lodge_amount.setText(getString(R.string.mall_cost, fullTimeOrder.lodge_amount));
@@ -274,7 +274,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
      */
     public void addOrder(Constants.VerifyCodes verifyCode) {
         //判断订单金额
-        if (MoneyFormatter.parseDouble(fullTimeOrder.total_amount) <= 0) {
+        if (MoneyFormatter.parse(fullTimeOrder.total_amount) <= 0) {
             toastMsg("手机端暂不支持0元支付，若有疑问请与机构联系。");
         } else if (student == null) {
             toastMsg("请先添加您的孩子");

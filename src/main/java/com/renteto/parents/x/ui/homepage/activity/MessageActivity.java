@@ -14,7 +14,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.GetMessageListResponse;
-import com.renteto.parents.common.util.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.adapter.MessageAdapter;
@@ -48,7 +48,7 @@ public class MessageActivity extends BaseMvpActivity<MessageView, MessagePresent
 
     public static void startFrom(Activity activity) {
         Intent intent = new Intent(activity, MessageActivity.class);
-        ActivityNavigator.INSTANCE.startActivity(activity, intent);
+        ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
 

@@ -14,7 +14,7 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarMerchantActivity;
 import com.renteto.parents.x.config.LoginConfig;
-import com.renteto.parents.x.event.model.RefreshEvent;
+import com.renteto.parents.x.bus.event.RefreshEvent;
 import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
 import com.renteto.parents.x.ui.enter.activity.Login002Activity;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 
 import com.renteto.parents.api.event.KickedEvent;
-import com.renteto.parents.api.types.ApiTypes;
+import com.renteto.parents.api.status.ApiStatus;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.widget.ToolbarWrapper;
@@ -141,7 +141,7 @@ public class NewsListActivity extends BaseMvpActivity<BaseView, BasePresenter<Ba
         wv_news.registerHandler("logout",new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                RxBus.post(new KickedEvent(ApiTypes.ApiEventKind.BeKicked));
+                RxBus.post(new KickedEvent(ApiStatus.ApiEventKind.BeKicked));
             }
         });
     }

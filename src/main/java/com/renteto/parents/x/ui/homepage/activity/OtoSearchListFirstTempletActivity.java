@@ -48,10 +48,10 @@ import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.bumptech.glide.d.g;
-import com.jakewharton.rxbinding.b.a_2;
-import com.jakewharton.rxbinding.c.d;
-import com.jakewharton.rxbinding.c.e;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,15 +159,15 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
 
     public void setListener() {
 
-        addViewSubscription(d.a(search).subscribe(new Action1<e>() {
+        addViewSubscription(RxTextView.textChangeEvents(search).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e searchEvent) {
+            public void call(TextViewTextChangeEvent searchEvent) {
                 if (isInit) {
                     isInit = false;
                 } else {
                     // The two search fields swap visibility, so exactly one shows: the plain
                     // button when the text is empty, the editable field otherwise.
-                    if (TextUtils.isEmpty(searchEvent.b().toString())) {
+                    if (TextUtils.isEmpty(searchEvent.text().toString())) {
                         searchButton.setVisibility(View.VISIBLE);
                         search.setVisibility(View.GONE);
                     } else {
@@ -176,12 +176,12 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
                     }
                     // Every change after the first one re-applies the filter, including clearing
                     // the text to empty.
-                    searchFilter.setKeyword(searchEvent.b().toString());
+                    searchFilter.setKeyword(searchEvent.text().toString());
                     startFilter();
                 }
             }
         }));
-        addViewSubscription(a_2.a(searchButton).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Both search fields open SearchActivity for a result, which comes back through
@@ -189,13 +189,13 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
                 SearchActivity.forResultFrom(OtoSearchListFirstTempletActivity.this, searchFilter, true);
             }
         }));
-        addViewSubscription(a_2.a(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.forResultFrom(OtoSearchListFirstTempletActivity.this, searchFilter, true);
             }
         }));
-        addViewSubscription(a_2.a(ivRrecommend).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(ivRrecommend).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Taps do nothing until disPlayBanner has stored a link.
@@ -205,7 +205,7 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
             }
         }));//一对一推荐按钮
 
-        addViewSubscription(a_2.a(otherFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(otherFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The header is marked before the popup opens. The popup's dismiss listener calls
@@ -214,14 +214,14 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
                 displayOneToOneFilterPopupWindow();
             }
         }));
-        addViewSubscription(a_2.a(categoryFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(categoryFilter);
                 displayCategoriesPopupWindow();
             }
         }));
-        addViewSubscription(a_2.a(locationFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(locationFilter);
@@ -357,7 +357,7 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
         // Only the first banner is used. An empty list keeps the default image and leaves linkUrl
         // unchanged.
         if (!it.isEmpty()) {
-            ImageLoader.load(ParentApplication.getInstance(), it.get(0).img, ivRrecommend, new g().a(R.mipmap.oto_banner_default).b(R.mipmap.oto_banner_default));
+            ImageLoader.load(ParentApplication.getInstance(), it.get(0).img, ivRrecommend, new RequestOptions().placeholder(R.mipmap.oto_banner_default).error(R.mipmap.oto_banner_default));
             linkUrl = it.get(0).link;
         }
     }
@@ -374,7 +374,7 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
         if (categoriesPopupWindow == null) {
             categoriesPopupWindow = new CategoryPopupWindow2(this, categories, new CategorySelectListener() {
                 @Override
-                public void applySelection(Category category) {
+                public void onCategorySelected(Category category) {
                     // A null category means no category restriction; the header then shows the
                     // "all categories" text.
                     LogUtils.AppLogLevel.LogWriter.log(TAG, (category == null ? OtoSearchListFirstTempletActivity.this.getString(R.string.text_all_level0_categories) : category.getName()));

@@ -53,11 +53,11 @@ import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.coding.qzy.baselibrary.widget.adapter.BaseRecyclerAdapter;
-import com.jakewharton.rxbinding.b.a_2;
-import com.jakewharton.rxbinding.c.d;
-import com.jakewharton.rxbinding.c.e;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,10 +124,10 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
     public static void startFrom(Activity activity, SearchFilter searchFilter, CourseFilterPopupWindow.CourseFilter filter)
     {
         ExtrasBuilder extrasBuilder = new ExtrasBuilder()
-                .putExtra("SEARCH_FILTER", searchFilter);
+                .put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity, OtoSearchListFirstTempletNewActivity.class);
-        extrasBuilder.writeTo(intent);
-        ActivityNavigator.ActivityRouter.startActivity(activity, intent);
+        extrasBuilder.applyTo(intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     @Override
@@ -188,28 +188,28 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
     }
 
     public void setListener() {
-        addViewSubscription(d.a(search).subscribe(new Action1<e>() {
+        addViewSubscription(RxTextView.textChangeEvents(search).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e searchEmitter) {
+            public void call(TextViewTextChangeEvent searchEmitter) {
                 // The first call is only used to clear isInit and does nothing else. Every later
                 // call shows searchButton when the text is empty and search otherwise, copies the
                 // text into gradeName and filters again.
                 if (isInit) {
                     isInit = false;
                 } else {
-                    if (TextUtils.isEmpty(searchEmitter.b().toString())) {
+                    if (TextUtils.isEmpty(searchEmitter.text().toString())) {
                         searchButton.setVisibility(View.VISIBLE);
                         search.setVisibility(View.GONE);
                     } else {
                         searchButton.setVisibility(View.GONE);
                         search.setVisibility(View.VISIBLE);
                     }
-                    searchFilter.setGradeName(searchEmitter.b().toString());
+                    searchFilter.setGradeName(searchEmitter.text().toString());
                     startFilter();
                 }
             }
         }));
-        addViewSubscription(a_2.a(searchButton).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -217,14 +217,14 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
                     }
                 }));
 
-        addViewSubscription(a_2.a(search).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(search).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         SearchActivity.forResultFrom(OtoSearchListFirstTempletNewActivity.this, searchFilter, true);
                     }
                 }));
-        addViewSubscription(a_2.a(ivRrecommend).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(ivRrecommend).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -233,7 +233,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
                     }
                 }));
 
-        addViewSubscription(a_2.a(otherFilterHolder).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(otherFilterHolder).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -244,7 +244,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
                     }
                 }));
 
-        addViewSubscription(a_2.a(categoryFilterHolder).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void nothing) {
@@ -252,7 +252,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
                         displayCategoriesPopupWindow();
                     }
                 }));
-        addViewSubscription(a_2.a(locationFilterHolder).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -348,7 +348,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
         // unchanged.
         if (!banner.isEmpty()) {
             ImageLoader.load(ParentApplication.getInstance(), banner.get(0).img,
-                    ivRrecommend, new g().a(R.mipmap.oto_banner_default).b(R.mipmap.oto_banner_default));
+                    ivRrecommend, new RequestOptions().placeholder(R.mipmap.oto_banner_default).error(R.mipmap.oto_banner_default));
             linkUrl=banner.get(0).link;
         }
     }

@@ -26,7 +26,7 @@ import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.utils.ExtrasBuilder;
 import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.category.adapter.CategorySelectListener;
+import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
 import com.renteto.parents.x.ui.category.popup.CategoryPopupWindow2;
 import com.renteto.parents.x.ui.homepage.adapter.RollingCourseAdapter;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
@@ -65,10 +65,10 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
      */
     public static void startFrom(Activity activity, SearchFilter searchFilter, CourseFilterPopupWindow.CourseFilter courseFilter) {
         ExtrasBuilder extrasBuilder = new ExtrasBuilder()
-                .putExtra("SEARCH_FILTER", searchFilter);
+                .put("SEARCH_FILTER", searchFilter);
         Intent i = new Intent(activity, RollingCourseActivity.class);
         extrasBuilder.applyTo(i);
-        ActivityNavigator.INSTANCE.go(activity, i);
+        ActivityNavigator.INSTANCE.start(activity, i);
     }
 
 
@@ -347,7 +347,7 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
             categoriesPopupWindow = new CategoryPopupWindow2(this, categories, new CategorySelectListener() {
                 @Override
                 public void onCategorySelected(Category category) {
-                    LogUtils.AppLogLevel.DEFAULT.write("RollingCourseActivity", category == null ? getString(R.string.text_all_level0_categories) : category.getName());
+                    LogUtils.AppLogLevel.DEBUG.log("RollingCourseActivity", category == null ? getString(R.string.text_all_level0_categories) : category.getName());
                     categoryFilter.setText(category == null ? getString(R.string.text_all_categories) : category.getName());
                     searchFilter.setCategory(category);
                     // Dismissing here also runs the dismiss listener, which resets the label state

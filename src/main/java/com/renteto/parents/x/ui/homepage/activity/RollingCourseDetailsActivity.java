@@ -42,7 +42,7 @@ import com.renteto.parents.x.widget.flowlayout.TagFlowLayout;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.math.BigDecimal;
@@ -379,7 +379,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
     @Override
     public void showDetails(RollingDetailResponse.RollingDetail data) {
         ImageLoader.load(ParentApplication.getContext(), data.course_imgs, iv_head_img,
-                new g().a(R.mipmap.one_to_one_big_pic).b(R.mipmap.one_to_one_big_pic));
+                new RequestOptions().placeholder(R.mipmap.one_to_one_big_pic).error(R.mipmap.one_to_one_big_pic));
         courseID = data.course_id;
         title.setText(data.course_name);
         tv_course_title.setText(data.course_name);

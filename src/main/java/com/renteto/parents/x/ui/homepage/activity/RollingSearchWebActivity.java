@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.util.ActivityNavigator;
-import com.renteto.parents.common.util.ExtrasBuilder;
+import com.renteto.parents.common.utils.ActivityNavigator;
+import com.renteto.parents.common.utils.ExtrasBuilder;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.utils.AppColors;
@@ -46,7 +46,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity<BaseView,Ba
      * together.
      */
     public static void startFrom(Activity activity, SearchFilter filter){
-        ExtrasBuilder extrasBuilder = new ExtrasBuilder().putExtra("SEARCH_FILTER",filter);
+        ExtrasBuilder extrasBuilder = new ExtrasBuilder().put("SEARCH_FILTER",filter);
         Intent intent = new Intent(activity,RollingSearchWebActivity.class);
         extrasBuilder.applyTo(intent);
         ActivityNavigator.ActivityRouter.start(activity,intent);

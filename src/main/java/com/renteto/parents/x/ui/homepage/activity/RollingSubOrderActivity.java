@@ -35,7 +35,7 @@ import com.renteto.parents.x.widget.TipDialog;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -94,7 +94,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity<RollingSubOrd
     public static void startFrom(Activity activity, RollingSubmitResponse.RollingOrder rollingSubBean) {
         Intent intent = new Intent(activity, RollingSubOrderActivity.class);
         intent.putExtra(ROLLINGSUBBEAN, rollingSubBean);
-        ActivityNavigator.ActivityRouter.startActivity(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     @Override
@@ -130,14 +130,14 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity<RollingSubOrd
     }
 
     public void setListener() {
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(agreement).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(agreement).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 //打开购买协议的Activity
-                WebClientKotActivity.Companion.startFrom(visitActivity(), "购买协议", ApiConfig.WEB_BASE_URL + "view/Argement/purchaseAgreement.html", false);
+                WebClientKotActivity.Companion.startFrom(visitActivity(), "购买协议", ApiConfig.webBaseUrl + "view/Argement/purchaseAgreement.html", false);
             }
         }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(tvSubOrder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvSubOrder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The first tap always submits with Verification. The pending-order dialog calls
@@ -145,7 +145,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity<RollingSubOrd
                 addOrder(AppColors.VerifyCodes.Verification);
             }
         }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(rl_head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(rl_head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // With no child loaded, this opens the add-child screen; otherwise it opens the
@@ -177,7 +177,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity<RollingSubOrd
         } else if ("2".equals(status)) {
             Glide.with(ParentApplication.getAppContext()).load(Integer.valueOf(R.mipmap.older_student)).into(iv_student_status);
         }
-        ImageLoader.load(ParentApplication.getAppContext(), student.avatar, civ_head, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getAppContext(), student.avatar, civ_head, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         tv_nick_name.setText(student.name);
         // relation and sex go through Integer.valueOf, so they must be numeric strings. If any of
         // the three fields is empty, tv_relation keeps its previous text.
@@ -211,7 +211,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity<RollingSubOrd
         // are still loaded.
         rollingOrder = getIntent().getParcelableExtra(ROLLINGSUBBEAN);
         if (rollingOrder != null) {
-            ImageLoader.load(ParentApplication.getAppContext(), rollingOrder.course_imgs, courseOtoImg, new g().b(R.mipmap.oto_default));
+            ImageLoader.load(ParentApplication.getAppContext(), rollingOrder.course_imgs, courseOtoImg, new RequestOptions().error(R.mipmap.oto_default));
             courseName.setText(rollingOrder.course_name);
             courseHour.setText("购买课时：" + rollingOrder.purchase_number + "/课时");
             coursePrice.setText(getString(R.string.mall_cost, rollingOrder.unit_price));

@@ -136,14 +136,14 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchHistoryPre
         Intent intent = new Intent(activity, SearchActivity.class);
         intent.putExtra("SEARCH_FILTER", searchFilter);
         intent.putExtra("RESULT_ONLY", false);
-        ActivityNavigator.ActivityRouter.route(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     public static void startFrom(Fragment fragment, SearchFilter searchFilter) {
         Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
         intent.putExtra("SEARCH_FILTER", searchFilter);
         intent.putExtra("RESULT_ONLY", false);
-        ActivityNavigator.ActivityRouter.route(fragment, intent);
+        ActivityNavigator.ActivityRouter.start(fragment, intent);
     }
 
     private boolean hasLoaded = false;

@@ -48,7 +48,7 @@ import com.renteto.parents.x.ui.homepage.widget.SearchTeacherPopupWindow;
 import com.renteto.parents.x.ui.homepage.widget.SortRulesPopup;
 import com.renteto.parents.x.ui.homepage.widget.TeacherFilterPopupWindow;
 import com.renteto.parents.utils.AppColors;
-import com.renteto.parents.utils.DateUtils3;
+import com.renteto.parents.utils.DateUtils2;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.utils.SearchHints;
 import com.renteto.parents.utils.ViewUtils;
@@ -305,19 +305,19 @@ public class SearchListActivity extends
                 }
             }
         });
-        addViewSubscription(com.jakewharton.rxbinding.c.d.a(search).subscribe(new Action1<com.jakewharton.rxbinding.c.e>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(search).subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.e e) {
+            public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent e) {
                 onSearchChanged(e);
             }
 
-            public void onSearchChanged(com.jakewharton.rxbinding.c.e e) {
+            public void onSearchChanged(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent e) {
                 if (isInit){
                     isInit = false;
                 }else{
                     // Empty text swaps the search field back to searchButton, and any text shows
                     // the search field instead.
-                    if(TextUtils.isEmpty(e.b().toString())){
+                    if(TextUtils.isEmpty(e.text().toString())){
                         searchButton.setVisibility(View.VISIBLE);
                         search.setVisibility(View.GONE);
                     }else{
@@ -327,13 +327,13 @@ public class SearchListActivity extends
 
                     // The typed text goes into the filter through setGradeName, and every change
                     // re-filters.
-                    searchFilter.setGradeName(e.b().toString());
+                    searchFilter.setGradeName(e.text().toString());
                     startFilter();
                 }
             }
         }));
 
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(searchButton)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchButton)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -347,7 +347,7 @@ public class SearchListActivity extends
                         SearchActivity.forResultFrom(SearchListActivity.this, searchFilter);
                     }
                 }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(search)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -359,7 +359,7 @@ public class SearchListActivity extends
                         SearchActivity.forResultFrom(SearchListActivity.this, searchFilter);
                     }
                 }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(locationFilterHolder)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -381,7 +381,7 @@ public class SearchListActivity extends
                         }
                     }
                 }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(categoryFilterHolder)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -394,7 +394,7 @@ public class SearchListActivity extends
                         displayCategoriesPopupWindow();
                     }
                 }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(nianJiFilterHolder)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(nianJiFilterHolder)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -407,7 +407,7 @@ public class SearchListActivity extends
                         displayNianJiRegionPopupWindow();
                     }
                 }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(sortFilterHolder)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(sortFilterHolder)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -430,7 +430,7 @@ public class SearchListActivity extends
                         }
                     }
                 }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(otherFilterHolder)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(otherFilterHolder)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -452,7 +452,7 @@ public class SearchListActivity extends
                         }
                     }
                 }));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(tvClassDate)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvClassDate)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -763,7 +763,7 @@ public class SearchListActivity extends
             categoriesPopupWindow = new CategoryPopupWindow2(this, categories, new CategorySelectListener() {
                 @Override
                 public void onCategorySelected(Category category) {
-                    LogUtils.AppLogLevel.LogWriter.i(TAG, category == null ? getString(R.string.text_all_level0_categories) : category.getName());
+                    LogUtils.AppLogLevel.LogWriter.log(TAG, category == null ? getString(R.string.text_all_level0_categories) : category.getName());
                     categoryFilter.setText(category == null ? getString(R.string.text_all_categories) : category.getName());
                     searchFilter.setCategory(category);
                     categoriesPopupWindow.dismiss();
@@ -1230,7 +1230,7 @@ public class SearchListActivity extends
             }
             // Selectable years span the current year plus or minus one, and the picker reopens on
             // today each time.
-            timePickerView.setRange(DateUtils3.getCurrentYear() - 1, DateUtils3.getCurrentYear() + 1);
+            timePickerView.setRange(DateUtils2.getCurrentYear() - 1, DateUtils2.getCurrentYear() + 1);
             timePickerView.setTime(new Date());
             timePickerView.show();
         }

@@ -296,7 +296,7 @@ public class ServiceCampusActivity extends BaseMvpActivity<CampusListView, Campu
             // A null location leaves the hint and the stored location unchanged.
             if (location != null) {
                 ServiceCampusActivity.this.location.setVisibility(View.GONE);
-                LogUtils.Logger.INSTANCE.d(TAG, "name:%s,code:%s,lng:%s,lat:%s",
+                LogUtils.Logger.INSTANCE.log(TAG, "name:%s,code:%s,lng:%s,lat:%s",
                         location.getCity(),
                         location.getCityCode(),
                         location.getLongitude(),

@@ -30,7 +30,7 @@ import com.renteto.parents.x.ui.homepage.widget.FastEntryPopupWindow;
 import com.renteto.parents.x.widget.appbar.AppBarOffsetListener;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jakewharton.rxbinding.view.RxView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -139,7 +139,7 @@ public class TeacherDetailActivity extends BaseMvpActivity<TeacherDetailView, Te
                     public void call(Void aVoid) {
                         // ACTION_DIAL only opens the dialer with the number filled in, so no
                         // CALL_PHONE permission is needed here.
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConfig.getCustomerServicePhone()));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConfig.getServicePhone()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
@@ -181,7 +181,7 @@ public class TeacherDetailActivity extends BaseMvpActivity<TeacherDetailView, Te
     public void onDetailLoaded(TeacherDetailResponse.Result detail) {
         // A null detail leaves the header as it was.
         if (detail != null) {
-            ImageLoader.display(ParentApplication.getInstance(), detail.photo, head, new g().b(R.mipmap.ic_default_teacher));
+            ImageLoader.display(ParentApplication.getInstance(), detail.photo, head, new RequestOptions().error(R.mipmap.ic_default_teacher));
             name.setText(detail.realname);
             teachYear.setText(getString(R.string.text_teacher_detail_teaching_years, detail.seniority));
             courseCounter.setText(getString(R.string.text_teacher_detail_course_counter, detail.goods_total));

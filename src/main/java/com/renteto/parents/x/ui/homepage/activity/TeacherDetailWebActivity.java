@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.util.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailWebActivity;
@@ -40,7 +40,7 @@ public class TeacherDetailWebActivity extends BaseMvpWebViewActivity<BaseView, B
     public static void startFrom(Activity activity, String params) {
         Intent intent = new Intent(activity, TeacherDetailWebActivity.class);
         intent.putExtra("PARAMS", params);
-        ActivityNavigator.ActivityRouter.startActivity(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     @Override

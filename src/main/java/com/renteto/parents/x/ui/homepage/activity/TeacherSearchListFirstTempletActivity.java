@@ -49,7 +49,7 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.utils.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -149,7 +149,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
         ExtrasBuilder builder = new ExtrasBuilder().put("SEARCH_FILTER", searchFilter);
         Intent it = new Intent(activity, TeacherSearchListFirstTempletActivity.class);
         builder.applyTo(it);
-        ActivityNavigator.router.navigate(activity, it);
+        ActivityNavigator.router.start(activity, it);
     }
 
     @Override
@@ -187,42 +187,42 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
     public void setListener() {
         // After the first event, empty text shows searchButton and hides search; any other text
         // does the reverse. Each change is stored as the grade name and starts a filter run.
-        addViewSubscription(com.jakewharton.rxbinding.c.d.a(search).subscribe(new Action1<com.jakewharton.rxbinding.c.e>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(search).subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.e onSearchTextChanged) {
+            public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent onSearchTextChanged) {
                 if (isInit) {
                     isInit = false;
                     return;
                 }
-                if (TextUtils.isEmpty(onSearchTextChanged.b().toString())) {
+                if (TextUtils.isEmpty(onSearchTextChanged.text().toString())) {
                     searchButton.setVisibility(View.VISIBLE);
                     search.setVisibility(View.GONE);
                 } else {
                     searchButton.setVisibility(View.GONE);
                     search.setVisibility(View.VISIBLE);
                 }
-                searchFilter.setGradeName(onSearchTextChanged.b().toString());
+                searchFilter.setGradeName(onSearchTextChanged.text().toString());
                 startFilter();
             }
         }));
 
         // Both the button and the edit field open SearchActivity. The chosen filter comes back
         // through onActivityResult.
-        addViewSubscription((com.jakewharton.rxbinding.b.a_2.a(searchButton).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(searchButton).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void onSearchButtonClick) {
                 SearchActivity.forResultFrom(TeacherSearchListFirstTempletActivity.this, searchFilter, true);
             }
         })));
 
-        addViewSubscription((com.jakewharton.rxbinding.b.a_2.a(search).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void onSearchClick) {
                 SearchActivity.forResultFrom(TeacherSearchListFirstTempletActivity.this, searchFilter, true);
             }
         })));
 
-        addViewSubscription((com.jakewharton.rxbinding.b.a_2.a(ivRrecommend).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(ivRrecommend).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void onRecommendClick) {
                 if (!TextUtils.isEmpty(linkUrl)) {
@@ -233,7 +233,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
 
         // Each filter holder marks its tab and then opens its popup. When the popup is dismissed,
         // the same tab is passed again, which unmarks it.
-        addViewSubscription((com.jakewharton.rxbinding.b.a_2.a(otherFilterHolder).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(otherFilterHolder).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void onOtherFilterClick) {
                 remarkFilterSelected(otherFilter);
@@ -241,7 +241,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
             }
         })));
 
-        addViewSubscription((com.jakewharton.rxbinding.b.a_2.a(locationFilterHolder).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void onLocationFilterClick) {
                 remarkFilterSelected(locationFilter);
@@ -249,7 +249,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
             }
         })));
 
-        addViewSubscription((com.jakewharton.rxbinding.b.a_2.a(categoryFilterHolder).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void onCategoryFilterClick) {
                 remarkFilterSelected(categoryFilter);
@@ -257,12 +257,12 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
             }
         })));
 
-        addViewSubscription((com.jakewharton.rxbinding.c.c_2.a(swipeTarget).compose(RxTransformers.applySchedulers()).subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addViewSubscription((com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(swipeTarget).compose(RxTransformers.applySchedulers()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.a_2 onTeacherItemClick) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent onTeacherItemClick) {
                 // The tapped position is looked up twice, and the same teacher id goes into both
                 // arguments.
-                TeacherDetailActivity.startFrom(visitActivity(), ((TeachersResponse.Result.Teacher) searchTeachersAdapter.getItem(onTeacherItemClick.b())).id, ((TeachersResponse.Result.Teacher) searchTeachersAdapter.getItem(onTeacherItemClick.b())).id);
+                TeacherDetailActivity.startFrom(visitActivity(), ((TeachersResponse.Result.Teacher) searchTeachersAdapter.getItem(onTeacherItemClick.position())).id, ((TeachersResponse.Result.Teacher) searchTeachersAdapter.getItem(onTeacherItemClick.position())).id);
             }
         })));
 
@@ -389,7 +389,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
                 @Override
                 public void onCategorySelected(Category selectedCategory) {
                     // A null selection stands for all categories, in both the log and the label.
-                    LogUtils.AppLogLevel.writer.write(TAG, selectedCategory == null ? getString(R.string.text_all_level0_categories) : selectedCategory.getName());
+                    LogUtils.AppLogLevel.DEBUG.log(TAG, selectedCategory == null ? getString(R.string.text_all_level0_categories) : selectedCategory.getName());
                     categoryFilter.setText(selectedCategory == null ? getString(R.string.text_all_categories) : selectedCategory.getName());
                     searchFilter.setCategory(selectedCategory);
                     categoriesPopupWindow.dismiss();
@@ -572,7 +572,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
                     ParentApplication.getInstance(),
                     bannerlist.get(0).img,
                     ivRrecommend,
-                    new g().b(R.mipmap.teacher_banner_default));
+                    new RequestOptions().error(R.mipmap.teacher_banner_default));
             linkUrl = bannerlist.get(0).link;
         }
     }

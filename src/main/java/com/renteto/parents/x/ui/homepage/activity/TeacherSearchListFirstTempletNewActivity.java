@@ -55,7 +55,7 @@ import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.coding.qzy.baselibrary.widget.adapter.BaseRecyclerAdapter;
 
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
         ExtrasBuilder extrasBuilder = new ExtrasBuilder()
                 .put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity, TeacherSearchListFirstTempletNewActivity.class);
-        extrasBuilder.into(intent);
+        extrasBuilder.applyTo(intent);
         ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
@@ -262,9 +262,9 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
     }
 
     public void setListener() {
-        addViewSubscription(com.jakewharton.rxbinding.c.d.a(search).subscribe(new Action1<com.jakewharton.rxbinding.c.e>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(search).subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
                                                       @Override
-                                                      public void call(com.jakewharton.rxbinding.c.e editTextTextChangeEvent) {
+                                                      public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent editTextTextChangeEvent) {
                                                           // The first text-change callback is dropped and only
                                                           // clears isInit. Every later change updates the
                                                           // search views and re-runs the query.
@@ -273,7 +273,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                           } else {
                                                               // An empty search text shows searchButton and hides
                                                               // search; any other text does the reverse.
-                                                              if (TextUtils.isEmpty(editTextTextChangeEvent.b().toString())) {
+                                                              if (TextUtils.isEmpty(editTextTextChangeEvent.text().toString())) {
                                                                   searchButton.setVisibility(View.VISIBLE);
                                                                   search.setVisibility(View.GONE);
                                                               } else {
@@ -283,14 +283,14 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                               // The typed text is stored as the grade name, and
                                                               // the query is re-run on every change after the
                                                               // first one.
-                                                              searchFilter.setGradeName(editTextTextChangeEvent.b().toString());
+                                                              searchFilter.setGradeName(editTextTextChangeEvent.text().toString());
                                                               startFilter();
                                                           }
                                                       }
                                                   }
         ));
 
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(searchButton).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchButton).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
                                                                                                                       @Override
                                                                                                                       public void call(Void aVoid) {
                                                                                                                           // Both search views open SearchActivity for a
@@ -301,7 +301,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                       }
                                                                                                                   }
         ));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
                                                                                                                  @Override
                                                                                                                  public void call(Void aVoid) {
                                                                                                                      SearchActivity
@@ -312,7 +312,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                  }
                                                                                                              }
         ));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(ivRrecommend).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(ivRrecommend).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
                                                                                                                       @Override
                                                                                                                       public void call(Void aVoid) {
                                                                                                                           // Navigates only once disPlayBanner has set linkUrl
@@ -330,7 +330,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                       }
                                                                                                                   }
         ));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(sortFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(sortFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
                                                                                                                            @Override
                                                                                                                            public void call(Void aVoid) {
                                                                                                                                remarkFilterSelected(
@@ -339,7 +339,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                            }
                                                                                                                        }
         ));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(locationFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
                                                                                                                                @Override
                                                                                                                                public void call(Void aVoid) {
                                                                                                                                    remarkFilterSelected(
@@ -348,7 +348,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                                }
                                                                                                                            }
         ));
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(categoryFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
                                                                                                                                @Override
                                                                                                                                public void call(Void aVoid) {
                                                                                                                                    remarkFilterSelected(
@@ -358,7 +358,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                            }
         ));
         //nianjiFilterHolder
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(nianJiFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(nianJiFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
                                                                                                                             @Override
                                                                                                                             public void call(Void aVoid) {
                                                                                                                                 remarkFilterSelected(
@@ -517,7 +517,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
     public void disPlayBanner(List<ListBannerResponse.ResultBean.DataBean> data) {
         if (!data.isEmpty()) {
             ImageLoader.load(ParentApplication.getInstance(), data.get(0).img, ivRrecommend,
-                    new g().a(R.mipmap.teacher_banner_default).b(R.mipmap.teacher_banner_default));
+                    new RequestOptions().placeholder(R.mipmap.teacher_banner_default).error(R.mipmap.teacher_banner_default));
             linkUrl = data.get(0).link;
         }
 

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.util.ActivityNavigator;
-import com.renteto.parents.common.util.ExtrasBuilder;
+import com.renteto.parents.common.utils.ActivityNavigator;
+import com.renteto.parents.common.utils.ExtrasBuilder;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.R;
@@ -44,7 +44,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity<BaseView, B
                 .put("SEARCH_FILTER", filter);
         Intent intent = new Intent(activity, TeacherSearchWebActivity.class);
         builder.applyTo(intent);
-        ActivityNavigator.ActivityRouter.startActivity(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     @Override

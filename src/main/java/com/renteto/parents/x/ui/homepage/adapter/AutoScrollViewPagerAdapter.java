@@ -106,7 +106,7 @@ public class AutoScrollViewPagerAdapter extends RecyclingPagerAdapter {
         // Computed only once here; after that, only setBanners changes it. Example: with 3 banners
         // and loop on, the count is Integer.MAX_VALUE and page 7 maps to banner 7 % 3 = 1.
         if (cachedCount == -1) {
-            cachedCount = empty ? defaultImages.length : ListUtils.getSize(banners);
+            cachedCount = empty ? defaultImages.length : ListUtils.size(banners);
         }
         return loop ? Integer.MAX_VALUE : cachedCount;
     }
@@ -151,7 +151,7 @@ public class AutoScrollViewPagerAdapter extends RecyclingPagerAdapter {
         this.empty = banners == null || banners.size() == 0;
         this.loop = true;
         // The count is set before notifying, because getCount recomputes only while it is -1.
-        cachedCount = ListUtils.getSize(banners);
+        cachedCount = ListUtils.size(banners);
         notifyDataSetChanged();
     }
 

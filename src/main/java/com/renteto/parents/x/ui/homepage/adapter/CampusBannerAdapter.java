@@ -80,7 +80,7 @@ public class CampusBannerAdapter extends RecyclingPagerAdapter {
 
         public void bindBanner(CampusDetailResponse.Result.Banner banner_) {
             ImageLoader.load(ParentApplication.getContext(), banner_.url, banner,
-                    new com.bumptech.glide.d.g().b(R.mipmap.bg_org_detail));
+                    new com.bumptech.glide.request.RequestOptions().error(R.mipmap.bg_org_detail));
         }
     }
 }

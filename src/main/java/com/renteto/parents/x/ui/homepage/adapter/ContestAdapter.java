@@ -42,13 +42,13 @@ public class ContestAdapter extends BaseRecyclerAdapter<ActiveListResonse.Result
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_widget, parent, false);
         return new ContestViewHolder(view);
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, final ActiveListResonse.ResultBean item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, final ActiveListResonse.ResultBean item) {
         ContestViewHolder viewHolder = (ContestViewHolder) holder;
         // Null, empty, "0" and "0.00" all mean no minimum spend. Any other string is shown as the
         // order threshold.

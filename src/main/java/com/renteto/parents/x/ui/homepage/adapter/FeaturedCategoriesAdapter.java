@@ -61,9 +61,9 @@ public class FeaturedCategoriesAdapter extends BaseAdapter {
         // An empty level shows the bundled category icon. Otherwise the category's icon_small is
         // loaded.
         if (TextUtils.isEmpty(category.level)) {
-            ImageLoader.load(ParentApplication.getContext(), R.mipmap.category, viewHolder.icon, new com.bumptech.glide.d.g().a(R.mipmap.category).b(R.mipmap.category));
+            ImageLoader.load(ParentApplication.getContext(), R.mipmap.category, viewHolder.icon, new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.category).error(R.mipmap.category));
         } else {
-            ImageLoader.load(ParentApplication.getContext(), category.icon_small, viewHolder.icon, new com.bumptech.glide.d.g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+            ImageLoader.load(ParentApplication.getContext(), category.icon_small, viewHolder.icon, new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         }
         viewHolder.name.setText(category.name);
         return convertView;

@@ -11,14 +11,13 @@ import android.widget.TextView;
 
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.XApplication;
 import com.renteto.parents.x.ui.MainActivity;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
 import com.renteto.parents.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -64,11 +63,11 @@ public class GrabDiscountPagerAdapter extends PagerAdapter {
 
             // The background drawable is looked up by name per position. Page 2 uses
             // "grab_discount2", so each page index needs a matching drawable.
-            Glide.with(XApplication.getInstance()).load(Integer.valueOf(ViewUtils.getResourceId(context, "grab_discount" + position))).into(courseBg);
+            Glide.with(ParentApplication.getInstance()).load(Integer.valueOf(ViewUtils.getResourceId(context, "grab_discount" + position))).into(courseBg);
             // The tag carries the discount id of this page.
             rlGradDiscount.setTag(discounts.get(position).id);
-            ImageLoader.load(ParentApplication.getContext(), discounts.get(position).teacher_photo, teacherPhoto, new g()
-                    .b(R.mipmap.ic_default_teacher));
+            ImageLoader.load(ParentApplication.getContext(), discounts.get(position).teacher_photo, teacherPhoto, new RequestOptions()
+                    .error(R.mipmap.ic_default_teacher));
             Glide.with(ParentApplication.getContext()).load(Integer.valueOf(ViewUtils.getResourceId(context, "grab_discount" + position))).into(courseBg);
             courseName.setText(discounts.get(position).name);
             disCountPrice.setText(discounts.get(position).discountinfo);

@@ -26,7 +26,7 @@ import com.renteto.parents.x.widget.banner.Banner;
 import com.renteto.parents.x.widget.banner.listener.OnBannerListener;
 import com.renteto.parents.x.widget.banner.loader.BannerImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,9 +187,9 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements
 
         // The icon comes from a resource id looked up from img_path.
         ImageLoader.load(ParentApplication.getInstance(), ViewUtils.getResourceId(ParentApplication.getInstance(), function.img_path),
-                holder.icon, new g()
-                .a(R.mipmap.category_default)
-                .b(R.mipmap.category_default));
+                holder.icon, new RequestOptions()
+                .placeholder(R.mipmap.category_default)
+                .error(R.mipmap.category_default));
 
         holder.name.setText(function.name);
 
@@ -204,9 +204,9 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements
         FunctionSetResponse.ResultBean.PageFunction function = functions.get(position - 1);
 
         ImageLoader.load(ParentApplication.getInstance(), ViewUtils.getResourceId(ParentApplication.getInstance(), function.img_path),
-                holder.icon, new g()
-                .a(R.mipmap.category_default)
-                .b(R.mipmap.category_default));
+                holder.icon, new RequestOptions()
+                .placeholder(R.mipmap.category_default)
+                .error(R.mipmap.category_default));
 
         holder.name.setText(function.name);
 

@@ -28,7 +28,7 @@ import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.homepage.callback.HomePageImageCallback;
 import com.renteto.parents.x.ui.homepage.entity.ModuleRouter;
 import com.renteto.parents.utils.ViewUtils;
-import com.renteto.parents.x.utils.transformer.PageTransformer;
+import com.renteto.parents.x.utils.pager.PageTransformer;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.widget.banner.Banner;
 import com.renteto.parents.x.widget.banner.listener.OnBannerListener;

@@ -15,7 +15,7 @@ import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.coding.qzy.baselibrary.widget.recycler.BaseRecyclerAdapter;
 
 /**
@@ -77,7 +77,7 @@ public class HotGoodsAdapter extends BaseRecyclerAdapter<DiscountHotRecommendGoo
         viewHolder.tvCourseName.setText(data.name);
 
         // The teacher photo goes into the course image view.
-        ImageLoader.load(ParentApplication.getInstance(), data.teacher_photo, viewHolder.ivRecommendedCourses, new g().b(R.mipmap.ic_default_teacher_comment));
+        ImageLoader.load(ParentApplication.getInstance(), data.teacher_photo, viewHolder.ivRecommendedCourses, new RequestOptions().error(R.mipmap.ic_default_teacher_comment));
     }
 
     class HotGoodsViewHolder extends BaseRecyclerAdapter<DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean>.BaseViewHolder {

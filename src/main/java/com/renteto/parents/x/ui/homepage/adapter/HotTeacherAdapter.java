@@ -15,8 +15,8 @@ import com.renteto.parents.api.response.ExcellentTeacherResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.format.PriceFormatter;
-import com.bumptech.glide.d.g;
+import com.renteto.parents.x.wrapper.utils.PriceFormatter;
+import com.bumptech.glide.request.RequestOptions;
 import com.coding.qzy.baselibrary.widget.recycler.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class HotTeacherAdapter extends BaseRecyclerAdapter<ExcellentTeacherRespo
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, ExcellentTeacherResponse.ResultBean.ExcellentTeacher data) {
         final HotTeacherViewHolder viewHolder = (HotTeacherViewHolder) holder;
         ImageLoader.load(ParentApplication.getInstance(),data.photo,viewHolder.teacherPhoto
-                ,new g().a(R.mipmap.default_teacher_templete).b(R.mipmap.default_teacher_templete));
+                ,new RequestOptions().placeholder(R.mipmap.default_teacher_templete).error(R.mipmap.default_teacher_templete));
         String realname = data.realname;
         // A null or empty real name shows "待定" instead.
         if(TextUtils.isEmpty(realname)){

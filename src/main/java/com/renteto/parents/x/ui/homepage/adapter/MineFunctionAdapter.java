@@ -72,10 +72,10 @@ public class MineFunctionAdapter extends BaseAdapter {
 
         // imgType "1": img_path is resolved to a bundled resource
         if (!TextUtils.isEmpty(function.imgType) && function.imgType.equals("1")) {
-            ImageLoader.load(ParentApplication.getContext(), Integer.valueOf(ViewUtils.getResourceId(ParentApplication.getContext(), function.img_path)), holder.icon, new com.bumptech.glide.d.g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+            ImageLoader.load(ParentApplication.getContext(), Integer.valueOf(ViewUtils.getResourceId(ParentApplication.getContext(), function.img_path)), holder.icon, new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         } else {
             // Any other imgType, including null or empty, passes img_path to the loader as it is.
-            ImageLoader.load(ParentApplication.getContext(), function.img_path, holder.icon, new com.bumptech.glide.d.g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+            ImageLoader.load(ParentApplication.getContext(), function.img_path, holder.icon, new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         }
 
         holder.name.setText(function.name);

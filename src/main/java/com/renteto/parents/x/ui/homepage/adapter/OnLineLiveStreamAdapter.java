@@ -38,9 +38,9 @@ public class OnLineLiveStreamAdapter extends BaseRecyclerAdapter<OnLineLiveStrea
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, final OnLineLiveStreamResponse.Result.Data data) {
         OnLineLiveStreamViewHolder liveStreamViewHolder = (OnLineLiveStreamViewHolder) holder;
 
-        ImageLoader.load(ParentApplication.getContext(), data.getTeacher_photo(), liveStreamViewHolder.imgTeacherPhoto, new com.bumptech.glide.d.g().
-                a(R.mipmap.ic_default_child)
-                .b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getContext(), data.getTeacher_photo(), liveStreamViewHolder.imgTeacherPhoto, new com.bumptech.glide.request.RequestOptions().
+                placeholder(R.mipmap.ic_default_child)
+                .error(R.mipmap.ic_default_child));
         liveStreamViewHolder.tvTeacherName.setText(data.getTeacher_name());
 
         liveStreamViewHolder.tvCourseName.setText(data.getGoods_name());

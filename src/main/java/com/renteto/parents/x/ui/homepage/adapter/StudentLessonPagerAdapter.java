@@ -14,7 +14,7 @@ import com.renteto.parents.x.ui.MainActivity;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -74,8 +74,8 @@ public class StudentLessonPagerAdapter extends PagerAdapter {
                 lessonChild.setText("上课孩子：" + lessons.get(position).name);
                 lessonTime.setText(lessons.get(position).hour);
                 lessonDate.setText(lessons.get(position).date);
-                ImageLoader.load(ParentApplication.getContext(), lessons.get(position).avatar, teacherPhoto, new g()
-                        .b(R.mipmap.ic_default_teacher));
+                ImageLoader.load(ParentApplication.getContext(), lessons.get(position).avatar, teacherPhoto, new RequestOptions()
+                        .error(R.mipmap.ic_default_teacher));
                 lessonTitle.setText(lessons.get(position).goods_name);
 
                 grabDiscounts.setOnClickListener(new View.OnClickListener() {

@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import com.renteto.parents.api.ApiClientConfig;
 import com.renteto.parents.api.ApiConfig;
-import com.renteto.parents.common.navigation.ActivityNavigator.ActivityRouter;
+import com.renteto.parents.common.utils.ActivityNavigator.ActivityRouter;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.config.LoginConfig;
 import com.renteto.parents.x.aixiaostart.ui.activity.GrowUpBusinessActivity;
-import com.renteto.parents.x.event.message.MessageCountEvent;
+import com.renteto.parents.x.bus.event.MessageCountEvent;
 import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
 import com.renteto.parents.x.invoice.ui.InvoiceRecordsActivity;
 import com.renteto.parents.x.invoice.ui.MyInvoicesActivity;
@@ -231,7 +231,7 @@ public enum HomeEntryAction implements HomeEntryHandler {
     AppSettingAction {
         @Override
         public void perform(Activity activity) {
-            ActivityRouter.navigate(activity, AppSettingActivity.class);
+            ActivityRouter.start(activity, AppSettingActivity.class);
         }
     },
 
@@ -419,7 +419,7 @@ public enum HomeEntryAction implements HomeEntryHandler {
             if (UserSession.isLoggedIn()) {
                 MessageWebActivity.startFrom(activity);
                 //清空消息提醒
-                MessageCountEvent.clearUnread();
+                MessageCountEvent.reset();
                 // Only the logged-in branch clears the unread count and posts the event; a
                 // logged-out tap leaves the count unchanged.
                 RxBus.post(new MessageCountEvent());

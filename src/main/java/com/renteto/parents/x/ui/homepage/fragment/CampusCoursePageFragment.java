@@ -11,7 +11,7 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.GoodsResponse;
-import com.renteto.parents.common.ui.adapter.ListAdapterBase;
+import com.renteto.parents.common.base.adapter.ListAdapterBase;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.activity.TeacherDetailActivity;
 import com.renteto.parents.x.ui.homepage.adapter.SearchCoursesAdapter;

@@ -23,8 +23,8 @@ import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.jakewharton.rxbinding.c.a_2;
-import com.jakewharton.rxbinding.c.c_2;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import java.util.List;
 
@@ -59,12 +59,12 @@ public class CampusSearchListFragment extends BaseMvpFragment<CampusSearchListVi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The value from event.b() is used as an index into the adapter. The adapter exists once
+        // The value from event.position() is used as an index into the adapter. The adapter exists once
         // the first results have filled the list.
-        addViewSubscription(c_2.a(swipeTarget).compose(RxTransformers.<a_2>defaultSchedulers()).subscribe(new Action1<a_2>() {
+        addViewSubscription(RxAdapterView.itemClickEvents(swipeTarget).compose(RxTransformers.<AdapterViewItemClickEvent>defaultSchedulers()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
-            public void call(a_2 event) {
-                SearchCampusResponse.Result.Campus campus = searchCampusesAdapter.getItem(event.b());
+            public void call(AdapterViewItemClickEvent event) {
+                SearchCampusResponse.Result.Campus campus = searchCampusesAdapter.getItem(event.position());
                 CampusDetailActivity.startFrom(CampusSearchListFragment.this, campus.id);
             }
         }));

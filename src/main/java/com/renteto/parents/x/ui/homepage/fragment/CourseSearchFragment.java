@@ -25,7 +25,7 @@ import com.renteto.parents.api.response.SearchRegionResponse;
 import com.renteto.parents.common.base.adapter.ListAdapterBase;
 import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.utils.RxTransformers;
-import com.renteto.parents.utils.DateUtils3;
+import com.renteto.parents.utils.DateUtils2;
 import com.renteto.parents.x.utils.pinyin.CharacterComparator;
 import com.renteto.parents.x.utils.pinyin.PinyinHelper;
 import com.renteto.parents.x.R;
@@ -191,7 +191,7 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
             }
         });
 
-        addViewSubscription(RxView.a(categoryFilterHolder).compose(RxTransformers.viewTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.viewTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(categoryFilter);
@@ -199,14 +199,14 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
             }
         }));
 
-        addViewSubscription(RxView.a(sortFilterHolder).compose(RxTransformers.viewTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(sortFilterHolder).compose(RxTransformers.viewTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(sortFilter);
                 displaySearchTeacherWindow();
             }
         }));
-        addViewSubscription(RxView.a(nianJiFilterHolder).compose(RxTransformers.viewTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(nianJiFilterHolder).compose(RxTransformers.viewTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(nianjiFilter);
@@ -216,7 +216,7 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
     }
 
     public void attachViewsActions() {
-        addViewSubscription(RxView.a(locationFilterHolder).compose(RxTransformers.viewTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.viewTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(locationFilter);
@@ -670,7 +670,7 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
             }
             // Range is recomputed on every open: the previous, current and next year, with the
             // picker starting at today.
-            timePickerView.setRange(DateUtils3.currentYear() - 1, DateUtils3.currentYear() + 1);
+            timePickerView.setRange(DateUtils2.getCurrentYear() - 1, DateUtils2.getCurrentYear() + 1);
             timePickerView.setTime(new Date());
             timePickerView.show();
         }

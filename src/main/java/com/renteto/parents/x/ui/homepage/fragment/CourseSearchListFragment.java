@@ -116,7 +116,7 @@ public class CourseSearchListFragment extends
 
         // Clicks on toApplyIntroduce are handled by CallTeacherAction. The subscription is handed
         // to addViewSubscription.
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(toApplyIntroduce)
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(toApplyIntroduce)
                 .subscribe(new CallTeacherAction(visitActivity())));
     }
 

@@ -82,7 +82,7 @@ import com.renteto.parents.x.widget.pulltorefresh.RefreshHeaderView;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.util.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
-import com.jakewharton.rxbinding.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
     }
 
     public void setListener() {
-        addViewSubscription(a_2.a(city)
+        addViewSubscription(RxView.clicks(city)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -205,7 +205,7 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
                         ActivityNavigator.ActivityRouter.startForResult(HomePageNewFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
-        addViewSubscription(a_2.a(search)
+        addViewSubscription(RxView.clicks(search)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -220,7 +220,7 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
                         setNum();
                     }
                 }));
-        addViewSubscription(a_2.a(viewBy(R.id.homeMessage))
+        addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage))
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -234,12 +234,12 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
                 }));
         // A category with an empty level switches to the home tab instead of searching. Otherwise
         // the local category table is queried by that level.
-        addViewSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories)
-                .compose(RxTransformers.<com.jakewharton.rxbinding.c.a_2>applySchedulers())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
+                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>applySchedulers())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.a_2 event) {
-                        int position = event.b();
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                        int position = event.position();
                         long startTime = System.currentTimeMillis();
                         String categoryName = featuredCategoriesAdapter.getCategory(position).name;
                         String level = featuredCategoriesAdapter.getCategory(position).level;
@@ -248,11 +248,11 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
                                 pageRedirectCallback.to(MainTab.HOME);
                             }
                         } else {
-                            LogUtils.Logger.INSTANCE.i(TAG, categoryName);
+                            LogUtils.Logger.INSTANCE.log(TAG, categoryName);
                             List<Category> categories = DbTools.getCategoryHelper()
                                     .queryBuilder()
-                                    .a(CategoryDao.Properties.Level.a(level)).a()
-                                    .c();
+                                    .where(CategoryDao.Properties.Level.eq(level)).build()
+                                    .list();
                             boolean checkCategory = false;
                             SearchFilter filter;
                             // Only the first matching row is used as the search category. When
@@ -266,7 +266,7 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
                                 checkCategory = true;
                             }
                             SearchListActivity.startFrom(HomePageNewFragment.this, filter, categoryName, checkCategory);
-                            LogUtils.Logger.INSTANCE.i(TAG, "Search category cost %sms", System.currentTimeMillis() - startTime);
+                            LogUtils.Logger.INSTANCE.log(TAG, "Search category cost %sms", System.currentTimeMillis() - startTime);
                         }
                     }
                 }));

@@ -206,7 +206,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment<HomePageView, Ho
             @Override
             public void call(Void aVoid) {
                 // Request code 1 is the one onActivityResult checks for a city change.
-                ActivityNavigator.Companion.startForResult(HomePageTemplet006Fragment.this, ChangeCityActivity.class, 1);
+                ActivityNavigator.INSTANCE.startForResult(HomePageTemplet006Fragment.this, ChangeCityActivity.class, 1);
             }
         }));
         //监听刷新事件
@@ -337,7 +337,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment<HomePageView, Ho
         // Sizes the banner from a default 750x410 ratio until fillBanner supplies the server's
         // size.
         initBannerWidget(750, 410);
-        convenientBanner.setImages(AppConfig.getDefaultBanners()).setImageLoader(new BannerImageLoader()).setOnBannerListener(this).start();
+        convenientBanner.setImages(AppConfig.getBannerImages()).setImageLoader(new BannerImageLoader()).setOnBannerListener(this).start();
         city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getValue()));
         // Must run after views are bound, because it reads the header out of swipeToLoadLayout.
         reflectSwipeToLoadHeaderActions();

@@ -31,8 +31,8 @@ import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
 import com.renteto.parents.api.response.TeacherInfoResponse;
-import com.renteto.parents.common.util.ActivityNavigator;
-import com.renteto.parents.common.util.ScreenUtils2;
+import com.renteto.parents.common.utils.ActivityNavigator;
+import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.ListUtils;
@@ -65,7 +65,7 @@ import com.renteto.parents.x.widget.pulltorefresh.RefreshHeaderView;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
-import com.jakewharton.rxbinding.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -152,7 +152,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
     }
 
     public void setListener() {
-        addViewSubscription(a_2.a(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 ActivityNavigator.router.startForResult(HomePageTemplet008Fragment.this, ChangeCityActivity.class, 1);
@@ -169,7 +169,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
             }
         }));
 
-        addViewSubscription(a_2.a(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.startFrom(HomePageTemplet008Fragment.this, new SearchFilter.Builder().forCourse());
@@ -183,7 +183,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
             }
         }));
 
-        addViewSubscription(a_2.a(viewBy(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (UserSession.isLoggedIn()) {
@@ -194,22 +194,22 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
             }
         }));
 
-        addViewSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.a_2 itemClickEvent) {
-                int position = itemClickEvent.b();
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
+                int position = itemClickEvent.position();
                 // Assumes every adapter item is a PageFunction. Any other item type throws here.
                 FunctionSetResponse.ResultBean.PageFunction item = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
                 ModuleRouter.openFunction(getActivity(), item);
             }
         }));
-        addViewSubscription(a_2.a(viewBy(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(viewBy(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 boolean isLoggedIn = UserSession.isLoggedIn();
                 // When logged out, the token parameters are sent empty but the page still opens.
-                String tokenKey = isLoggedIn ? ApiClientConfig.tokenHolder.getKey() : "";
-                String tokenValue = isLoggedIn ? ApiClientConfig.tokenHolder.getValue() : "";
+                String tokenKey = isLoggedIn ? ApiClientConfig.tokenHolder.getTokenKey() : "";
+                String tokenValue = isLoggedIn ? ApiClientConfig.tokenHolder.getTokenValue() : "";
                 String newListUrl = ApiConfig.baseUrl + "view/Article/articleList.html?token_key=" + tokenKey + "&token_val=" + tokenValue + "&merchant_id=" + ApiClientConfig.getMerchantId();
                 NewsListActivity.startFrom(visitActivity(), newListUrl);
             }

@@ -30,7 +30,7 @@ import com.renteto.parents.api.response.StudentLessonResponse;
 import com.renteto.parents.api.response.TeacherInfoResponse;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.ActivityNavigator;
-import com.renteto.parents.common.utils.ScreenUtils;
+import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.bus.event.MessageCountEvent;
 import com.renteto.parents.x.bus.event.RefreshEvent;
@@ -136,7 +136,7 @@ public class HomePageTemplet009Fragment extends BaseMvpFragment<HomePageView, Ho
      */
     private void initBannerWidget(int bannerWidth, int bannerHeight) {
         if (bannerWidth * bannerHeight > 0) {
-            screenWidth = ScreenUtils.getScreenWidth(visitActivity());
+            screenWidth = ScreenUtils2.getScreenWidth(visitActivity());
             // Multiply before dividing so integer division loses as little as possible. For
             // example, a 1080 px screen with 750x410 gives 1080 * 410 / 750 = 590.
             this.bannerHeight = screenWidth * bannerHeight / bannerWidth;
@@ -163,7 +163,7 @@ public class HomePageTemplet009Fragment extends BaseMvpFragment<HomePageView, Ho
                     @Override
                     public void call(Void aVoid) {
                         // Request code 1 has to match the check in onActivityResult.
-                        ActivityNavigator.INSTANCE.startActivityForResult(HomePageTemplet009Fragment.this, ChangeCityActivity.class, 1);
+                        ActivityNavigator.INSTANCE.startForResult(HomePageTemplet009Fragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
 

@@ -49,7 +49,7 @@ import com.renteto.parents.x.ui.homepage.presenter.HomePageTempleteFourthPresent
 import com.renteto.parents.x.ui.homepage.view.HomePageTemFourthView;
 import com.renteto.parents.x.ui.homepage.widget.CategoryPopupWindow;
 import com.renteto.parents.x.widget.FixedGridView;
-import com.renteto.parents.x.widget.activedialog.utils.DensityUtil;
+import com.renteto.parents.x.widget.activedialog.util.DensityUtil;
 import com.renteto.parents.x.widget.autoscrollviewpager.AutoScrollViewPager;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.location.LocationManager;
@@ -59,7 +59,7 @@ import com.coding.qzy.baselibrary.utils.permission.PermissionRequest;
 import com.coding.qzy.baselibrary.utils.permission.PermissionResultDispatcher;
 import com.coding.qzy.baselibrary.utils.permission.annotation.PermissionDenied;
 import com.coding.qzy.baselibrary.utils.permission.annotation.PermissionGranted;
-import com.jakewharton.rxbinding.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
 
 
     public void setListener() {
-        addViewSubscription(a_2.a(city).compose(RxTransformers.clickThrottle()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(city).compose(RxTransformers.clickThrottle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void o) {
                 // Request code 1 is the one onActivityResult checks to refresh the city label.
@@ -168,10 +168,10 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
                 }
             }
         }));
-        addViewSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories).compose(RxTransformers.clickThrottle()).subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickThrottle()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.a_2 adapterContextMenuInfo) {
-                int position = adapterContextMenuInfo.b();
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterContextMenuInfo) {
+                int position = adapterContextMenuInfo.position();
                 // Assumes the grid adapter holds PageFunction items, which is only true once
                 // provideFunctionInfo has set the HomeFunctionAdapter.
                 FunctionSetResponse.ResultBean.PageFunction pageFunction = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
@@ -415,7 +415,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
         public void onReceiveLocation(BDLocation bdLocation) {
             // Null fixes are skipped, so the previously saved location stays.
             if (bdLocation != null) {
-                LogUtils.Logger.INSTANCE.debug(TAG, "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(),
+                LogUtils.Logger.INSTANCE.log(TAG, "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(),
                         bdLocation.getLongitude(), bdLocation.getLatitude());
                 // Argument order is longitude, then latitude.
                 CityNameFormatter.saveLocation(bdLocation.getLongitude(), bdLocation.getLatitude());

@@ -33,8 +33,8 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.bus.events.MessageCountEvent;
-import com.renteto.parents.x.bus.events.RefreshEvent;
+import com.renteto.parents.x.bus.event.MessageCountEvent;
+import com.renteto.parents.x.bus.event.RefreshEvent;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.MainActivity;
 import com.renteto.parents.x.ui.callback.PageRedirectCallback;
@@ -58,7 +58,7 @@ import com.renteto.parents.x.widget.banner.loader.BannerImageLoader;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
-import com.jakewharton.rxbinding.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.List;
 
@@ -134,18 +134,18 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
      */
     public void setListener() {
         //切换城市
-        addViewSubscription(a_2.a(city)
+        addViewSubscription(RxView.clicks(city)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Request code 1 must match the check in onActivityResult, or the chosen
                         // city is never applied.
-                        ActivityNavigator.INSTANCE.startActivityForResult(HomePageTempleteSecondFragment.this, ChangeCityActivity.class, 1);
+                        ActivityNavigator.INSTANCE.startForResult(HomePageTempleteSecondFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
         //新闻列表
-        addViewSubscription(a_2.a(viewBy(R.id.marqueeLayout))
+        addViewSubscription(RxView.clicks(viewBy(R.id.marqueeLayout))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -153,22 +153,22 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
                         // A logged-out user gets empty token_key and token_val; the merchant id is
                         // sent in both cases.
                         boolean isLoggedIn = UserSession.isLoggedIn();
-                        String tokenKey = isLoggedIn ? ApiClientConfig.token.getTokenKey() : "";
-                        String tokenVal = isLoggedIn ? ApiClientConfig.token.getTokenValue() : "";
+                        String tokenKey = isLoggedIn ? ApiClientConfig.tokenHolder.getTokenKey() : "";
+                        String tokenVal = isLoggedIn ? ApiClientConfig.tokenHolder.getTokenValue() : "";
                         String articleListUrl = ApiConfig.webBaseUrl + "view/Article/articleList.html?token_key=" + tokenKey +
                                 "&token_val=" + tokenVal + "&merchant_id=" + ApiClientConfig.getMerchantId();
                         NewsListActivity.startFrom(visitActivity(), articleListUrl);//默认为文章列表
                     }
                 }));
         //常用功能点击
-        addViewSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories)
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.a_2 itemClickEvent) {
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
                         // The clicked item is read back from the grid's adapter by position, so it
                         // always matches the list last passed to setData.
-                        int position = itemClickEvent.b();
+                        int position = itemClickEvent.position();
                         FunctionSetResponse.ResultBean.PageFunction functionEntity= (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
                         ModuleRouter.openFunction(getActivity(),functionEntity);
                     }
@@ -187,7 +187,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
             }
         }));
         //消息
-        addViewSubscription(a_2.a(viewBy(R.id.homeMessage))
+        addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -214,12 +214,12 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
      * "9+".
      */
     public void setNum() {
-        if (MessageCountEvent.unreadCount != null) {
-            if (MessageCountEvent.unreadCount > 0) {
-                if (MessageCountEvent.unreadCount > 9) {
+        if (MessageCountEvent.count != null) {
+            if (MessageCountEvent.count > 0) {
+                if (MessageCountEvent.count > 9) {
                     homeMessageNum.setText("9+");
                 } else {
-                    homeMessageNum.setText(MessageCountEvent.unreadCount.toString());
+                    homeMessageNum.setText(MessageCountEvent.count.toString());
                 }
                 homeMessageNum.setVisibility(View.VISIBLE);
             } else {

@@ -40,8 +40,8 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.bus.events.MessageCountEvent;
-import com.renteto.parents.x.bus.events.RefreshEvent;
+import com.renteto.parents.x.bus.event.MessageCountEvent;
+import com.renteto.parents.x.bus.event.RefreshEvent;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.MainActivity;
 import com.renteto.parents.x.ui.callback.PageRedirectCallback;
@@ -77,9 +77,9 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.coding.qzy.baselibrary.widget.recycler.BaseRecyclerAdapter;
-import com.jakewharton.rxbinding.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,12 +228,12 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
     public void setListener() {
         // Request code 1 here must match the check in onActivityResult, or the city change is
         // never picked up.
-        addViewSubscription(a_2.a(city)
+        addViewSubscription(RxView.clicks(city)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        ActivityNavigator.router.start(HomePageTempleteThirdFragment.this, ChangeCityActivity.class, 1);
+                        ActivityNavigator.router.startForResult(HomePageTempleteThirdFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
         //刷新事件
@@ -255,7 +255,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
                         setNum();
                     }
                 }));
-        addViewSubscription(a_2.a(viewBy(R.id.homeMessage))
+        addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage))
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -268,7 +268,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
                         }
                     }
                 }));
-        addViewSubscription(a_2.a(viewBy(R.id.marqueeLayout))
+        addViewSubscription(RxView.clicks(viewBy(R.id.marqueeLayout))
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -278,16 +278,16 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
                         // carries all three query keys.
                         String token_key = isLoginSuccess ? ApiClientConfig.tokenHolder.getTokenKey() : "";
                         String token_val = isLoginSuccess ? ApiClientConfig.tokenHolder.getTokenValue() : "";
-                        NewsListActivity.startFrom(visitActivity(), ApiConfig.webbaseUrl + "view/Article/articleList.html" + "?token_key=" + token_key + "&token_val=" + token_val + "&merchant_id=" + ApiClientConfig.getMerchantId());
+                        NewsListActivity.startFrom(visitActivity(), ApiConfig.webBaseUrl + "view/Article/articleList.html" + "?token_key=" + token_key + "&token_val=" + token_val + "&merchant_id=" + ApiClientConfig.getMerchantId());
                     }
                 }));
         //首页功能区域
-        addViewSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories)
-                .compose(RxTransformers.<com.jakewharton.rxbinding.c.a_2>applySchedulers())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
+                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>applySchedulers())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.a_2 event) {
-                        int position = event.b();
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                        int position = event.position();
                         // The grid adapter holds only the functions after the first three, so this
                         // position indexes that tail, not the full list.
                         FunctionSetResponse.ResultBean.PageFunction pageFunction = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
@@ -606,7 +606,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
         sloganView.setVisibility(View.VISIBLE);
         for (String slogan : slogans) {
             ImageLoader.load(ParentApplication.getContext(), slogan,
-                    sloganView, new g().b(R.mipmap.default_slogan));
+                    sloganView, new RequestOptions().error(R.mipmap.default_slogan));
         }
     }
 

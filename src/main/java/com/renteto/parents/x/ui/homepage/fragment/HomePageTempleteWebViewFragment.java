@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.renteto.parents.api.json.JsonUtil;
+import com.renteto.parents.api.json.JsonUtils;
 import com.renteto.parents.api.response.ArticleInfoResponse;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.api.response.ExcellentTeacherResponse;
@@ -95,7 +95,7 @@ public class HomePageTempleteWebViewFragment extends BaseMvpWebViewFragment<Home
         //获取配置信息
         if (AppConfigHelper.getHomeConfig() != null ){
             //模板信息
-            String tpl_config = JsonUtil.toJson(AppConfigHelper.getHomeConfig());
+            String tpl_config = JsonUtils.toJson(AppConfigHelper.getHomeConfig());
             Map params = new HashMap<>();
             params.put("lng", CityNameFormatter.getLongitude());
             params.put("lat",CityNameFormatter.getLatitude());
@@ -127,7 +127,7 @@ public class HomePageTempleteWebViewFragment extends BaseMvpWebViewFragment<Home
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             if (bdLocation != null) {
-                LogUtils.AppLogLevel.LOGGER.log(TAG, "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLongitude(), bdLocation.getLatitude());
+                LogUtils.AppLogLevel.DEBUG.log(TAG, "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLongitude(), bdLocation.getLatitude());
                 CityNameFormatter.saveLocation(bdLocation.getLongitude(), bdLocation.getLatitude());
             }
         }

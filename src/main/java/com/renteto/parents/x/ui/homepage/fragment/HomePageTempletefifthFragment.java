@@ -34,8 +34,8 @@ import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.util.ActivityNavigator;
-import com.renteto.parents.common.util.LogUtils;
+import com.renteto.parents.common.utils.ActivityNavigator;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.bus.event.MessageCountEvent;
 import com.renteto.parents.x.bus.event.RefreshEvent;
@@ -186,13 +186,13 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
                 _presenter.reloadAll();
             }
         }));
-        addViewSubscription(RxView.a(search).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(search).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.startFrom(HomePageTempletefifthFragment.this, new SearchFilter.Builder().forCourse());
             }
         }));
-        addViewSubscription(RxView.a(searchOutContainer).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(searchOutContainer).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.startFrom(HomePageTempletefifthFragment.this, new SearchFilter.Builder().forCourse());
@@ -200,7 +200,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
         }));
 
         //消息点击事件
-        addViewSubscription(RxView.a(viewBy(R.id.homeMessage)).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage)).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The message page needs a login. Without one, the login screen is opened with a
@@ -220,7 +220,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
                 setNum();
             }
         }));
-        addViewSubscription(RxView.a(city).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(city).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Request code 1 must stay in step with the check in onActivityResult, which
@@ -235,10 +235,10 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
         }));
 
         //首页模块图标点击
-        addViewSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories).compose(RxTransformers.<com.jakewharton.rxbinding.c.a_2>applySchedulers()).subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>applySchedulers()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.a_2 itemClickEvent) {
-                int position = itemClickEvent.b();
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
+                int position = itemClickEvent.position();
                 // The cast assumes the grid's items are PageFunction, as supplied by
                 // provideFunctionInfo through HomeFunctionAdapter.
                 FunctionSetResponse.ResultBean.PageFunction pageFunction = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
@@ -569,13 +569,13 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
         // More than 4 dots shrink each one to 4 * 3 = 12 dp wide. Otherwise each dot is 25 dp, so
         // 5 banners give 12 dp dots and 3 banners give 25 dp dots.
         boolean indicatorExceedUsefulSize = dotCount > INDICATOR_MAX_WIDTH_USEFUL_SIZE;
-        int indicatorWidth = DensityUtil.dpToPx(
+        int indicatorWidth = DensityUtil.dp2px(
                 getActivity(),
                 indicatorExceedUsefulSize ? INDICATOR_MAX_WIDTH_USEFUL_SIZE * 3 : INDICATOR_MAX_WIDTH
         );
 
-        int leftMargin = DensityUtil.dpToPx(getActivity(), INDICATOR_MARGIN);
-        int rightMargin = DensityUtil.dpToPx(getActivity(), INDICATOR_MARGIN);
+        int leftMargin = DensityUtil.dp2px(getActivity(), INDICATOR_MARGIN);
+        int rightMargin = DensityUtil.dp2px(getActivity(), INDICATOR_MARGIN);
 
         for (int i = 0; i < dotCount; i++) {
             View point = inflater.inflate(R.layout.widget_homepage_banner_indicator_dot, null);
@@ -664,7 +664,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
             // Null location callbacks are skipped, so the saved location is only overwritten by a
             // real fix.
             if (bdLocation != null) {
-                LogUtils.Printer.DEFAULT.i(TAG, "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLongitude(), bdLocation.getLatitude());
+                LogUtils.Logger.INSTANCE.log(TAG, "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLongitude(), bdLocation.getLatitude());
                 CityNameFormatter.saveLocation(bdLocation.getLongitude(), bdLocation.getLatitude());
             }
         }

@@ -128,7 +128,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
      */
     public void setListener() {
         //其他分类
-        addViewSubscription(RxView.a(otherFilterHolder)
+        addViewSubscription(RxView.clicks(otherFilterHolder)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -143,7 +143,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
                 }));
 
         //课程分类
-        addViewSubscription(RxView.a(categoryFilterHolder)
+        addViewSubscription(RxView.clicks(categoryFilterHolder)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -154,7 +154,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
                 }));
 
         //年级筛选
-        addViewSubscription(RxView.a(locationFilterHolder)
+        addViewSubscription(RxView.clicks(locationFilterHolder)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -110,7 +110,7 @@ public class SelectCampusTempleteThirdFragment extends BaseMvpStatusFragment<Sel
 
     @Override
     public void displayErrorPage() {
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     public void refresh(){

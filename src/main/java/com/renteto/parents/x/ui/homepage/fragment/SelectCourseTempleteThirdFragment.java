@@ -102,7 +102,7 @@ public class SelectCourseTempleteThirdFragment extends BaseMvpStatusFragment<Sel
     public void displayErrorPage() {
         // Only the error state has a status page. The empty, refresh-completed and no-more
         // callbacks do nothing in this tab.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class SelectTeacherTempleteThirdFragment extends BaseMvpStatusFragment<Se
     @Override
     public void displayErrorPage() {
         // Only errors get a status page here. The other view callbacks are left empty.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.renteto.parents.x.widget.FixedListView;
 import com.renteto.parents.x.widget.StarLevelBar;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpLazyFragment;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.jakewharton.rxbinding.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class TeacherCommentPageFragment extends BaseMvpLazyFragment<TeacherComme
             // the presenter.
             teacherId = getArguments().getString("TEACHER_ID", null);
         }
-        addViewSubscription(a_2.a(viewBy(R.id.allAppraise))
+        addViewSubscription(RxView.clicks(viewBy(R.id.allAppraise))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -100,7 +100,7 @@ public class TeacherCommentPageFragment extends BaseMvpLazyFragment<TeacherComme
                         }
                     }
                 }));
-        addViewSubscription(a_2.a(viewBy(R.id.kindAppraiseCounter))
+        addViewSubscription(RxView.clicks(viewBy(R.id.kindAppraiseCounter))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -114,7 +114,7 @@ public class TeacherCommentPageFragment extends BaseMvpLazyFragment<TeacherComme
                         }
                     }
                 }));
-        addViewSubscription(a_2.a(viewBy(R.id.averageAppraiseCounter))
+        addViewSubscription(RxView.clicks(viewBy(R.id.averageAppraiseCounter))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -126,7 +126,7 @@ public class TeacherCommentPageFragment extends BaseMvpLazyFragment<TeacherComme
                         }
                     }
                 }));
-        addViewSubscription(a_2.a(viewBy(R.id.violentAppraiseCounter))
+        addViewSubscription(RxView.clicks(viewBy(R.id.violentAppraiseCounter))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

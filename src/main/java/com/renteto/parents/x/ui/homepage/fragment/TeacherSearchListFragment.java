@@ -24,8 +24,8 @@ import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.jakewharton.rxbinding.c.a_2;
-import com.jakewharton.rxbinding.c.c_2;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import java.util.List;
 
@@ -71,13 +71,13 @@ public class TeacherSearchListFragment extends BaseMvpFragment<TeacherSearchList
             // Read once. It reaches the adapter only when the adapter is first created.
             isCampusSearchResult = getArguments().getBoolean("CAMPUS_SEARCH_RESULT", false);
         }
-        addViewSubscription(c_2.a(swipeTarget).
-                compose(RxTransformers.<a_2>toMain()).
-                subscribe(new Action1<a_2>() {
+        addViewSubscription(RxAdapterView.itemClickEvents(swipeTarget).
+                compose(RxTransformers.<AdapterViewItemClickEvent>toMain()).
+                subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(a_2 itemClickEvent) {
+                    public void call(AdapterViewItemClickEvent itemClickEvent) {
                         // The event's b() is used as the adapter position of the clicked teacher.
-                        TeacherDetailActivity.startFrom(TeacherSearchListFragment.this, searchTeachersAdapter.getItem(itemClickEvent.b()).id, searchTeachersAdapter.getItem(itemClickEvent.b()).id);
+                        TeacherDetailActivity.startFrom(TeacherSearchListFragment.this, searchTeachersAdapter.getItem(itemClickEvent.position()).id, searchTeachersAdapter.getItem(itemClickEvent.position()).id);
                     }
                 }));
         // Near the end of the list the layout is put into its loading-more state. The request

@@ -8,7 +8,7 @@ import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.ListBannerResponse;
 import com.renteto.parents.api.response.SearchCampusResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
-import com.renteto.parents.common.utils.log.LogUtils;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;

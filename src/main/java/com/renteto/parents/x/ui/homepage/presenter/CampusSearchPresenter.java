@@ -3,7 +3,7 @@ package com.renteto.parents.x.ui.homepage.presenter;
 import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.GoodsTeacherListParams;
 import com.renteto.parents.api.response.GoodsTeacherListResponse;
-import com.renteto.parents.common.utils.log.LogUtils;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.CampusSearchView;
 import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;

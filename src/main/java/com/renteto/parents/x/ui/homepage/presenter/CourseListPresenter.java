@@ -61,8 +61,8 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
             e.printStackTrace();
         }
         if (courseFilter == null) courseFilter = new CourseFilter();
-        LogUtils.AppLogLevel.writer.log("CourseSearchListPresenter", this.courseFilter.toString());
-        LogUtils.AppLogLevel.writer.log("CourseSearchListPresenter", courseFilter.toString());
+        LogUtils.AppLogLevel.DEBUG.log("CourseSearchListPresenter", this.courseFilter.toString());
+        LogUtils.AppLogLevel.DEBUG.log("CourseSearchListPresenter", courseFilter.toString());
         boolean changed = false;
         // An unchanged course filter triggers no request, even when searchFilter changed; the new
         // search filter is used by the next reload or loadMore.
@@ -281,7 +281,7 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
     private SearchFilter lastFilter;
 
     private void notifyCourseList(SearchFilter filter) {
-        LogUtils.AppLogLevel.writer.log("CourseSearchListPresenter", "Courses -> %s", filter.toString());
+        LogUtils.AppLogLevel.DEBUG.log("CourseSearchListPresenter", "Courses -> %s", filter.toString());
         getView().refreshCourseSearchList(filter);
     }
 

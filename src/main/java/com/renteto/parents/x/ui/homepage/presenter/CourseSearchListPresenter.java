@@ -44,8 +44,8 @@ public class CourseSearchListPresenter extends BasePresenter<CourseSearchListVie
             e.printStackTrace();
         }
         if (courseFilter == null) courseFilter = new CourseFilter();
-        LogUtils.AppLogLevel.writer.log("CourseSearchListPresenter", this.courseFilter.toString());
-        LogUtils.AppLogLevel.writer.log("CourseSearchListPresenter", courseFilter.toString());
+        LogUtils.AppLogLevel.DEBUG.log("CourseSearchListPresenter", this.courseFilter.toString());
+        LogUtils.AppLogLevel.DEBUG.log("CourseSearchListPresenter", courseFilter.toString());
         boolean changed = false;
         if (!this.courseFilter.equals(courseFilter)) {
             getView().processingDialog();

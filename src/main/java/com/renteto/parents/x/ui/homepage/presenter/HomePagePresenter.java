@@ -25,12 +25,12 @@ import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
 import com.renteto.parents.api.response.TeacherInfoResponse;
-import com.renteto.parents.common.log.LogUtils;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.x.bus.event.HomeRefreshEvent;
-import com.renteto.parents.x.bus.event.LoginSuccessEvent;
+import com.renteto.parents.x.bus.events.HomeRefreshEvent;
+import com.renteto.parents.x.bus.events.LoginSuccessEvent;
 import com.renteto.parents.x.bus.event.RefreshEvent;
-import com.renteto.parents.x.bus.event.TemplateSwitchEvent;
+import com.renteto.parents.x.bus.events.TemplateSwitchEvent;
 import com.renteto.parents.x.config.LoginConfig;
 import com.renteto.parents.x.ui.homepage.view.HomePageView;
 import com.renteto.parents.utils.AppColors;
@@ -351,7 +351,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
 
     public void loadTeacherInfo() {
         getView().processingDialog();
-        addSubscription(ParentsApi.getTeacherDetail(new FindTeacherParams.Builder()
+        addSubscription(ParentsApi.findTeacher(new FindTeacherParams.Builder()
                 .parent_id(UserSession.getParentId())
                 .build()).subscribe(new ApiSubscriber<TeacherInfoResponse>() {
             @Override

@@ -14,7 +14,7 @@ import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.api.response.HomeNoticeResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.util.log.writer.LogWriter;
+import com.renteto.parents.common.utils.LogUtils.AppLogLevel.LogWriter;
 import com.renteto.parents.x.api.result.Level0Item;
 import com.renteto.parents.x.api.result.Level1Item;
 import com.renteto.parents.x.api.result.Level2Item;
@@ -350,7 +350,7 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
         if(!categoriesLoaded){
             ++pendingRequests;
             fetchCategoryUpdates();
-            LogWriter.write("HomePageTemFourthPresenter","Categories reloading...");
+            LogWriter.log("HomePageTemFourthPresenter","Categories reloading...");
         }
         if(pendingRequests==0){
             getView().refreshCompleted();

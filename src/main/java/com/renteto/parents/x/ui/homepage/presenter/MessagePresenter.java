@@ -7,7 +7,7 @@ import com.renteto.parents.api.response.GetMessageListResponse;
 import com.renteto.parents.api.response.UpMessageResponse;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.config.LoginConfig;
-import com.renteto.parents.x.events.message.MessageCountEvent;
+import com.renteto.parents.x.bus.event.MessageCountEvent;
 import com.renteto.parents.x.ui.homepage.view.MessageView;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
@@ -39,7 +39,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
 
     private void requestMessages(final int page) {
         // 重置缓存的消息事件并发送新事件
-        MessageCountEvent.current = null;
+        MessageCountEvent.count = null;
         RxBus.post(new MessageCountEvent());
         GetMessageListParams params = new GetMessageListParams.Builder()
                 .getMessage(UserSession.getParentId(), "1", LoginConfig.getMerchantId())

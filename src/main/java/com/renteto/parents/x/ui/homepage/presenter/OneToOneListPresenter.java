@@ -9,8 +9,8 @@ import com.renteto.parents.api.response.GetOtoBaseDataResponse;
 import com.renteto.parents.api.response.GetOtoGoodsListResponse;
 import com.renteto.parents.api.response.ListBannerResponse;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.utils.log.LogUtils;
-import com.renteto.parents.x.event.rx.RefreshEvent;
+import com.renteto.parents.common.utils.LogUtils;
+import com.renteto.parents.x.bus.event.RefreshEvent;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.OneToOneListView;
 import com.renteto.parents.utils.RxTransformers;
@@ -66,7 +66,7 @@ public class OneToOneListPresenter extends BasePresenter<OneToOneListView> {
     }
 
     private void refreshSearchList(SearchFilter f) {
-        LogUtils.UI.log("OneToOneListPresenter", "OneToOne -> %s", f.toString());
+        LogUtils.DEFAULT.log("OneToOneListPresenter", "OneToOne -> %s", f.toString());
         getView().refreshOneToOneSearchList(f);
     }
 

@@ -3,7 +3,7 @@ package com.renteto.parents.x.ui.homepage.presenter;
 import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.GetOtoGoodsListParams;
 import com.renteto.parents.api.response.GetOtoGoodsListResponse;
-import com.renteto.parents.x.event.rx.RefreshEvent;
+import com.renteto.parents.x.bus.event.RefreshEvent;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.OneToOneSearchListView;
 import com.renteto.parents.x.wrapper.UserSession;

@@ -7,7 +7,7 @@ import com.renteto.parents.api.params.SearchRegionParams;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.RollingCourseListResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
-import com.renteto.parents.common.utils.log.LogUtils;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.RollingCourseView;
 import com.renteto.parents.utils.CityUtils;
@@ -116,7 +116,7 @@ public class RollingCoursePresenter extends BasePresenter<RollingCourseView> {
     }
 
     private void refreshSearchList(SearchFilter f) {
-        LogUtils.UI.log("RollingCoursePresenter", "OneToOne -> %s", f.toString());
+        LogUtils.DEFAULT.log("RollingCoursePresenter", "OneToOne -> %s", f.toString());
         getView().refreshRollingSearchList(f);
     }
 

@@ -63,7 +63,7 @@ public class SearchHistoryPresenter extends BasePresenter<SearchView> {
      */
     public void deleteSearchHistory(String owner) {
         DbCoreManager.getDaoSession().getSearchHistoryDao().queryBuilder()
-                .a(SearchHistoryDao.Properties.Type.a(type), SearchHistoryDao.Properties.Owner.a(owner))
-                .b().b();
+                .where(SearchHistoryDao.Properties.Type.eq(type), SearchHistoryDao.Properties.Owner.eq(owner))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

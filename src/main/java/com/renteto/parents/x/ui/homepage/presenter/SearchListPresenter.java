@@ -9,7 +9,7 @@ import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.GetOtoBaseDataResponse;
 import com.renteto.parents.api.response.GoodsTeacherListResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
-import com.renteto.parents.common.util.log.AppLogLevel;
+import com.renteto.parents.common.utils.LogUtils.AppLogLevel;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.SearchListView;
 import com.renteto.parents.utils.AppColors;

@@ -3,7 +3,7 @@ package com.renteto.parents.x.ui.homepage.presenter;
 import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.TeachersParams;
 import com.renteto.parents.api.response.TeachersResponse;
-import com.renteto.parents.common.utils.log.LogUtils;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.utils.AppConstants;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.TeacherSearchListView;
@@ -72,8 +72,8 @@ public class TeacherSearchListPresenter extends BasePresenter<TeacherSearchListV
             c = new FilterChangeCallback();
         }
 
-        LogUtils.logger.debug("TeacherSearchListPresenter", searchFilter.toString());
-        LogUtils.logger.debug("TeacherSearchListPresenter", c.toString());
+        LogUtils.DEFAULT.log("TeacherSearchListPresenter", searchFilter.toString());
+        LogUtils.DEFAULT.log("TeacherSearchListPresenter", c.toString());
         //  值没有改变
         if (filterCallback.equals(c)) {
             return false;

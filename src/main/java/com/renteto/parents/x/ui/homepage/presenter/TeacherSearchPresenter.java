@@ -11,7 +11,7 @@ import com.renteto.parents.api.response.GetOtoBaseDataResponse;
 import com.renteto.parents.api.response.ListBannerResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
 import com.renteto.parents.api.response.TeachersResponse;
-import com.renteto.parents.common.utils.log.LogUtils;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.utils.AppConstants;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
@@ -70,7 +70,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
     }
 
     private void refreshList(SearchFilter param) {
-        LogUtils.logger.debug("TeacherListPresenter", "Teacher -> %s", param.toString());
+        LogUtils.DEFAULT.log("TeacherListPresenter", "Teacher -> %s", param.toString());
         getView().refreshTeacherSearchList(param);
     }
 
@@ -111,8 +111,8 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
             c = new FilterChangeCallback();
         }
 
-        LogUtils.logger.debug("TeacherListPresenter", searchFilter.toString());
-        LogUtils.logger.debug("TeacherListPresenter", c.toString());
+        LogUtils.DEFAULT.log("TeacherListPresenter", searchFilter.toString());
+        LogUtils.DEFAULT.log("TeacherListPresenter", c.toString());
         //  值没有改变
         if (filterCallback.equals(c)) {
             return false;

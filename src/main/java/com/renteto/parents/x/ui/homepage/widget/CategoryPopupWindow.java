@@ -86,7 +86,7 @@ public class CategoryPopupWindow extends BasePopupWindow2 {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ScreenUtils2.restoreBackground(baseActivity);
+                ScreenUtils2.resetBackgroundAlpha(baseActivity);
             }
         });
 

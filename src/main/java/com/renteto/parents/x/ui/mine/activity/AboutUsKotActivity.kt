@@ -31,7 +31,7 @@ class AboutUsKotActivity : BaseMvpWebViewActivity<BaseView, BasePresenter<BaseVi
   companion object {
     fun open(source: Activity) {
       Intent(source, AboutUsWebActivity::class.java).run {
-        ActivityNavigator.ActivityRouter.navigate(source, this)
+        ActivityNavigator.ActivityRouter.start(source, this)
       }
     }
   }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
@@ -40,7 +40,7 @@ public class AboutUsWebActivity extends BaseMvpWebViewActivity<BaseView, BasePre
 
     public static void startFrom(Activity activity) {
         Intent intent = new Intent(activity, AboutUsWebActivity.class);
-        ActivityNavigator.INSTANCE.startActivity(activity, intent);
+        ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
     @Override

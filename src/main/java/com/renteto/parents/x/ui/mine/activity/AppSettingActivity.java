@@ -24,7 +24,7 @@ import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.config.AppDataCleaner;
 import com.renteto.parents.x.config.LoginConfig;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarMerchantActivity;
-import com.renteto.parents.x.bus.events.MessageCountEvent;
+import com.renteto.parents.x.bus.event.MessageCountEvent;
 import com.renteto.parents.x.bus.events.TemplateSwitchEvent;
 import com.renteto.parents.x.ui.MainActivity;
 import com.renteto.parents.x.ui.NetWorkDebugActivity;
@@ -42,7 +42,7 @@ import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Settings screen. Rows that depend on login state are recomputed on every resume, not once at
@@ -169,7 +169,7 @@ public class AppSettingActivity extends BaseMvpActivity<AppSettingView,AppSettin
                 startActivity(new Intent(visitActivity(),PageConfigKotActivity.class));
                 break;
             case R.id.ixiaoSwitchMerchant:
-                ActivityNavigator.router.launch(visitActivity(), IXiaoStarMerchantActivity.class);
+                ActivityNavigator.router.start(visitActivity(), IXiaoStarMerchantActivity.class);
                 break;
             case R.id.bt_exit:
                 displayExitTipDialog();
@@ -200,7 +200,7 @@ public class AppSettingActivity extends BaseMvpActivity<AppSettingView,AppSettin
     }
     private void exitImpl() {
         //清除用户信息
-        b_2.a();
+        MobclickAgent.onProfileSignOff();
         AppDataCleaner.clear();
         CityNameFormatter.clearCity();
         JPushAliasUtils.deleteAlias();
@@ -215,19 +215,19 @@ public class AppSettingActivity extends BaseMvpActivity<AppSettingView,AppSettin
             if ("1".equals(LoginConfig.getLoginType())){
                 switch (LoginConfig.loginStyle){
                     case login001:
-                        ActivityNavigator.router.launch(visitActivity(), LoginActivity.class);
+                        ActivityNavigator.router.start(visitActivity(), LoginActivity.class);
                         break;
                     case login002:
-                        ActivityNavigator.router.launch(visitActivity(), Login002Activity.class);
+                        ActivityNavigator.router.start(visitActivity(), Login002Activity.class);
                         break;
                 }
             }else if ("3".equals(LoginConfig.getLoginType())){
                 switch (LoginConfig.loginStyle){
                     case login001:
-                        ActivityNavigator.router.launch(visitActivity(), PwdLoginActivity.class);
+                        ActivityNavigator.router.start(visitActivity(), PwdLoginActivity.class);
                         break;
                     case login002:
-                        ActivityNavigator.router.launch(visitActivity(), PwdLogin002Activity.class);
+                        ActivityNavigator.router.start(visitActivity(), PwdLogin002Activity.class);
                         break;
                 }
             }
@@ -235,7 +235,7 @@ public class AppSettingActivity extends BaseMvpActivity<AppSettingView,AppSettin
             // TemplateSwitchEvent is posted a second time here. This branch returns to
             // MainActivity and closes the settings screen.
             RxBus.post(new TemplateSwitchEvent());
-            ActivityNavigator.router.open(this, MainActivity.class);
+            ActivityNavigator.router.start(this, MainActivity.class);
             finish();
         }
     }

@@ -30,7 +30,7 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.utils.ViewUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
-import com.renteto.parents.x.bus.events.EditApplyStatusEvent;
+import com.renteto.parents.x.bus.event.EditApplyStatusEvent;
 import com.renteto.parents.x.ui.mine.adapter.ApplyRefundAdapter;
 import com.renteto.parents.x.ui.mine.presenter.ApplyRefundPresenter;
 import com.renteto.parents.x.ui.mine.view.ApplyRefundView;
@@ -84,7 +84,7 @@ public class ApplyRefundActivity extends BaseMvpStatusActivity<ApplyRefundView, 
         intent.putExtra("orderID", orderID);
         intent.putExtra("SUBORDERIDS", (Serializable) list);
         intent.putExtra("ORDERTYPE", orderType);
-        ActivityNavigator.router.open(activity, intent);
+        ActivityNavigator.router.start(activity, intent);
     }
 
     @Override

@@ -25,8 +25,8 @@ import com.renteto.parents.api.response.RefundDetailsResponse;
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.app.AppConfig;
-import com.renteto.parents.x.events.model.EditApplyStatusEvent;
+import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.bus.event.EditApplyStatusEvent;
 import com.renteto.parents.x.ui.mine.presenter.RefundDetailsPresenter;
 import com.renteto.parents.x.ui.mine.view.RefundDetailsView;
 import com.renteto.parents.x.widget.TipDialog;
@@ -112,7 +112,7 @@ public class ApplyRefundDetailActivity extends BaseMvpStatusActivity<RefundDetai
     public static void startFrom(Activity activity, String service_number) {
         Intent intent = new Intent(activity, ApplyRefundDetailActivity.class);
         intent.putExtra("service_number", service_number);
-        ActivityNavigator.INSTANCE.navigate(activity, intent);
+        ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ApplyRefundSuccessActivity extends BaseMvpActivity<BaseView, BasePr
         Intent intent = new Intent(activity, ApplyRefundSuccessActivity.class);
         intent.putExtra("service_number", service_number);
         // The caller is finished along with the navigation.
-        ActivityNavigator.INSTANCE.navigateAndFinish(activity, intent);
+        ActivityNavigator.INSTANCE.startAndFinish(activity, intent);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ApplyRefundSuccessActivity extends BaseMvpActivity<BaseView, BasePr
 
         // Registered as a view subscription so it is tied to this activity. Each emission opens
         // the refund detail for the same service number.
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(findViewById(R.id.browseRefundDetails))
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.browseRefundDetails))
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override

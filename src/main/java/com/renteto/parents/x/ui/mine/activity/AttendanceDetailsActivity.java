@@ -38,7 +38,7 @@ public class AttendanceDetailsActivity extends BaseMvpStatusActivity<IAttendance
         intent.putExtra("GOODS_ID",goodsId);
         intent.putExtra("STUDENT_ID",studentsId);
         intent.putExtra("MERCHANT_ID",merchantId);
-        ActivityNavigator.INSTANCE.navigate(activity,intent);
+        ActivityNavigator.INSTANCE.start(activity,intent);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AttendanceDetailsActivity extends BaseMvpStatusActivity<IAttendance
         }else {
             // Content is shown first and then replaced by the empty state, so the final state
             // follows the data.
-            statusLayoutManager.showEmpty();
+            statusLayoutManager.showEmptyData();
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.wrapper.ParentApplication;
@@ -40,7 +40,7 @@ public class AttendanceDetailsWebActivity extends BaseMvpWebViewActivity<BaseVie
     public static void startFrom(Activity context, String studentAndGradeID) {
         Intent intent = new Intent(context, AttendanceDetailsWebActivity.class);
         intent.putExtra("PARAMS", studentAndGradeID);
-        ActivityNavigator.router.startActivity(context,intent);
+        ActivityNavigator.router.start(context,intent);
     }
 
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.response.CommentGoodsDetailResponse;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.presenter.CommentOnLessonsPresenter;
 import com.renteto.parents.x.ui.mine.adapter.CommentCourseSelectAdapter;
@@ -37,7 +37,7 @@ public class CommentCourseSelectActivity extends BaseMvpStatusActivity<CommentOn
     public static void startFrom(Activity context,String orderId) {
         Intent intent=new Intent(context,CommentCourseSelectActivity.class);
         intent.putExtra("orderID",orderId);
-        ActivityNavigator.INSTANCE.startActivity(context,intent);
+        ActivityNavigator.INSTANCE.start(context,intent);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CommentCourseSelectActivity extends BaseMvpStatusActivity<CommentOn
             lvCourse.addHeaderView(head);
             lvCourse.setAdapter(adapter);
         }
-        ImageLoader.load(ParentApplication.getInstance(), result.teacher_photo, ivCommentPhoto, new com.bumptech.glide.d.g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));
+        ImageLoader.load(ParentApplication.getInstance(), result.teacher_photo, ivCommentPhoto, new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment).error(R.mipmap.ic_default_teacher_comment));
         tvCommentName.setText(result.goods_name);
         tvCommentCampus.setText("所属校区：" + result.campus_name);
         tvCommentTeacher.setText("主讲老师：" + result.teacher_name);

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
@@ -32,7 +32,7 @@ public class CommentCourseSelectWebActivity extends BaseMvpWebViewActivity<BaseV
     public static void startFrom(Activity context,String orderId){
         Intent intent=new Intent(context,CommentCourseSelectWebActivity.class);
         intent.putExtra("PARAMS",orderId);
-        ActivityNavigator.INSTANCE.startActivity(context,intent);
+        ActivityNavigator.INSTANCE.start(context,intent);
     }
 
     @Override

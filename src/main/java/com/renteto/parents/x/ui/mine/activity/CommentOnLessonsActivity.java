@@ -25,8 +25,8 @@ import com.renteto.parents.x.ui.mine.view.CommentOnLessonsView;
 import com.renteto.parents.x.widget.GradeStar;
 import com.renteto.parents.x.widget.TipDialog;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.jakewharton.rxbinding.c.d;
-import com.jakewharton.rxbinding.c.e;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import rx.functions.Action1;
 
@@ -214,10 +214,10 @@ public class CommentOnLessonsActivity extends BaseMvpActivity<CommentOnLessonsVi
 
 
         //文本框变化监听
-        addViewSubscription(d.a(commentContentBox).subscribe(new Action1<e>() {
+        addViewSubscription(RxTextView.textChangeEvents(commentContentBox).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e event) {
-                String currentContent = event.b().toString();
+            public void call(TextViewTextChangeEvent event) {
+                String currentContent = event.text().toString();
                 if (currentContent.length() > MAX_INPUT_SIZE) {
                     currentContent = currentContent.substring(0, MAX_INPUT_SIZE);
                     commentContentBox.setText(currentContent);

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.bus.event.CloseEvent;
+import com.renteto.parents.x.bus.events.CloseEvent;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.widget.ToolbarWrapper;
@@ -58,7 +58,7 @@ public class CommentSuccessActivity extends BaseMvpActivity<BaseView, BasePresen
         textTelphone.setText("您的支持是我们进步的动力,如有任何问题可拨打\n" + AppConfig.getServicePhone());
         // A tap on browseMyEvaluations opens the comment list first, then posts CloseEvent and
         // finishes. The subscription is registered with addViewSubscription.
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(findViewById(R.id.browseMyEvaluations))
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.browseMyEvaluations))
                         .compose(RxTransformers.defaultTransformer()).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

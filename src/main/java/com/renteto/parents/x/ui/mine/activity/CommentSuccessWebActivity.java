@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.util.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.bus.events.CloseEvent;
 import com.renteto.parents.utils.AppConfigHelper;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.renteto.parents.common.util.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.presenter.CustomerServicePresenter;
 import com.renteto.parents.x.ui.mine.view.CustomerServiceView;

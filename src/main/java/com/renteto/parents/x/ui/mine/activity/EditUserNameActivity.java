@@ -11,7 +11,7 @@ import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.jakewharton.rxbinding.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import rx.functions.Action1;
 
@@ -50,7 +50,7 @@ public class EditUserNameActivity extends BaseMvpActivity<EditUserNameView,EditU
     protected void onViewCreated() {
         userName = (XEditText) findViewById(R.id.userName);
         addViewSubscription(
-                a_2.a(findViewById(R.id.save))
+                RxView.clicks(findViewById(R.id.save))
                         .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override

@@ -240,7 +240,7 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
             }
         });
         //筛选弹层
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(((ToolbarWrapper) toolbar).getRightTextButton())
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton())
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

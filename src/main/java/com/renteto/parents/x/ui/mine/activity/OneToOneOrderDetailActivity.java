@@ -12,7 +12,7 @@ import butterknife.Bind;
 import com.renteto.parents.api.response.FullTimeOrderDetailsResponse;
 import com.renteto.parents.api.response.OtoOrderDetailsResponse;
 import com.renteto.parents.api.response.RollingDetailsResponse;
-import com.renteto.parents.common.util.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.presenter.OneToOneOrderDetailPresenter;
 import com.renteto.parents.x.ui.mine.view.OneToOneOrderDetailView;
@@ -21,7 +21,7 @@ import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,7 +92,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity<OneToOneO
         Intent intent = new Intent(activity, OneToOneOrderDetailActivity.class);
         intent.putExtra(ORDERID, orderId);
         intent.putExtra(ORDERTYPE, orderType);
-        ActivityNavigator.INSTANCE.startActivity(activity, intent);
+        ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity<OneToOneO
         }
         title.setText(orderDetail.course_name);
         courses_id = orderDetail.order_id;
-        ImageLoader.load(ParentApplication.getInstance(), orderDetail.photo, image, new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+        ImageLoader.load(ParentApplication.getInstance(), orderDetail.photo, image, new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
         shouKeModel.setVisibility(View.GONE);
         jie.setVisibility(View.GONE);
         gouMaiKeShi.setText(getString(R.string.text_goumaikeshi_show, orderDetail.buy_class_hour));
@@ -220,7 +220,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity<OneToOneO
         }
         title.setText(orderDetail.course_name);
         courses_id = orderDetail.order_id;
-        ImageLoader.load(ParentApplication.getInstance(), orderDetail.photo, image, new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+        ImageLoader.load(ParentApplication.getInstance(), orderDetail.photo, image, new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
         shouKeModel.setVisibility(View.GONE);
         // The unit price and hour views use different string resources per order type. For any
         // other type they keep their layout text.
@@ -278,7 +278,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity<OneToOneO
         title.setText(response.name);
         courses_id = response.courses_id;
         jie.setText(getString(R.string.one_to_one_jie, response.unit_price));
-        ImageLoader.load(ParentApplication.getInstance(), response.photo, image, new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+        ImageLoader.load(ParentApplication.getInstance(), response.photo, image, new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
         // Unlike the other two paths, this one fills the teaching mode view instead of hiding it.
         shouKeModel.setText(getString(R.string.text_shoukemoshi_show, response.student_num));
         gouMaiKeShi.setText(getString(R.string.text_goumaikeshi_show, response.buy_class_hour));

@@ -10,8 +10,8 @@ import butterknife.Bind;
 
 import com.renteto.landipeiyou.R;
 import com.renteto.parents.api.ApiClientConfig;
-import com.renteto.parents.common.util.ActivityNavigator;
-import com.renteto.parents.common.util.ScreenUtils2;
+import com.renteto.parents.common.utils.ActivityNavigator;
+import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
@@ -46,7 +46,7 @@ public class PageConfigActivity extends BaseMvpActivity<BaseView, BasePresenter<
 
     public static void startFrom(Activity activity) {
         Intent intent = new Intent(activity, PageConfigActivity.class);
-        ActivityNavigator.INSTANCE.startActivity(activity, intent);
+        ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
     @Override

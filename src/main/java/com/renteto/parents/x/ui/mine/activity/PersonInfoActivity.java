@@ -24,7 +24,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -128,7 +128,7 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity<PersonInfoView, Pe
     }
 
     private void displayPersonInfo() {
-        ImageLoader.load(ParentApplication.getContext(), UserSession.getAvatarUrl(), personHead, new g().b(R.mipmap.user_avatar));
+        ImageLoader.load(ParentApplication.getContext(), UserSession.getAvatarUrl(), personHead, new RequestOptions().error(R.mipmap.user_avatar));
         personName.setText(UserSession.getName());
         personRealName.setText(UserSession.getRealName());
         // Any sex value other than 1 shows as 女.

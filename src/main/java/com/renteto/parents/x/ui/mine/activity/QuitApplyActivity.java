@@ -20,7 +20,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.OrderRefundListResponse;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.mine.adapter.QuitApplyAdapter;
@@ -97,7 +97,7 @@ public class QuitApplyActivity extends BaseMvpStatusActivity<QuitApplyView, Refu
 
     @Override
     public void displayEmptyPage() {
-        statusLayoutManager.showEmpty();
+        statusLayoutManager.showEmptyData();
         setEmptyText(getString(R.string.toast_empty_refund_apply));
     }
 

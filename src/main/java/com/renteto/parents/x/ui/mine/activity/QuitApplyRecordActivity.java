@@ -14,7 +14,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.OrderRefundRecordListResponse;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.adapter.QuitApplyRecordAdapter;
 import com.renteto.parents.x.ui.mine.presenter.RefundRecordPresenter;
@@ -121,7 +121,7 @@ public class QuitApplyRecordActivity extends BaseMvpStatusActivity<QuitApplyReco
 
     @Override
     public void displayEmptyPage() {
-        statusLayoutManager.showEmpty();
+        statusLayoutManager.showEmptyData();
         setEmptyText(getString(R.string.toast_empty_refund_record));
     }
 

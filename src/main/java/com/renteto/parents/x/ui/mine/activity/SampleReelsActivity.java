@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.renteto.parents.api.response.HomePageImgResponse;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.activity.WebClientKotActivity;
 import com.renteto.parents.x.ui.mine.presenter.SampleReelsPresenter;

@@ -10,10 +10,10 @@ import butterknife.Bind;
 
 import com.renteto.parents.api.ApiClientConfig;
 import com.renteto.parents.api.response.LoginResponse;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.event.common.RefreshEvent;
+import com.renteto.parents.x.bus.event.RefreshEvent;
 import com.renteto.parents.x.ui.mine.adapter.MerchantListAdapter;
 import com.renteto.parents.x.ui.mine.presenter.MerchantPresenter;
 import com.renteto.parents.x.ui.mine.view.SelectMerchantView;
@@ -33,7 +33,7 @@ public class SelectMerchatActivity extends BaseMvpStatusActivity<SelectMerchantV
 
     public static void startFrom(Activity activity ){
         Intent intent=new Intent(activity, SelectMerchatActivity.class);
-        ActivityNavigator.router.startActivity(activity,intent);
+        ActivityNavigator.router.start(activity,intent);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SelectMerchatActivity extends BaseMvpStatusActivity<SelectMerchantV
 
     @Override
     public void showEmptyPage() {
-        statusLayoutManager.showEmptyView();
+        statusLayoutManager.showEmptyData();
         setEmptyText(getString(R.string.no_allied_school));
     }
 
@@ -80,7 +80,7 @@ public class SelectMerchatActivity extends BaseMvpStatusActivity<SelectMerchantV
      */
     @Override
     public void provideMerchantInfo(List<LoginResponse.Result.Merchant> merchants) {
-        statusLayoutManager.showContentView();
+        statusLayoutManager.showContent();
         if (childrenAdapter == null) {
             childrenAdapter = new MerchantListAdapter(merchants);
             merchantList.setAdapter(childrenAdapter);
@@ -101,7 +101,7 @@ public class SelectMerchatActivity extends BaseMvpStatusActivity<SelectMerchantV
 
     @Override
     public void showErrorPage() {
-        statusLayoutManager.showErrorView();
+        statusLayoutManager.showError();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.renteto.parents.x.ui.mine.adapter.AuditionsAdapter;
 import com.renteto.parents.x.ui.mine.presenter.AuditionsPresenter;
 import com.renteto.parents.x.ui.mine.view.AuditionsView;
 import com.renteto.parents.x.ui.timetable.activity.AddAuditionActivity;
-import com.renteto.parents.utils.DateUtils;
+import com.renteto.parents.utils.DateUtils2;
 import com.renteto.parents.x.widget.TipDialog;
 import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpLazyFragment;
@@ -163,8 +163,8 @@ public class AuditionsFragment extends BaseMvpLazyFragment<AuditionsView, Auditi
     // Cancelling is only allowed until two hours before the audition starts
     private String cancelAuditionEnable(ParentAuditionsResponse.Result.Audition audition) {
         String errorMsg = null;
-        Date auditionDate = DateUtils.parse(audition.audition_date + " " + audition.audition_time,
-                DateUtils.Pattern.yyyy_MM_dd__HH___mm);
+        Date auditionDate = DateUtils2.parse(audition.audition_date + " " + audition.audition_time,
+                DateUtils2.DateFormat2.yyyy_MM_dd__HH___mm);
         Calendar auditionCalendar = Calendar.getInstance();
         auditionCalendar.setTime(auditionDate);
         // Example: an audition at 14:00 can be cancelled until just before 12:00; at exactly 12:00

@@ -184,7 +184,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        ActivityNavigator.INSTANCE.open(MineFragment.this, AppSettingActivity.class);
+                        ActivityNavigator.INSTANCE.start(MineFragment.this, AppSettingActivity.class);
                     }
                 }));
         //个人信息

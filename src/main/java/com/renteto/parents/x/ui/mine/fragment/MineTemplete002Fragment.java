@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.api.response.LoginResponse;
-import com.renteto.parents.common.util.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.entity.ModuleRouter;
@@ -101,9 +101,9 @@ public class MineTemplete002Fragment extends BaseMvpFragment<MineView, MinePrese
         _presenter.loadFunctionConfig();
         tvMerchant.setText(CityNameFormatter.getMerchantName());
         ImageLoader.loadImage(ParentApplication.getInstance(), CityNameFormatter.getMerchantLogo(),
-                ivMerchant, new RequestOptions().b(R.mipmap.category_default));
+                ivMerchant, new RequestOptions().error(R.mipmap.category_default));
         addViewSubscription(
-                RxView.a(login)
+                RxView.clicks(login)
                         .compose(RxTransformers.<Void>_throttleClick())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -113,7 +113,7 @@ public class MineTemplete002Fragment extends BaseMvpFragment<MineView, MinePrese
                             }
                         }));
         addViewSubscription(
-                RxView.a(head)
+                RxView.clicks(head)
                         .compose(RxTransformers.<Void>_throttleClick())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -122,12 +122,12 @@ public class MineTemplete002Fragment extends BaseMvpFragment<MineView, MinePrese
                             }
                         }));
         addViewSubscription(
-                RxAdapterView.a(functionListView)
+                RxAdapterView.itemClickEvents(functionListView)
                         .compose(RxTransformers.<AdapterViewItemClickEvent>_throttleClick())
                         .subscribe(new Action1<AdapterViewItemClickEvent>() {
                             @Override
                             public void call(AdapterViewItemClickEvent adapterViewItemClickEvent) {
-                                int position = adapterViewItemClickEvent.b();
+                                int position = adapterViewItemClickEvent.position();
                                 // Grid items exist only after refreshConfig has set the adapter,
                                 // so functions is filled here and positions index the same list
                                 // the adapter shows.
@@ -213,7 +213,7 @@ public class MineTemplete002Fragment extends BaseMvpFragment<MineView, MinePrese
                 MyOrdersActivity.startFrom(visitActivity(), 3, 2);
                 break;
             case R.id.setting:
-                ActivityNavigator.INSTANCE.startActivity(visitActivity(), AppSettingActivity.class);
+                ActivityNavigator.INSTANCE.start(visitActivity(), AppSettingActivity.class);
                 break;
         }
     }
@@ -245,8 +245,8 @@ public class MineTemplete002Fragment extends BaseMvpFragment<MineView, MinePrese
             // The default avatar stays visible while the download runs and if it fails.
             head.setImageResource(R.mipmap.user_avatar);
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a);
-            Glide.c(ParentApplication.getInstance()).c().a(UserSession.getAvatarUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(ParentApplication.getInstance()).asBitmap().load(UserSession.getAvatarUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // unbind sets head to null, so a callback that arrives after the view is
@@ -285,7 +285,7 @@ public class MineTemplete002Fragment extends BaseMvpFragment<MineView, MinePrese
             if (isVisibleToUser && _presenter != null) {
                 tvMerchant.setText(CityNameFormatter.getMerchantName());
                 ImageLoader.loadImage(ParentApplication.getInstance(), CityNameFormatter.getMerchantLogo(),
-                        ivMerchant, new RequestOptions().b(R.mipmap.category_default));
+                        ivMerchant, new RequestOptions().error(R.mipmap.category_default));
             }
         }
     }

@@ -232,7 +232,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment<MineView, MinePrese
         if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getAvatarUrl())) {
             // The placeholder stays visible while the new avatar loads.
             head.setImageResource(R.mipmap.user_avatar);
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // The load uses the application context, so it is not tied to this fragment's
             // lifecycle. The callbacks can run after unbind has set head to null, hence the
             // checks.

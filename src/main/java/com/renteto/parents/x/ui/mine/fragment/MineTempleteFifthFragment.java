@@ -221,7 +221,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment<MineView, MinePre
         //头像
         if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getAvatarUrl())) {
             head.setImageResource(R.mipmap.user_avatar);
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // The application context leaves the request outside the fragment lifecycle. head can
             // already be null from unbind when a callback runs, hence the checks.
             Glide.with(ParentApplication.getContext()).asBitmap().load(UserSession.getAvatarUrl()).apply(options).into(new SimpleTarget<Bitmap>() {

@@ -138,7 +138,7 @@ public class MineTempleteFirstFragment extends BaseMvpFragment<MineView, MinePre
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        addViewSubscription(RxView.a(login).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(login).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -151,7 +151,7 @@ public class MineTempleteFirstFragment extends BaseMvpFragment<MineView, MinePre
                 }));
 
 
-        addViewSubscription(RxView.a(head).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(head).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -295,7 +295,7 @@ public class MineTempleteFirstFragment extends BaseMvpFragment<MineView, MinePre
             // The placeholder is shown first so an old avatar never stays up while the new one
             // loads.
             head.setImageResource(R.mipmap.user_avatar);
-            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // The load uses the application context, so it is not tied to this fragment and can
             // finish after its views are unbound.
             Glide.with(ParentApplication.getInstance())

@@ -21,7 +21,7 @@ import com.renteto.parents.api.response.FunctionSetResponse.ResultBean.PageFunct
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.events.bus.RefreshEvent;
+import com.renteto.parents.x.bus.event.RefreshEvent;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.entity.ModuleRouter;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
@@ -36,8 +36,8 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
-import com.bumptech.glide.d.g;
-import com.jakewharton.rxbinding.b.a_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding.view.RxView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -112,7 +112,7 @@ public class MineTempleteFourthFragment extends BaseMvpFragment<MineView, MinePr
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        addViewSubscription(a_2.a(login).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(login).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 //登录
@@ -136,7 +136,7 @@ public class MineTempleteFourthFragment extends BaseMvpFragment<MineView, MinePr
                 _presenter.loadFunctionConfig();
             }
         }));
-        addViewSubscription(a_2.a(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 openPersonInfo(aVoid);
@@ -147,17 +147,17 @@ public class MineTempleteFourthFragment extends BaseMvpFragment<MineView, MinePr
             }
         }));
         //处理功能点击事件
-        addViewSubscription(com.jakewharton.rxbinding.c.c_2.a(functionListView).compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(functionListView).compose(RxTransformers.clickTransformer())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.a_2 event) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                 onFunctionClick(event);
             }
 
-            private void onFunctionClick(com.jakewharton.rxbinding.c.a_2 event) {
+            private void onFunctionClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                 // The position indexes into functions, which is the same list the adapter was
                 // built from. An entry added by showAlliedSchool therefore lines up with its row.
-                int position = event.b();
+                int position = event.position();
                 FunctionSetResponse.ResultBean.PageFunction model = functions.get(position);
                 ModuleRouter.openFunction(getActivity(), model);
             }
@@ -254,15 +254,15 @@ public class MineTempleteFourthFragment extends BaseMvpFragment<MineView, MinePr
             // The default avatar shows while the new image loads.
             head.setImageResource(R.mipmap.user_avatar);
             //显示图片
-            g requestOptions = new g()
-                    .b(com.bumptech.glide.load.engine.i.a);
-            com.bumptech.glide.c_2.c(ParentApplication.getInstance())
-                    .c()
-                    .a(UserSession.getAvatarUrl())
-                    .a(requestOptions)
-                    .a(new com.bumptech.glide.d.a.g<Bitmap>() {
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            com.bumptech.glide.Glide.with(ParentApplication.getInstance())
+                    .asBitmap()
+                    .load(UserSession.getAvatarUrl())
+                    .apply(requestOptions)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.d.b.d<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             // The view binder may have nulled head before the load finishes, so
                             // the result is dropped then.
                             if (head != null) {

@@ -14,10 +14,10 @@ import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.MoneyFormatter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.bus.events.ActivityCloseEvent;
+import com.renteto.parents.x.bus.event.ActivityCloseEvent;
 import com.renteto.parents.x.bus.events.CloseEvent;
-import com.renteto.parents.x.bus.events.OrderChangedEvent;
-import com.renteto.parents.x.bus.events.SignatureEvent;
+import com.renteto.parents.x.bus.event.OrderChangedEvent;
+import com.renteto.parents.x.bus.event.SignatureEvent;
 import com.renteto.parents.x.ui.mine.view.MyOrdersView;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
@@ -180,7 +180,7 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersView> {
                             getView().displayEmptyPage();
                         } else {
                             // refreshing tells the view to replace rather than append.
-                            getView().fillParentOrders(parentOrdersResponse.result.data, MoneyFormatter.formatTimeLength(parentOrdersResponse.result.time_length), refreshing);
+                            getView().fillParentOrders(parentOrdersResponse.result.data, MoneyFormatter.statusCode(parentOrdersResponse.result.time_length), refreshing);
                         }
                         loadedCount = parentOrdersResponse.result.data.size();
                     }

@@ -100,7 +100,7 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> {
 
     public void updateBirthday(Date date) {
         // Compared as yyyy_MM_dd text, so picking the stored birthday again sends nothing.
-        birthdayText = DateUtils2.format(date, DateUtils2.DateFormat2.yyyy_MM_dd);
+        birthdayText = DateUtils2.formatDate(date, DateUtils2.DateFormat2.yyyy_MM_dd);
         if (birthdayText.equals(UserSession.getBirthday())) {
             return;
         }

@@ -3,7 +3,7 @@ package com.renteto.parents.x.ui.mine.presenter;
 import android.graphics.Bitmap;
 
 import com.renteto.parents.api.ParentsApi;
-import com.renteto.parents.api.util.JsonUtil;
+import com.renteto.parents.api.json.JsonUtils;
 import com.renteto.parents.api.params.AddOrderParams;
 import com.renteto.parents.api.params.GetDiscountsListParams;
 import com.renteto.parents.api.params.GetOrderCouponListParams;
@@ -181,7 +181,7 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
         // {"12":"199.00"} is sent as price "{\"12\":\"199.00\"}". A null or empty map leaves price
         // unset.
         if (discountParams != null && !discountParams.isEmpty()) {
-            params.price(JsonUtil.toJson(discountParams));
+            params.price(JsonUtils.toJson(discountParams));
         }
         addSubscription(ParentsApi.getGoodsOrderList(params.build())
                 .subscribe(new ApiSubscriber<SubOrderListResponse>() {
@@ -260,7 +260,7 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
             params.discount_gids(disCountBean.discount_gids);
         }
         if (discount_goods_params != null && !discount_goods_params.isEmpty()) {
-            params.price(JsonUtil.toJson(discount_goods_params));
+            params.price(JsonUtils.toJson(discount_goods_params));
         }
         addSubscription(ParentsApi.addOrder(params.build())
                 .subscribe(new ApiSubscriber<AddOrderResponse>() {

@@ -56,7 +56,7 @@ public class PhotoSelectorPopupWindow extends BasePopupWindow2 {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ScreenUtils2.setBackgroundAlpha(baseActivity);
+                ScreenUtils2.resetBackgroundAlpha(baseActivity);
             }
         });
     }

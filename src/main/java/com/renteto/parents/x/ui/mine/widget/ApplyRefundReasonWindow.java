@@ -110,7 +110,7 @@ public class ApplyRefundReasonWindow extends BasePopupWindow2 {
             @Override
             public void onDismiss() {
                 // Undoes the 0.5 dimming from showAtLocation, however the window was closed.
-                ScreenUtils2.restoreBackgroundAlpha(baseActivity);
+                ScreenUtils2.resetBackgroundAlpha(baseActivity);
             }
         });
     }

@@ -125,7 +125,7 @@ public class ApplyRefundStatusWindow extends BasePopupWindow2 {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ScreenUtils2.restoreBackgroundAlpha(baseActivity);
+                ScreenUtils2.resetBackgroundAlpha(baseActivity);
             }
         });
     }

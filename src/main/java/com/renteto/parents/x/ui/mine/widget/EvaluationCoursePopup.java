@@ -122,7 +122,7 @@ public class EvaluationCoursePopup extends BasePopupWindow2 {
 
         @Override
         protected void bindViewHolder(CourseViewHolder viewHolder, int position) {
-            viewHolder.bind(getItem(position), position);
+            viewHolder.bindData(getItem(position), position);
         }
     }
 
@@ -136,7 +136,7 @@ public class EvaluationCoursePopup extends BasePopupWindow2 {
         }
 
         @Override
-        public void bind(ParentOrdersResponse.Result.ParentOrder.ParentSubOrder data, int position) {
+        public void bindData(ParentOrdersResponse.Result.ParentOrder.ParentSubOrder data, int position) {
             nameView.setText(data.sub_goods_name);
         }
 

@@ -148,7 +148,7 @@ public class OrderHeaderLayout extends FrameLayout {
         orderCountDownTimer = (CountDownTimerView) findViewById(R.id.orderCountDownTimer);
         // Payment deadline = created time + payLimitMinutes, worked out in the device's default
         // time zone.
-        Date date    = DateUtils2.parseDate(order.getCreated(), DateUtils2.DateFormat2.yyyy_MM_dd__HH___mm___ss);
+        Date date    = DateUtils2.parse(order.getCreated(), DateUtils2.DateFormat2.yyyy_MM_dd__HH___mm___ss);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.MINUTE, order.getPayLimitMinutes());
@@ -197,7 +197,7 @@ public class OrderHeaderLayout extends FrameLayout {
     private void renderCanceledOrderHeader() {
 
         orderCanceledDate = (TextView) findViewById(R.id.orderCanceledDate);
-        Date date    = DateUtils2.parseDate(order.getCreated(), DateUtils2.DateFormat2.yyyy_MM_dd__HH___mm___ss);
+        Date date    = DateUtils2.parse(order.getCreated(), DateUtils2.DateFormat2.yyyy_MM_dd__HH___mm___ss);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.MINUTE, order.getPayLimitMinutes());

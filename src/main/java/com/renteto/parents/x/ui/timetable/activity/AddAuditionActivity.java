@@ -151,7 +151,7 @@ public class AddAuditionActivity extends BaseMvpActivity<AddAuditionView, AddAud
             needResult = auditionArgs.needResult;
         }
         // Clicks before the lesson plans arrive do nothing, because the popups are still null.
-        addViewSubscription(RxView.a(auditionDateArea)
+        addViewSubscription(RxView.clicks(auditionDateArea)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -160,7 +160,7 @@ public class AddAuditionActivity extends BaseMvpActivity<AddAuditionView, AddAud
                     }
                 }));
 
-        addViewSubscription(RxView.a(auditionClockTimeArea)
+        addViewSubscription(RxView.clicks(auditionClockTimeArea)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -169,7 +169,7 @@ public class AddAuditionActivity extends BaseMvpActivity<AddAuditionView, AddAud
                     }
                 }));
 
-        addViewSubscription(RxView.a(audition)
+        addViewSubscription(RxView.clicks(audition)
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {
                     @Override

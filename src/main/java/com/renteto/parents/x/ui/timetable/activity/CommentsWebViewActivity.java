@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
@@ -40,7 +40,7 @@ public class CommentsWebViewActivity extends BaseMvpWebViewActivity<BaseView, Ba
     public static void startFrom(Activity activity, String param) {
         Intent intent = new Intent(activity, CommentsWebViewActivity.class);
         intent.putExtra("PARAMS", param);
-        ActivityNavigator.ActivityRouter.startActivity(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     @Override

@@ -11,10 +11,10 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 
 import com.renteto.parents.api.ApiClientConfig;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.event.shopcar.ShopCarChangedEvent;
+import com.renteto.parents.x.bus.event.ShopCarChangedEvent;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.activity.CampusDetailWebViewActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherDetailWebActivity;
@@ -60,7 +60,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity<BaseView, Ba
     public static void startFrom(Activity activity,String  params) {
         Intent intent = new Intent(activity, CourseDetailWebActivity.class);
         intent.putExtra("PARAMS",params);
-        ActivityNavigator.ActivityRouter.startActivity(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
 
@@ -107,7 +107,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity<BaseView, Ba
             try {
                 json.put("parent_id" , UserSession.getParentId());
                 json.put("token_key" , ApiClientConfig.tokenHolder.getTokenKey());
-                json.put("token_val" , ApiClientConfig.tokenHolder.getTokenVal());
+                json.put("token_val" , ApiClientConfig.tokenHolder.getTokenValue());
                 // Sends parent_id, token_key and token_val together as one JSON string.
                 loginCallback.onCallBack(json.toString());
             } catch (JSONException e) {

@@ -32,7 +32,7 @@ import butterknife.OnClick;
 import com.renteto.parents.api.response.AddShopCarStateResponse;
 import com.renteto.parents.api.response.GoodsCommentsResponse;
 import com.renteto.parents.api.response.GoodsDetailResponse;
-import com.renteto.parents.common.utils.ActivityRouter;
+import com.renteto.parents.common.utils.ActivityNavigator.ActivityRouter;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.common.utils.StatusBarUtils;
 import com.renteto.parents.x.R;
@@ -126,7 +126,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
     public static void startFrom(Activity activiy, String goodsID) {
         Intent intent = new Intent(activiy, CourseDetailsActivity.class);
         intent.putExtra(GOODSID, goodsID);
-        ActivityRouter.INSTANCE.startActivity(activiy, intent);
+        ActivityRouter.INSTANCE.start(activiy, intent);
     }
 
     /**
@@ -136,7 +136,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
     public static void startFrom(Fragment fragment, String goodsID) {
         Intent intent = new Intent(fragment.getActivity(), CourseDetailsActivity.class);
         intent.putExtra(GOODSID, goodsID);
-        ActivityRouter.INSTANCE.startActivity(fragment.getActivity(), intent);
+        ActivityRouter.INSTANCE.start(fragment.getActivity(), intent);
     }
 
     @Bind(R.id.iv_menu)
@@ -290,7 +290,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
     }
 
     public void initView() {
-        StatusBarUtils.setColor(this, R.color.black);
+        StatusBarUtils.setStatusBarColor(this, R.color.black);
 
         //设置图片的显示比例
         ViewGroup.LayoutParams params = iv_head_img.getLayoutParams();
@@ -455,7 +455,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
                     .setCancelable(true)
                     .setGravity(g)
                     .setAdapter(adapter)
-                    .setWidth(ScreenUtils2.getDisplayWidth(getActivity()) / 2)
+                    .setWidth(ScreenUtils2.getScreenWidth(getActivity()) / 2)
                     .setOnItemClickListener(new OnDialogItemClickListener() {
                         @Override
                         public void onItemClick(AdapterDialog dialog, Object item, View view, int position) {
@@ -482,14 +482,14 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
     public void setListener() {
         sv_course_detail.setScrollViewListener(this);
 
-        addViewSubscription(RxView.a(iv_shopping_car).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(iv_shopping_car).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 ShopCarActivity.startFrom(CourseDetailsActivity.this);
             }
         }));
 
-        addViewSubscription(RxView.a(rl_add_shoppingcar).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(rl_add_shoppingcar).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Guests are sent to login instead, because adding to the cart needs a parent id.
@@ -533,7 +533,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
     public void refreshCourseDetails(GoodsDetailResponse.Result result) {
         //加载头部图片
         if (!result.goods_imgs.isEmpty()) {
-            ImageLoader.display(ParentApplication.getInstance(), result.goods_imgs.get(0).url, iv_head_img, new RequestOptions().a(R.mipmap.ic_default_lesson_detail).b(R.mipmap.ic_default_lesson_detail));
+            ImageLoader.display(ParentApplication.getInstance(), result.goods_imgs.get(0).url, iv_head_img, new RequestOptions().placeholder(R.mipmap.ic_default_lesson_detail).error(R.mipmap.ic_default_lesson_detail));
         } else {
             Glide.with(ParentApplication.getInstance()).load(R.mipmap.ic_default_lesson_detail).into(iv_head_img);
         }
@@ -763,7 +763,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
                     rl_comment1.setVisibility(View.VISIBLE);
                     rl_watch_comment.setVisibility(View.VISIBLE);
                     GoodsCommentsResponse.Result.GoodsComment comment1 = goodsComments.get(0);
-                    ImageLoader.display(ParentApplication.getInstance(), comment1.avatar, reviewerHead, new RequestOptions().b(R.mipmap.ic_default_child));
+                    ImageLoader.display(ParentApplication.getInstance(), comment1.avatar, reviewerHead, new RequestOptions().error(R.mipmap.ic_default_child));
                     reviewerName.setText(comment1.phone);
                     commentDate.setText(comment1.modified);
                     // comment_score must parse as a double, otherwise NumberFormatException is
@@ -776,14 +776,14 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
                     rl_comment1.setVisibility(View.VISIBLE);
                     rl_watch_comment.setVisibility(View.VISIBLE);
                     GoodsCommentsResponse.Result.GoodsComment comment2 = goodsComments.get(0);
-                    ImageLoader.display(ParentApplication.getInstance(), comment2.avatar, reviewerHead, new RequestOptions().b(R.mipmap.ic_default_child));
+                    ImageLoader.display(ParentApplication.getInstance(), comment2.avatar, reviewerHead, new RequestOptions().error(R.mipmap.ic_default_child));
                     reviewerName.setText(comment2.employees_name);
                     commentDate.setText(comment2.modified);
                     starLevelBar.setScore(Double.parseDouble(comment2.comment_score));
                     commentContent.setText(comment2.curriculum_evaluation);
 
                     GoodsCommentsResponse.Result.GoodsComment comment3 = goodsComments.get(1);
-                    ImageLoader.display(ParentApplication.getInstance(), comment3.avatar, reviewerHead2, new RequestOptions().b(R.mipmap.ic_default_child));
+                    ImageLoader.display(ParentApplication.getInstance(), comment3.avatar, reviewerHead2, new RequestOptions().error(R.mipmap.ic_default_child));
                     reviewerName2.setText(comment3.phone);
                     commentDate2.setText(comment3.modified);
                     starLevelBar2.setScore(Double.parseDouble(comment3.comment_score));

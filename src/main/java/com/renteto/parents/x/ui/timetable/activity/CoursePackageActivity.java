@@ -71,13 +71,13 @@ public class CoursePackageActivity extends BaseMvpActivity<CoursePackageView, Co
     public static void startFrom(Activity activity, String goodid) {
         Intent intent = new Intent(activity, CoursePackageActivity.class);
         intent.putExtra("goodsID", goodid);
-        ActivityNavigator.ActivityRouter.navigate(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     public static void startFrom(Fragment fragment, String goodid) {
         Intent intent = new Intent(fragment.getActivity(), CoursePackageActivity.class);
         intent.putExtra("goodsID", goodid);
-        ActivityNavigator.ActivityRouter.navigate(fragment, intent);
+        ActivityNavigator.ActivityRouter.start(fragment, intent);
     }
 
     @Override

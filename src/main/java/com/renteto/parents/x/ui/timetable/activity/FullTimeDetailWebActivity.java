@@ -46,7 +46,7 @@ public class FullTimeDetailWebActivity extends BaseMvpWebViewActivity<FullTimeDe
     public static void startFrom(Activity activity,String json) {
         Intent intent = new Intent(activity, FullTimeDetailWebActivity.class);
         intent.putExtra("PARAMS", json);
-        ActivityNavigator.ActivityRouter.navigate(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FullTimeWebActivity extends BaseMvpWebViewActivity<BaseView, BasePr
 
     public static void startFrom(Activity activity) {
         Intent intent = new Intent(activity, FullTimeWebActivity.class);
-        ActivityNavigator.ActivityRouter.navigate(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     /**

@@ -14,8 +14,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.renteto.parents.api.response.MyOrderDetailsResponse;
-import com.renteto.parents.common.util.ActivityNavigator;
-import com.renteto.parents.common.util.MoneyFormatter;
+import com.renteto.parents.common.utils.ActivityNavigator;
+import com.renteto.parents.common.utils.MoneyFormatter;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.R;

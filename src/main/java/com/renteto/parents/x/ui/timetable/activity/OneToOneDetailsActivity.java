@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.renteto.parents.api.response.OtoGoodsDetailsResponse;
 import com.renteto.parents.api.response.OtoSubmitResponse;
 import com.renteto.parents.common.utils.ActivityNavigator;
-import com.renteto.parents.common.utils.ScreenUtils;
+import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.timetable.adapter.OneToOneSelectAdapter;
@@ -213,7 +213,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
      */
     private void initView() {
         ViewGroup.LayoutParams lp = iv_head_img.getLayoutParams();
-        lp.width = ScreenUtils.getScreenWidth(visitActivity());
+        lp.width = ScreenUtils2.getScreenWidth(visitActivity());
         // Keeps the image at 751:450, e.g. width 1080 gives height 1080*450/751 = 647 (integer
         // division).
         lp.height = (lp.width * 450) / 751;
@@ -293,7 +293,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
 
     @Override
     public void showDetails(final OtoGoodsDetailsResponse.Result result) {
-        ImageLoader.display(ParentApplication.getInstance(), result.oto_photo, iv_head_img, new com.bumptech.glide.d.g().a(R.mipmap.one_to_one_big_pic).b(R.mipmap.one_to_one_big_pic));
+        ImageLoader.display(ParentApplication.getInstance(), result.oto_photo, iv_head_img, new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.one_to_one_big_pic).error(R.mipmap.one_to_one_big_pic));
         title.setText(result.oto_name);
         tv_course_title.setText(result.oto_name);
         // result.lable must be non-null. The tags are removed first so a repeated call does not

@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import com.renteto.parents.api.response.OtoGoodsDetailsResponse;
 import com.renteto.parents.api.response.OtoSubmitResponse;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.timetable.presenter.OneToOnePresenter;
@@ -48,7 +48,7 @@ public class OneToOneDetailsWebActivity extends BaseMvpWebViewActivity<OneToOneD
     public static void startFrom(Activity activity, String goodsId) {
         Intent intent = new Intent(activity, OneToOneDetailsWebActivity.class);
         intent.putExtra("PARAMS", goodsId);
-        ActivityNavigator.ActivityRouter.startActivity(activity, intent);
+        ActivityNavigator.ActivityRouter.start(activity, intent);
     }
 
     @Override

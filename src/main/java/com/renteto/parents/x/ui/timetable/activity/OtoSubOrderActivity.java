@@ -26,7 +26,7 @@ import com.renteto.parents.api.response.OtoCampusResponse;
 import com.renteto.parents.api.response.OtoSubmitResponse;
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.api.response.SubOrderListResponse;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.student.options.RelationOptions;
@@ -43,8 +43,8 @@ import com.renteto.parents.x.widget.TipDialog;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
-import com.jakewharton.rxbinding.b.a_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding.view.RxView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -133,7 +133,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity<SubOrderForOneToM
      * managed with the other view subscriptions.
      */
     public void setListener() {
-        addViewSubscription(a_2.a(chooseCampus).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(chooseCampus).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Taps are ignored until fillCampus has delivered a non-empty campus list.
@@ -142,14 +142,14 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity<SubOrderForOneToM
             }
         }));
 
-        addViewSubscription(a_2.a(tvSubOrder).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(tvSubOrder).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 addOrder();
             }
         }));
 
-        addViewSubscription(a_2.a(rl_head).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(rl_head).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // With no child yet, the head area opens the add-child screen. Otherwise it opens
@@ -162,7 +162,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity<SubOrderForOneToM
             }
         }));
 
-        addViewSubscription(a_2.a(agreement).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(agreement).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The agreement page address is built on ApiConfig.baseUrl, so it follows
@@ -192,7 +192,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity<SubOrderForOneToM
             Glide.with(ParentApplication.getInstance()).load(R.mipmap.older_student).into(iv_student_status);
         }
 
-        ImageLoader.load(ParentApplication.getInstance(), curChild.avatar, civ_head, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getInstance(), curChild.avatar, civ_head, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         tv_nick_name.setText(curChild.name);
         if (!TextUtils.isEmpty(curChild.relation) && !TextUtils.isEmpty(curChild.sex) && !TextUtils.isEmpty(curChild.birthday)) {
             tv_relation.setText(RelationOptions.getRelationLabel(Integer.valueOf(curChild.relation), Integer.valueOf(curChild.sex)) + "  " + curChild.birthday);
@@ -235,7 +235,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity<SubOrderForOneToM
         // loadCampus calls dereference it.
         resultBean = this.getIntent().getParcelableExtra(OTOSUBMITBEAN);
         if (resultBean != null) {
-            ImageLoader.load(ParentApplication.getInstance(), resultBean.small_photo, courseOtoImg, new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+            ImageLoader.load(ParentApplication.getInstance(), resultBean.small_photo, courseOtoImg, new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
             courseName.setText(resultBean.oto_name);
             courseModel.setText("授课模式：" + resultBean.oto_teaching_mode);
             courseHour.setText("购买课时：" + resultBean.class_hour);

@@ -32,8 +32,8 @@ import com.renteto.parents.x.api.pay.wechat.WxPayHelper;
 import com.renteto.parents.x.api.wxprogram.WxMiniProgram;
 import com.renteto.parents.x.config.LoginConfig;
 import com.renteto.parents.x.config.PayMethodCodes;
-import com.renteto.parents.x.event.model.ActivityCloseEvent;
-import com.renteto.parents.x.event.model.OrderChangedEvent;
+import com.renteto.parents.x.bus.event.ActivityCloseEvent;
+import com.renteto.parents.x.bus.event.OrderChangedEvent;
 import com.renteto.parents.x.invoice.ui.InvoiceRecordsActivity;
 import com.renteto.parents.x.ui.mine.activity.CodePayWebActivity;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
@@ -121,7 +121,7 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
         intent.putExtra("orderID", orderID);
         intent.putExtra("ORDERTYPE", orderType);
         intent.putExtra("FROM_SUBORDER", fromSubOrder);
-        ActivityNavigator.INSTANCE.startActivity(activity, intent);
+        ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
     /**
@@ -132,7 +132,7 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
         intent.putExtra("PAYMENT", payMent);
         intent.putExtra("ORDERTYPE", orderType);
         intent.putExtra("FROM_SUBORDER", fromSubOrder);
-        ActivityNavigator.INSTANCE.startActivity(activity, intent);
+        ActivityNavigator.INSTANCE.start(activity, intent);
     }
 
     @Override
@@ -405,17 +405,17 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
 
     @Override
     public void displayErrorPage() {
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     @Override
     public void getPayOrderConfirm(AddOrderResponse payMent) {
-        statusLayoutManager.showContentLayout();
+        statusLayoutManager.showContent();
         sv_pay_view.setVisibility(View.VISIBLE);
         payResult = payMent.result;
         tv_order_num.setText(payResult.trade_no);
         realMoney = payResult.money;
-        float money = MoneyFormatter.parseMoney(realMoney);
+        float money = MoneyFormatter.parseAmount(realMoney);
         // The comparison is exact, so only an amount that parses to zero turns on zero pay. Zero
         // pay preselects itself and locks the other methods.
         if (0.0F == money) {

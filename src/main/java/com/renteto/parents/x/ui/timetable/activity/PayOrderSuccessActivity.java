@@ -13,7 +13,7 @@ import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.utils.MoneyFormatter;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.event.bus.ActivityCloseEvent;
+import com.renteto.parents.x.bus.event.ActivityCloseEvent;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.timetable.presenter.PayOrderSuccessPresenter;
 import com.renteto.parents.x.ui.timetable.view.PayOrderSuccessView;
@@ -49,7 +49,7 @@ public class PayOrderSuccessActivity extends BaseMvpActivity<PayOrderSuccessView
         intent.putExtra("orderID", orderId);
         intent.putExtra("realAmount",realAmount);
         intent.putExtra("activityType",activityType);
-        ActivityNavigator.INSTANCE.navigate(visitorActivity, intent);
+        ActivityNavigator.INSTANCE.start(visitorActivity, intent);
     }
     @Override
     protected int getLayoutId() {

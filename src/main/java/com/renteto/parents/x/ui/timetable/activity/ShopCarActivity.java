@@ -21,7 +21,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.EditShopCarStateResponse;
 import com.renteto.parents.api.response.OrderVerificationResponse;
 import com.renteto.parents.api.response.ShopCarDetailResponse;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.AppConfigHelper;

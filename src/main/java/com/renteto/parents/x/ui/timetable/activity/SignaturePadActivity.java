@@ -19,7 +19,7 @@ import butterknife.Bind;
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.event.bus.SignatureEvent;
+import com.renteto.parents.x.bus.event.SignatureEvent;
 import com.renteto.parents.x.ui.mine.presenter.SignaturePresenter;
 import com.renteto.parents.x.ui.mine.view.SignatureView;
 import com.renteto.parents.x.widget.signaturepad.views.SignaturePad;
@@ -56,7 +56,7 @@ public class SignaturePadActivity extends BaseMvpActivity<SignatureView, Signatu
      */
     public static void startForResultFrom(Activity fromActivity) {
         Intent intent = new Intent(fromActivity, SignaturePadActivity.class);
-        ActivityNavigator.INSTANCE.navigate(fromActivity, intent);
+        ActivityNavigator.INSTANCE.start(fromActivity, intent);
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.renteto.parents.api.response.OrderCouponListResponse;
 import com.renteto.parents.api.response.OrderDiscountListResponse;
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.api.response.SubOrderListResponse;
-import com.renteto.parents.common.util.MoneyFormatter;
-import com.renteto.parents.common.util.ActivityNavigator;
+import com.renteto.parents.common.utils.MoneyFormatter;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.R;
@@ -108,7 +108,7 @@ public class SubOrderActivity extends BaseMvpActivity<SubOrderView, SubOrderPres
         // The list must be a Serializable implementation such as ArrayList, or this cast throws
         // ClassCastException.
         intent.putExtra(SHOPCARIDS, (Serializable) shopCarIds);
-        ActivityNavigator.INSTANCE.startActivity(fromAty, intent);
+        ActivityNavigator.INSTANCE.start(fromAty, intent);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SubOrderActivity extends BaseMvpActivity<SubOrderView, SubOrderPres
         adapter.setClickListener(new SubOrderAdapter.RemarkListener() {
             @Override
             public void onRemarkClick() {
-                String signatureURL = ApiConfig.H5_BASE_URL + "view/Argement/argement.html";
+                String signatureURL = ApiConfig.h5BaseUrl + "view/Argement/argement.html";
                 SignatrueWebActivity.startFrom(getActivity(), signatureURL);
             }
         });

@@ -14,10 +14,10 @@ import butterknife.OnClick;
 
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.api.response.TimeTableResponse;
-import com.renteto.parents.common.navigation.ActivityNavigator;
+import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.student.ui.MyChildrenGhostActivity;
-import com.renteto.parents.x.ui.common.BackInterceptor;
+import com.renteto.parents.x.ui.base.BackInterceptor;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.timetable.adapter.ExpandableChildTimeTableAdapter;
 import com.renteto.parents.x.ui.timetable.presenter.TimeTablePresenter;

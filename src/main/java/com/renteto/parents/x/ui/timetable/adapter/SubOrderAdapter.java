@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.renteto.parents.api.response.SubOrderListResponse;
 import com.renteto.parents.common.utils.MoneyFormatter;
-import com.renteto.parents.common.utils.TextStyler;
+import com.renteto.parents.common.text.TextStyler;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.student.options.RelationOptions;
 import com.renteto.parents.x.ui.timetable.activity.SignaturePadActivity;
@@ -128,12 +128,12 @@ public class SubOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.with(ParentApplication.getContext()).load(R.mipmap.older_student).into(head.statusView);
             }
 
-            ImageLoader.loadImage(ParentApplication.getContext(), goods.avatar, head.avatarView, new com.bumptech.glide.d.g().b(R.mipmap.ic_default_child));
+            ImageLoader.loadImage(ParentApplication.getContext(), goods.avatar, head.avatarView, new com.bumptech.glide.request.RequestOptions().error(R.mipmap.ic_default_child));
             head.nameView.setText(goods.child_name);
             // The text is set only when all three fields are non-empty. relation and sex must then
             // parse as integers, or Integer.valueOf throws NumberFormatException.
             if (!TextUtils.isEmpty(goods.relation) && !TextUtils.isEmpty(goods.sex) && !TextUtils.isEmpty(goods.birthday)) {
-                head.relationView.setText(RelationOptions.getRelation(Integer.valueOf(goods.relation), Integer.valueOf(goods.sex)) + "  " + goods.birthday);
+                head.relationView.setText(RelationOptions.getRelationLabel(Integer.valueOf(goods.relation), Integer.valueOf(goods.sex)) + "  " + goods.birthday);
             }
             head.headLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -159,7 +159,7 @@ public class SubOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (type == 4) {
 
             CourseViewHolder courseHolder = (CourseViewHolder) holder;
-            ImageLoader.loadImage(ParentApplication.getContext(), goods.teacher_photo, courseHolder.imageView, new com.bumptech.glide.d.g().b(R.mipmap.ic_campus_logo_default0));
+            ImageLoader.loadImage(ParentApplication.getContext(), goods.teacher_photo, courseHolder.imageView, new com.bumptech.glide.request.RequestOptions().error(R.mipmap.ic_campus_logo_default0));
             courseHolder.titleView.setText(goods.goods_name);
             courseHolder.addressView.setText(goods.campus_name);
             String teacher = TextUtils.isEmpty(goods.teacher_name) ? "老师：待定" : goods.teacher_name;
@@ -215,7 +215,7 @@ public class SubOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             costHolder.totalView.setText(String.format(context.getString(R.string.mall_cost), goods.payment_price));
             // The part inside the braces, the yuan sign plus the formatted discount, gets
             // themeColor. The rest uses #333333.
-            CharSequence value = TextStyler.of("(已优惠{￥" + MoneyFormatter.format(goods.discount_money, MoneyFormatter.DecimalScale.BIT_2) + "})").setDelimiters("{}").setHighlightColor(ContextCompat.getColor(ParentApplication.getContext(), R.color.themeColor)).setTextColor(Color.parseColor("#333333")).build();
+            CharSequence value = TextStyler.from("(已优惠{￥" + MoneyFormatter.format(goods.discount_money, MoneyFormatter.DecimalScale.BIT_2) + "})").delimiters("{}").highlightColor(ContextCompat.getColor(ParentApplication.getContext(), R.color.themeColor)).normalColor(Color.parseColor("#333333")).build();
             costHolder.saveView.setText(value);
         } else if (type == 6) {
             BottomViewHolder bottomHolder = (BottomViewHolder) holder;

@@ -16,7 +16,7 @@ import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.api.response.TimeTableResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.student.ui.MyChildrenGhostActivity;
-import com.renteto.parents.x.ui.common.BackInterceptor;
+import com.renteto.parents.x.ui.base.BackInterceptor;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.timetable.adapter.ExpandableChildTimeTableAdapter;
 import com.renteto.parents.x.ui.timetable.presenter.TimeTablePresenter;
@@ -218,7 +218,7 @@ public class TimeTableFragment extends BaseMvpFragment<TimeTableView, TimeTableP
                 currentDate.setText(displayedMonth);
             }
         });
-        addViewSubscription(com.jakewharton.rxbinding.b.a_2.a(childSelector).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(childSelector).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 MyChildrenGhostActivity.startForResultFrom(TimeTableFragment.this, true, selectedChild);

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.GoodsDetailResponse;
-import com.renteto.parents.common.util.ScreenUtils2;
+import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.timetable.widget.adapter.LessonTimeSelectorAdapter;
 import com.renteto.parents.x.ui.timetable.widget.adapter.LessonTimeSelectorViewHolder;
@@ -101,7 +101,7 @@ public class AppointLessonTimeSelectorPopupWindow extends BasePopupWindow2 {
             @Override
             public void onDismiss() {
                 // Restores the alpha lowered in showAtLocation, however the window was closed.
-                ScreenUtils2.resetWindowAlpha(baseActivity);
+                ScreenUtils2.resetBackgroundAlpha(baseActivity);
             }
         });
     }
@@ -132,7 +132,7 @@ public class AppointLessonTimeSelectorPopupWindow extends BasePopupWindow2 {
         }
         super.showAtLocation(parent, gravity, x, y);
         // Dims the activity to half alpha while the window is shown.
-        ScreenUtils2.setWindowAlpha(baseActivity, 0.5f);
+        ScreenUtils2.setBackgroundAlpha(baseActivity, 0.5f);
     }
 
     public interface DateSelectListener {

@@ -12,7 +12,7 @@ import com.renteto.parents.common.adapter.BaseItemViewHolder;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 public class PersonalViewHolder extends BaseItemViewHolder<FunctionSetResponse.ResultBean.PageFunction> {
 
@@ -35,9 +35,9 @@ public class PersonalViewHolder extends BaseItemViewHolder<FunctionSetResponse.R
      * The function must not be null, since img_path and name are read without a check.
      */
     public void bindFunction(FunctionSetResponse.ResultBean.PageFunction function, int position){
-        ImageLoader.load(ParentApplication.getInstance(), function.img_path,iv_function, new g()
-                .a(R.mipmap.category_default)
-                .b(R.mipmap.category_default));
+        ImageLoader.load(ParentApplication.getInstance(), function.img_path,iv_function, new RequestOptions()
+                .placeholder(R.mipmap.category_default)
+                .error(R.mipmap.category_default));
         functionName.setText(function.name);
     }
 }

@@ -12,7 +12,7 @@ import com.renteto.parents.x.homework.ui.adapter.HomeWorkImagesAdapter;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -50,9 +50,9 @@ public class HomeWorkImagesVH extends BindingViewHolder {
             }
             // remote images are loaded by address, local ones from their file
             if (item.isRemote()) {
-                ImageLoader.load(ParentApplication.getContext(), item.getPath(), homeWorkImage, new g()
-                        .a(R.mipmap.ic_default_teacher_comment)
-                        .b(R.mipmap.ic_default_teacher_comment));
+                ImageLoader.load(ParentApplication.getContext(), item.getPath(), homeWorkImage, new RequestOptions()
+                        .placeholder(R.mipmap.ic_default_teacher_comment)
+                        .error(R.mipmap.ic_default_teacher_comment));
             } else {
                 // A non-remote path is read as a local file path.
                 File file = new File(item.getPath());

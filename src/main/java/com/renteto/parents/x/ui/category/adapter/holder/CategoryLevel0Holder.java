@@ -20,7 +20,7 @@ public class CategoryLevel0Holder extends BaseViewHolder<Level0Category> {
     }
 
     @Override
-    public void bindItem(Level0Category level0Category, int position) {
+    public void bindData(Level0Category level0Category, int position) {
         nameView.setText(level0Category.getName());
     }
 

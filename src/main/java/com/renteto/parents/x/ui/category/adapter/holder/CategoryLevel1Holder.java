@@ -9,7 +9,7 @@ import com.renteto.parents.common.adapter.BaseListAdapter;
 import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.category.adapter.CategoryLevel2Adapter;
-import com.renteto.parents.x.ui.category.adapter.CategorySelectListener;
+import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
 import com.renteto.parents.x.widget.FixedGridView;
 
 /**
@@ -26,7 +26,7 @@ public class CategoryLevel1Holder extends BaseViewHolder<Level1Category> {
     }
 
     @Override
-    public void bindItem(Level1Category category, int position) {
+    public void bindData(Level1Category category, int position) {
         levelNameView.setText(category.getName());
         // A recycled row keeps its grid adapter and only swaps the items, so each grid builds its
         // adapter once.
@@ -43,7 +43,7 @@ public class CategoryLevel1Holder extends BaseViewHolder<Level1Category> {
      * ignores clicks.
      */
     public void bindWithListener(final Level1Category category, int position, final CategorySelectListener listener) {
-        bindItem(category, position);
+        bindData(category, position);
         categoriesGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -17,7 +17,7 @@ public class CategoryLevel2Holder extends BaseViewHolder<Level2Category> {
     }
 
     @Override
-    public void bindItem(Level2Category level2Category, int position) {
+    public void bindData(Level2Category level2Category, int position) {
         nameView.setText(level2Category.getName());
         // Enabled is reset on every bind because a recycled view may still be disabled from an
         // earlier bindAll.

@@ -9,12 +9,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.FunctionSetResponse;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.renteto.parents.x.R;
 import com.renteto.parents.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds one PageFunction row: an icon, a name label and a description label.
@@ -37,14 +37,14 @@ public class FunctionViewHolder extends BaseViewHolder<FunctionSetResponse.Resul
         // The isEmpty check keeps a null imgType away from equals(). With imgType "1", img_path is
         // a resource name that is turned into a resource id before loading.
         if (!TextUtils.isEmpty(function.imgType) && function.imgType.equals("1")) {
-            ImageLoader.load(ParentApplication.getInstance(), ViewUtils.getResourceId(ParentApplication.getInstance(), function.img_path), iv_function, new g()
-                    .a(R.mipmap.category_default)
-                    .b(R.mipmap.category_default));
+            ImageLoader.load(ParentApplication.getInstance(), ViewUtils.getResourceId(ParentApplication.getInstance(), function.img_path), iv_function, new RequestOptions()
+                    .placeholder(R.mipmap.category_default)
+                    .error(R.mipmap.category_default));
         } else {
             // For any other imgType, including none, img_path is passed to the loader unchanged.
-            ImageLoader.load(ParentApplication.getInstance(), function.img_path, iv_function, new g()
-                    .a(R.mipmap.category_default)
-                    .b(R.mipmap.category_default));
+            ImageLoader.load(ParentApplication.getInstance(), function.img_path, iv_function, new RequestOptions()
+                    .placeholder(R.mipmap.category_default)
+                    .error(R.mipmap.category_default));
         }
         functionName.setText(function.name);
         FunctionDescribe.setText(function.name);

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.ParentOrdersResponse;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.common.utils.MoneyFormatter;
 import com.renteto.parents.x.R;
@@ -229,7 +229,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
         });
         // Estimated current time in ms: server time when the list was fetched, plus the time
         // ElapsedTimeBuffer has counted since then.
-        final long localTime = MoneyFormatter.parseSeconds(order.system_time) * 1000L + ElapsedTimeBuffer.getElapsed();
+        final long localTime = MoneyFormatter.parseLong(order.system_time) * 1000L + ElapsedTimeBuffer.getElapsed();
         final long creationTime = DateUtils2.parse(order.created, DateUtils2.DateFormat2.yyyy_MM_dd__HH___mm___ss).getTime();
         // Stops any countdown left by the order this recycled holder showed before.
         pay.stopOnly();
@@ -424,10 +424,10 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
         public static long getElapsed() {
             long restarted = 0;
             if (null != cache && cache.containsKey("TimeElapseBuffer")) {
-                LogUtils.Logger.DEFAULT.write("TimeElapseBuffer", "%s", cache.get("TimeElapseBuffer"));
+                LogUtils.Logger.INSTANCE.log("TimeElapseBuffer", "%s", cache.get("TimeElapseBuffer"));
                 restarted = cache.get("TimeElapseBuffer");
             } else {
-                LogUtils.Logger.DEFAULT.write("TimeElapseBuffer", "0L");
+                LogUtils.Logger.INSTANCE.log("TimeElapseBuffer", "0L");
             }
             return restarted;
         }

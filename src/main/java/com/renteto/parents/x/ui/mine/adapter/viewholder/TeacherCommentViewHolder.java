@@ -14,7 +14,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.ratingview.RatingView;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -64,7 +64,7 @@ public class TeacherCommentViewHolder extends BaseRecyclerViewHolder<TeacherComm
         ImageLoader.load(ParentApplication.getContext(),
                 data.teacher_photo,
                 teacherHead,
-                new g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));//老师头像
+                new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment).error(R.mipmap.ic_default_teacher_comment));//老师头像
         teacherName.setText(data.teacher_name);
         commentDate.setText(data.modified);
         lessonComment.setText(data.class_evaluation);
@@ -78,7 +78,7 @@ public class TeacherCommentViewHolder extends BaseRecyclerViewHolder<TeacherComm
         ImageLoader.load(ParentApplication.getContext(),
                 data.student_phonto,
                 childHead,
-                new g().a(R.mipmap.ic_default_child_comment).b(R.mipmap.ic_default_child_comment));
+                new RequestOptions().placeholder(R.mipmap.ic_default_child_comment).error(R.mipmap.ic_default_child_comment));
         lessonChild.setText("孩子：" + data.student_name);
         lessonName.setText(data.goods_name);
         commentStatus.setText(data.score_title);

@@ -32,7 +32,7 @@ public class OrderFilterChildAdapter extends BaseListAdapter<OrderFilterChildVie
 
     @Override
     protected void bindViewHolder(OrderFilterChildViewHolder orderFilterChildViewHolder, int position) {
-        orderFilterChildViewHolder.bind(getItem(position), position);
+        orderFilterChildViewHolder.bindData(getItem(position), position);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class OrderFilterChildViewHolder extends BaseViewHolder<StudentsResponse.
     }
 
     @Override
-    public void bind(StudentsResponse.Student student, int position) {
+    public void bindData(StudentsResponse.Student student, int position) {
         // Clears the selected state left by a recycled row; the adapter's getView sets the real
         // state after bind, so this must stay first.
         childName.setSelected(false);

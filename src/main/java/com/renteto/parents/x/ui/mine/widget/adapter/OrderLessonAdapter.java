@@ -30,6 +30,6 @@ public class OrderLessonAdapter extends BaseListAdapter<OrderLessonViewHolder,Le
 
     @Override
     protected void bindViewHolder(OrderLessonViewHolder orderLessonViewHolder, int position) {
-        orderLessonViewHolder.bind(getItem(position),position);
+        orderLessonViewHolder.bindData(getItem(position),position);
     }
 }

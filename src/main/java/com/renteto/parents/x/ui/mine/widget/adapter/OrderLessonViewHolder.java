@@ -36,11 +36,11 @@ public class OrderLessonViewHolder extends BaseViewHolder<LessonPlan> {
     }
 
     @Override
-    public void bind(LessonPlan data, int position) {
+    public void bindData(LessonPlan data, int position) {
         Calendar calendar = Calendar.getInstance();
         // The lesson date is read as year-month-day; Calendar.MONTH is zero-based and is passed to
         // formatMonth unchanged.
-        calendar.setTime(DateUtils2.parseDate(data.getLessonDate(), DateUtils2.DateFormat2.yyyy_MM_dd));
+        calendar.setTime(DateUtils2.parse(data.getLessonDate(), DateUtils2.DateFormat2.yyyy_MM_dd));
         // Month text on the first line, day of month on the second.
         String dateStr = MonthUtils.formatMonth(calendar.get(Calendar.MONTH), true) + "\n" + calendar.get(Calendar.DAY_OF_MONTH);
         lessonOpenDate.setText(dateStr);

@@ -1,0 +1,4 @@
+package com.renteto.parents.api.params;
+
+public class AddParentCommentParams extends BaseParams {
+}

@@ -1,0 +1,4 @@
+package com.renteto.parents.api.params;
+
+public class ReleaseVersionParams extends BaseParams {
+}

@@ -1,0 +1,14 @@
+package com.renteto.parents.api.response;
+
+import java.util.List;
+
+public class AttendanceDetailsResponse extends BaseResponse {
+    public ResultBean result;
+
+    public static class ResultBean {
+        public List<Attendance> data;
+
+        public static class Attendance {
+        }
+    }
+}

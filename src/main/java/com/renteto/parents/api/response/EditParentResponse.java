@@ -1,0 +1,5 @@
+package com.renteto.parents.api.response;
+
+public class EditParentResponse extends BaseResponse {
+    public String result;
+}

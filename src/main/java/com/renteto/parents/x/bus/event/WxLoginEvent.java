@@ -1,0 +1,4 @@
+package com.renteto.parents.x.bus.event;
+
+public class WxLoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.renteto.parents.x.homework.event;
+
+/**
+ * Asks the homework lists to reload.
+ */
+public class HomeWorkRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.renteto.parents.x.im.ui.view;
+
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
+
+public interface SetDisplayNameView extends BaseView {
+    void refreshFriendMessage();
+}

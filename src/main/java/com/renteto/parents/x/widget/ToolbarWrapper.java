@@ -1,0 +1,74 @@
+package com.renteto.parents.x.widget;
+
+import android.content.Context;
+import android.support.v7.widget.Toolbar;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * A Toolbar with a centred title and a text button and an image button at its right end.
+ */
+public class ToolbarWrapper extends Toolbar {
+    private final TextView centerTitle;
+    private final TextView rightTextButton;
+    private final ImageView rightImageButton;
+
+    public ToolbarWrapper(Context context) {
+        this(context, null);
+    }
+
+    public ToolbarWrapper(Context context, AttributeSet attrs) {
+        this(context, attrs, android.support.v7.appcompat.R.attr.toolbarStyle);
+    }
+
+    public ToolbarWrapper(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        centerTitle = new TextView(context);
+        centerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        centerTitle.setSingleLine(true);
+        addView(centerTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+
+        rightImageButton = new ImageView(context);
+        rightImageButton.setVisibility(View.GONE);
+        addView(rightImageButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+
+        rightTextButton = new TextView(context);
+        rightTextButton.setVisibility(View.GONE);
+        int pad = Math.round(12 * getResources().getDisplayMetrics().density);
+        rightTextButton.setPadding(pad, 0, pad, 0);
+        addView(rightTextButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+    }
+
+    public void setCenterTitle(String title) {
+        centerTitle.setText(title);
+    }
+
+    public TextView getCenterTitle() {
+        return centerTitle;
+    }
+
+    public void setTitleColor(int color) {
+        centerTitle.setTextColor(color);
+    }
+
+    public void titleVisibility(boolean visible) {
+        centerTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public TextView getRightTextButton() {
+        return rightTextButton;
+    }
+
+    public void setRightButtonText(String text) {
+        rightTextButton.setText(text);
+        rightTextButton.setVisibility(View.VISIBLE);
+    }
+
+    public ImageView getRightImageButton() {
+        return rightImageButton;
+    }
+}

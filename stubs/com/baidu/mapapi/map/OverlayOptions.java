@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK (not served by Maven Central): the description of an overlay to
+// add to a map.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+    abstract Overlay create();
+}

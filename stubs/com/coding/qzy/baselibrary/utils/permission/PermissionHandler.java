@@ -1,0 +1,10 @@
+// Stand-in for the com.coding.qzy base library (not served by any registry): PermissionDispatcher
+// under another name.
+package com.coding.qzy.baselibrary.utils.permission;
+
+public class PermissionHandler {
+
+    public static void handleResult(Object host, int requestCode, String[] permissions, int[] grantResults) {
+        PermissionDispatcher.dispatch(host, requestCode, permissions, grantResults);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the com.coding.qzy base library (not served by any registry): only its item click
+// listener is used, and it is accepted wherever BaseRecyclerAdapter's listener is.
+package com.coding.qzy.baselibrary.widget.adapter;
+
+public class RecyclerAdapter {
+
+    public interface OnItemClickListener<T> extends BaseRecyclerAdapter.OnItemClickListener<T> {
+    }
+}
