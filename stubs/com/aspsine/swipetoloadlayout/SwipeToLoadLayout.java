@@ -48,17 +48,14 @@ public class SwipeToLoadLayout extends ViewGroup {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof SwipeRefreshHeaderLayout) {
-                mHeaderView = child;
-            } else if (child instanceof SwipeLoadMoreFooterLayout) {
-                mFooterView = child;
-            } else if (mTargetView == null) {
-                mTargetView = child;
-            }
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof SwipeRefreshHeaderLayout) {
+            mHeaderView = child;
+        } else if (child instanceof SwipeLoadMoreFooterLayout) {
+            mFooterView = child;
+        } else if (mTargetView == null) {
+            mTargetView = child;
         }
     }
 

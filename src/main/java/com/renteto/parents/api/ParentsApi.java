@@ -71,6 +71,7 @@ import com.renteto.parents.api.params.HomeNoticeParams;
 import com.renteto.parents.api.params.HomePageConfigParams;
 import com.renteto.parents.api.params.HomeWorkDetailsParams;
 import com.renteto.parents.api.params.HotCampusParams;
+import com.renteto.parents.api.params.IXiaoCategoryParams;
 import com.renteto.parents.api.params.InvoiceCourseFilterParams;
 import com.renteto.parents.api.params.InvoiceCoursesParams;
 import com.renteto.parents.api.params.InvoiceDetailParams;
@@ -182,6 +183,7 @@ import com.renteto.parents.api.response.HomeNoticeResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HomeWorkUploadResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
+import com.renteto.parents.api.response.IXiaoCategoryResponse;
 import com.renteto.parents.api.response.InvoiceCourseFilterResponse;
 import com.renteto.parents.api.response.InvoiceCoursesResponse;
 import com.renteto.parents.api.response.InvoiceDetailResponse;
@@ -928,6 +930,10 @@ public class ParentsApi {
 
     public static Observable<ArticleInfoResponse> getArticleInfo(ArticleInfoParams params) {
         return RetrofitClient.getApi(2).getNewArticleList(params).compose(SchedulerTransformers.ioTransformer());
+    }
+
+    public static Observable<IXiaoCategoryResponse> getMerchantShareAppCategory(IXiaoCategoryParams params) {
+        return RetrofitClient.getApi(2).getMerchantShareAppCategory(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**

@@ -1,10 +1,9 @@
 // Stand-in for the com.coding.qzy base library (not served by any registry): only its item click
-// listener type is used (adapters of the app accept it and pass the clicks on).
+// listener type is used; it is accepted wherever widget.adapter.BaseRecyclerAdapter's listener is.
 package com.coding.qzy.baselibrary.widget.recyclerview;
 
 public class BaseRecyclerAdapter {
 
-    public interface OnItemClickListener<T> {
-        void onItemClick(int position, T data);
+    public interface OnItemClickListener<T> extends com.coding.qzy.baselibrary.widget.adapter.BaseRecyclerAdapter.OnItemClickListener<T> {
     }
 }

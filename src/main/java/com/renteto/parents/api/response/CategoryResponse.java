@@ -1,7 +1,13 @@
 package com.renteto.parents.api.response;
 
+import com.renteto.parents.api.dao.Category;
+
 import java.util.List;
 
+/**
+ * The category tree; a category of each level carries the id, name and level of a stored
+ * Category.
+ */
 public class CategoryResponse extends BaseResponse {
     public Result result;
 
@@ -10,38 +16,13 @@ public class CategoryResponse extends BaseResponse {
         public String is_update;
         public String update_time;
 
-        public static class Level0Category {
+        public static class Level0Category extends Category {
             public List<Level1Category> child;
-            private String id;
-            private String name;
 
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public static class Level1Category {
+            public static class Level1Category extends Category {
                 public List<Level2Category> child;
-                private String id;
-                private String name;
 
-                public String getId() {
-                    return id;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public static class Level2Category {
-                    private String name;
-
-                    public String getName() {
-                        return name;
-                    }
+                public static class Level2Category extends Category {
                 }
             }
         }

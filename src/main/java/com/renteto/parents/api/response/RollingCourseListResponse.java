@@ -11,6 +11,10 @@ public class RollingCourseListResponse extends BaseResponse {
 
         public static class RollingCourse {
             public String course_id;
+            public String course_name;
+            public String campus_name;
+            public String price;
+            public String photo;
         }
     }
 }

@@ -10,6 +10,7 @@ public class SearchCampusResponse extends BaseResponse {
         public int total;
 
         public static class Campus {
+            public String address;
             public String can_dial;
             public String id;
             public String lat;

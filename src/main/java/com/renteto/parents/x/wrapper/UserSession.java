@@ -2,6 +2,7 @@ package com.renteto.parents.x.wrapper;
 
 import android.text.TextUtils;
 
+import com.renteto.parents.api.ApiClientConfig;
 import com.renteto.parents.api.dao.Parent;
 import com.renteto.parents.api.dao.Token;
 import com.renteto.parents.api.dao.core.DbTools;
@@ -35,6 +36,7 @@ public class UserSession {
         tokens.clear();
         if (token != null) {
             tokens.add(token);
+            ApiClientConfig.tokenHolder = new ApiClientConfig.TokenHolder(token.getToken_key(), token.getToken_val());
         }
     }
 
@@ -48,11 +50,13 @@ public class UserSession {
     }
 
     /**
-     * Logs out: forgets the parent and the tokens and removes their rows.
+     * Logs out: forgets the parent and the tokens (also the one requests carry) and removes their
+     * rows.
      */
     public static void clear() {
         parent = null;
         tokens.clear();
+        ApiClientConfig.tokenHolder = null;
         DbTools.getParentHelper().deleteAll();
         DbTools.getTokenHelper().deleteAll();
     }

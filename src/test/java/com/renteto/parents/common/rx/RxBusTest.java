@@ -8,10 +8,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import rx.Subscription;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class RxBusTest {
     @Test
     public void subscriberGetsOnlyEventsOfItsTypePostedAfterItJoined() {

@@ -8,7 +8,7 @@ import com.renteto.parents.api.response.InvoiceCoursesResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.invoice.utils.InvoiceUtils;
 import com.renteto.parents.x.invoice.view.InvoiceCoursesView;
-import com.renteto.parents.x.wrapper.network.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -49,12 +49,12 @@ public class InvoiceCoursesPresenter extends BasePresenter<InvoiceCoursesView> {
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 getView().displayErrorPage();
             }
 
             @Override
-            public void onException(String msg) {
+            public void onError(String msg) {
                 getView().displayErrorPage();
             }
         }));
@@ -154,14 +154,14 @@ public class InvoiceCoursesPresenter extends BasePresenter<InvoiceCoursesView> {
 
 
             @Override
-            public void onFail(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 // Failures show the error page with an empty message, unlike the filter request,
                 // which uses the no-argument overload.
                 getView().displayErrorPage("");
             }
 
             @Override
-            public void onException(String msg) {
+            public void onError(String msg) {
                 getView().displayErrorPage("");
             }
         }));

@@ -9,7 +9,7 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.event.model.HostEvent;
 import com.renteto.parents.x.invoice.view.InvoiceDetailView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.network.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import rx.functions.Action1;
@@ -57,12 +57,12 @@ public class InvoiceDetailPresenter extends BasePresenter<InvoiceDetailView> {
             }
 
             @Override
-            public void onResponseFail(String code, VerifyInvoiceValidResponse err) {
-                super.onResponseFail(code, err);
+            public void onServerError(String code, VerifyInvoiceValidResponse err) {
+                super.onServerError(code, err);
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void onFailure(String code, String msg) {
 
             }
         }));

@@ -8,7 +8,7 @@ import com.renteto.parents.api.response.InvoiceResponse;
 import com.renteto.parents.api.response.LastInvoicedInformationResponse;
 import com.renteto.parents.x.invoice.utils.InvoiceUtils;
 import com.renteto.parents.x.invoice.view.InvoiceView;
-import com.renteto.parents.x.wrapper.network.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import java.util.ArrayList;
@@ -27,12 +27,12 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
                 .parentId(InvoiceUtils.getParentId())
                 .build()).subscribe(new ApiSubscriber<LastInvoicedInformationResponse>() {
             @Override
-            public void onException(String msg) {
+            public void onError(String msg) {
 
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void onFailure(String code, String msg) {
 
             }
 

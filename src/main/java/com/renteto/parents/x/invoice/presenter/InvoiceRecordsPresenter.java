@@ -5,7 +5,7 @@ import com.renteto.parents.api.params.InvoiceRecordsParams;
 import com.renteto.parents.api.response.InvoiceRecordsResponse;
 import com.renteto.parents.x.invoice.utils.InvoiceUtils;
 import com.renteto.parents.x.invoice.view.InvoiceRecordsView;
-import com.renteto.parents.x.wrapper.network.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -63,21 +63,21 @@ public class InvoiceRecordsPresenter extends BasePresenter<InvoiceRecordsView> {
                 .pageSize(pageSize)
                 .build()).subscribe(new ApiSubscriber<InvoiceRecordsResponse>() {
             @Override
-            public void onAfterResponse() {
-                super.onAfterResponse();
+            public void onFinally() {
+                super.onFinally();
                 // The page advance reads lastLoadedCount, which onSuccess sets from the received
                 // list.
                 advancePage(lastLoadedCount);
             }
 
             @Override
-            public void onFinished() {
-                super.onFinished();
+            public void onFinish() {
+                super.onFinish();
                 getView().refreshCompleted();
             }
 
             @Override
-            public void onException(String msg) {
+            public void onError(String msg) {
                 // Exceptions always show a toast. The error page appears only during a refresh.
                 if (isRefreshing) getView().displayErrorPage();
                 getView().toastMsg(msg);
@@ -98,8 +98,8 @@ public class InvoiceRecordsPresenter extends BasePresenter<InvoiceRecordsView> {
             }
 
             @Override
-            public void onFail(String code, String msg) {
-                super.onFail(code, msg);
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
                 if (isRefreshing) getView().displayErrorPage();
             }
         }));

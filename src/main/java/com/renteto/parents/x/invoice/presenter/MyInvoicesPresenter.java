@@ -5,7 +5,7 @@ import com.renteto.parents.api.params.InvoiceCourseFilterParams;
 import com.renteto.parents.api.response.InvoiceCourseFilterResponse;
 import com.renteto.parents.x.invoice.utils.InvoiceUtils;
 import com.renteto.parents.x.invoice.view.MyInvoicesView;
-import com.renteto.parents.x.wrapper.network.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -31,14 +31,14 @@ public class MyInvoicesPresenter extends BasePresenter<MyInvoicesView> {
             // Exceptions and failures both report true, so false comes only from a successful
             // response without campus factors.
             @Override
-            public void onException(String msg) {
-                super.onException(msg);
+            public void onError(String msg) {
+                super.onError(msg);
                 getView().refreshInvoiceStatus(true);
             }
 
             @Override
-            public void onFail(String code, String msg) {
-                super.onFail(code, msg);
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
                 getView().refreshInvoiceStatus(true);
             }
         }));

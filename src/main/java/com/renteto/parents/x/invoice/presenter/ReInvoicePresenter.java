@@ -4,7 +4,7 @@ import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.VerifyInvoiceParams;
 import com.renteto.parents.api.response.VerifyInvoiceValidResponse;
 import com.renteto.parents.x.invoice.view.ReInvoiceView;
-import com.renteto.parents.x.wrapper.network.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 public class ReInvoicePresenter extends BasePresenter<ReInvoiceView> {

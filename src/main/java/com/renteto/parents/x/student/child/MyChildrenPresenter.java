@@ -32,12 +32,12 @@ public class MyChildrenPresenter extends BasePresenter<MyChildrenView> {
                                 }
                             }
 
-                            // Both onError overloads are overridden. Failures with a code and
+                            // Both failure callbacks are overridden. Failures with a code and
                             // failures with only a message both end on the error page, after the
                             // base handling.
                             @Override
-                            public void onError(String code, String msg) {
-                                super.onError(code, msg);
+                            public void onFailure(String code, String msg) {
+                                super.onFailure(code, msg);
                                 getView().displayErrorPage();
                             }
 

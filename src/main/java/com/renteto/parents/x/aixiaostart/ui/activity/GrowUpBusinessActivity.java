@@ -32,7 +32,7 @@ import com.renteto.parents.x.ui.homepage.activity.SearchActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.RxTransformers;
-import com.renteto.parents.x.wrapper.util.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.List;

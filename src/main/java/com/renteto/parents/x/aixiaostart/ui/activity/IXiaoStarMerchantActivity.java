@@ -23,7 +23,7 @@ import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.cache.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
 
@@ -141,8 +141,8 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantSelecte
         if (requestCode == 1 && resultCode == 2) {
             // The returned Intent is ignored; the city comes from CityNameFormatter's current
             // city.
-            String cityName = CityNameFormatter.getCurrentCity().getName();
-            String cityId = CityNameFormatter.getCurrentCity().getId();
+            String cityName = CityNameFormatter.getCity().getName();
+            String cityId = CityNameFormatter.getCity().getId();
             // Writes the city onto the held merchant before it is sent to the presenter.
             merchant.login_city_id = cityId;
             merchant.login_city_name = cityName;

@@ -28,7 +28,7 @@ import com.renteto.parents.x.widget.CallbackableScrollView;
 import com.renteto.parents.x.widget.FixedGridView;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.data.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.bumptech.glide.request.RequestOptions;
 

@@ -32,7 +32,7 @@ import com.renteto.parents.x.homework.ui.activity.HomeWorkEditActivity;
 import com.renteto.parents.x.ui.homepage.entity.ModuleRouter;
 import com.renteto.parents.x.widget.FixedGridView;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.data.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.utils.ViewUtils;

@@ -33,7 +33,7 @@ import com.renteto.parents.x.ui.homepage.activity.SearchActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.RxTransformers;
-import com.renteto.parents.x.wrapper.data.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class IXiaoStarHomeFragment extends BaseMvpCompatFragment<IXiaoStarHomeCo
         super.onViewCreated(view, savedInstanceState);
         // The city label is always taken from the DEFAULT city type. The same is done in refresh()
         // and on every RefreshEvent.
-        city.setText(CityNameFormatter.formatCityName(AppColors.CityType.DEFAULT.getName()));
+        city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getName()));
         // The adapter is attached before the first refresh, because displayCategory and
         // displayHotCourse write into it without a null check.
         adapter = new Home010Adapter(getActivity());
@@ -88,7 +88,7 @@ public class IXiaoStarHomeFragment extends BaseMvpCompatFragment<IXiaoStarHomeCo
                 // refresh().
                 mPresenter.loadHomeData();
                 Log.d("ChangeMerchantEvent","IXiaoStarHomeFragment 选课");
-                city.setText(CityNameFormatter.formatCityName(AppColors.CityType.DEFAULT.getName()));
+                city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getName()));
             }
         }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search)
@@ -152,7 +152,7 @@ public class IXiaoStarHomeFragment extends BaseMvpCompatFragment<IXiaoStarHomeCo
     }
 
     public void refresh() {
-        city.setText(CityNameFormatter.formatCityName(AppColors.CityType.DEFAULT.getName()));
+        city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getName()));
         mPresenter.loadHomeData();
     }
 

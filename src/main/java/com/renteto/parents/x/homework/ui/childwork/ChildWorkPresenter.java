@@ -120,15 +120,15 @@ public class ChildWorkPresenter extends BasePresenter<ChildWorkView> {
             }
 
             @Override
-            public void onError(String code, String message) {
-                super.onError(code, message);
+            public void onFailure(String code, String message) {
+                super.onFailure(code, message);
                 if (isRefresh) getView().displayErrorPage();
 
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onFinally() {
+                super.onFinally();
                 updatePageIndex(lastLoadCount);
             }
         }));

@@ -8,8 +8,8 @@ import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.x.ui.category.view.CategoryView;
 import com.renteto.parents.utils.RegionRepository;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
-import com.renteto.parents.x.wrapper.network.subscriber.ApiSubscriber;
-import com.renteto.parents.x.wrapper.storage.CityNameFormatter;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 
 public class CategoryPresenter extends BasePresenter<CategoryView> {
     /**
@@ -30,7 +30,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
             addSubscription(RegionRepository.getCategories()
                     .subscribe(new ApiSubscriber<CategoryResponse>() {
                         @Override
-                        public void onResponse(CategoryResponse response) {
+                        public void onSuccess(CategoryResponse response) {
                             showCategories(response);
                         }
                     })
@@ -46,7 +46,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
         addSubscription(ParentsApi.getCategories(new CategoryParams.Builder().updateTime(updateTime).build())
                 .subscribe(new ApiSubscriber<CategoryResponse>() {
                     @Override
-                    public void onResponse(CategoryResponse response) {
+                    public void onSuccess(CategoryResponse response) {
                         // Any value other than "1" leaves the cached list on screen and keeps the
                         // old update time. The new time is stored only after the new list is
                         // shown.

@@ -11,8 +11,8 @@ import com.renteto.parents.x.api.result.Level2Item;
 import com.renteto.parents.x.ui.category.view.CourseCategoryView;
 import com.renteto.parents.utils.RegionRepository;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
-import com.renteto.parents.x.wrapper.network.subscriber.ApiSubscriber;
-import com.renteto.parents.x.wrapper.storage.CityNameFormatter;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.chad.library.adapter.base.b.c_2;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class CourseCategoryPresenter extends BasePresenter<CourseCategoryView> {
             /**从缓存中获取分类*/
             addSubscription(RegionRepository.getCategories().subscribe(new ApiSubscriber<CategoryResponse>() {
                 @Override
-                public void onResponse(CategoryResponse response) {
+                public void onSuccess(CategoryResponse response) {
                     buildCategories(response);
                 }
             }));
@@ -44,7 +44,7 @@ public class CourseCategoryPresenter extends BasePresenter<CourseCategoryView> {
         addSubscription(ParentsApi.getCategories(new CategoryParams.Builder().updateTime(updateTime).build())
                 .subscribe(new ApiSubscriber<CategoryResponse>() {
                     @Override
-                    public void onResponse(CategoryResponse response) {
+                    public void onSuccess(CategoryResponse response) {
                         if ("1".equals(response.result.is_update)) {
                             buildCategories(response);
                             CityNameFormatter.saveCategoryUpdateTime(response.result.update_time);

@@ -23,7 +23,7 @@ import com.renteto.parents.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.city.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
                                 }
                             }
                         }
-                        CityNameFormatter.clear();
+                        CityNameFormatter.clearCity();
                         GuideActivity.this.finish();
                     }
                 });

@@ -26,7 +26,7 @@ import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.widget.SecondsView;
 import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.widget.svgText.VectorCompatTextView;
-import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.jakewharton.rxbinding.view.RxView;
 

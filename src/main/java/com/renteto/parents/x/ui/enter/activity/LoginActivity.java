@@ -32,7 +32,7 @@ import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.widget.activedialog.util.DensityUtil;
 import com.renteto.parents.x.widget.svgText.VectorCompatTextView;
-import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.jakewharton.rxbinding.view.RxView;
 

@@ -23,7 +23,7 @@ import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.widget.svgText.VectorCompatTextView;
-import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -109,7 +109,7 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
     @Override
     protected void onViewCreated() {
         // Prefills the phone field with the last phone number used.
-        phone.setText(CityNameFormatter.getLastPhone());
+        phone.setText(CityNameFormatter.getSavedPhone());
 
         // 8 is View.GONE. The tips row takes no space and cannot be clicked, so its click handler
         // below only runs if the row is shown again.

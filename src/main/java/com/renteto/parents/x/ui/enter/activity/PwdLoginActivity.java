@@ -29,7 +29,7 @@ import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.widget.activedialog.util.DensityUtil;
 import com.renteto.parents.x.widget.svgText.VectorCompatTextView;
-import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -101,7 +101,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginView, PwdLoginPres
 
     @Override
     protected void onViewCreated() {
-        phone.setText(CityNameFormatter.getLastPhone());
+        phone.setText(CityNameFormatter.getSavedPhone());
         // Both icons take the theme color at runtime, overriding whatever color the layout sets.
         ic_pwd_svg.setTextColor(ContextCompat.getColor(PwdLoginActivity.this,R.color.themeColor));
         ic_login_phone_svg.setTextColor(ContextCompat.getColor(PwdLoginActivity.this,R.color.themeColor));

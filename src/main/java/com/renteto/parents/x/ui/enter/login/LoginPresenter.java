@@ -24,8 +24,8 @@ import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.utils.JPushAliasUtils;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
-import com.renteto.parents.x.wrapper.prefs.CityNameFormatter;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import rx.functions.Action1;
@@ -123,7 +123,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 if (response.status) {
                                     if (response.result.merchant!=null){
                                         if (!TextUtils.isEmpty(response.result.merchant.login_city_name)&&!TextUtils.isEmpty(response.result.merchant.login_city_id)){
-                                            CityNameFormatter.saveLoginCity(response.result.merchant.login_city_name,
+                                            CityNameFormatter.saveCity(response.result.merchant.login_city_name,
                                                     response.result.merchant.login_city_id);
                                         }
                                         CityNameFormatter.saveMerchant(response.result.merchant.merchant_name,response.result.merchant.merchant_id,response.result.merchant.logo,response.result.merchant.share_merchant_name);
@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             }
 
                             @Override
-                            public void onFailure(String t, LoginResponse response) {
+                            public void onServerError(String t, LoginResponse response) {
                                 getView().toastMsg(response.code_user_msg);
                             }
 
@@ -155,7 +155,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             }
 
                             @Override
-                            public void onApiError(String code, String msg) {
+                            public void onFailure(String code, String msg) {
                             }
                         }));
             }
@@ -214,7 +214,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             }
 
                             @Override
-                            public void onApiError(String code, String msg) {
+                            public void onFailure(String code, String msg) {
                                 if ("API_COMM_016".equals(code)) {
                                     getView().toastMsg(R.string.toast_error_verification_code);
                                 } else if ("API_COMM_017".equals(code)) {
@@ -245,7 +245,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                    intent
             );
         } else if (AppConfig.isCitySelectionEnabled()){
-            if (CityNameFormatter.getLoginCity()==null) {
+            if (CityNameFormatter.getCity()==null) {
                 ActivityNavigator.ActivityRouter.start(getView().visitActivity(), ChangeCityActivity.class);
             } else {
                 ActivityNavigator.ActivityRouter.start(getView().visitActivity(), MainActivity.class);

@@ -22,8 +22,8 @@ import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.utils.JPushAliasUtils;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
-import com.renteto.parents.x.wrapper.prefs.CityNameFormatter;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import rx.functions.Action1;
@@ -80,7 +80,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
                                 if (response.status) {
                                     if (response.result.merchant!=null){
                                         if (!TextUtils.isEmpty(response.result.merchant.login_city_name)&&!TextUtils.isEmpty(response.result.merchant.login_city_id)){
-                                            CityNameFormatter.saveLoginCity(response.result.merchant.login_city_name,
+                                            CityNameFormatter.saveCity(response.result.merchant.login_city_name,
                                                     response.result.merchant.login_city_id);
                                         }
                                         CityNameFormatter.saveMerchant(response.result.merchant.merchant_name,response.result.merchant.merchant_id,response.result.merchant.logo,response.result.merchant.share_merchant_name);
@@ -177,7 +177,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
                     intent
             );
         }else  if (AppConfig.isCitySelectionEnabled()){
-            if (CityNameFormatter.getLoginCity()==null) {
+            if (CityNameFormatter.getCity()==null) {
                 ActivityNavigator.ActivityRouter.start(getView().visitActivity(), ChangeCityActivity.class);
             } else {
                 ActivityNavigator.ActivityRouter.start(getView().visitActivity(), MainActivity.class);

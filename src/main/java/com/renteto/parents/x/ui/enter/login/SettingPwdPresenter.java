@@ -10,7 +10,7 @@ import com.renteto.parents.api.response.VerificationCodeResponse;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.view.SettingPwdView;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 public class SettingPwdPresenter extends BasePresenter<SettingPwdView>{
@@ -74,13 +74,13 @@ public class SettingPwdPresenter extends BasePresenter<SettingPwdView>{
                     }
 
                     @Override
-                    public void onApiError(String code, String msg) {
+                    public void onFailure(String code, String msg) {
 
                     }
 
                     @Override
-                    public void onFailure(String t, FindParentPwdResponse response) {
-                        super.onFailure(t, response);
+                    public void onServerError(String t, FindParentPwdResponse response) {
+                        super.onServerError(t, response);
                         getView().toastMsg(response.code_msg);
                     }
                 }));

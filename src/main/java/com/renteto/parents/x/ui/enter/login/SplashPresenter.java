@@ -20,7 +20,7 @@ import com.renteto.parents.x.ui.enter.view.FiringView;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.prefs.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import java.util.List;
@@ -142,14 +142,14 @@ public class SplashPresenter extends BasePresenter<FiringView> {
 
                 }
             } else {
-                if (CityNameFormatter.getLoginCity()==null) {
+                if (CityNameFormatter.getCity()==null) {
                     ActivityNavigator.ActivityRouter.start(getView().visitActivity(), ChangeCityActivity.class);
                 } else {
                     ActivityNavigator.ActivityRouter.start(getView().visitActivity(), MainActivity.class);
                 }
             }
         } else {
-            if (CityNameFormatter.getLoginCity()==null) {
+            if (CityNameFormatter.getCity()==null) {
                 ActivityNavigator.ActivityRouter.start(getView().visitActivity(), ChangeCityActivity.class);
             } else {
                 ActivityNavigator.ActivityRouter.start(getView().visitActivity(), MainActivity.class);

@@ -21,7 +21,7 @@ import com.renteto.parents.x.ui.enter.activity.PwdLoginActivity;
 import com.renteto.parents.x.ui.enter.login.SplashAdvertPresenter;
 import com.renteto.parents.x.ui.enter.view.SplashAdvertView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -142,7 +142,7 @@ public class AdvertWebViewActivity extends BaseMvpStatusActivity<SplashAdvertVie
             if (!UserSession.isLoggedIn()) {
                 ActivityNavigator.router.startAndFinish(this, PwdLoginActivity.class);
             } else {
-                if (CityNameFormatter.getSelectedCity() == null) {
+                if (CityNameFormatter.getCity() == null) {
                     ActivityNavigator.router.startAndFinish(this, ChangeCityActivity.class);
                 } else {
                     ActivityNavigator.router.startAndFinish(this, MainActivity.class);

@@ -16,7 +16,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.AppConfigHelper;
-import com.renteto.parents.x.wrapper.preferences.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
@@ -75,10 +75,10 @@ public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity<BaseView
         // Must run before the URL is loaded, because it creates bridgeWebView.
         initWebView();
         Map<String, String> params = new HashMap<>();
-        params.put("city_id", CityNameFormatter.formatCityCode(AppColors.CityTheme.DEFAULT.getCityCode()));
+        params.put("city_id", CityNameFormatter.getCityId(AppColors.CityTheme.DEFAULT.getCityCode()));
         params.put("name", name);
-        params.put("lng", CityNameFormatter.getLng());
-        params.put("lat", CityNameFormatter.getLat());
+        params.put("lng", CityNameFormatter.getLongitude());
+        params.put("lat", CityNameFormatter.getLatitude());
         // The URL carries the default city's formatted code, the grade name and the saved
         // longitude and latitude as query parameters.
         loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getCampusTemplateCode(), AppConfigHelper.pageSchoolList, params);

@@ -14,7 +14,7 @@ import com.renteto.parents.x.ui.homepage.presenter.ChangeCityPresenter;
 import com.renteto.parents.x.ui.homepage.view.ChangeCityView;
 import com.renteto.parents.x.ui.homepage.widget.DividerDecoration;
 import com.renteto.parents.utils.AppColors;
-import com.renteto.parents.x.wrapper.preferences.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 
 import java.util.List;
@@ -93,13 +93,13 @@ public class ChangeCityActivity extends BaseMvpStatusActivity<ChangeCityView, Ch
             statusLayoutManager.showError();
         } else {
             statusLayoutManager.showContent();
-            Log.d("getCityCode", CityNameFormatter.formatCityCode(AppColors.CityTheme.DEFAULT.getCityCode()));
-            Log.d("getCityName", CityNameFormatter.formatCityName(AppColors.CityTheme.DEFAULT.getCityName()));
+            Log.d("getCityCode", CityNameFormatter.getCityId(AppColors.CityTheme.DEFAULT.getCityCode()));
+            Log.d("getCityName", CityNameFormatter.format(AppColors.CityTheme.DEFAULT.getCityName()));
 
             // The default city is inserted at index 0, which changes the caller's list and shifts
             // every loaded city down by one position.
-            data.add(0, new CampusCity(CityNameFormatter.formatCityCode(AppColors.CityTheme.DEFAULT.getCityCode()),
-                    CityNameFormatter.formatCityName(AppColors.CityTheme.DEFAULT.getCityName())));
+            data.add(0, new CampusCity(CityNameFormatter.getCityId(AppColors.CityTheme.DEFAULT.getCityCode()),
+                    CityNameFormatter.format(AppColors.CityTheme.DEFAULT.getCityName())));
 
             changeCitiesAdapter = new CityListAdapter(data, new CityListAdapter.CityClickListener() {
                 @Override
@@ -109,7 +109,7 @@ public class ChangeCityActivity extends BaseMvpStatusActivity<ChangeCityView, Ch
                         case 2:
                             // When no city has been saved yet, choosing one restarts MainActivity
                             // with a cleared task. Otherwise the picker simply finishes.
-                            isFirst = CityNameFormatter.getSavedCity() == null;
+                            isFirst = CityNameFormatter.getCity() == null;
                             // On first use, a click at position 1 is ignored.
                             if (position == 1 && isFirst) break;
                             CampusCity city = changeCitiesAdapter.getCity(position);

@@ -17,7 +17,7 @@ import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailWebActivity;
-import com.renteto.parents.x.wrapper.data.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;

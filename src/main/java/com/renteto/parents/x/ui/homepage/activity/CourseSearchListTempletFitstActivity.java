@@ -67,7 +67,7 @@ import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
 import com.bigkoo.pickerview.TimePickerView;
@@ -807,7 +807,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
                     }
                     searchFilter.setDistrictId((region == null) ? null : region.district_id);
 
-                    _presenter.loadCampusList("", CityNameFormatter.format("100"), region.district_id, "", "1");
+                    _presenter.loadCampusList("", CityNameFormatter.getCityId("100"), region.district_id, "", "1");
                 }
 
                 @Override

@@ -15,7 +15,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.AppConfigHelper;
-import com.renteto.parents.x.wrapper.data.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
@@ -74,8 +74,8 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity<BaseView,Ba
         // Must run before loadUrl, because it creates the bridgeWebView that the load uses.
         initWebView();
         Map<String, String> params = new HashMap<String, String>();
-        params.put("lng", CityNameFormatter.getLng());
-        params.put("lat", CityNameFormatter.getLat());
+        params.put("lng", CityNameFormatter.getLongitude());
+        params.put("lat", CityNameFormatter.getLatitude());
         params.put("city_id", CityNameFormatter.getCityId(AppColors.CityType.DEFAULT.getCode()));
         params.put("category_name",category_name);
         params.put("category_class_level",level);

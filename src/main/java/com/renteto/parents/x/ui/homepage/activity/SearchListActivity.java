@@ -57,7 +57,7 @@ import com.renteto.parents.x.utils.pinyin.PinyinConverter;
 import com.renteto.parents.x.widget.TipDialog;
 import com.renteto.parents.x.widget.XCDropDownListView;
 import com.renteto.parents.x.widget.XEditText;
-import com.renteto.parents.x.wrapper.utils.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.listener.OnDismissListener;
@@ -858,7 +858,7 @@ public class SearchListActivity extends
                             // Type 2 re-filters at once. Other types first load a campus list with
                             // flag "1"; the teacher region popup passes "2".
                             if(currentSearchType == 2) startFilter();
-                            else _presenter.loadCampusListEasy("", CityNameFormatter.format("100"), district.district_id, "", "1");
+                            else _presenter.loadCampusListEasy("", CityNameFormatter.getCityId("100"), district.district_id, "", "1");
 
                         }
 
@@ -913,7 +913,7 @@ public class SearchListActivity extends
                 public void onRegionSelected(SearchRegionResponse.Result.Region district) {
                     if(district != null) locationFilter.setText(district.district_name);
                     searchFilter.setTeacherName(district == null ? null : district.district_id);
-                    _presenter.loadCampusListEasy("", CityNameFormatter.format("100"),district.district_id, "", "2");
+                    _presenter.loadCampusListEasy("", CityNameFormatter.getCityId("100"),district.district_id, "", "2");
                 }
 
                 @Override

@@ -287,7 +287,7 @@ public class ServiceCampusActivity extends BaseMvpActivity<CampusListView, Campu
         // 0.0, 0.0.
         location.setVisibility(View.VISIBLE);
         toastMsg(R.string.toast_error_location_permission_denied);
-        CityNameFormatter.updateLocation(0.0, 0.0);
+        CityNameFormatter.saveLocation(0.0, 0.0);
     }
 
     private BDLocationListener bdLocationListener = new BDLocationListener() {
@@ -301,7 +301,7 @@ public class ServiceCampusActivity extends BaseMvpActivity<CampusListView, Campu
                         location.getCityCode(),
                         location.getLongitude(),
                         location.getLatitude());
-                CityNameFormatter.updateLocation(location.getLongitude(), location.getLatitude());
+                CityNameFormatter.saveLocation(location.getLongitude(), location.getLatitude());
             }
         }
 

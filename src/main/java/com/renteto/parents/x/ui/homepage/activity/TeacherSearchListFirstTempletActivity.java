@@ -46,7 +46,7 @@ import com.renteto.parents.x.widget.XCDropDownListView;
 import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.utils.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
 import com.bumptech.glide.request.RequestOptions;
@@ -469,7 +469,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
                     searchFilter.setTeacherName(region == null ? null : region.district_id);
                     // This popup passes "2" as the last argument; the SearchRegionPopupWindow
                     // variant passes "1".
-                    _presenter.searchByRegion("", CityNameFormatter.formatCityName("100"), region.district_id, "", "2");
+                    _presenter.searchByRegion("", CityNameFormatter.getCityId("100"), region.district_id, "", "2");
                 }
 
                 @Override
@@ -525,7 +525,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
                         locationFilter.setText(region.district_name);
                     }
                     searchFilter.setTeacherName(region == null ? null : region.district_id);
-                    _presenter.searchByRegion("", CityNameFormatter.formatCityName("100"), region.district_id, "", "1");
+                    _presenter.searchByRegion("", CityNameFormatter.getCityId("100"), region.district_id, "", "1");
                 }
 
                 @Override

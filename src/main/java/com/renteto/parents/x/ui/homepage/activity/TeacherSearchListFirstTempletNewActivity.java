@@ -45,7 +45,7 @@ import com.renteto.parents.x.ui.homepage.widget.SearchNianJiPopupWindow;
 import com.renteto.parents.x.ui.homepage.widget.SearchRegionPopup;
 import com.renteto.parents.x.ui.homepage.widget.SearchRegionPopupWindow;
 import com.renteto.parents.x.ui.homepage.widget.TeacherFilterPopupWindow;
-import com.renteto.parents.x.wrapper.util.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.utils.SearchHints;
@@ -624,7 +624,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                         locationFilter.setText(district.district_name);
                     }
                     searchFilter.setTeacherName(district == null ? null : district.district_id);
-                    _presenter.loadDistances("", CityNameFormatter.format("100"), district.district_id, "", "2");
+                    _presenter.loadDistances("", CityNameFormatter.getCityId("100"), district.district_id, "", "2");
                 }
 
                 @Override
@@ -689,7 +689,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                         locationFilter.setText(district.district_name);
                     }
                     searchFilter.setTeacherName(district == null ? null : district.district_id);
-                    _presenter.loadDistances("", CityNameFormatter.format("100"), district.district_id, "", "1");
+                    _presenter.loadDistances("", CityNameFormatter.getCityId("100"), district.district_id, "", "1");
                 }
 
                 @Override

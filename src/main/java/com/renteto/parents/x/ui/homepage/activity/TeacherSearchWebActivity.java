@@ -15,7 +15,7 @@ import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
-import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;

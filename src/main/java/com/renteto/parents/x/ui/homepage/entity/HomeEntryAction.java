@@ -40,7 +40,7 @@ import com.renteto.parents.x.ui.timetable.activity.FullTimeWebActivity;
 import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
 import com.renteto.parents.x.ui.timetable.activity.TimeTableWebActivity;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -52,7 +52,7 @@ import com.renteto.parents.x.widget.FixedScrollView;
 import com.renteto.parents.x.widget.SpaceItemDecoration;
 import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.util.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpLazyFragment;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
 import com.bigkoo.pickerview.TimePickerView;
@@ -362,7 +362,7 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
                     // A null district clears this filter value but leaves the label text
                     // unchanged. This path loads teachers instead of calling startFilter.
                     searchFilter.setTeacherName(district == null ? null : district.district_id);
-                    _presenter.loadTeachers("", CityNameFormatter.format("100"), district == null ? null : district.district_id, "", "1");
+                    _presenter.loadTeachers("", CityNameFormatter.getCityId("100"), district == null ? null : district.district_id, "", "1");
                 }
 
                 @Override

@@ -63,7 +63,7 @@ import com.renteto.parents.x.widget.banner.loader.BannerImageLoader;
 import com.renteto.parents.x.widget.pulltorefresh.RefreshHeaderView;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.cache.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;

@@ -58,7 +58,7 @@ import com.renteto.parents.x.widget.banner.listener.OnBannerListener;
 import com.renteto.parents.x.widget.banner.loader.BannerImageLoader;
 import com.renteto.parents.x.widget.pulltorefresh.RefreshHeaderView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.helpers.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
@@ -273,7 +273,7 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment<HomePageView, Ho
         convenientBanner.setImages(AppConfig.getBannerImages())
                 .setImageLoader(new BannerImageLoader())
                 .setOnBannerListener(this).start();
-        city.setText(CityNameFormatter.getCityName(AppColors.CityType.DEFAULT.getCode()));
+        city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getCode()));
         // Must run after the swipe layout is bound, since it reads the layout's header view.
         reflectSwipeToLoadHeaderActions();
         _presenter.refreshIfReady(false, false, false);
@@ -379,7 +379,7 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment<HomePageView, Ho
         // Only result code 2 for request 1 counts as a city change. Any other result leaves the
         // label and data as they were.
         if (requestCode == 1 && resultCode == 2) {
-            city.setText(CityNameFormatter.getCityName(AppColors.CityType.DEFAULT.getCode()));
+            city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getCode()));
             _presenter.refreshIfCityChanged(true, false);
         }
     }

@@ -63,7 +63,7 @@ import com.renteto.parents.x.widget.banner.listener.OnBannerListener;
 import com.renteto.parents.x.widget.banner.loader.BannerImageLoader;
 import com.renteto.parents.x.widget.pulltorefresh.RefreshHeaderView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.jakewharton.rxbinding.view.RxView;
 

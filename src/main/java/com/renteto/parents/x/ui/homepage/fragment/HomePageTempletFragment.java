@@ -55,7 +55,7 @@ import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.utils.SearchHints;
 import com.renteto.parents.utils.ViewUtils;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.data.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.jakewharton.rxbinding.view.RxView;
 

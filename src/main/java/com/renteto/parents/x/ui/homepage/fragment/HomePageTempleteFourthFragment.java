@@ -266,7 +266,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
         initViews();
         setListener();
 
-        city.setText(CityNameFormatter.getCityName(AppColors.CityType.DEFAULT.getValue()));
+        city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getValue()));
         ViewUtils.setVisible(tv_campus_name, AppHomeConfigUtils.isAlliedSchool());
         if (CityNameFormatter.getMerchant() != null) {
             tv_campus_name.setText(CityNameFormatter.getMerchant().merchant_name);
@@ -429,7 +429,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
         // Only result code 2 from the city picker re-reads the city name. Any other result leaves
         // the label as it was.
         if (requestCode == 1 && resultCode == 2) {
-            city.setText(CityNameFormatter.getCityName(AppColors.CityType.DEFAULT.getValue()));
+            city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getValue()));
         }
     }
 

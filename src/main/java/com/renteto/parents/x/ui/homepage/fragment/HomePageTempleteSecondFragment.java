@@ -239,7 +239,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
         height = screenWidth * 28 / 75;
         bannerHeight = screenWidth * 410 / 750;
         // Shows the stored city name, passing the default city name from AppColors.
-        city.setText(CityNameFormatter.getCityName(AppColors.CityType.DEFAULT.getCityName()));
+        city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getCityName()));
         // Must follow the size calculation above, since it uses screenWidth and bannerHeight.
         initBannerWidget();
         setListener();
@@ -365,7 +365,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
         // result is ignored.
         if (requestCode == 1) {
             if (resultCode == 2) {
-                city.setText(CityNameFormatter.getCityName(AppColors.CityType.DEFAULT.getCityName()));
+                city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getCityName()));
                 _presenter.refreshIfCityChanged(true, true);
             }
         }

@@ -101,7 +101,7 @@ public class HomePageTempleteWebViewFragment extends BaseMvpWebViewFragment<Home
             params.put("lat",CityNameFormatter.getLatitude());
             // The city id falls back to the default city's id from AppColors.
             params.put("city_id", CityNameFormatter.getCityId(AppColors.CityType.DEFAULT.getCityId()));
-            params.put("city_name",CityNameFormatter.getCityName(""));
+            params.put("city_name",CityNameFormatter.format(""));
             params.put("tpl_config",tpl_config);
            // The URL is kept in loadURL as well as loaded.
            loadURL = "" + AppConfigHelper.buildHtmlUrl("1", AppConfigHelper.pageIndex, params);

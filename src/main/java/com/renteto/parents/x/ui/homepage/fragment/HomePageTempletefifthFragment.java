@@ -328,7 +328,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
         drawable = getResources().getDrawable(R.color.themeColor);
         titleArea.setBackgroundDrawable(drawable);
         scroller.addOnScrollChangedListener(scrollChangedListener);
-        city.setText(CityNameFormatter.formatCityName(AppColors.CityType.DEFAULT.getCode()));
+        city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getCode()));
         _presenter.loadBanner();
         _presenter.loadAppConfig();
 
@@ -528,7 +528,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
         // Result code 2 from the city picker means the city changed. The label is refreshed from
         // the stored city, then everything reloads.
         if (requestCode == 1 && resultCode == 2) {//切换城市
-            city.setText(CityNameFormatter.formatCityName(AppColors.CityType.DEFAULT.getCode()));
+            city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getCode()));
             _presenter.reloadAll();
         }
     }

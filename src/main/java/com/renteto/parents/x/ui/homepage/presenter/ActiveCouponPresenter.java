@@ -6,7 +6,7 @@ import com.renteto.parents.api.response.ActiveListResonse;
 import com.renteto.parents.x.ui.homepage.view.ICouponView;
 import com.renteto.parents.utils.ListUtils;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.rx.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 public class ActiveCouponPresenter extends BasePresenter<ICouponView> {
@@ -55,8 +55,8 @@ public class ActiveCouponPresenter extends BasePresenter<ICouponView> {
                     }
 
                     @Override
-                    public void onComplete() {
-                        super.onComplete();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().refreshCompleted();
                     }
 

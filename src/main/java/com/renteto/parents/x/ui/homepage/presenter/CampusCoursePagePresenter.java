@@ -4,7 +4,7 @@ import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.GoodsParams;
 import com.renteto.parents.api.response.GoodsResponse;
 import com.renteto.parents.x.ui.homepage.view.CampusCoursePageView;
-import com.renteto.parents.x.wrapper.rx.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
@@ -57,7 +57,7 @@ public class CampusCoursePagePresenter extends BasePresenter<CampusCoursePageVie
                     }
 
                     @Override
-                    public void onFailure(String code) {
+                    public void onError(String code) {
                         // Error and cancel show the error page only on page 1, so rows already
                         // listed stay on screen.
                         if (pageIndex == 1) {
@@ -74,8 +74,8 @@ public class CampusCoursePagePresenter extends BasePresenter<CampusCoursePageVie
                     }
 
                     @Override
-                    public void onCancelled() {
-                        super.onCancelled();
+                    public void onResponseOptionFail() {
+                        super.onResponseOptionFail();
                         if (pageIndex == 1) {
                             getView().displayErrorPage();
                         }
@@ -87,8 +87,8 @@ public class CampusCoursePagePresenter extends BasePresenter<CampusCoursePageVie
                     }
 
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().onRefreshCompleted();
                     }
                 }));

@@ -6,7 +6,7 @@ import com.renteto.parents.api.params.GoodsCommentsParams;
 import com.renteto.parents.api.response.CampusDetailResponse;
 import com.renteto.parents.api.response.GoodsCommentsResponse;
 import com.renteto.parents.x.ui.homepage.view.CampusHomePageView;
-import com.renteto.parents.x.wrapper.rx.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 

@@ -14,7 +14,7 @@ import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.CampusListView;
 import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
-import com.renteto.parents.x.wrapper.preference.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -123,7 +123,7 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         if (refreshing)
                             getView().displayErrorPage();
                         getView().toastMsg(msg);
@@ -142,15 +142,15 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
                     }
 
                     @Override
-                    public void onResponseFail(String code, String msg) {
-                        super.onResponseFail(code, msg);
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
                         if (refreshing)
                             getView().displayErrorPage();
                     }
 
                     @Override
-                    public void onAfter() {
-                        super.onAfter();
+                    public void onFinally() {
+                        super.onFinally();
                         // loadedCount is still 0 here unless onSuccess set it.
                         advancePage(loadedCount);
                     }
@@ -188,13 +188,13 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
                     }
 
                     @Override
-                    public void onResponseFail(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         // On failure the view gets null, so fillRegionWindow must accept null.
                         getView().fillRegionWindow(null);
                     }
 
                     @Override
-                    public void onFailure(String code) {
+                    public void onError(String code) {
                         getView().fillRegionWindow(null);
                     }
                 }));
@@ -214,11 +214,11 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
                     }
 
                     @Override
-                    public void onResponseFail(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                     }
 
                     @Override
-                    public void onFailure(String code) {
+                    public void onError(String code) {
                     }
                 }));
     }
@@ -228,7 +228,7 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
         addSubscription(RxTransformers.fetchCategories()
                 .subscribe(new ApiSubscriber<CategoryResponse>() {
                     @Override
-                    public void onFailure(String code) {
+                    public void onError(String code) {
                         // On failure the view gets null, so fillCategoriesWindow must accept null.
                         getView().fillCategoriesWindow(null);
                     }
@@ -239,7 +239,7 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
                     }
 
                     @Override
-                    public void onResponseFail(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         getView().fillCategoriesWindow(null);
                     }
                 }));

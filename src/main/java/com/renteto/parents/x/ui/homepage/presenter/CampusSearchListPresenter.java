@@ -7,7 +7,7 @@ import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.CampusSearchListView;
 import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
-import com.renteto.parents.x.wrapper.preference.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -93,7 +93,7 @@ public class CampusSearchListPresenter extends BasePresenter<CampusSearchListVie
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         if (refreshing)
                             getView().displayErrorPage();
                         getView().toastMsg(msg);
@@ -111,15 +111,15 @@ public class CampusSearchListPresenter extends BasePresenter<CampusSearchListVie
                     }
 
                     @Override
-                    public void onResponseFail(String code, String msg) {
-                        super.onResponseFail(code, msg);
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
                         if (refreshing)
                             getView().displayErrorPage();
                     }
 
                     @Override
-                    public void onAfter() {
-                        super.onAfter();
+                    public void onFinally() {
+                        super.onFinally();
                         advancePage(loadedCount);
                     }
                 }));

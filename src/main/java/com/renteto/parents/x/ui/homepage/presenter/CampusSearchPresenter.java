@@ -7,7 +7,7 @@ import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.CampusSearchView;
 import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
-import com.renteto.parents.x.wrapper.preference.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -56,12 +56,12 @@ public class CampusSearchPresenter extends BasePresenter<CampusSearchView> {
             }
 
             @Override
-            public void onResponseFail(String code, String msg) {
+            public void onFailure(String code, String msg) {
 
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onError(String code) {
 
             }
         }));

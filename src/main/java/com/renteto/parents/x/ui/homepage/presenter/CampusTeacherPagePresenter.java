@@ -55,7 +55,7 @@ public class CampusTeacherPagePresenter extends BasePresenter<CampusTeacherPageV
                     }
 
                     @Override
-                    public void onFailure(String code) {
+                    public void onError(String code) {
                         // The error page shows only while page 1 is being loaded; failures on
                         // later pages leave the list as it is.
                         if (pageIndex == 1)
@@ -75,21 +75,21 @@ public class CampusTeacherPagePresenter extends BasePresenter<CampusTeacherPageV
                     }
 
                     @Override
-                    public void onResponseFail(String code, String msg) {
-                        super.onResponseFail(code, msg);
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
                         if (pageIndex == 1)
                             getView().displayErrorPage();
                     }
 
                     @Override
-                    public void onError() {
-                        super.onError();
+                    public void onResponseOptionFail() {
+                        super.onResponseOptionFail();
                         if (pageIndex == 1)
                             getView().displayErrorPage();
                     }
 
                     @Override
-                    public void onAfter() {
+                    public void onFinally() {
                         // Advances only when data arrived. For example, 10 teachers on page 1
                         // makes the next request ask for page 2.
                         advancePage(loadedCount);

@@ -32,12 +32,12 @@ public class ChangeCityPresenter extends BasePresenter<ChangeCityView> {
                     // Failures pass null, so displayCampusCities must accept a null list. The
                     // dialog is closed in onFinish.
                     @Override
-                    public void onFailure(String code) {
+                    public void onError(String code) {
                         getView().displayCampusCities(null);
                     }
 
                     @Override
-                    public void onResponseFail(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         getView().displayCampusCities(null);
                     }
                 }));

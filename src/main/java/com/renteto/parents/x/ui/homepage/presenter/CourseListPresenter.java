@@ -20,7 +20,7 @@ import com.renteto.parents.x.ui.homepage.widget.CourseFilterPopupWindow.CourseFi
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.utils.CityType;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import java.util.List;
@@ -139,7 +139,7 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
         GoodsParams.Builder builder = new GoodsParams.Builder();
         builder
                 //城市
-                .cityId(CityNameFormatter.formatCityName(CityType.DEFAULT.getValue()))
+                .cityId(CityNameFormatter.getCityId(CityType.DEFAULT.getValue()))
                 //课程分类
                 .category(searchFilter.getCategoryId())
                 //排序规则
@@ -187,8 +187,8 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
                 .subscribe(new ApiSubscriber<GoodsResponse>() {
 
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().refreshCompleted();
                     }
 
@@ -198,7 +198,7 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
                         getView().toastMsg(msg);
                     }
                     @Override
-                    public void onNext(GoodsResponse response) {
+                    public void onSuccess(GoodsResponse response) {
                         getView().refreshGoodsCounter(response.result.total);
                         // Only a zero total on page 1 means an empty list; on later pages the
                         // result goes to the view as an append, because isRefreshing is false.
@@ -213,8 +213,8 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
                     }
 
                     @Override
-                    public void onServerError(String code, String msg) {
-                        super.onServerError(code, msg);
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
                         if (isRefreshing) getView().displayErrorPage();
                     }
 
@@ -240,7 +240,7 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
                 .subscribe(new ApiSubscriber<GetOtoBaseDataResponse>() {
 
                     @Override
-                    public void onServerError(String code, String msg) {
+                    public void onFailure(String code, String msg) {
 
                     }
 
@@ -249,7 +249,7 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
                     }
 
                     @Override
-                    public void onNext(GetOtoBaseDataResponse response) {
+                    public void onSuccess(GetOtoBaseDataResponse response) {
                         grades = response.result.grade;
                         showGradesIfAvailable();
                     }
@@ -317,17 +317,17 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
     public void loadRegions(SearchFilter searchFilter) {
         getView().processingDialog();
         addSubscription(ParentsApi.searchRegions(new SearchRegionParams.Builder()
-                .cityId(CityNameFormatter.formatCityName(CityType.DEFAULT.getValue()))
+                .cityId(CityNameFormatter.getCityId(CityType.DEFAULT.getValue()))
                 .type(toSearchType(searchFilter.getCourseType()))
                 .build())
                 .subscribe(new ApiSubscriber<SearchRegionResponse>() {
                     @Override
-                    public void onNext(SearchRegionResponse response) {
+                    public void onSuccess(SearchRegionResponse response) {
                         getView().fillRegionWindow(response.result);
                     }
 
                     @Override
-                    public void onServerError(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         // null tells the view there is no region data.
                         getView().fillRegionWindow(null);
                     }
@@ -348,14 +348,14 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
                 .build())
                 .subscribe(new ApiSubscriber<SearchRegionResponse>() {
                     @Override
-                    public void onNext(SearchRegionResponse response) {
+                    public void onSuccess(SearchRegionResponse response) {
                         // Only type "1" fills the view; responses for other types are dropped.
                         if ("1".equals(type))
                             getView().fillCampusCourseListEasy(response.result);
                     }
 
                     @Override
-                    public void onServerError(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                     }
 
                     @Override
@@ -375,12 +375,12 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
             }
 
             @Override
-            public void onNext(CategoryResponse response) {
+            public void onSuccess(CategoryResponse response) {
                 getView().fillCategoriesWindow(response.result.category);
             }
 
             @Override
-            public void onServerError(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 getView().fillCategoriesWindow(null);
             }
         }));
@@ -393,16 +393,16 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
                 .categoryId(categoryId)
                 .districtId(districtId)
                 .campusId(campusId)
-                .cityId(CityNameFormatter.formatCityName("100"))
+                .cityId(CityNameFormatter.getCityId("100"))
                 .build())
                 .subscribe(new ApiSubscriber<GoodsTeacherListResponse>() {
                     @Override
-                    public void onNext(GoodsTeacherListResponse response) {
+                    public void onSuccess(GoodsTeacherListResponse response) {
                         getView().fillAllTeacherListWindow(response);
                     }
 
                     @Override
-                    public void onServerError(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                     }
 
                     @Override
@@ -420,12 +420,12 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
                 .build())
                 .subscribe(new ApiSubscriber<ListBannerResponse>() {
                     @Override
-                    public void onNext(final ListBannerResponse response) {
+                    public void onSuccess(final ListBannerResponse response) {
                         getView().disPlayBanner(response.result.data);
                     }
 
                     @Override
-                    public void onServerError(String code, String msg) {
+                    public void onFailure(String code, String msg) {
 
                     }
 

@@ -9,7 +9,7 @@ import com.renteto.parents.x.ui.homepage.view.CourseSearchListView;
 import com.renteto.parents.x.ui.homepage.widget.CourseFilterPopupWindow.CourseFilter;
 import com.renteto.parents.utils.CityType;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -106,7 +106,7 @@ public class CourseSearchListPresenter extends BasePresenter<CourseSearchListVie
         GoodsParams.Builder builder = new GoodsParams.Builder();
         builder
                 //城市
-                .cityId(CityNameFormatter.formatCityName(CityType.DEFAULT.getValue()))
+                .cityId(CityNameFormatter.getCityId(CityType.DEFAULT.getValue()))
                 //课程分类
                 .category(searchFilter.getCategoryId())
                 //排序规则
@@ -153,8 +153,8 @@ public class CourseSearchListPresenter extends BasePresenter<CourseSearchListVie
                 .subscribe(new ApiSubscriber<GoodsResponse>() {
 
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().refreshCompleted();
                     }
 
@@ -165,7 +165,7 @@ public class CourseSearchListPresenter extends BasePresenter<CourseSearchListVie
                     }
 
                     @Override
-                    public void onNext(GoodsResponse response) {
+                    public void onSuccess(GoodsResponse response) {
                         getView().refreshGoodsCounter(response.result.total);
                         // A zero total counts as empty only on page 1.
                         if (response.result.total == 0 && page == 1) {
@@ -177,8 +177,8 @@ public class CourseSearchListPresenter extends BasePresenter<CourseSearchListVie
                     }
 
                     @Override
-                    public void onServerError(String code, String msg) {
-                        super.onServerError(code, msg);
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
                         if (isRefreshing) getView().displayErrorPage();
                     }
 

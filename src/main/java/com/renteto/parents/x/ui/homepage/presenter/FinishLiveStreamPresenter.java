@@ -6,7 +6,7 @@ import com.renteto.parents.api.params.FinishLiveStreamParams;
 import com.renteto.parents.api.response.FinishLiveStreamResponse;
 import com.renteto.parents.x.ui.homepage.view.FinisheLiveStreamView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -57,7 +57,7 @@ public class FinishLiveStreamPresenter extends BasePresenter<FinisheLiveStreamVi
         addSubscription(ParentsApi.finishLiveStream(builder.build())
                 .subscribe(new ApiSubscriber<FinishLiveStreamResponse>() {
                     @Override
-                    public void onNext(FinishLiveStreamResponse response) {
+                    public void onSuccess(FinishLiveStreamResponse response) {
                         // Emptiness is judged by the size of this page, not by a total, and only
                         // on page 1.
                         if (response.getResult().getData().size() == 0 && page == 1)
@@ -68,8 +68,8 @@ public class FinishLiveStreamPresenter extends BasePresenter<FinisheLiveStreamVi
                     }
 
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().refreshCompleted();
                     }
 
@@ -80,8 +80,8 @@ public class FinishLiveStreamPresenter extends BasePresenter<FinisheLiveStreamVi
                     }
 
                     @Override
-                    public void onServerError(String code, String msg) {
-                        super.onServerError(code, msg);
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
                         if (isRefreshing) getView().displayErrorPage();
                     }
 

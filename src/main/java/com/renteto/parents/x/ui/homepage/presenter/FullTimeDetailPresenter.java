@@ -4,7 +4,7 @@ import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.FullTimeSubParams;
 import com.renteto.parents.api.response.FullTimeSubResponse;
 import com.renteto.parents.x.ui.homepage.view.FullTimeDetailView;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -19,20 +19,20 @@ public class FullTimeDetailPresenter extends BasePresenter<FullTimeDetailView> {
                 .build())
                 .subscribe(new ApiSubscriber<FullTimeSubResponse>(){
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
                     @Override
-                    public void onNext(FullTimeSubResponse response) {
+                    public void onSuccess(FullTimeSubResponse response) {
                         getView().showFullTimeOrder(response.result);
                     }
 
                     // The overload with a message does nothing; the user sees only the message
                     // carried in the response overload below.
                     @Override
-                    public void onServerError(String code, String msg) {
+                    public void onFailure(String code, String msg) {
 
                     }
 

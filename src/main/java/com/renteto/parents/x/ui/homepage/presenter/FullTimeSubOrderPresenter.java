@@ -10,7 +10,7 @@ import com.renteto.parents.x.bus.event.ActivityCloseEvent;
 import com.renteto.parents.x.ui.homepage.view.FullTimeSubOrderView;
 import com.renteto.parents.utils.VerifyCodes;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import rx.functions.Action1;
@@ -46,25 +46,25 @@ public class FullTimeSubOrderPresenter extends BasePresenter<FullTimeSubOrderVie
                 .build())
                 .subscribe(new ApiSubscriber<StudentsResponse>() {
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
                     @Override
-                    public void onNext(StudentsResponse response) {
+                    public void onSuccess(StudentsResponse response) {
                         getView().fillChildren(response.result);
                     }
 
                     @Override
-                    public void onServerError(String code, String msg) {
-                        super.onServerError(code, msg);
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
                         getView().displayErrorPage();
                     }
 
                     @Override
                     public void onError(String msg) {
-                        // The dialog is dismissed here as well as in onCompleted. The server-error
+                        // The dialog is dismissed here as well as in onFinish. The server-error
                         // path only shows the error page.
                         super.onError(msg);
                         getView().dismissProcessingDialog();
@@ -88,20 +88,20 @@ public class FullTimeSubOrderPresenter extends BasePresenter<FullTimeSubOrderVie
                 .build())
                 .subscribe(new ApiSubscriber<AddOrderResponse>(){
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
                     @Override
-                    public void onNext(AddOrderResponse response) {
+                    public void onSuccess(AddOrderResponse response) {
                         getView().refreshAddOrderState(response);
                     }
 
                     // The message overload is left empty; server errors are handled by the
                     // response overload below, which hands the code and body to the view.
                     @Override
-                    public void onServerError(String code, String msg) {
+                    public void onFailure(String code, String msg) {
 
                     }
 

@@ -13,7 +13,7 @@ import com.renteto.parents.x.ui.homepage.view.GrowUpInteractionView;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
-import com.renteto.parents.x.wrapper.prefs.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ public class GrowUpInteractionPresenter extends BasePresenter<GrowUpInteractionV
                 .subscribe(new ApiSubscriber<FunctionSetResponse>() {
 
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                     }
 
                     @Override
@@ -90,8 +90,8 @@ public class GrowUpInteractionPresenter extends BasePresenter<GrowUpInteractionV
                 .buildWithMerchantId(ApiClientConfig.getMerchantId()))
                 .subscribe(new ApiSubscriber<FunctionSetResponse>() {
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                     }
 
                     @Override
@@ -109,12 +109,12 @@ public class GrowUpInteractionPresenter extends BasePresenter<GrowUpInteractionV
 
                     // A failed request leaves the stored coupon flag as it was.
                     @Override
-                    public void onError(String code, String message) {
+                    public void onFailure(String code, String message) {
 
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
 
                     }
                 }));
@@ -150,8 +150,8 @@ public class GrowUpInteractionPresenter extends BasePresenter<GrowUpInteractionV
                 .build())
                 .subscribe(new ApiSubscriber<AppConfigResponse>() {
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                     }
 
                     @Override
@@ -163,11 +163,11 @@ public class GrowUpInteractionPresenter extends BasePresenter<GrowUpInteractionV
                     }
 
                     @Override
-                    public void onError(String code, String message) {
+                    public void onFailure(String code, String message) {
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                     }
                 }));
     }

@@ -39,7 +39,7 @@ import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.x.utils.rx.ActionSubscriber;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
-import com.renteto.parents.x.wrapper.prefs.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import rx.functions.Action1;
@@ -65,7 +65,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
      */
     private boolean categoryUpdated = false;
     /**
-     * Each list load's onCompleted decrements this value. The test is "<= 0", so a count already
+     * Each list load's onFinish decrements this value. The test is "<= 0", so a count already
      * at zero still fires refreshCompleted on the next completion.
      */
     private int pendingRequests = 0;
@@ -153,8 +153,8 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 .buildWithMerchantId(AppHomeConfigUtils.getMerchantId()))
                 .subscribe(new ApiSubscriber<AppConfigResponse>() {
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                         getView().refreshCompleted();
                     }
@@ -172,11 +172,11 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                     }
 
                     @Override
-                    public void onError(String code, String message) {
+                    public void onFailure(String code, String message) {
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                     }
                 }));
     }
@@ -194,8 +194,8 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 .subscribe(new ApiSubscriber<FunctionSetResponse>() {
 
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                         getView().refreshCompleted();
                     }
@@ -216,11 +216,11 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                     }
 
                     @Override
-                    public void onError(String code, String message) {
+                    public void onFailure(String code, String message) {
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                     }
                 }));
     }
@@ -235,8 +235,8 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 .buildWithMerchantId(AppHomeConfigUtils.getMerchantId()))
                 .subscribe(new ApiSubscriber<FunctionSetResponse>() {
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                     }
 
                     @Override
@@ -252,12 +252,12 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                     }
 
                     @Override
-                    public void onError(String code, String message) {
+                    public void onFailure(String code, String message) {
 
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
 
                     }
                 }));
@@ -268,8 +268,8 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
         addSubscription(ParentsApi.getArticleInfo(new ArticleInfoParams.Builder()
                 .build()).subscribe(new ApiSubscriber<ArticleInfoResponse>() {
             @Override
-            public void onCompleted() {
-                super.onCompleted();
+            public void onFinish() {
+                super.onFinish();
                 getView().dismissProcessingDialog();
             }
 
@@ -279,12 +279,12 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
 
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
 
             }
         }));
@@ -296,8 +296,8 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 .build()).subscribe(new ApiSubscriber<HomeMessageResponse>() {
 
             @Override
-            public void onCompleted() {
-                super.onCompleted();
+            public void onFinish() {
+                super.onFinish();
                 // Counts this load toward pendingRequests. The refresh indicator ends once the
                 // count drops to zero or below.
                 if (--pendingRequests <= 0) getView().refreshCompleted();
@@ -309,12 +309,12 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
 
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
 
             }
         }));
@@ -326,8 +326,8 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 .studentId("")
                 .build()).subscribe(new ApiSubscriber<StudentLessonResponse>() {
             @Override
-            public void onCompleted() {
-                super.onCompleted();
+            public void onFinish() {
+                super.onFinish();
                 // Counts toward pendingRequests like loadHomeMessages.
                 if (--pendingRequests <= 0) getView().refreshCompleted();
             }
@@ -338,12 +338,12 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
 
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
 
             }
         }));
@@ -355,8 +355,8 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 .parent_id(UserSession.getParentId())
                 .build()).subscribe(new ApiSubscriber<TeacherInfoResponse>() {
             @Override
-            public void onCompleted() {
-                super.onCompleted();
+            public void onFinish() {
+                super.onFinish();
                 getView().dismissProcessingDialog();
             }
 
@@ -366,12 +366,12 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
 
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
 
             }
         }));
@@ -380,12 +380,12 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
     public void loadDiscountGoods() {
         addSubscription(ParentsApi.getDiscountHotRecommendGoods(new DiscountHotRecommendGoodsParams.Builder()
                 .cityId(CityNameFormatter.getCityId("115"))
-                .lat(CityNameFormatter.getLat())
-                .lng(CityNameFormatter.getLng())
+                .lat(CityNameFormatter.getLatitude())
+                .lng(CityNameFormatter.getLongitude())
                 .build()).subscribe(new ApiSubscriber<DiscountHotRecommendGoodsResponse>() {
             @Override
-            public void onCompleted() {
-                super.onCompleted();
+            public void onFinish() {
+                super.onFinish();
                 if (--pendingRequests <= 0) getView().refreshCompleted();
             }
 
@@ -395,12 +395,12 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
 
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
 
             }
         }));
@@ -413,8 +413,8 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 .page_size("100")
                 .build()).subscribe(new ApiSubscriber<ExcellentTeacherResponse>() {
             @Override
-            public void onCompleted() {
-                super.onCompleted();
+            public void onFinish() {
+                super.onFinish();
                 if (--pendingRequests <= 0) getView().refreshCompleted();
             }
 
@@ -424,12 +424,12 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
 
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 // On failure the view receives null, so displayExcellentTeacher must accept null.
                 getView().displayExcellentTeacher(null);
             }
@@ -443,8 +443,8 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 .page_size("100")
                 .build()).subscribe(new ApiSubscriber<HotCampusResponse>() {
             @Override
-            public void onCompleted() {
-                super.onCompleted();
+            public void onFinish() {
+                super.onFinish();
                 if (--pendingRequests <= 0) getView().refreshCompleted();
             }
 
@@ -454,12 +454,12 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
 
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 // On failure the view receives null, so displayHotCampus must accept null.
                 getView().displayHotCampus(null);
             }
@@ -480,13 +480,13 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
             }
 
             @Override
-            public void onError(String code, String message) {
-                super.onError(code, message);
+            public void onFailure(String code, String message) {
+                super.onFailure(code, message);
             }
 
             @Override
-            public void onFailure(String message) {
-                super.onFailure(message);
+            public void onError(String message) {
+                super.onError(message);
             }
         }));
     }
@@ -503,7 +503,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
 
     private boolean isCityAndCodeSet() {
         // TextUtils.isEmpty treats both null and "" as unset.
-        return !TextUtils.isEmpty(CityNameFormatter.getCityName(AppColors.CityType.DEFAULT.getName()))
+        return !TextUtils.isEmpty(CityNameFormatter.format(AppColors.CityType.DEFAULT.getName()))
                 && !TextUtils.isEmpty(CityNameFormatter.getCityId(AppColors.CityType.DEFAULT.getId()));
     }
 
@@ -546,7 +546,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
         // Reset before the request, so a response without an update, or a failed request, leaves
         // it false and the next reload tries again.
         categoryUpdated = false;
-        String updateTime = CityNameFormatter.getUpdateTime();
+        String updateTime = CityNameFormatter.getCategoryUpdateTime();
         addSubscription(ParentsApi.getCategories(new CategoryParams.Builder().updateTime(updateTime).build()).subscribe(new ApiSubscriber<CategoryResponse>() {
             @Override
             public void onSuccess(CategoryResponse response) {
@@ -555,7 +555,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 // false.
                 if ("1".equals(response.result.is_update)) {
                     categoryUpdated = true;
-                    CityNameFormatter.setUpdateTime(response.result.update_time);
+                    CityNameFormatter.saveCategoryUpdateTime(response.result.update_time);
                 }
             }
         }));

@@ -28,8 +28,8 @@ import com.renteto.parents.utils.RegionRepository;
 import com.renteto.parents.utils.CityType;
 import com.renteto.parents.x.utils.rx.ActionSubscriber;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
-import com.renteto.parents.x.wrapper.prefs.CityNameFormatter;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.chad.library.adapter.base.b.c_2;
 
@@ -137,8 +137,8 @@ public class HomePageTemFifthPresenter extends BasePresenter<HomePageTemFifthVie
             }
 
             @Override
-            public void onException(String message) {
-                super.onException(message);
+            public void onError(String message) {
+                super.onError(message);
             }
         }));
     }
@@ -159,7 +159,7 @@ public class HomePageTemFifthPresenter extends BasePresenter<HomePageTemFifthVie
      * empty one.
      */
     private boolean isLocationCached(){
-        return !TextUtils.isEmpty(CityNameFormatter.formatCityName(CityType.DEFAULT.cityName()))
+        return !TextUtils.isEmpty(CityNameFormatter.format(CityType.DEFAULT.cityName()))
                 && !TextUtils.isEmpty(CityNameFormatter.getCityId(CityType.DEFAULT.cityId()));
     }
 
@@ -202,7 +202,7 @@ public class HomePageTemFifthPresenter extends BasePresenter<HomePageTemFifthVie
             }
 
             @Override
-            public void onException(String message) {
+            public void onError(String message) {
             }
         }));
     }
@@ -325,7 +325,7 @@ public class HomePageTemFifthPresenter extends BasePresenter<HomePageTemFifthVie
             @Override
             public void onSuccess(AppConfigResponse appConfigResponse) {
                 AppConfigHelper.setAppConfig(appConfigResponse);
-                CityNameFormatter.saveInvoiceType(appConfigResponse.result.invoice_type);
+                CityNameFormatter.setInvoiceType(appConfigResponse.result.invoice_type);
                 AppConfigResponse.ResultBean.TemplateBean.HomeBean home = appConfigResponse.result.template.home;
                 // The view always gets false for all three flags here.
                 getView().refreshAppConfig(false,false,false);
@@ -337,7 +337,7 @@ public class HomePageTemFifthPresenter extends BasePresenter<HomePageTemFifthVie
             }
 
             @Override
-            public void onException(String message) {
+            public void onError(String message) {
                 
             }
         }));
@@ -371,7 +371,7 @@ public class HomePageTemFifthPresenter extends BasePresenter<HomePageTemFifthVie
                     }
                 }
                 if(haveCoupnFlag){
-                    CityNameFormatter.setCouponFlag(true);
+                    CityNameFormatter.setCouponEnabled(true);
                 }
                 else{
                     getView().mainNoCoupon();
@@ -384,7 +384,7 @@ public class HomePageTemFifthPresenter extends BasePresenter<HomePageTemFifthVie
             }
 
             @Override
-            public void onException(String message) {
+            public void onError(String message) {
 
             }
         }));
@@ -411,10 +411,10 @@ public class HomePageTemFifthPresenter extends BasePresenter<HomePageTemFifthVie
                     }
                 }
                 if(haveCoupnFlag){
-                    CityNameFormatter.setCouponFlag(true);
+                    CityNameFormatter.setCouponEnabled(true);
                 }
                 else{
-                    CityNameFormatter.setCouponFlag(false);
+                    CityNameFormatter.setCouponEnabled(false);
                 }
             }
 
@@ -424,7 +424,7 @@ public class HomePageTemFifthPresenter extends BasePresenter<HomePageTemFifthVie
             }
 
             @Override
-            public void onException(String message) {
+            public void onError(String message) {
 
             }
         }));

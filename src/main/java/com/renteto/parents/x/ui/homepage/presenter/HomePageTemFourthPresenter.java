@@ -30,8 +30,8 @@ import com.renteto.parents.utils.RegionRepository;
 import com.renteto.parents.utils.CityType;
 import com.renteto.parents.x.utils.rx.ActionSubscriber;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
-import com.renteto.parents.x.wrapper.prefs.CityNameFormatter;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.chad.library.adapter.base.b.c_2;
 
@@ -153,7 +153,7 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
             }
 
             @Override
-            public void onException(String message) {
+            public void onError(String message) {
 
             }
         }));
@@ -184,8 +184,8 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
             }
 
             @Override
-            public void onException(String message) {
-                super.onException(message);
+            public void onError(String message) {
+                super.onError(message);
             }
         }));
     }
@@ -205,7 +205,7 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
             @Override
             public void onSuccess(AppConfigResponse appConfigResponse) {
                 AppConfigHelper.setAppConfig(appConfigResponse);
-                CityNameFormatter.saveInvoiceType(appConfigResponse.result.invoice_type);
+                CityNameFormatter.setInvoiceType(appConfigResponse.result.invoice_type);
                 AppConfigResponse.ResultBean.TemplateBean.HomeBean home = appConfigResponse.result.template.home;
                 // The view always gets false for all three flags here.
                 getView().refreshAppConfig(false,false,false);
@@ -217,7 +217,7 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
             }
 
             @Override
-            public void onException(String message) {
+            public void onError(String message) {
 
             }
         }));
@@ -249,7 +249,7 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
                     }
                 }
                 if(haveCoupnFlag){
-                    CityNameFormatter.setCouponFlag(true);
+                    CityNameFormatter.setCouponEnabled(true);
                 }
                 else{
                     getView().mainNoCoupon();
@@ -262,7 +262,7 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
             }
 
             @Override
-            public void onException(String message) {
+            public void onError(String message) {
 
             }
         }));
@@ -291,10 +291,10 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
                 // The stored flag is written both ways, so a missing coupon module clears an
                 // earlier true.
                 if(haveCoupnFlag){
-                    CityNameFormatter.setCouponFlag(true);
+                    CityNameFormatter.setCouponEnabled(true);
                 }
                 else{
-                    CityNameFormatter.setCouponFlag(false);
+                    CityNameFormatter.setCouponEnabled(false);
                 }
             }
 
@@ -304,7 +304,7 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
             }
 
             @Override
-            public void onException(String message) {
+            public void onError(String message) {
 
             }
         }));
@@ -320,7 +320,7 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
     }
 
     private boolean isLocationCached(){
-        return !TextUtils.isEmpty(CityNameFormatter.formatCityName(CityType.DEFAULT.cityName()))
+        return !TextUtils.isEmpty(CityNameFormatter.format(CityType.DEFAULT.cityName()))
                 && !TextUtils.isEmpty(CityNameFormatter.getCityId(CityType.DEFAULT.cityId()));
     }
 

@@ -4,7 +4,7 @@ import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.GoodsImgVideoParams;
 import com.renteto.parents.api.response.GoodsImgVideoResponse;
 import com.renteto.parents.x.ui.homepage.view.MediasView;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -43,7 +43,7 @@ public class MediasPresenter extends BasePresenter<MediasView> {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         if (isRefresh) getView().displayErrorPage();
                         getView().toastMsg(msg);
                     }
@@ -59,16 +59,16 @@ public class MediasPresenter extends BasePresenter<MediasView> {
                     }
 
                     @Override
-                    public void onError(String code, String error) {
-                        super.onError(code, error);
+                    public void onFailure(String code, String error) {
+                        super.onFailure(code, error);
                         if (isRefresh) {
                             getView().displayErrorPage();
                         }
                     }
 
                     @Override
-                    public void onComplete() {
-                        super.onComplete();
+                    public void onFinally() {
+                        super.onFinally();
                         updatePageState(resultCount);
                     }
                 }));

@@ -10,7 +10,7 @@ import com.renteto.parents.x.config.LoginConfig;
 import com.renteto.parents.x.bus.event.MessageCountEvent;
 import com.renteto.parents.x.ui.homepage.view.MessageView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -64,8 +64,8 @@ public class MessagePresenter extends BasePresenter<MessageView> {
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onError(String msg) {
+                super.onError(msg);
                 if (isRefresh) {
                     getView().displayErrorPage();
                 }
@@ -73,22 +73,22 @@ public class MessagePresenter extends BasePresenter<MessageView> {
             }
 
             @Override
-            public void onError(String code, String error) {
-                super.onError(code, error);
+            public void onFailure(String code, String error) {
+                super.onFailure(code, error);
                 if (isRefresh) {
                     getView().displayErrorPage();
                 }
             }
 
             @Override
-            public void onNetworkError() {
-                super.onNetworkError();
+            public void onResponseOptionFail() {
+                super.onResponseOptionFail();
                 if (page == 1) getView().displayErrorPage();
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onFinally() {
+                super.onFinally();
                 updatePageState(resultCount);
             }
         }));

@@ -4,7 +4,7 @@ import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.GetMyCouponListParams;
 import com.renteto.parents.api.response.GetMyCouponListResponse;
 import com.renteto.parents.x.ui.homepage.view.MyCouponView;
-import com.renteto.parents.x.wrapper.net.rx.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 public class MyCouponPresenter extends BasePresenter<MyCouponView> {

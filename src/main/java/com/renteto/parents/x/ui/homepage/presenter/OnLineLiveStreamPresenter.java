@@ -6,7 +6,7 @@ import com.renteto.parents.api.params.OnLineLiveStreamParams;
 import com.renteto.parents.api.response.OnLineLiveStreamResponse;
 import com.renteto.parents.x.ui.homepage.view.OnLineLiveStreamView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.rx.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 public class OnLineLiveStreamPresenter extends BasePresenter<OnLineLiveStreamView> {
@@ -81,8 +81,8 @@ public class OnLineLiveStreamPresenter extends BasePresenter<OnLineLiveStreamVie
                     }
 
                     @Override
-                    public void onComplete() {
-                        super.onComplete();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().refreshCompleted();
                     }
 

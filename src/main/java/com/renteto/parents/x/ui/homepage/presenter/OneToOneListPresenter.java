@@ -15,7 +15,7 @@ import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.OneToOneListView;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.rx.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import rx.functions.Action1;
@@ -121,7 +121,7 @@ public class OneToOneListPresenter extends BasePresenter<OneToOneListView> {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
                         getView().dismissProcessingDialog();
                         getView().refreshCompleted();
                     }

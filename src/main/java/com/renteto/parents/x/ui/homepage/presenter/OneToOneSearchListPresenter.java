@@ -7,7 +7,7 @@ import com.renteto.parents.x.bus.event.RefreshEvent;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.OneToOneSearchListView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.rx.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.common.rx.RxBus;
 
@@ -90,7 +90,7 @@ public class OneToOneSearchListPresenter extends BasePresenter<OneToOneSearchLis
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
                         getView().dismissProcessingDialog();
                         getView().refreshCompleted();
                     }

@@ -13,7 +13,7 @@ import com.renteto.parents.x.ui.homepage.view.RollingCourseView;
 import com.renteto.parents.utils.CityUtils;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
-import com.renteto.parents.x.wrapper.net.rx.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 public class RollingCoursePresenter extends BasePresenter<RollingCourseView> {
@@ -69,7 +69,7 @@ public class RollingCoursePresenter extends BasePresenter<RollingCourseView> {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
                         getView().dismissProcessingDialog();
                         getView().refreshCompleted();
                     }

@@ -6,7 +6,7 @@ import com.renteto.parents.api.params.RollingSubmitListParams;
 import com.renteto.parents.api.response.RollingDetailResponse;
 import com.renteto.parents.api.response.RollingSubmitResponse;
 import com.renteto.parents.x.ui.homepage.view.RollingDetailView;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -25,15 +25,15 @@ public class RollingDetailPresenter extends BasePresenter<RollingDetailView> {
                     }
 
                     @Override
-                    public void onCodeError(String errorMsg, RollingDetailResponse entity) {
+                    public void onServerError(String errorMsg, RollingDetailResponse entity) {
                         // super runs first so ApiSubscriber's default code-error handling still
                         // happens before the view shows the message.
-                        super.onCodeError(errorMsg, entity);
+                        super.onServerError(errorMsg, entity);
                         getView().showCodeError(errorMsg);
                     }
 
                     @Override
-                    public void onFail(String errorMsg, String errorNo) {
+                    public void onFailure(String errorMsg, String errorNo) {
 
                     }
                 }));

@@ -10,7 +10,7 @@ import com.renteto.parents.x.bus.event.ActivityCloseEvent;
 import com.renteto.parents.x.ui.homepage.view.RollingSubOrderView;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import rx.functions.Action1;
@@ -67,8 +67,8 @@ public class RollingSubOrderPresenter extends BasePresenter<RollingSubOrderView>
                     }
 
                     @Override
-                    public void onFail(String errorMsg, String errorNo) {
-                        super.onFail(errorMsg, errorNo);
+                    public void onFailure(String errorMsg, String errorNo) {
+                        super.onFailure(errorMsg, errorNo);
                         getView().displayErrorPage();
                     }
                 }));
@@ -111,14 +111,14 @@ public class RollingSubOrderPresenter extends BasePresenter<RollingSubOrderView>
                     }
 
                     @Override
-                    public void onFail(String errorMsg, String errorNo) {
+                    public void onFailure(String errorMsg, String errorNo) {
                     }
 
                     // The view gets both the message and the response entity, so it can act on
                     // what the server returned with the error code.
                     @Override
-                    public void onCodeError(String errorMsg, AddOrderResponse entity) {
-                        super.onCodeError(errorMsg, entity);
+                    public void onServerError(String errorMsg, AddOrderResponse entity) {
+                        super.onServerError(errorMsg, entity);
                         getView().addOrderErrorCode(errorMsg, entity);
 
                     }

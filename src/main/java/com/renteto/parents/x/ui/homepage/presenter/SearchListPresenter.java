@@ -15,7 +15,7 @@ import com.renteto.parents.x.ui.homepage.view.SearchListView;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
 
             // A failure fills the categories window with null, so the view is answered either way.
             @Override
-            public void onFail(String errorMsg, String errorNo) {
+            public void onFailure(String errorMsg, String errorNo) {
                 getView().fillCategoriesWindow(null);
             }
 
@@ -89,7 +89,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
                         }
 
                         @Override
-                        public void onFail(String message, String code) {
+                        public void onFailure(String message, String code) {
 
                         }
 
@@ -120,7 +120,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
                         }
 
                         @Override
-                        public void onFail(String message, String code) {
+                        public void onFailure(String message, String code) {
 
                         }
 
@@ -189,7 +189,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
                     }
 
                     @Override
-                    public void onFail(String message, String code) {
+                    public void onFailure(String message, String code) {
 
                     }
 
@@ -218,7 +218,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
                     }
 
                     @Override
-                    public void onFail(String message, String code) {
+                    public void onFailure(String message, String code) {
 
                         if (filter.getCourseType() == 1) {
                             getView().fillTeacherRegionWindow(null);
@@ -333,7 +333,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
                     }
 
                     @Override
-                    public void onFail(String message, String code) {
+                    public void onFailure(String message, String code) {
                     }
 
                 }));

@@ -5,7 +5,7 @@ import com.renteto.parents.api.params.DiscountHotRecommendGoodsParams;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.x.ui.homepage.view.SelectCourseView;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -34,10 +34,10 @@ public class SelectCoursePresenter extends BasePresenter<SelectCourseView> {
                         getView().displayGrabDiscount(entity.result.hot_goods);
                     }
 
-                    // Both failure paths show the error page. onError calls super first and onFail
+                    // Both failure paths show the error page. onError calls super first and onFailure
                     // does not.
                     @Override
-                    public void onFail(String errorMsg, String errorNo) {
+                    public void onFailure(String errorMsg, String errorNo) {
                         getView().displayErrorPage();
                     }
 

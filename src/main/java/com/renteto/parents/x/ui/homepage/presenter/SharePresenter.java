@@ -7,7 +7,7 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.bus.event.WxLoginEvent;
 import com.renteto.parents.x.ui.homepage.view.IFrameWebView;
 import com.renteto.parents.x.utils.rx.ActionSubscriber;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -44,19 +44,19 @@ public class SharePresenter extends BasePresenter<IFrameWebView>{
                 .build())
                 .subscribe(new ApiSubscriber<BaseResponse>(){
                     @Override
-                    public void onCompleted() {
-                        super.onCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
                     @Override
-                    public void onNext(BaseResponse response) {
+                    public void onSuccess(BaseResponse response) {
                         getView().toastMsg("分享成功");
                     }
 
                     // Failures are silent; only success shows a toast.
                     @Override
-                    public void onServerError(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                     }
 
                     @Override

@@ -4,7 +4,7 @@ import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.GoodsCommentsParams;
 import com.renteto.parents.api.response.GoodsCommentsResponse;
 import com.renteto.parents.x.ui.homepage.view.TeacherCommentPageView;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -95,14 +95,14 @@ public class TeacherCommentPresenter extends BasePresenter<TeacherCommentPageVie
                 );
 
 
-                // Recorded only after a successful response. This is the value that onEnd and
+                // Recorded only after a successful response. This is the value that onFinally and
                 // loadNextPage read.
                 lastCount = entity.result.data.size();
             }
 
             @Override
-            public void onFail(String errorMsg, String errorNo) {
-                super.onFail(errorMsg, errorNo);
+            public void onFailure(String errorMsg, String errorNo) {
+                super.onFailure(errorMsg, errorNo);
                 if (pageNo == 1) {
                     getView().displayErrorPage();
                 }
@@ -111,8 +111,8 @@ public class TeacherCommentPresenter extends BasePresenter<TeacherCommentPageVie
             // Advances using whatever lastCount holds. For example, page 1 returning 10 items
             // moves page to 2, while 0 after a failure keeps page where it is.
             @Override
-            public void onEnd() {
-                super.onEnd();
+            public void onFinally() {
+                super.onFinally();
                 advancePage(lastCount);
             }
         }));

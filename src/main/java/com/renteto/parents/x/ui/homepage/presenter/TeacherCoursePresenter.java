@@ -5,7 +5,7 @@ import com.renteto.parents.api.params.GoodsParams;
 import com.renteto.parents.api.response.GoodsResponse;
 import com.renteto.parents.x.ui.homepage.view.TeacherCoursePageView;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -44,7 +44,7 @@ public class TeacherCoursePresenter extends BasePresenter<TeacherCoursePageView>
         if (showLoading) {
             getView().processingDialog();
         }
-        // Reset so that a failed request counts as empty: paging stops and onEnd does not advance.
+        // Reset so that a failed request counts as empty: paging stops and onFinally does not advance.
         lastCount = 0;
         addSubscription(ParentsApi.getGoods(new GoodsParams.Builder()
                 .teacherId(teacher_id)
@@ -83,23 +83,23 @@ public class TeacherCoursePresenter extends BasePresenter<TeacherCoursePageView>
                     }
 
                     @Override
-                    public void onFail(String errorMsg, String errorNo) {
-                        super.onFail(errorMsg, errorNo);
+                    public void onFailure(String errorMsg, String errorNo) {
+                        super.onFailure(errorMsg, errorNo);
                         if (page == 1) {
                             getView().displayErrorPage();
                         }
                     }
 
                     @Override
-                    public void onOtherError() {
-                        super.onOtherError();
+                    public void onResponseOptionFail() {
+                        super.onResponseOptionFail();
                         if (page == 1){
                             getView().displayErrorPage();
                         }
                     }
 
                     @Override
-                    public void onEnd() {
+                    public void onFinally() {
                         // For example, page 1 returning 10 items moves page to 2. A count of 0
                         // leaves it unchanged.
                         advancePage(lastCount);

@@ -4,7 +4,7 @@ import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.TeacherDetailParams;
 import com.renteto.parents.api.response.TeacherDetailResponse;
 import com.renteto.parents.x.ui.homepage.view.TeacherIntroduceView;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 public class TeacherIntroducePresenter extends BasePresenter<TeacherIntroduceView> {

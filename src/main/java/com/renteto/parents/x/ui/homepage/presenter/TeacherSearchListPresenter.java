@@ -8,7 +8,7 @@ import com.renteto.parents.utils.AppConstants;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.TeacherSearchListView;
 import com.renteto.parents.x.ui.homepage.widget.TeacherFilterPopupWindow.FilterChangeCallback;
-import com.renteto.parents.x.wrapper.rx.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
@@ -113,7 +113,7 @@ public class TeacherSearchListPresenter extends BasePresenter<TeacherSearchListV
     private void loadTeachers(SearchFilter param, FilterChangeCallback c, int pageIndex) {
         TeachersParams.Builder builder = new TeachersParams.Builder();
         TeachersParams teachersParams = builder.campusId(param.getKeyword())
-                .cityId(CityNameFormatter.formatCityId(AppConstants.AppColors.DEFAULT.getCode()))
+                .cityId(CityNameFormatter.getCityId(AppConstants.AppColors.DEFAULT.getCode()))
                 .categoryId(param.getCategoryId())
                 .districtId(param.getTeacherName())
                 .gradeId(param.getAreaCode())
@@ -136,7 +136,7 @@ public class TeacherSearchListPresenter extends BasePresenter<TeacherSearchListV
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onError(String code) {
                 if (refreshing) getView().displayErrorPage();
                 getView().toastMsg(code);
             }
@@ -154,7 +154,7 @@ public class TeacherSearchListPresenter extends BasePresenter<TeacherSearchListV
             }
 
             @Override
-            public void onCompleted() {
+            public void onFinish() {
                 getView().dismissProcessingDialog();
                 getView().refreshCompleted();
             }

@@ -17,7 +17,7 @@ import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.TeacherListView;
 import com.renteto.parents.x.ui.homepage.widget.TeacherFilterPopupWindow.FilterChangeCallback;
-import com.renteto.parents.x.wrapper.rx.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
@@ -184,7 +184,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
                 }
 
                 @Override
-                public void onFailure(String code) {
+                public void onError(String code) {
 
                 }
 
@@ -203,7 +203,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
     private void loadTeachers(SearchFilter param, FilterChangeCallback c, int pageIndex) {
         TeachersParams.Builder builder = new TeachersParams.Builder();
         TeachersParams teachersParams = builder.campusId(param.getKeyword())
-                .cityId(CityNameFormatter.formatCityId(AppConstants.AppColors.DEFAULT.getCode()))
+                .cityId(CityNameFormatter.getCityId(AppConstants.AppColors.DEFAULT.getCode()))
                 .categoryId(param.getCategoryId())
                 .gradeId(param.getAreaCode())
                 .districtId(param.getTeacherName())
@@ -227,7 +227,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onError(String code) {
                 if (refreshing) getView().displayErrorPage();
                 getView().toastMsg(code);
             }
@@ -245,7 +245,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
             }
 
             @Override
-            public void onCompleted() {
+            public void onFinish() {
                 getView().dismissProcessingDialog();
                 getView().refreshCompleted();
             }
@@ -302,7 +302,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onError(String code) {
                 getView().fillCategoriesWindow(null);
             }
 
@@ -321,7 +321,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
         getView().processingDialog();
         addSubscription(ParentsApi
                 .searchRegions(new SearchRegionParams.Builder()
-                        .cityId(CityNameFormatter.formatCityId(AppConstants.AppColors.DEFAULT.getCode()))
+                        .cityId(CityNameFormatter.getCityId(AppConstants.AppColors.DEFAULT.getCode()))
                         .type(regionTypeOf(filter.getCourseType())).build())
                 .subscribe(new ApiSubscriber<SearchRegionResponse>() {
                     @Override
@@ -344,7 +344,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
                     }
 
                     @Override
-                    public void onFailure(String code) {
+                    public void onError(String code) {
                         if (filter.getCourseType() == 1) {
                             getView().fillTeacherRegionWindow(null);
                         } else {
@@ -380,7 +380,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
                     }
 
                     @Override
-                    public void onFailure(String code) {
+                    public void onError(String code) {
 
                     }
                 }));
@@ -407,7 +407,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
                     }
 
                     @Override
-                    public void onFailure(String code) {
+                    public void onError(String code) {
 
                     }
                 }));

@@ -40,7 +40,7 @@ import com.renteto.parents.x.ui.mine.view.AppSettingView;
 import com.renteto.parents.x.widget.TipDialog;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.umeng.analytics.MobclickAgent;
 

@@ -17,7 +17,7 @@ import com.renteto.parents.x.bus.event.RefreshEvent;
 import com.renteto.parents.x.ui.mine.adapter.MerchantListAdapter;
 import com.renteto.parents.x.ui.mine.presenter.MerchantPresenter;
 import com.renteto.parents.x.ui.mine.view.SelectMerchantView;
-import com.renteto.parents.x.wrapper.util.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 
 import java.util.List;

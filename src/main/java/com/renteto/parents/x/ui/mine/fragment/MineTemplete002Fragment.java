@@ -33,7 +33,7 @@ import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.widget.FixedGridView;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.cache.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -159,7 +159,7 @@ public class MineTemplete002Fragment extends BaseMvpFragment<MineView, MinePrese
 
     @Override
     public void showAlliedSchool() {
-        LoginResponse.Result.Merchant cooperatSchool = CityNameFormatter.getAlliedSchool();
+        LoginResponse.Result.Merchant cooperatSchool = CityNameFormatter.getMerchant();
         // With no allied school cached, nothing is added. Each call that finds one appends one
         // more entry.
         if (cooperatSchool != null) {

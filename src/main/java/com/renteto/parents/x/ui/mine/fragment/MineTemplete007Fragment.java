@@ -30,7 +30,7 @@ import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.x.widget.FixedListView;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -203,7 +203,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment<MineView, MinePrese
         // A row is added only when a current merchant exists. It is appended after all configured
         // rows, so earlier click positions stay the same, and functions and the adapter share the
         // appended list.
-        LoginResponse.Result.Merchant merchant = CityNameFormatter.getCurrentMerchant();
+        LoginResponse.Result.Merchant merchant = CityNameFormatter.getMerchant();
         if (merchant != null) {
             FunctionSetResponse.ResultBean.PageFunction func = new FunctionSetResponse.ResultBean.PageFunction(merchant.merchant_name, "allied_school004", 97, "1");
             functions.add(func);

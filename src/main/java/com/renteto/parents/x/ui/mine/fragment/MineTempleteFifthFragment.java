@@ -32,7 +32,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.FixedListView;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.helper.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -149,7 +149,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment<MineView, MinePre
     public void showAlliedSchool() {
         // A row is added only when a current merchant exists. It is appended last, so existing
         // click positions are unchanged.
-        LoginResponse.Result.Merchant merchant = CityNameFormatter.getCurrentMerchant();
+        LoginResponse.Result.Merchant merchant = CityNameFormatter.getMerchant();
         if (merchant != null) {
             FunctionSetResponse.ResultBean.PageFunction func = new FunctionSetResponse.ResultBean.PageFunction(merchant.merchant_name, "allied_school004", 97, "1");
             functions.add(func);

@@ -12,7 +12,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.utils.IMUtils;
 import com.renteto.parents.x.ui.mine.view.EditRealNameView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import io.rong.imkit.RongIM;

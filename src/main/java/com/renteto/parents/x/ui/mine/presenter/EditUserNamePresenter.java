@@ -10,7 +10,7 @@ import com.renteto.parents.common.rx.SchedulerTransformers;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.view.EditUserNameView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import rx.Subscription;

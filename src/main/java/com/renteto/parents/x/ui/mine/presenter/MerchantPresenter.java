@@ -40,15 +40,15 @@ public class MerchantPresenter extends BasePresenter<SelectMerchantView> {
                             }
 
                             @Override
-                            public void onFailure(String msg) {
-                                super.onFailure(msg);
+                            public void onError(String msg) {
+                                super.onError(msg);
                                 getView().showErrorPage();
                             }
 
                             // Failures and response errors both show the error page.
                             @Override
-                            public void onResponseError(String code, String msg) {
-                                super.onResponseError(code, msg);
+                            public void onFailure(String code, String msg) {
+                                super.onFailure(code, msg);
                                 getView().showErrorPage();
                             }
                         }));
@@ -78,13 +78,13 @@ public class MerchantPresenter extends BasePresenter<SelectMerchantView> {
                             }
 
                             @Override
-                            public void onFailure(String msg) {
-                                super.onFailure(msg);
+                            public void onError(String msg) {
+                                super.onError(msg);
                             }
 
                             @Override
-                            public void onResponseError(String code, String msg) {
-                                super.onResponseError(code, msg);
+                            public void onFailure(String code, String msg) {
+                                super.onFailure(code, msg);
                             }
                         }));
     }

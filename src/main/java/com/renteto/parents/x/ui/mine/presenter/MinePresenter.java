@@ -11,7 +11,7 @@ import com.renteto.parents.x.ui.mine.view.MineView;
 import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.utils.ListUtils;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -35,18 +35,18 @@ public class MinePresenter extends BasePresenter<MineView> {
                     // These empty overrides replace ApiSubscriber's default handling, so a failed
                     // load leaves the view as it was without any message.
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                     }
 
                     @Override
-                    public void onError(String code, String message) {
+                    public void onFailure(String code, String message) {
                     }
                 }));
     }
 
 
     /**
-     * Shows a dialog that onTerminate dismisses. Failures are swallowed by the empty overrides, so
+     * Shows a dialog that onFinish dismisses. Failures are swallowed by the empty overrides, so
      * the view keeps its previous configuration.
      */
     public void loadFunctionConfig(){
@@ -57,8 +57,8 @@ public class MinePresenter extends BasePresenter<MineView> {
                     // super runs first so the base subscriber finishes its own teardown before the
                     // dialog is dismissed.
                     @Override
-                    public void onTerminate() {
-                        super.onTerminate();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -68,12 +68,12 @@ public class MinePresenter extends BasePresenter<MineView> {
                     }
 
                     @Override
-                    public void onError(String errorCode, String errorMsg) {
+                    public void onFailure(String errorCode, String errorMsg) {
 
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
+                    public void onError(String errorMsg) {
 
                     }
                 }));
@@ -89,8 +89,8 @@ public class MinePresenter extends BasePresenter<MineView> {
                 .getMerchant(new MerchantParams.Builder().parentId(UserSession.getParentId()).buildWithMerchantId(AppHomeConfigUtils.getMerchantId()))
                 .subscribe(new ApiSubscriber<MerchantResponse>() {
                     @Override
-                    public void onTerminate() {
-                        super.onTerminate();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -104,13 +104,13 @@ public class MinePresenter extends BasePresenter<MineView> {
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onError(String errorMsg) {
+                        super.onError(errorMsg);
                     }
 
                     @Override
-                    public void onError(String errorCode, String errorMsg) {
-                        super.onError(errorCode, errorMsg);
+                    public void onFailure(String errorCode, String errorMsg) {
+                        super.onFailure(errorCode, errorMsg);
                     }
                 }));
 

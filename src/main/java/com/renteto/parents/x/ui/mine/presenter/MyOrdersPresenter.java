@@ -20,7 +20,7 @@ import com.renteto.parents.x.bus.event.OrderChangedEvent;
 import com.renteto.parents.x.bus.event.SignatureEvent;
 import com.renteto.parents.x.ui.mine.view.MyOrdersView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import rx.functions.Action1;
@@ -62,17 +62,17 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersView> {
                     }
 
                     @Override
-                    public void onError(String errorCode, String errorMsg) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         getView().displayFilterWindows(null);
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
+                    public void onError(String errorMsg) {
                         getView().displayFilterWindows(null);
                     }
 
                     @Override
-                    public void onNoData() {
+                    public void onResponseOptionFail() {
                         getView().displayFilterWindows(null);
                     }
                 }));
@@ -157,13 +157,13 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersView> {
                     // Ends both the dialog and the pull-to-refresh indicator, whichever started
                     // this request.
                     @Override
-                    public void onTerminate() {
+                    public void onFinish() {
                         getView().dismissProcessingDialog();
                         getView().refreshCompleted();
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
+                    public void onError(String errorMsg) {
                         // The error page replaces the list only for a page-1 reload. A failed
                         // load-more keeps what is shown and just toasts.
                         if (refreshing) {
@@ -186,8 +186,8 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersView> {
                     }
 
                     @Override
-                    public void onError(String errorCode, String errorMsg) {
-                        super.onError(errorCode, errorMsg);
+                    public void onFailure(String errorCode, String errorMsg) {
+                        super.onFailure(errorCode, errorMsg);
                         if (refreshing) {
                             getView().displayErrorPage();
                         }
@@ -196,14 +196,14 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersView> {
                     // Advancing the page here, driven by loadedCount, keeps failed or empty
                     // responses from moving pageIndex.
                     @Override
-                    public void onRequestCompleted() {
-                        super.onRequestCompleted();
+                    public void onFinally() {
+                        super.onFinally();
                         updatePageIndex(loadedCount);
                     }
 
                     @Override
-                    public void onFinally() {
-                        super.onFinally();
+                    public void onCompleted() {
+                        super.onCompleted();
                         getView().refreshCompleted();
                     }
                 }));
@@ -256,14 +256,14 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersView> {
                     }
 
                     @Override
-                    public void onError(String errorCode, String errorMsg) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         // This specific error code is treated exactly like a successful cancel;
                         // every other code falls back to the default handling.
                         if ("API_COMMON_002".equals(errorCode)) {
                             getView().toastMsg(R.string.toast_order_cancel_success);
                             getView().notifyOrderCancelSuccess();
                         } else {
-                            super.onError(errorCode, errorMsg);
+                            super.onFailure(errorCode, errorMsg);
                         }
                     }
                 }));

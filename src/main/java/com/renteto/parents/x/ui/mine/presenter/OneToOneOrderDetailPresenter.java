@@ -8,7 +8,7 @@ import com.renteto.parents.api.response.RollingDetailsResponse;
 import com.renteto.parents.x.ui.mine.view.OneToOneOrderDetailView;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
@@ -37,8 +37,8 @@ public class OneToOneOrderDetailPresenter extends BasePresenter<OneToOneOrderDet
         addSubscription(ParentsApi.getOtoOrderRollingDetails(new OtoOrderDetailsParams.Builder().orderId(orderId).parentId(UserSession.getParentId()).build())
                 .subscribe(new ApiSubscriber<RollingDetailsResponse>() {
                     @Override
-                    public void onTerminate() {
-                        super.onTerminate();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -52,14 +52,14 @@ public class OneToOneOrderDetailPresenter extends BasePresenter<OneToOneOrderDet
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onError(String errorMsg) {
+                        super.onError(errorMsg);
                         getView().showErrorPage();
                     }
 
                     @Override
-                    public void onError(String errorCode, String errorMsg) {
-                        super.onError(errorCode, errorMsg);
+                    public void onFailure(String errorCode, String errorMsg) {
+                        super.onFailure(errorCode, errorMsg);
                         getView().showErrorPage();
                     }
                 }));
@@ -73,8 +73,8 @@ public class OneToOneOrderDetailPresenter extends BasePresenter<OneToOneOrderDet
         addSubscription(ParentsApi.getOtoOrderDetails(new OtoOrderDetailsParams.Builder().orderId(orderId).build())
                 .subscribe(new ApiSubscriber<OtoOrderDetailsResponse>() {
                     @Override
-                    public void onTerminate() {
-                        super.onTerminate();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -90,14 +90,14 @@ public class OneToOneOrderDetailPresenter extends BasePresenter<OneToOneOrderDet
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onError(String errorMsg) {
+                        super.onError(errorMsg);
                         getView().showErrorPage();
                     }
 
                     @Override
-                    public void onError(String errorCode, String errorMsg) {
-                        super.onError(errorCode, errorMsg);
+                    public void onFailure(String errorCode, String errorMsg) {
+                        super.onFailure(errorCode, errorMsg);
                         getView().showErrorPage();
                     }
                 }));
@@ -111,8 +111,8 @@ public class OneToOneOrderDetailPresenter extends BasePresenter<OneToOneOrderDet
         addSubscription(ParentsApi.getFullTimeOrderDetails(new OtoOrderDetailsParams.Builder().orderId(orderId).parentId(UserSession.getParentId()).build())
                 .subscribe(new ApiSubscriber<FullTimeOrderDetailsResponse>() {
                     @Override
-                    public void onTerminate() {
-                        super.onTerminate();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -126,14 +126,14 @@ public class OneToOneOrderDetailPresenter extends BasePresenter<OneToOneOrderDet
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onError(String errorMsg) {
+                        super.onError(errorMsg);
                         getView().showErrorPage();
                     }
 
                     @Override
-                    public void onError(String errorCode, String errorMsg) {
-                        super.onError(errorCode, errorMsg);
+                    public void onFailure(String errorCode, String errorMsg) {
+                        super.onFailure(errorCode, errorMsg);
                         getView().showErrorPage();
                     }
                 }));

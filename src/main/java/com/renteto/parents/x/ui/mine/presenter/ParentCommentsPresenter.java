@@ -7,7 +7,7 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.bus.events.CloseEvent;
 import com.renteto.parents.x.ui.mine.view.ParentCommentsView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import rx.functions.Action1;
@@ -78,13 +78,13 @@ public class ParentCommentsPresenter extends BasePresenter<ParentCommentsView> {
         addSubscription(ParentsApi.getParentComments(builder.buildWithDefaultMerchantId())
                 .subscribe(new ApiSubscriber<ParentCommentsResponse>() {
                     @Override
-                    public void onTerminate() {
-                        super.onTerminate();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().refreshCompleted();
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
+                    public void onError(String errorMsg) {
                         if (refreshing) {
                             getView().displayErrorPage();
                         }
@@ -104,16 +104,16 @@ public class ParentCommentsPresenter extends BasePresenter<ParentCommentsView> {
                     }
 
                     @Override
-                    public void onError(String errorCode, String errorMsg) {
-                        super.onError(errorCode, errorMsg);
+                    public void onFailure(String errorCode, String errorMsg) {
+                        super.onFailure(errorCode, errorMsg);
                         if (refreshing) {
                             getView().displayErrorPage();
                         }
                     }
 
                     @Override
-                    public void onRequestCompleted() {
-                        super.onRequestCompleted();
+                    public void onFinally() {
+                        super.onFinally();
                         updatePageIndex(loadedCount);
                     }
                 }));

@@ -66,8 +66,8 @@ public class RefundDetailsPresenter extends BasePresenter<RefundDetailsView> {
                             }
 
                             @Override
-                            public void onFailure(String msg) {
-                                super.onFailure(msg);
+                            public void onError(String msg) {
+                                super.onError(msg);
                                 getView().displayErrorPage();
                             }
                         })
@@ -102,8 +102,8 @@ public class RefundDetailsPresenter extends BasePresenter<RefundDetailsView> {
                             }
 
                             @Override
-                            public void onFailure(String msg) {
-                                super.onFailure(msg);
+                            public void onError(String msg) {
+                                super.onError(msg);
 
                             }
                         })

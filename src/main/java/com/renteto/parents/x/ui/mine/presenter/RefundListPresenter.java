@@ -65,7 +65,7 @@ public class RefundListPresenter extends BasePresenter<QuitApplyView> {
                             }
 
                             @Override
-                            public void onFailure(String msg) {
+                            public void onError(String msg) {
                                 // The error page replaces the screen only on a first-page load. A
                                 // failed next page keeps the list and only toasts.
                                 if (isRefresh) {
@@ -75,16 +75,16 @@ public class RefundListPresenter extends BasePresenter<QuitApplyView> {
                             }
 
                             @Override
-                            public void onResponseError(String code, String msg) {
-                                super.onResponseError(code, msg);
+                            public void onFailure(String code, String msg) {
+                                super.onFailure(code, msg);
                                 if (isRefresh) {
                                     getView().displayErrorPage();
                                 }
                             }
 
                             @Override
-                            public void afterFinish() {
-                                super.afterFinish();
+                            public void onFinally() {
+                                super.onFinally();
                                 // Advances paging from the count this response set.
                                 updatePageIndex(loadedCount);
                             }

@@ -99,7 +99,7 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
                             }
 
                             @Override
-                            public void onFailure(String msg) {
+                            public void onError(String msg) {
                                 // The error page appears only on a first-page load; later pages
                                 // just toast.
                                 if (isRefresh) {
@@ -109,16 +109,16 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
                             }
 
                             @Override
-                            public void onResponseError(String code, String msg) {
-                                super.onResponseError(code, msg);
+                            public void onFailure(String code, String msg) {
+                                super.onFailure(code, msg);
                                 if (isRefresh) {
                                     getView().displayErrorPage();
                                 }
                             }
 
                             @Override
-                            public void afterFinish() {
-                                super.afterFinish();
+                            public void onFinally() {
+                                super.onFinally();
                                 // Advances paging from this response's count.
                                 updatePageIndex(loadedCount);
                             }
@@ -152,8 +152,8 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
                             }
 
                             @Override
-                            public void onFailure(String msg) {
-                                super.onFailure(msg);
+                            public void onError(String msg) {
+                                super.onError(msg);
 
                             }
                         })

@@ -19,8 +19,8 @@ public class SampleReelsPresenter extends BasePresenter<SampleReelsView> {
                                 .build())
                         .subscribe(new ApiSubscriber<HomePageImgResponse>() {
                             @Override
-                            public void onFailure(String msg) {
-                                super.onFailure(msg);
+                            public void onError(String msg) {
+                                super.onError(msg);
                                 getView().displayErrorPage();
                             }
 
@@ -40,7 +40,7 @@ public class SampleReelsPresenter extends BasePresenter<SampleReelsView> {
                             // Does not call super, so default response-error handling is skipped
                             // and only the error page shows.
                             @Override
-                            public void onResponseError(String code, String msg) {
+                            public void onFailure(String code, String msg) {
                                 getView().displayErrorPage();
                             }
                         }));

@@ -91,14 +91,14 @@ public class SubOrderPresenter extends BasePresenter<SubOrderForOneToManyView> {
                             }
 
                             @Override
-                            public void onResponseError(String code, String msg) {
-                                super.onResponseError(code, msg);
+                            public void onFailure(String code, String msg) {
+                                super.onFailure(code, msg);
                                 getView().displayErrorPage();
                             }
 
                             @Override
-                            public void onFailure(String msg) {
-                                super.onFailure(msg);
+                            public void onError(String msg) {
+                                super.onError(msg);
                                 // Dismissed here and again in onFinish.
                                 getView().dismissProcessingDialog();
                                 getView().displayErrorPage();
@@ -129,9 +129,9 @@ public class SubOrderPresenter extends BasePresenter<SubOrderForOneToManyView> {
                         .subscribe(new ApiSubscriber<AddOrderResponse>() {
                             // Empty overrides without super suppress default handling, so failures
                             // and response errors show nothing. Error codes reach the view only
-                            // through onErrorCode.
+                            // through onServerError.
                             @Override
-                            public void onFailure(String msg) {
+                            public void onError(String msg) {
 
                             }
 
@@ -147,15 +147,15 @@ public class SubOrderPresenter extends BasePresenter<SubOrderForOneToManyView> {
                             }
 
                             @Override
-                            public void onResponseError(String code, String msg) {
+                            public void onFailure(String code, String msg) {
 
                             }
 
                             // Default handling runs first, then the view gets the code and the
                             // error response.
                             @Override
-                            public void onErrorCode(String code, AddOrderResponse responseForError) {
-                                super.onErrorCode(code, responseForError);
+                            public void onServerError(String code, AddOrderResponse responseForError) {
+                                super.onServerError(code, responseForError);
                                 getView().addOrderErrorCode(code, responseForError);
                             }
                         })

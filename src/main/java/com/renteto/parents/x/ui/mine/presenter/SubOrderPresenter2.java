@@ -19,7 +19,7 @@ import com.renteto.parents.api.response.SubOrderListResponse;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.utils.AppColors.VerifyCodes;
 import com.renteto.parents.utils.BitmapBase64Utils;
-import com.renteto.parents.x.wrapper.store.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.bus.event.ActivityCloseEvent;
 import com.renteto.parents.x.bus.event.SignatureEvent;
 import com.renteto.parents.x.ui.mine.view.SubOrderView;
@@ -95,7 +95,7 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
 
                     }
 
@@ -130,8 +130,8 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onError(String msg) {
+                        super.onError(msg);
                         getView().dismissProcessingDialog();
                         getView().displayErrorPage();
                     }
@@ -199,14 +199,14 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
                     // and the view decides what each code means. The plain code-and-message
                     // failure above does nothing.
                     @Override
-                    public void onFailure(String code, SubOrderListResponse response) {
-                        super.onFailure(code, response);
+                    public void onServerError(String code, SubOrderListResponse response) {
+                        super.onServerError(code, response);
                         getView().courseRepeat(code, response);
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onError(String msg) {
+                        super.onError(msg);
                         getView().displayErrorPage();
                     }
 
@@ -277,13 +277,13 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
                     // A server error with a body is handed to addOrderErrorCode. The message-only
                     // failures are ignored, so the view gets no state call for them.
                     @Override
-                    public void onFailure(String code, AddOrderResponse response) {
-                        super.onFailure(code, response);
+                    public void onServerError(String code, AddOrderResponse response) {
+                        super.onServerError(code, response);
                         getView().addOrderErrorCode(code, response);
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                     }
 
                     @Override
@@ -335,7 +335,7 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         // On failure the coupon area is cleared, the same as an empty list.
                         getView().fillOrderCoupon(null, false);
                     }
@@ -366,7 +366,7 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         getView().fillOrderCoupon(null, false);
                     }
                 }));

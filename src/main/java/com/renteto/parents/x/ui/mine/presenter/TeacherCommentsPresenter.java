@@ -77,7 +77,7 @@ public class TeacherCommentsPresenter extends BasePresenter<TeacherCommentsView>
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         if (isRefresh) getView().displayErrorPage();
                         getView().toastMsg(msg);
                     }

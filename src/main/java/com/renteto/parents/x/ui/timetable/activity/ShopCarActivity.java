@@ -46,7 +46,7 @@ import com.renteto.parents.x.widget.dialog.DefaultDialogHolder;
 import com.renteto.parents.x.widget.dialog.DialogHolder;
 import com.renteto.parents.x.widget.dialog.OnDialogItemClickListener;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.city.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
 
@@ -203,8 +203,8 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
         // Logged-out users get no request, and the screen keeps its last state.
         if (UserSession.isLoggedIn()) {
             initLoding();
-            String cityCode = CityNameFormatter.getCityCode();
-            String cityName = CityNameFormatter.getCityName();
+            String cityCode = CityNameFormatter.getLatitude();
+            String cityName = CityNameFormatter.getLongitude();
             _presenter.loadShopCarDetails(UserSession.getUserId(), cityCode, cityName);
         }
     }

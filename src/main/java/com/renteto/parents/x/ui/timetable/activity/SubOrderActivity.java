@@ -35,7 +35,7 @@ import com.renteto.parents.x.ui.timetable.adapter.SubOrderAdapter;
 import com.renteto.parents.x.ui.timetable.widget.CouponSelectPop;
 import com.renteto.parents.x.ui.timetable.widget.DiscountSelectPop;
 import com.renteto.parents.x.widget.TipDialog;
-import com.renteto.parents.x.wrapper.util.CityNameFormatter;
+import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
 import com.jakewharton.rxbinding.view.RxView;
@@ -341,7 +341,7 @@ public class SubOrderActivity extends BaseMvpActivity<SubOrderView, SubOrderPres
     public void addOrder(AppColors.VerifyCodes verifyCodes) {
         // Both branches require a bound child. Only the signature branch also checks the agreement
         // and signature.
-        if (CityNameFormatter.needSignature()) {
+        if (CityNameFormatter.isSignatureEnabled()) {
             if (student == null) {
                 toastMsg("请先添加您的孩子");
                 return;

@@ -71,8 +71,8 @@ public class AddAuditionPresenter extends BasePresenter<AddAuditionView> {
                     }
 
                     @Override
-                    public void onFailure() {
-                        super.onFailure();
+                    public void onResponseOptionFail() {
+                        super.onResponseOptionFail();
                         getView().renderNoLessonPlans();
                     }
                 });

@@ -23,8 +23,8 @@ public class AttendanceDetailsPresenter extends BasePresenter<IAttendanceDetails
                 .buildWithMerchantId(mer_id))
                 .subscribe(new ApiSubscriber<AttendanceDetailsResponse>() {
                     @Override
-                    public void onRequestCompleted() {
-                        super.onRequestCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 

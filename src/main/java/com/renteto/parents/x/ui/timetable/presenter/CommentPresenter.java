@@ -56,7 +56,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 .subscribe(new ApiSubscriber<GoodsCommentsResponse>() {
 
                     @Override
-                    public void onRequestCompleted() {
+                    public void onFinish() {
                         getView().dismissProcessingDialog();
                         getView().refreshCompleted();
                     }
@@ -85,8 +85,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                     }
 
                     @Override
-                    public void onError(String exception, String msg) {
-                        super.onError(exception, msg);
+                    public void onFailure(String exception, String msg) {
+                        super.onFailure(exception, msg);
                         if (refreshing) {
                             getView().displayErrorPage();
                         }

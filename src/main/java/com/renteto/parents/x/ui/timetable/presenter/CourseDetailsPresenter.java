@@ -29,8 +29,8 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsView> {
                 .subscribe(new ApiSubscriber<GoodsDetailResponse>() {
 
                     @Override
-                    public void onRequestCompleted() {
-                        super.onRequestCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -42,7 +42,7 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsView> {
                     // This override has no super call and only closes the dialog, so the view gets
                     // no message.
                     @Override
-                    public void onError(String exception, String msg) {
+                    public void onFailure(String exception, String msg) {
                         getView().dismissProcessingDialog();
                     }
                 });
@@ -88,14 +88,14 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsView> {
                     }
 
                     @Override
-                    public void onRequestCompleted() {
+                    public void onFinish() {
                         getView().dismissProcessingDialog();
                     }
 
                     // Closes the dialog itself, then hands the message to the view as a cart
                     // error.
                     @Override
-                    public void onError(String exception, String msg) {
+                    public void onFailure(String exception, String msg) {
                         getView().dismissProcessingDialog();
                         getView().addShopCarError(msg);
                     }

@@ -23,8 +23,8 @@ public class CoursePackagePresenter extends BasePresenter<CoursePackageView> {
                         .build())
                 .subscribe(new ApiSubscriber<GoodsPackagesListResponse>() {
                     @Override
-                    public void onRequestCompleted() {
-                        super.onRequestCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -47,7 +47,7 @@ public class CoursePackagePresenter extends BasePresenter<CoursePackageView> {
                     // The message is routed to refreshAddShopCarStatus, and the dialog is closed
                     // here.
                     @Override
-                    public void onError(String exception, String msg) {
+                    public void onFailure(String exception, String msg) {
                         getView().dismissProcessingDialog();
                         getView().refreshAddShopCarStatus(msg);
                     }

@@ -45,14 +45,14 @@ public class OneToOnePresenter extends BasePresenter<OneToOneDetailsView> {
 
                     // Left empty, so this error form shows nothing.
                     @Override
-                    public void onError(String exception, String msg) {
+                    public void onFailure(String exception, String msg) {
                     }
 
                     // The error form that carries a response body shows the exception code in the
                     // view.
                     @Override
-                    public void onError(String exception, OtoGoodsDetailsResponse t) {
-                        super.onError(exception, t);
+                    public void onServerError(String exception, OtoGoodsDetailsResponse t) {
+                        super.onServerError(exception, t);
                         getView().showCodeError(exception);
                     }
                 });
@@ -142,8 +142,8 @@ public class OneToOnePresenter extends BasePresenter<OneToOneDetailsView> {
                         .build())
                 .subscribe(new ApiSubscriber<OtoSubmitResponse>() {
                     @Override
-                    public void onRequestCompleted() {
-                        super.onRequestCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 

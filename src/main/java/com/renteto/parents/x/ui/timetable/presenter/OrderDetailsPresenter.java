@@ -24,8 +24,8 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
                 .build())
                 .subscribe(new ApiSubscriber<MyOrderDetailsResponse>() {
                     @Override
-                    public void onRequestCompleted() {
-                        super.onRequestCompleted();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -43,7 +43,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
 
                     // The exception-code form has no super call and only closes the dialog.
                     @Override
-                    public void onError(String exception, String msg) {
+                    public void onFailure(String exception, String msg) {
                         getView().dismissProcessingDialog();
                     }
                 });
@@ -91,13 +91,13 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
                     }
 
                     @Override
-                    public void onError(String exception, String msg) {
+                    public void onFailure(String exception, String msg) {
                         // This code shows the cancel-success toast but does not call
                         // notifyOrderCancelSuccess. Any other code gets the base handling.
                         if ("API_COMMON_002".equals(exception)) {
                             getView().toastMsg(R.string.toast_order_cancel_success);
                         } else {
-                            super.onError(exception, msg);
+                            super.onFailure(exception, msg);
                         }
                     }
                 });

@@ -21,7 +21,7 @@ import com.renteto.parents.x.event.PayStatusEvent;
 import com.renteto.parents.x.ui.timetable.activity.PayOrderConfirmActivity;
 import com.renteto.parents.x.ui.timetable.view.PayOrderConfirmView;
 import com.renteto.parents.x.utils.rx.ActionSubscriber;
-import com.renteto.parents.x.wrapper.network.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import java.util.Map;
@@ -66,7 +66,7 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
      * 获取订单支付方式
      */
     public void fetchPayMethod(PayOrderConfirmActivity.PayType aPayType, String aOrderId) {
-        // Only the order id is sent. The dialog is closed in onFinished and again in onError, so
+        // Only the order id is sent. The dialog is closed in onFinish and again in onError, so
         // dismissProcessingDialog must be harmless to call twice.
         getView().processingDialog();
         addSubscription(ParentsApi.getMerchantPayMethods(new MerchantPayParams.Builder()
@@ -81,8 +81,8 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
                     }
 
                     @Override
-                    public void onFinished() {
-                        super.onFinished();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -110,8 +110,8 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
                 .build())
                 .subscribe(new ApiSubscriber<AddOrderResponse>() {
                     @Override
-                    public void onFinished() {
-                        super.onFinished();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -142,8 +142,8 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
                 .build())
                 .subscribe(new ApiSubscriber<AddOrderResponse>() {
                     @Override
-                    public void onFinished() {
-                        super.onFinished();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -172,8 +172,8 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
                 .build())
                 .subscribe(new ApiSubscriber<AddOrderResponse>() {
                     @Override
-                    public void onFinished() {
-                        super.onFinished();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -233,8 +233,8 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
                     }
 
                     @Override
-                    public void onFinished() {
-                        super.onFinished();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -302,8 +302,8 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
                     }
 
                     @Override
-                    public void onFinished() {
-                        super.onFinished();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -337,8 +337,8 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
                     }
 
                     @Override
-                    public void onFinished() {
-                        super.onFinished();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 

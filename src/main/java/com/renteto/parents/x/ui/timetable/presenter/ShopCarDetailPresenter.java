@@ -8,7 +8,7 @@ import com.renteto.parents.api.response.EditShopCarStateResponse;
 import com.renteto.parents.api.response.OrderVerificationResponse;
 import com.renteto.parents.api.response.ShopCarDetailResponse;
 import com.renteto.parents.x.ui.timetable.view.ShopCarDetailView;
-import com.renteto.parents.x.wrapper.network.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 import java.util.List;
@@ -34,8 +34,8 @@ public class ShopCarDetailPresenter extends BasePresenter<ShopCarDetailView> {
                     }
 
                     @Override
-                    public void onFinished() {
-                        super.onFinished();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 
@@ -101,7 +101,7 @@ public class ShopCarDetailPresenter extends BasePresenter<ShopCarDetailView> {
                 .build())
                 .subscribe(new ApiSubscriber<OrderVerificationResponse>() {
                     @Override
-                    public void onFinished() {
+                    public void onFinish() {
                         getView().dismissProcessingDialog();
                     }
 

@@ -7,7 +7,7 @@ import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.api.response.TimeTableOpenDateResponse;
 import com.renteto.parents.api.response.TimeTableResponse;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.network.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.ui.timetable.view.TimeTableView;
 
