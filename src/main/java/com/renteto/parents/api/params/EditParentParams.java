@@ -8,6 +8,8 @@ public class EditParentParams extends BaseParams {
     private String avatar;
     private String sex;
     private String birthday;
+    private String address;
+    private String trade;
 
     public static class Builder implements BaseBuilder<EditParentParams> {
         private final EditParentParams params = new EditParentParams();
@@ -44,6 +46,16 @@ public class EditParentParams extends BaseParams {
 
         public Builder birthday(String birthday) {
             params.birthday = birthday;
+            return this;
+        }
+
+        public Builder address(String address) {
+            params.address = address;
+            return this;
+        }
+
+        public Builder trade(String trade) {
+            params.trade = trade;
             return this;
         }
 

@@ -9,6 +9,9 @@ public class AttendanceDetailsResponse extends BaseResponse {
         public List<Attendance> data;
 
         public static class Attendance {
+            public String attendance_status;
+            public String lesson_date;
+            public String lesson_name;
         }
     }
 }

@@ -19,6 +19,8 @@ public class CommentGoodsDetailResponse extends BaseResponse {
 
         public static class LessonsBean {
             public String lesson_id;
+            public String lesson_date;
+            public String lesson_name;
         }
     }
 }

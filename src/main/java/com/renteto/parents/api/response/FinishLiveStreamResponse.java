@@ -12,6 +12,10 @@ public class FinishLiveStreamResponse extends BaseResponse {
     public static class Result {
         public List<Data> data;
 
+        public List<Data> getData() {
+            return data;
+        }
+
         public static class Data {
             private String goods_id;
             private String goods_name;

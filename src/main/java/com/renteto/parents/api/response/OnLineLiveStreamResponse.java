@@ -12,6 +12,10 @@ public class OnLineLiveStreamResponse extends BaseResponse {
     public static class Result {
         public List<Data> data;
 
+        public List<Data> getData() {
+            return data;
+        }
+
         public static class Data {
             private String domain;
             private String goods_id;

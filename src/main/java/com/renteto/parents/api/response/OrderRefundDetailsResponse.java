@@ -13,6 +13,10 @@ public class OrderRefundDetailsResponse extends BaseResponse {
             public List<SubOrderBean> sub_order;
 
             public static class SubOrderBean {
+                public String quit_amount;
+                public String quit_lesson_num;
+                public String sub_goods_name;
+                public String sub_order_id;
             }
         }
     }

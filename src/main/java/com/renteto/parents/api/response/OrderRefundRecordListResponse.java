@@ -10,6 +10,11 @@ public class OrderRefundRecordListResponse extends BaseResponse {
         public int total;
 
         public static class DataBean {
+            public String created;
+            public String goods_name;
+            public String item_number;
+            public String status;
+            public String status_name;
         }
     }
 }

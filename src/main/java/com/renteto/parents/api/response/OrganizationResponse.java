@@ -3,6 +3,8 @@ package com.renteto.parents.api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.renteto.parents.api.dao.Friend;
+
 import java.util.List;
 
 public class OrganizationResponse extends BaseResponse {
@@ -13,6 +15,10 @@ public class OrganizationResponse extends BaseResponse {
 
         public static class DataBean implements Parcelable {
             public String name;
+            /** Departments under this one. */
+            public List<DataBean> children;
+            /** People in this department. */
+            public List<Friend> user_info;
 
             @Override
             public int describeContents() {
@@ -22,6 +28,8 @@ public class OrganizationResponse extends BaseResponse {
             @Override
             public void writeToParcel(Parcel dest, int flags) {
                 dest.writeString(this.name);
+                dest.writeTypedList(this.children);
+                dest.writeTypedList(this.user_info);
             }
 
             public DataBean() {
@@ -29,6 +37,8 @@ public class OrganizationResponse extends BaseResponse {
 
             protected DataBean(Parcel in) {
                 this.name = in.readString();
+                this.children = in.createTypedArrayList(DataBean.CREATOR);
+                this.user_info = in.createTypedArrayList(Friend.CREATOR);
             }
 
             public static final Parcelable.Creator<DataBean> CREATOR = new Parcelable.Creator<DataBean>() {

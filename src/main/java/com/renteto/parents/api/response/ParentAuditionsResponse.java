@@ -11,8 +11,11 @@ public class ParentAuditionsResponse extends BaseResponse {
         public static class Audition {
             public String audition_date;
             public String audition_time;
+            public String campus_name;
             public String goods_id;
             public String goods_name;
+            public String id;
+            public String status;
         }
     }
 }

@@ -379,7 +379,7 @@ public class InvoiceActivity extends BaseMvpActivity<InvoiceView, InvoicePresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityTracker.getInstance().unregister(this);
+        ActivityTracker.getInstance().removeActivity(this);
         ButterKnife.unbind(this);
         // Stops further ticks once the activity is gone.
         if(timer!=null){

@@ -168,7 +168,7 @@ public class IXiaoStarLoginActivity extends BaseMvpActivity<LoginView, LoginPres
                         // before it opens.
                         String url = "" + AppConfigHelper.buildUrl("view/PrivacyPolicy/IXiaoXServiceProtocol.html", null);
                         Log.d("serviceProtocol", url);
-                        WebClientKotActivity.Companion.start(visitActivity(), "服务协议", url, false);
+                        WebClientKotActivity.Companion.openFromActivity(visitActivity(), "服务协议", url, false);
                     }
                 }));
 
@@ -183,7 +183,7 @@ public class IXiaoStarLoginActivity extends BaseMvpActivity<LoginView, LoginPres
                     private void onPrivacyProtocolClick(Void aVoid) {
                         String url = "" + AppConfigHelper.buildUrl("view/PrivacyPolicy/IXiaoXPrivateProtocol.html", null);
                         Log.d("privateProtocol", url);
-                        WebClientKotActivity.Companion.start(visitActivity(), "隐私条款", url, false);
+                        WebClientKotActivity.Companion.openFromActivity(visitActivity(), "隐私条款", url, false);
                     }
                 }));
 

@@ -167,7 +167,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity<PwdLoginView, Pwd
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
-                                WebClientKotActivity.Companion.open(visitActivity(), "报名须知", ApiConfig.baseUrl + "Articles/serviceagreement?id=" + ApiClientConfig.getMerchantId(), false);
+                                WebClientKotActivity.Companion.openFromActivity(visitActivity(), "报名须知", ApiConfig.baseUrl + "Articles/serviceagreement?id=" + ApiClientConfig.getMerchantId(), false);
                             }
                         })
         );
@@ -182,7 +182,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity<PwdLoginView, Pwd
                                 // passing null on.
                                 String serviceTips = "" + AppConfigHelper.buildUrl("view/PrivacyPolicy/IXiaoXServiceProtocol.html", null);
                                 Log.d("serviceProtocol", serviceTips);
-                                WebClientKotActivity.Companion.open(visitActivity(), "服务协议", serviceTips, false);
+                                WebClientKotActivity.Companion.openFromActivity(visitActivity(), "服务协议", serviceTips, false);
                             }
                         })
         );
@@ -195,7 +195,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity<PwdLoginView, Pwd
                             public void call(Void aVoid) {
                                 String privateProtocol = "" + AppConfigHelper.buildUrl("view/PrivacyPolicy/IXiaoXPrivateProtocol.html", null);
                                 Log.d("privateProtocol", privateProtocol);
-                                WebClientKotActivity.Companion.open(visitActivity(), "隐私条款", privateProtocol, false);
+                                WebClientKotActivity.Companion.openFromActivity(visitActivity(), "隐私条款", privateProtocol, false);
 
                             }
                         })

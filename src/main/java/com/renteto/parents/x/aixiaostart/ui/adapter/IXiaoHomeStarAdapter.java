@@ -150,7 +150,7 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter implements Dynami
                 if (!TextUtils.isEmpty(bannerBean.link)) {
                     // The context must be an Activity, here and in every click handler below, or
                     // this cast fails.
-                    WebClientKotActivity.Companion.startFrom((Activity) context,
+                    WebClientKotActivity.Companion.openFromActivity((Activity) context,
                             bannerBean.title, bannerBean.link, false);
                 }
             }

@@ -14,14 +14,14 @@ import java.util.List;
  * Items are expected to be PageFunction entries; the constructor takes a raw List, so their type
  * is not checked here.
  */
-public class PersonalAdapter extends BaseListAdapter<FunctionSetResponse.ResultBean.PageFunction,PersonalViewHolder>{
+public class PersonalAdapter extends BaseListAdapter<PersonalViewHolder,FunctionSetResponse.ResultBean.PageFunction>{
 
     public PersonalAdapter(List items) {
         super(items);
     }
 
     @Override
-    protected PersonalViewHolder newViewHolder(LayoutInflater inflater, int viewType) {
+    protected PersonalViewHolder createViewHolder(LayoutInflater inflater, int viewType) {
         // Each call inflates a new row and wraps it in a holder that binds its views once.
         View view = inflater.inflate(R.layout.item_personal_action,null);
         PersonalViewHolder holder = new PersonalViewHolder(view);

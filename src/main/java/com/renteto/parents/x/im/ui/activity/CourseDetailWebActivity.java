@@ -75,7 +75,7 @@ public class CourseDetailWebActivity extends BaseMvpActivity<CourseDetailView, C
         emptyPage = (EmptyPageLayout) findViewById(R.id.emptyPage);
         // The URL is baseUrl + "/view/IM/courseDetails.html?page_param=" + params, followed by the
         // common IM parameters.
-        url = ApiConfig.baseUrl + "/view/IM/courseDetails.html?page_param=" + params + IMUtils.getCommonParams();
+        url = ApiConfig.baseUrl + "/view/IM/courseDetails.html?page_param=" + params + IMUtils.getUrlParams();
         bwv_content.loadUrl(url);
         WebSettings webSettings = bwv_content.getSettings();
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);

@@ -150,11 +150,11 @@ public class FriendSettingActivity extends BaseMvpActivity<FriendSettingView, Fr
                 // Both switches act on mFriend's id, not targetId. They do nothing until mFriend
                 // is set, for example while loadUserInfo is still pending.
                 if (mFriend != null)
-                    ConversationUtils.setNotification(visitActivity(), Conversation.ConversationType.PRIVATE, mFriend.getId(), isChecked);
+                    ConversationUtils.setDoNotDisturb(visitActivity(), Conversation.ConversationType.PRIVATE, mFriend.getId(), isChecked);
                 break;
             case R.id.sw_friend_top:
                 if (mFriend != null)
-                    ConversationUtils.setTop(visitActivity(), Conversation.ConversationType.PRIVATE, mFriend.getId(), isChecked);
+                    ConversationUtils.setConversationTop(visitActivity(), Conversation.ConversationType.PRIVATE, mFriend.getId(), isChecked);
                 break;
         }
     }
@@ -170,7 +170,7 @@ public class FriendSettingActivity extends BaseMvpActivity<FriendSettingView, Fr
                     // page_param is the JSON form of TeacherDetailEntity built from the friend's
                     // id and the current token.
                     String eidntity = new Gson().toJson(new TeacherDetailEntity(id, ApiClientConfig.getMerchantId()));
-                    String url = ApiConfig.baseUrl + "view/IM/teacher.html?page_param=" + eidntity + IMUtils.getCommonParams();
+                    String url = ApiConfig.baseUrl + "view/IM/teacher.html?page_param=" + eidntity + IMUtils.getUrlParams();
                     TeacherHomePageActivity.startFrom(visitActivity(), url, true);
                 }
             default:

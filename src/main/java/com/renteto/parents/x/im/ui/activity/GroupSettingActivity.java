@@ -286,7 +286,7 @@ public class GroupSettingActivity extends BaseMvpActivity<GroupSettingView, Grou
                             String jsonString = new Gson().toJson(new TeacherDetailEntity(userId, member.merchant_id));
                             // The Gson output is appended to the query as produced, followed by
                             // the suffix from IMUtils.
-                            String url = ApiConfig.baseUrl + "view/IM/teacher.html?page_param=" + jsonString + IMUtils.getUrlSuffix();
+                            String url = ApiConfig.baseUrl + "view/IM/teacher.html?page_param=" + jsonString + IMUtils.getUrlParams();
                             TeacherHomePageActivity.startFrom(visitActivity(), url, true);
                         }
                     }

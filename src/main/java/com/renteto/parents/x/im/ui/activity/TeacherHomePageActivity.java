@@ -206,7 +206,7 @@ public class TeacherHomePageActivity extends BaseMvpActivity<TeacherHomePageView
                 // opened with parent_id as the target id and the formatted name as its title. The
                 // built Friend is passed in extras under "FRIEND".
                 WebUserEntity detailEntity = new Gson().fromJson(data, WebUserEntity.class);
-                Friend mFriend = new Friend(detailEntity.getParent_id(), IMUtils.formatName(detailEntity.getName(), "", "2"), IMUtils.getAvatarUrl(detailEntity.getAvatar()), "", "2");
+                Friend mFriend = new Friend(detailEntity.getParent_id(), IMUtils.buildDisplayName(detailEntity.getName(), "", "2"), IMUtils.getAvatarUrl(detailEntity.getAvatar()), "", "2");
                 Bundle extras = new Bundle();
                 extras.putParcelable("FRIEND", mFriend);
                 RongIM.getInstance().startConversation(visitActivity(), Conversation.ConversationType.PRIVATE, mFriend.getId(), mFriend.getName(), extras);

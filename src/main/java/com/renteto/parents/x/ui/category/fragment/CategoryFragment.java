@@ -65,7 +65,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryView, CategoryPres
     @Override
     public void toDarkMode() {
         if (statusBarPlaceHolder != null)
-            statusBarPlaceHolder.setBackgroundColor(AppColors.darkModeStatusBar);
+            statusBarPlaceHolder.setBackgroundColor(AppColors.DARK_STATUS_BAR_COLOR);
     }
 
     @Override

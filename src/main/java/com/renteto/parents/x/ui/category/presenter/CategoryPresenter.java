@@ -27,7 +27,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
     public void loadFromCache() {
         // A stored update time means categories were cached before
         if (!TextUtils.isEmpty(CityNameFormatter.getCategoryUpdateTime())) {
-            addSubscription(RegionRepository.getCategories()
+            addSubscription(RegionRepository.getCachedCategories()
                     .subscribe(new ApiSubscriber<CategoryResponse>() {
                         @Override
                         public void onSuccess(CategoryResponse response) {

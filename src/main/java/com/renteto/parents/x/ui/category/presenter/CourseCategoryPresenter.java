@@ -28,7 +28,7 @@ public class CourseCategoryPresenter extends BasePresenter<CourseCategoryView> {
     public void loadFromCache() {
         if (!TextUtils.isEmpty(CityNameFormatter.getCategoryUpdateTime())) {
             /**从缓存中获取分类*/
-            addSubscription(RegionRepository.getCategories().subscribe(new ApiSubscriber<CategoryResponse>() {
+            addSubscription(RegionRepository.getCachedCategories().subscribe(new ApiSubscriber<CategoryResponse>() {
                 @Override
                 public void onSuccess(CategoryResponse response) {
                     buildCategories(response);

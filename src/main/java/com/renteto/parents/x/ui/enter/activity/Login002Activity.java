@@ -129,7 +129,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
                         //服务协议
                         String url = AppConfigHelper.buildUrl("view/PrivacyPolicy/serviceProtocol.html", null) + "";
                         Log.d("serviceProtocol", url);
-                        WebClientKotActivity.Companion.start(visitActivity(), "服务协议", url, false);
+                        WebClientKotActivity.Companion.openFromActivity(visitActivity(), "服务协议", url, false);
 
                     }
                 }));
@@ -141,7 +141,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
                         //隐私条款
                         String url = AppConfigHelper.buildUrl("view/PrivacyPolicy/privateProtocol.html", null) + "";
                         Log.d("privateProtocol", url);
-                        WebClientKotActivity.Companion.start(visitActivity(), "隐私条款", url, false);
+                        WebClientKotActivity.Companion.openFromActivity(visitActivity(), "隐私条款", url, false);
                     }
                 }));
 

@@ -153,7 +153,7 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        WebClientKotActivity.Companion.start(visitActivity(), "报名须知", ApiConfig.baseUrl + "Articles/serviceagreement?id=" + ApiClientConfig.getMerchantId(), false);
+                        WebClientKotActivity.Companion.openFromActivity(visitActivity(), "报名须知", ApiConfig.baseUrl + "Articles/serviceagreement?id=" + ApiClientConfig.getMerchantId(), false);
                     }
                 }));
 
@@ -168,7 +168,7 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
                         String url = "";
                         url += AppConfigHelper.buildUrl("view/PrivacyPolicy/serviceProtocol.html", null);
 
-                        WebClientKotActivity.Companion.start(visitActivity(), "服务协议", url, false);
+                        WebClientKotActivity.Companion.openFromActivity(visitActivity(), "服务协议", url, false);
                     }
                 }));
         //隐私条款
@@ -182,7 +182,7 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
                         String url = "";
                         url += AppConfigHelper.buildUrl("view/PrivacyPolicy/privateProtocol.html", null);
 
-                        WebClientKotActivity.Companion.start(visitActivity(), "隐私条款", url, false);
+                        WebClientKotActivity.Companion.openFromActivity(visitActivity(), "隐私条款", url, false);
                     }
                 }));
         //正常登录

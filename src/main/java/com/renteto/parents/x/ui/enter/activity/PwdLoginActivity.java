@@ -145,7 +145,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginView, PwdLoginPres
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        WebClientKotActivity.Companion.start(visitActivity(), "报名须知", ApiConfig.baseUrl + "Articles/serviceagreement?id=" + ApiClientConfig.getMerchantId(), false);
+                        WebClientKotActivity.Companion.openFromActivity(visitActivity(), "报名须知", ApiConfig.baseUrl + "Articles/serviceagreement?id=" + ApiClientConfig.getMerchantId(), false);
                     }
                 }));
 
@@ -159,7 +159,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginView, PwdLoginPres
                         String url = "";
                         url += AppConfigHelper.buildUrl("view/PrivacyPolicy/serviceProtocol.html", null);
 
-                        WebClientKotActivity.Companion.start(visitActivity(), "服务协议", url, false);
+                        WebClientKotActivity.Companion.openFromActivity(visitActivity(), "服务协议", url, false);
                     }
                 }));
         //隐私条款
@@ -174,7 +174,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginView, PwdLoginPres
                         // instead of a null URL.
                         url += AppConfigHelper.buildUrl("view/PrivacyPolicy/privateProtocol.html", null);
                         Log.d("privateProtocol", url);
-                        WebClientKotActivity.Companion.start(visitActivity(), "隐私条款", url, false);
+                        WebClientKotActivity.Companion.openFromActivity(visitActivity(), "隐私条款", url, false);
                     }
                 }));
         //正常登录

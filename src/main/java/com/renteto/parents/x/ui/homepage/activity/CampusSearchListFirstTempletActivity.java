@@ -161,7 +161,7 @@ public class CampusSearchListFirstTempletActivity
                     @Override
                     public void call(Void aVoid) {
                         if (!TextUtils.isEmpty(linkUrl)) {
-                            WebClientKotActivity.Companion.startFrom(visitActivity(), "", linkUrl, false);
+                            WebClientKotActivity.Companion.openFromActivity(visitActivity(), "", linkUrl, false);
                         }
                     }
                 }));

@@ -244,7 +244,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
                     public void call(Void aVoid) {
                         // The banner only opens a page once disPlayBanner has supplied a link.
                         if (!TextUtils.isEmpty(linkUrl)) {
-                            WebClientKotActivity.Companion.start(visitActivity(),
+                            WebClientKotActivity.Companion.openFromActivity(visitActivity(),
                                     "",
                                     linkUrl, false);
                         }

@@ -222,7 +222,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
     private void displaySearchRegionPopupWindow() {
         // Regions are cached per goods type. On a cache miss the presenter loads them and answers
         // through fillRegionWindow, which caches the result and shows the popup.
-        if (regionsRecords.get(searchFilter.getGoodsType()) != null) {
+        if (regionsRecords.get(searchFilter.getCourseType()) != null) {
             displaySearchRegionPopupWindowImpl();
         } else {
             _presenter.loadRegions(searchFilter);
@@ -232,7 +232,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
     private void displaySearchRegionPopupWindowImpl() {
         // Expects searchRegionPopupWindow to exist already. It is created in fillRegionWindow
         // before any cached entry can be present.
-        searchRegionPopupWindow.fillRegions(regionsRecords.get(searchFilter.getGoodsType()));
+        searchRegionPopupWindow.fillRegions(regionsRecords.get(searchFilter.getCourseType()));
         searchRegionPopupWindow.showAsDropDown(filterDivider);
         covering.setVisibility(View.VISIBLE);
     }
@@ -294,7 +294,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
             public void call(Void avoid) {
                 // Taps do nothing until disPlayBanner has supplied a link.
                 if (!TextUtils.isEmpty(linkUrl)) {
-                    WebClientKotActivity.Companion.startFrom(visitActivity(), "", linkUrl, false);
+                    WebClientKotActivity.Companion.openFromActivity(visitActivity(), "", linkUrl, false);
                 }
             }
         }));
@@ -303,7 +303,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
             @Override
             public void call(Void aVoid) {
                 // The class-date panel opens only when the goods type is 0.
-                if (searchFilter.getGoodsType() == 0) {
+                if (searchFilter.getCourseType() == 0) {
                     displayCourseFilterPopupWindow();
                 }
             }
@@ -343,7 +343,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
                         searchButton.setVisibility(View.GONE);
                         search.setVisibility(View.VISIBLE);
                     }
-                    searchFilter.setSearchKey(textViewTextChangeEvent.text().toString());
+                    searchFilter.setGradeName(textViewTextChangeEvent.text().toString());
                     startFilter();
                 }
             }
@@ -412,7 +412,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
         public void onDateCleared() {
             // Does nothing until the date picker has been created at least once.
             if (timePickerView != null) {
-                searchFilter.setClassDate("");
+                searchFilter.setCityName("");
                 timePickerView.setTitle("选择上课日期");
             }
         }
@@ -435,7 +435,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
                         // every dismiss.
                         if (isCleanDate) {
                             timePickerView.setTitle("选择上课日期");
-                            searchFilter.setClassDate("");
+                            searchFilter.setCityName("");
                             courseFilterPopupWindow.setClassDate("");
                             courseFilterPopupWindow.showAtLocation(sortFilter, Gravity.RIGHT, 0, 0);
                             covering.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         timePickerView.setTitle(sdf.format(date));
                         courseFilterPopupWindow.setClassDate(sdf.format(date));
-                        searchFilter.setClassDate(sdf.format(date));
+                        searchFilter.setCityName(sdf.format(date));
                         courseFilterPopupWindow.showAtLocation(sortFilter, Gravity.RIGHT, 0, 0);
                         covering.setVisibility(View.VISIBLE);
                         coveringVercital.setVisibility(android.view.View.VISIBLE);
@@ -485,7 +485,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
                     if (grade != null) {
                         nianjiFilter.setText(grade.grade_name);
                     }
-                    searchFilter.setGradeId(grade.id);
+                    searchFilter.setAreaCode(grade.id);
                     startFilter();
                 }
             });
@@ -525,14 +525,14 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
                 @Override
                 public void onTeacherSelected(String teacherID, String teacherName) {
                     sortFilter.setText(teacherName);
-                    searchFilter.setTeacherId(teacherID);
+                    searchFilter.setSubjectName(teacherID);
                     startFilter();
                 }
 
                 @Override
                 public void onAllTeachersSelected() {
                     sortFilter.setText("全部老师");
-                    searchFilter.setTeacherId("");
+                    searchFilter.setSubjectName("");
                     startFilter();
                 }
             });
@@ -625,8 +625,8 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
      */
     private void clearSearchFilter() {
         locationFilter.setText(R.string.text_position);
-        searchFilter.setDistanceId(null);
-        searchFilter.setDistrictId(null);
+        searchFilter.setCampusName(null);
+        searchFilter.setTeacherName(null);
         searchFilter.setCategory((Category) null);
         categoryFilter.setText(R.string.text_categories);
         sortFilter.setText("全部老师");
@@ -794,7 +794,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
         // Only non-null results are cached under the current goods type. The popup is shown either
         // way.
         if (regions != null) {
-            regionsRecords.put(searchFilter.getGoodsType(), regions);
+            regionsRecords.put(searchFilter.getCourseType(), regions);
         }
         if (searchRegionPopupWindow == null) {
             searchRegionPopupWindow = new SearchRegionPopupWindow(this, regions, new SearchRegionPopupWindow.RegionSelectListener() {
@@ -805,7 +805,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
                     if (region != null) {
                         locationFilter.setText(region.district_name);
                     }
-                    searchFilter.setDistrictId((region == null) ? null : region.district_id);
+                    searchFilter.setTeacherName((region == null) ? null : region.district_id);
 
                     _presenter.loadCampusList("", CityNameFormatter.getCityId("100"), region.district_id, "", "1");
                 }
@@ -814,13 +814,13 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
                 public void onDistanceSelected(SearchRegionResponse.Result.Distance distance) {
                     // A null distance means the whole city and clears the distance id.
                     locationFilter.setText((distance == null) ? getString(R.string.text_whole_city) : distance.name);
-                    searchFilter.setDistanceId((distance == null) ? null : distance.id);
+                    searchFilter.setCampusName((distance == null) ? null : distance.id);
                     startFilter();
                 }
 
                 @Override
                 public void onCampusSelected(SearchRegionResponse.Result.Distance distance) {
-                    searchFilter.setCampusId(distance.campus_id);
+                    searchFilter.setKeyword(distance.campus_id);
                     startFilter();
                 }
             });

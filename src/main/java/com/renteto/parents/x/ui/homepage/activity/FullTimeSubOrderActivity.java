@@ -30,7 +30,7 @@ import com.renteto.parents.x.ui.homepage.presenter.FullTimeSubOrderPresenter;
 import com.renteto.parents.x.ui.homepage.view.FullTimeSubOrderView;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.timetable.activity.PayOrderConfirmActivity;
-import com.renteto.parents.utils.Constants;
+import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
@@ -162,7 +162,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        WebClientKotActivity.Companion.startFrom(visitActivity(), "购买协议", ApiConfig.baseUrl + "view/Argement/littleLondon.html", false);
+                        WebClientKotActivity.Companion.openFromActivity(visitActivity(), "购买协议", ApiConfig.baseUrl + "view/Argement/littleLondon.html", false);
                     }
                 }));
         addViewSubscription(RxView.clicks(tvSubOrder
@@ -171,7 +171,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
             public void call(Void aVoid) {
                 // The first submit uses Verification. The dialogs further down resubmit with
                 // NonVerification or AmountDiffUnValidate once the user confirms.
-                addOrder(Constants.VerifyCodes.Verification);
+                addOrder(AppColors.VerifyCodes.Verification);
             }
         }));
         addViewSubscription(RxView.clicks(rl_head)
@@ -272,7 +272,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
      * child only prompts to add one. Only after both checks is the order sent with the course id,
      * total and child.
      */
-    public void addOrder(Constants.VerifyCodes verifyCode) {
+    public void addOrder(AppColors.VerifyCodes verifyCode) {
         //判断订单金额
         if (MoneyFormatter.parse(fullTimeOrder.total_amount) <= 0) {
             toastMsg("手机端暂不支持0元支付，若有疑问请与机构联系。");
@@ -402,7 +402,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
                 .setDialogListener(new TipDialog.ConfirmDialogListener() {
                     @Override
                     public void onPositiveClick(DialogInterface dialog) {
-                        addOrder(Constants.VerifyCodes.AmountDiffUnValidate);
+                        addOrder(AppColors.VerifyCodes.AmountDiffUnValidate);
                         dialog.dismiss();
                     }
 
@@ -435,7 +435,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
                 .setDialogListener(new TipDialog.ConfirmDialogListener() {
                     @Override
                     public void onPositiveClick(DialogInterface dialog) {
-                        addOrder(Constants.VerifyCodes.NonVerification);
+                        addOrder(AppColors.VerifyCodes.NonVerification);
                         dialog.dismiss();
                     }
 

@@ -425,13 +425,13 @@ public class LookCoursePlanActivity extends BaseMvpActivity<LookCoursePlanView, 
             View headView = View.inflate(visitActivity(), R.layout.live_dialog_head, null);
             dialog =
                     AdapterDialog
-                            .newDialog(visitActivity())
-                            .setContentHolder(layoutId)
+                            .create(visitActivity())
+                            .setHolder(layoutId)
                             .setHeader(headView)
                             .setCancelable(true)
                             .setGravity(gravity)
                             .setAdapter(adapter)
-                            .setContentHeight(ScreenUtils2.getScreenHeight(visitActivity()) / 2)
+                            .setHeight(ScreenUtils2.getScreenHeight(visitActivity()) / 2)
                             .setOnItemClickListener(new OnDialogItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterDialog dialog, Object object, View view, int position) {
@@ -455,7 +455,7 @@ public class LookCoursePlanActivity extends BaseMvpActivity<LookCoursePlanView, 
                                 }
                             })
                             .setExpanded(true)
-                            .create();
+                            .build();
             headView.findViewById(R.id.close).
                     setOnClickListener(new View.OnClickListener() {
                         @Override

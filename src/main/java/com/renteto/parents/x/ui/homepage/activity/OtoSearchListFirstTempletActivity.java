@@ -135,8 +135,8 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
     protected void onViewCreated() {
         SearchListActivity.currentSearchType = 3;
         ViewUtils.setup(ivRrecommend, AppConfig.getRecommendSetting());
-        search.setHint(SearchHints.getDefaultHint());
-        searchButton.setHint(SearchHints.getDefaultHint());
+        search.setHint(SearchHints.getHint());
+        searchButton.setHint(SearchHints.getHint());
         // The screen must be started with a SEARCH_FILTER extra, because searchFilter is
         // dereferenced just below without a null check.
         searchFilter = getIntent().getParcelableExtra("SEARCH_FILTER");
@@ -200,7 +200,7 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
             public void call(Void aVoid) {
                 // Taps do nothing until disPlayBanner has stored a link.
                 if (!TextUtils.isEmpty(linkUrl)) {
-                    WebClientKotActivity.Companion.startFrom(OtoSearchListFirstTempletActivity.this.visitActivity(), "", linkUrl, false);
+                    WebClientKotActivity.Companion.openFromActivity(OtoSearchListFirstTempletActivity.this.visitActivity(), "", linkUrl, false);
                 }
             }
         }));//一对一推荐按钮
@@ -435,7 +435,7 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
                     }
                     // The teaching mode is stored as the decimal string of the selected int, for
                     // example 2 becomes "2".
-                    searchFilter.setTeachingMode(value + "");
+                    searchFilter.setPriceRange(value + "");
                     startFilter();
                 }
 
@@ -465,7 +465,7 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
                     if (grade != null) {
                         locationFilter.setText(grade.grade_name);
                     }
-                    searchFilter.setGradeId(grade.id);
+                    searchFilter.setAreaCode(grade.id);
                     startFilter();
                 }
             });
@@ -549,7 +549,7 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
         if (null != searchFilter.getCategory()) {
             categoryFilter.setText(searchFilter.getCategory().getName());
         }
-        filterGoodType.setItemsText(searchFilter.getGoodType());
+        filterGoodType.setItemsText(searchFilter.getTypeName());
         // Writing the keyword here also reaches the search text listener.
         search.setText(searchFilter.getKeyword());
     }

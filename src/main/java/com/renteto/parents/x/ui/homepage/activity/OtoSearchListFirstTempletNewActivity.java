@@ -135,8 +135,8 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
         // This is a static field on SearchListActivity, so the value 3 stays for any reader until
         // someone sets it again.
         SearchListActivity.currentSearchType = 3;
-        search.setHint(SearchHints.getSearchHint());
-        searchButton.setHint(SearchHints.getSearchHint());
+        search.setHint(SearchHints.getHint());
+        searchButton.setHint(SearchHints.getHint());
         // Read with the same key that startFrom writes. The rest of the screen uses searchFilter
         // without checking it for null.
         searchFilter = getIntent().getParcelableExtra("SEARCH_FILTER");
@@ -229,7 +229,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
                     @Override
                     public void call(Void aVoid) {
                         // Clicks do nothing until a banner has supplied a link.
-                        if(!TextUtils.isEmpty(linkUrl)) WebClientKotActivity.Companion.start(visitActivity(), "", linkUrl, false);
+                        if(!TextUtils.isEmpty(linkUrl)) WebClientKotActivity.Companion.openFromActivity(visitActivity(), "", linkUrl, false);
                     }
                 }));
 

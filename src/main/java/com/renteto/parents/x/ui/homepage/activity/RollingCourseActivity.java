@@ -131,8 +131,8 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
 
     @Override
     protected void onViewCreated() {
-        search.setHint(SearchHints.getDefault());
-        searchButton.setHint(SearchHints.getDefault());
+        search.setHint(SearchHints.getHint());
+        searchButton.setHint(SearchHints.getHint());
         searchFilter = (SearchFilter) getIntent().getParcelableExtra("SEARCH_FILTER");
         swipeTarget.setLayoutManager(new LinearLayoutManager(visitActivity()));
         swipeTarget.setHasFixedSize(true);

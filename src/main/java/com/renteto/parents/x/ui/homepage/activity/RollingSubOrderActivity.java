@@ -134,7 +134,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity<RollingSubOrd
             @Override
             public void call(Void aVoid) {
                 //打开购买协议的Activity
-                WebClientKotActivity.Companion.startFrom(visitActivity(), "购买协议", ApiConfig.webBaseUrl + "view/Argement/purchaseAgreement.html", false);
+                WebClientKotActivity.Companion.openFromActivity(visitActivity(), "购买协议", ApiConfig.webBaseUrl + "view/Argement/purchaseAgreement.html", false);
             }
         }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvSubOrder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {

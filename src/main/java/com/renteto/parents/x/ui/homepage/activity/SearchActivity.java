@@ -67,11 +67,11 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchHistoryPre
     private String hintCampusName;
 
     static {
-        resSearch.add(new SearchEntry(R.mipmap.icon_search_kecheng, AppColors.SearchType.SEARCHCOURSE.getValue(), new SearchFilter.Builder().forCourse()));
-        resSearch.add(new SearchEntry(R.mipmap.icon_search_teacher, AppColors.SearchType.SEARCHTEACHER.getValue(), new SearchFilter.Builder().forTeacher()));
-        resSearch.add(new SearchEntry(R.mipmap.icon_search_xiaoqu, AppColors.SearchType.SEARCHCAMPUS.getValue(), new SearchFilter.Builder().forCampus()));
-        resSearch.add(new SearchEntry(R.mipmap.icon_search_one_to_one, AppColors.SearchType.SEARCHONETOONE.getValue(), new SearchFilter.Builder().forOneToOne()));
-        resSearch.add(new SearchEntry(R.mipmap.icon_search_rolling, AppColors.SearchType.SEARCHROLLING.getValue(), new SearchFilter.Builder().forRolling()));
+        resSearch.add(new SearchEntry(R.mipmap.icon_search_kecheng, AppColors.SearchType.SEARCHCOURSE.getName(), new SearchFilter.Builder().forCourse()));
+        resSearch.add(new SearchEntry(R.mipmap.icon_search_teacher, AppColors.SearchType.SEARCHTEACHER.getName(), new SearchFilter.Builder().forTeacher()));
+        resSearch.add(new SearchEntry(R.mipmap.icon_search_xiaoqu, AppColors.SearchType.SEARCHCAMPUS.getName(), new SearchFilter.Builder().forCampus()));
+        resSearch.add(new SearchEntry(R.mipmap.icon_search_one_to_one, AppColors.SearchType.SEARCHONETOONE.getName(), new SearchFilter.Builder().forOneToOne()));
+        resSearch.add(new SearchEntry(R.mipmap.icon_search_rolling, AppColors.SearchType.SEARCHROLLING.getName(), new SearchFilter.Builder().forRolling()));
     }
 
     @Bind(R.id.inputBox)
@@ -214,7 +214,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchHistoryPre
             }
         }));
 
-        inputBox.setHint(SearchHints.getDefaultHint());
+        inputBox.setHint(SearchHints.getHint());
 
         inputBox.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -378,15 +378,15 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchHistoryPre
                 // Campus mode wins over the filter's type name.
                 if (isCampusFilter()) {
                     CampusSearchActivity.startFrom(this, filter, hintCampusName);
-                } else if (AppColors.SearchType.SEARCHCOURSE.getValue().equals(filter.getTypeName())) {
+                } else if (AppColors.SearchType.SEARCHCOURSE.getName().equals(filter.getTypeName())) {
                     CourseListWebViewActivity.startFrom(visitActivity(), filter);
-                } else if (AppColors.SearchType.SEARCHTEACHER.getValue().equals(filter.getTypeName())) {
+                } else if (AppColors.SearchType.SEARCHTEACHER.getName().equals(filter.getTypeName())) {
                     TeacherSearchWebActivity.startFrom(visitActivity(), filter);
-                } else if (AppColors.SearchType.SEARCHCAMPUS.getValue().equals(filter.getTypeName())) {
+                } else if (AppColors.SearchType.SEARCHCAMPUS.getName().equals(filter.getTypeName())) {
                     CampusSearchWebViewActivity.startFrom(visitActivity(), filter);
-                } else if (AppColors.SearchType.SEARCHONETOONE.getValue().equals(filter.getTypeName())) {
+                } else if (AppColors.SearchType.SEARCHONETOONE.getName().equals(filter.getTypeName())) {
                     OtoSearchWebActivity.startFrom(visitActivity(), filter);
-                } else if (AppColors.SearchType.SEARCHROLLING.getValue().equals(filter.getTypeName())) {
+                } else if (AppColors.SearchType.SEARCHROLLING.getName().equals(filter.getTypeName())) {
                     RollingSearchWebActivity.startFrom(visitActivity(), filter);
                 }
                 finish();

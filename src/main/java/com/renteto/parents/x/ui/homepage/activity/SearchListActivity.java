@@ -53,7 +53,7 @@ import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.utils.SearchHints;
 import com.renteto.parents.utils.ViewUtils;
 import com.renteto.parents.x.utils.pinyin.CharacterComparator;
-import com.renteto.parents.x.utils.pinyin.PinyinConverter;
+import com.renteto.parents.x.utils.pinyin.PinyinHelper;
 import com.renteto.parents.x.widget.TipDialog;
 import com.renteto.parents.x.widget.XCDropDownListView;
 import com.renteto.parents.x.widget.XEditText;
@@ -240,8 +240,8 @@ public class SearchListActivity extends
 
     @Override
     protected void onViewCreated() {
-        search.setHint(SearchHints.getDefaultHint());
-        searchButton.setHint(SearchHints.getDefaultHint());
+        search.setHint(SearchHints.getHint());
+        searchButton.setHint(SearchHints.getHint());
         searchFilter = getIntent().getParcelableExtra("SEARCH_FILTER");
         courseFilter = getIntent().getParcelableExtra("COURSE_FILTER");
         // With no SEARCH_FILTER extra, the screen starts from a default filter.
@@ -601,7 +601,7 @@ public class SearchListActivity extends
     private void displaySortRulesWindow() {
         // Built once. Each later open swaps in the sort rules for the current course type.
         if (sortRulesPopupWindow == null) {
-            sortRulesPopupWindow = new SortRulesPopup(visitActivity(), AppColors.sortRulesByType.get(searchFilter.getCourseType()));
+            sortRulesPopupWindow = new SortRulesPopup(visitActivity(), AppColors.sortRules.get(searchFilter.getCourseType()));
             sortRulesPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -618,7 +618,7 @@ public class SearchListActivity extends
                 }
             });
         } else {
-            sortRulesPopupWindow.setRules(AppColors.sortRulesByType.get(searchFilter.getCourseType()));
+            sortRulesPopupWindow.setRules(AppColors.sortRules.get(searchFilter.getCourseType()));
         }
         sortRulesPopupWindow.showAsDropDown(filterDivider);
         covering.setVisibility(View.VISIBLE);
@@ -735,7 +735,7 @@ public class SearchListActivity extends
      * with a digit gives "#". The list is changed in place and returned.
      */
     private List<GoodsTeacherListResponse.ResultBean.DataBean> filledData(List<GoodsTeacherListResponse.ResultBean.DataBean> teacherList) {
-        PinyinConverter pinyinConverter = PinyinConverter.getInstance();
+        PinyinHelper pinyinConverter = PinyinHelper.getInstance();
 
         for (int i = 0; i < teacherList.size(); i++) {
             GoodsTeacherListResponse.ResultBean.DataBean dataBean = new GoodsTeacherListResponse.ResultBean.DataBean();

@@ -62,7 +62,7 @@ import rx.functions.Action1;
  * TeacherSearchPresenter drives it through the TeacherListView callbacks. The current SearchFilter
  * lives here and is passed to the presenter on every change.
  */
-public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<TeacherListView, TeacherSearchPresenter> implements SearchListActivity.SearchListCallback, TeacherListView {
+public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<TeacherListView, TeacherSearchPresenter> implements SearchListActivity.TeacherSearchCallback, TeacherListView {
     public static final String TAG = "TeacherSearchListFirstTempletActivity";
     @Bind(R.id.swipe_target)
     ListView swipeTarget;
@@ -226,7 +226,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
             @Override
             public void call(Void onRecommendClick) {
                 if (!TextUtils.isEmpty(linkUrl)) {
-                    WebClientKotActivity.Companion.startFrom(visitActivity(), "", linkUrl, false);
+                    WebClientKotActivity.Companion.openFromActivity(visitActivity(), "", linkUrl, false);
                 }
             }
         })));

@@ -70,7 +70,7 @@ import rx.functions.Action1;
  * through the presenter.
  */
 public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<TeacherListView, TeacherSearchPresenter>
-        implements SearchListActivity.SearchListCallback, TeacherListView {
+        implements SearchListActivity.TeacherSearchCallback, TeacherListView {
 
     TextView categoryFilter;
     TextView locationFilter;
@@ -184,8 +184,8 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
     @Override
     protected void onViewCreated() {
         SearchListActivity.currentSearchType = 1;
-        search.setHint(SearchHints.getSearchHint());
-        searchButton.setHint(SearchHints.getSearchHint());
+        search.setHint(SearchHints.getHint());
+        searchButton.setHint(SearchHints.getHint());
         searchFilter = getIntent().getParcelableExtra("SEARCH_FILTER");
 
         // Two columns, scrolling vertically.

@@ -14,7 +14,7 @@ import com.renteto.parents.utils.AppColors;
 public class SearchFilter implements Parcelable,Cloneable {
     private int courseType = AppColors.SearchType.SEARCHCOURSE.getValue();// 默认搜索课程
     private String typeName = AppColors.typeNames.get(AppColors.SearchType.SEARCHCOURSE.getValue());
-    private String typeCode = AppColors.typeCodes.get(courseType)[0][0];// 默认为该类型下的第一项
+    private String typeCode = AppColors.sortRules.get(courseType)[0][0];// 默认为该类型下的第一项
     private Category category = null;
     private boolean enabled = false;
     private String campusName;
@@ -93,7 +93,7 @@ public class SearchFilter implements Parcelable,Cloneable {
         if (courseType != AppColors.SearchType.SEARCHTEACHER.getValue() && // 老师、一对一、滚动班不重置
                 courseType != AppColors.SearchType.SEARCHONETOONE.getValue() &&
                 courseType != AppColors.SearchType.SEARCHROLLING.getValue()) {
-            this.typeCode = AppColors.typeCodes.get(courseType)[0][0];// 重置为该类型下的第一项
+            this.typeCode = AppColors.sortRules.get(courseType)[0][0];// 重置为该类型下的第一项
         }
     }
 

@@ -190,7 +190,7 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
     @Override
     public void OnBannerClick(HomePageImgResponse.ResultBean.BannerBean banner) {
         if (!TextUtils.isEmpty(banner.link)) {
-            WebClientKotActivity.Companion.startFrom(this, banner.title, banner.link, false);
+            WebClientKotActivity.Companion.openFromFragment(this, banner.title, banner.link, false);
         }
     }
 

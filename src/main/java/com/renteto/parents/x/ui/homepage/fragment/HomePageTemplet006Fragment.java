@@ -193,7 +193,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment<HomePageView, Ho
     public void OnBannerClick(HomePageImgResponse.ResultBean.BannerBean banner) {
         // A banner with a null or empty link is not clickable.
         if (!TextUtils.isEmpty(banner.link)) {
-            WebClientKotActivity.Companion.startFrom(this, banner.title, banner.link, false);
+            WebClientKotActivity.Companion.openFromFragment(this, banner.title, banner.link, false);
         }
     }
 

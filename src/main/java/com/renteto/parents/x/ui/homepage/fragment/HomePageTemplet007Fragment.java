@@ -155,7 +155,7 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment<HomePageView, Ho
     public void OnBannerClick(HomePageImgResponse.ResultBean.BannerBean banner) {
         // Banners with an empty link do nothing when tapped.
         if (!TextUtils.isEmpty(banner.link)){
-            WebClientKotActivity.Companion.startFrom(this,banner.title,banner.link,false);
+            WebClientKotActivity.Companion.openFromFragment(this,banner.title,banner.link,false);
         }
     }
 
@@ -219,7 +219,7 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment<HomePageView, Ho
                         // Assumes the grid adapter holds PageFunction items, as set in
                         // provideFunctionInfo.
                         FunctionSetResponse.ResultBean.PageFunction function = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
-                        ModuleRouter.route(getActivity(), function);
+                        ModuleRouter.openFunction(getActivity(), function);
                     }
                 }));
 
@@ -265,7 +265,7 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment<HomePageView, Ho
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        search.setHint(SearchHints.getSearchHint());
+        search.setHint(SearchHints.getHint());
         setListener();
         // Sizes the banner with a 750:410 ratio before any server data arrives. fillBanner resizes
         // it later with the server's dimensions.

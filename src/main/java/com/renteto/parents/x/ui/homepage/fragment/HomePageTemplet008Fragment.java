@@ -147,7 +147,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
     @Override
     public void OnBannerClick(HomePageImgResponse.ResultBean.BannerBean bannerBean) {
         if (!TextUtils.isEmpty(bannerBean.link)) {
-            WebClientKotActivity.Companion.startFrom(this, bannerBean.title, bannerBean.link, false);
+            WebClientKotActivity.Companion.openFromFragment(this, bannerBean.title, bannerBean.link, false);
         }
     }
 

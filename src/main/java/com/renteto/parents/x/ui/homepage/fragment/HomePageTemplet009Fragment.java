@@ -151,7 +151,7 @@ public class HomePageTemplet009Fragment extends BaseMvpFragment<HomePageView, Ho
     public void OnBannerClick(HomePageImgResponse.ResultBean.BannerBean bannerBean) {
         // Banners with an empty or null link do nothing when tapped.
         if (!TextUtils.isEmpty(bannerBean.link)) {
-            WebClientKotActivity.Companion.start(this, bannerBean.title, bannerBean.link, false);
+            WebClientKotActivity.Companion.openFromFragment(this, bannerBean.title, bannerBean.link, false);
         }
     }
 

@@ -82,7 +82,7 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment<HomePageView, Ho
         public void showBanner(HomePageImgResponse.ResultBean.BannerBean bannerBean) {
             // A banner without a link does nothing when tapped.
             if (!TextUtils.isEmpty(bannerBean.link)) {
-                WebClientKotActivity.Companion.start(HomePageTemplet010Fragment.this, bannerBean.title, bannerBean.link, false);
+                WebClientKotActivity.Companion.openFromFragment(HomePageTemplet010Fragment.this, bannerBean.title, bannerBean.link, false);
             }
         }
 
@@ -242,7 +242,7 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment<HomePageView, Ho
             // The dialog height is half the screen height, for example 960 px on a 1920 px screen.
             dialog = AdapterDialog.create(getActivity())
                     .setHolder(holder)
-                    .setHeadView(head)
+                    .setHeader(head)
                     .setCancelable(true)
                     .setGravity(gravity)
                     .setAdapter(htListAdapter)

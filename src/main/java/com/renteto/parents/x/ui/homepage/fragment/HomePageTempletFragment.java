@@ -102,7 +102,7 @@ public class HomePageTempletFragment extends BaseMvpFragment<HomePageView, HomeP
         @Override
         public void showBanner(HomePageImgResponse.ResultBean.BannerBean banner) {
             if (!TextUtils.isEmpty(banner.link))
-                WebClientKotActivity.Companion.startFrom(HomePageTempletFragment.this,banner.title,banner.link,false);
+                WebClientKotActivity.Companion.openFromFragment(HomePageTempletFragment.this,banner.title,banner.link,false);
         }
 
         @Override

@@ -100,7 +100,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
         public void onBannerClick(String bannerUrl, String name) {
             if (!TextUtils.isEmpty(bannerUrl)) {
                 // Banners with an empty URL are not clickable and open nothing.
-                WebClientKotActivity.Companion.start(HomePageTempleteFourthFragment.this, name, bannerUrl, false);
+                WebClientKotActivity.Companion.openFromFragment(HomePageTempleteFourthFragment.this, name, bannerUrl, false);
             }
         }
     };

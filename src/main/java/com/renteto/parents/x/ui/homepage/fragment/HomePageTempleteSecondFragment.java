@@ -124,7 +124,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
     @Override
     public void OnBannerClick(HomePageImgResponse.ResultBean.BannerBean bannerBean) {
         if (!TextUtils.isEmpty(bannerBean.link)){
-            WebClientKotActivity.Companion.startFrom(this, bannerBean.title, bannerBean.link, false);
+            WebClientKotActivity.Companion.openFromFragment(this, bannerBean.title, bannerBean.link, false);
         }
     }
 

@@ -219,7 +219,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
     public void OnBannerClick(HomePageImgResponse.ResultBean.BannerBean bannbannerer) {
         // A null or empty link makes the banner click do nothing.
         if (!TextUtils.isEmpty(bannbannerer.link)) {
-            WebClientKotActivity.Companion.startFrom(this, bannbannerer.title, bannbannerer.link, false);
+            WebClientKotActivity.Companion.openFromFragment(this, bannbannerer.title, bannbannerer.link, false);
         }
 
     }

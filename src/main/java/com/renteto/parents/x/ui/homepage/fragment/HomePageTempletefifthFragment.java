@@ -58,7 +58,7 @@ import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.HomePageTemFifthView;
 import com.renteto.parents.x.ui.homepage.widget.CategoryPopupWindow;
 import com.renteto.parents.utils.AppColors;
-import com.renteto.parents.utils.CourseNavigator;
+import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.utils.ListUtils;
 import com.renteto.parents.utils.RxTransformers;
 import com.renteto.parents.utils.ViewUtils;
@@ -296,7 +296,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
                 @Override
                 public void onItemClick(int position, Object o) {
                     DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean hotGoodsBean = (DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean) o;
-                    CourseNavigator.openCourseDetail(visitActivity(), hotGoodsBean.id);
+                    AppConfigHelper.openCourseDetail(visitActivity(), hotGoodsBean.id);
                 }
             });
             hotGoodsAdapter.addHeaderView(header);
@@ -635,7 +635,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
         public void onBannerClick(String name, String url) {
             // Clicks on banners with an empty name are ignored. The url is passed on as given.
             if (!TextUtils.isEmpty(name)) {
-                WebClientKotActivity.Companion.startFrom(HomePageTempletefifthFragment.this, url, name, false);
+                WebClientKotActivity.Companion.openFromFragment(HomePageTempletefifthFragment.this, url, name, false);
             }
         }
     };

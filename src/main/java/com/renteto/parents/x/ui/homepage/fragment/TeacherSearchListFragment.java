@@ -33,9 +33,9 @@ import rx.functions.Action1;
 
 /**
  * Shows teacher search results. The host activity drives it through the refresh methods of
- * SearchListCallback.
+ * TeacherSearchCallback.
  */
-public class TeacherSearchListFragment extends BaseMvpFragment<TeacherSearchListView, TeacherSearchListPresenter> implements SearchListActivity.SearchListCallback, TeacherSearchListView {
+public class TeacherSearchListFragment extends BaseMvpFragment<TeacherSearchListView, TeacherSearchListPresenter> implements SearchListActivity.TeacherSearchCallback, TeacherSearchListView {
     @Bind(R.id.swipe_target)
     ListView swipeTarget;
     @Bind(R.id.swipeToLoadLayout)

@@ -8,7 +8,7 @@ import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.bus.event.ActivityCloseEvent;
 import com.renteto.parents.x.ui.homepage.view.FullTimeSubOrderView;
-import com.renteto.parents.utils.VerifyCodes;
+import com.renteto.parents.utils.AppColors.VerifyCodes;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
@@ -84,7 +84,7 @@ public class FullTimeSubOrderPresenter extends BasePresenter<FullTimeSubOrderVie
                 .studentName(studentName)
                 .totalPrice(totalPrice)
                 .studentId(studentId)
-                .isVerification(verifyCode.getCode())
+                .isVerification(verifyCode.getValue())
                 .build())
                 .subscribe(new ApiSubscriber<AddOrderResponse>(){
                     @Override

@@ -146,7 +146,7 @@ public class CourseFilterPopupWindow extends BasePopupWindow2 {
         return filter;
     }
 
-    static CheckBox addSwitch(LinearLayout options, String label) {
+    public static CheckBox addSwitch(LinearLayout options, String label) {
         CheckBox checkBox = new CheckBox(options.getContext());
         checkBox.setText(label);
         options.addView(checkBox);
@@ -156,7 +156,7 @@ public class CourseFilterPopupWindow extends BasePopupWindow2 {
     /**
      * A titled row of choices; each choice is {value, label}. "重置" clears the choice.
      */
-    static RadioGroup addChoices(LinearLayout options, String title, String[][] choices) {
+    public static RadioGroup addChoices(LinearLayout options, String title, String[][] choices) {
         Context context = options.getContext();
         TextView titleView = new TextView(context);
         titleView.setText(title);
@@ -175,12 +175,12 @@ public class CourseFilterPopupWindow extends BasePopupWindow2 {
         return group;
     }
 
-    static String checkedValue(RadioGroup group) {
+    public static String checkedValue(RadioGroup group) {
         View checked = group.findViewById(group.getCheckedRadioButtonId());
         return checked == null ? null : (String) checked.getTag();
     }
 
-    static void check(RadioGroup group, String value) {
+    public static void check(RadioGroup group, String value) {
         group.clearCheck();
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);

@@ -83,12 +83,12 @@ public class SortRulesPopup extends BasePopupWindow2 {
         }
 
         @Override
-        protected BaseViewHolder onCreateViewHolder(LayoutInflater inflater, int viewType) {
+        protected BaseViewHolder createViewHolder(LayoutInflater inflater, int viewType) {
             return createItemView(inflater, viewType);
         }
 
         @Override
-        protected void onBindViewHolder(BaseViewHolder holder, int position) {
+        protected void bindViewHolder(BaseViewHolder holder, int position) {
             bindItemView((SortRuleViewHolder) holder, position);
         }
 

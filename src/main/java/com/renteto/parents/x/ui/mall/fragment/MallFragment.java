@@ -165,7 +165,7 @@ public class MallFragment extends BaseMvpFragment<MallView, MallPresenter> imple
     @Override
     public void toDarkMode() {
         if (statusBarPlaceHolder != null)
-            statusBarPlaceHolder.setBackgroundColor(AppColors.DARK_STATUS_BAR);
+            statusBarPlaceHolder.setBackgroundColor(AppColors.DARK_STATUS_BAR_COLOR);
     }
 
     @Override

@@ -148,13 +148,13 @@ public class AppSettingActivity extends BaseMvpActivity<AppSettingView,AppSettin
                 PersonInfoActivity.startFrom(this);
                 break;
             case R.id.rl_about_us:
-                AboutUsKotActivity.Companion.start(visitActivity());
+                AboutUsKotActivity.Companion.open(visitActivity());
                 break;
             case R.id.modifyPassword:
                 SettingPwdActivity.startFrom(this, getString(R.string.text_reset_password));
                 break;
             case R.id.question:
-                WebClientKotActivity.Companion.start(this, getString(R.string.text_questions), ApiConfig.baseUrl+"Articles/commonProblem",false);
+                WebClientKotActivity.Companion.openFromActivity(this, getString(R.string.text_questions), ApiConfig.baseUrl+"Articles/commonProblem",false);
                 break;
             case R.id.rl_clear_cache:
                 CacheUtils.clearCache(computeDelegate);

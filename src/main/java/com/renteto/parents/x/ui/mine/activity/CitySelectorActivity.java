@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import com.renteto.parents.api.dao.City;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.homepage.adapter.CityListAdapter;
+import com.renteto.parents.x.ui.mine.adapter.CityListAdapter;
 import com.renteto.parents.x.ui.mine.presenter.CitySelectorPresenter;
 import com.renteto.parents.x.ui.mine.view.CitySelectorView;
 import com.renteto.parents.utils.RegionRepository;

@@ -37,7 +37,7 @@ public class MyEvaluationsActivity extends BaseMvpActivity<MyEvaluationsView, My
             Intent intent = new Intent(activity,MyEvaluationsActivity.class);
             activity.startActivity(intent);
         }else{
-            LoginActivity.Target<MyEvaluationsActivity> target = new LoginActivity.Target<>();
+            LoginActivity.Target<String> target = new LoginActivity.Target<>();
             target.payload = TAG;
             target.activityClass = MyEvaluationsActivity.class;
             LoginActivity.startFrom(activity,target);
@@ -57,7 +57,7 @@ public class MyEvaluationsActivity extends BaseMvpActivity<MyEvaluationsView, My
             intent.putExtra("CURRENTPAGE",currentPage);
             activity.startActivity(intent);
         }else{
-            LoginActivity.Target<MyEvaluationsActivity> target = new LoginActivity.Target<>();
+            LoginActivity.Target<String> target = new LoginActivity.Target<>();
             target.payload = TAG;
             target.activityClass = MyEvaluationsActivity.class;
             LoginActivity.startFrom(activity,target);

@@ -61,7 +61,7 @@ public class ProvinceSelectorActivity extends BaseMvpActivity<BaseView, BasePres
             }
         });
         // Each emission replaces the adapter, so a second onNext rebuilds the whole list.
-        RegionRepository.getCities("0","1")
+        RegionRepository.loadCities("0","1")
                 .subscribe(new ActionSubscriber() {
                     @Override
                     public void onNext(Object data) {

@@ -95,7 +95,7 @@ public class SampleReelsActivity extends BaseMvpStatusActivity<SampleReelsView, 
                 HomePageImgResponse.ResultBean.BannerBean banner1 = (HomePageImgResponse.ResultBean.BannerBean) model;
                 //跳转到广告对应页面
                 if (!TextUtils.isEmpty(banner1.link)) {
-                    WebClientKotActivity.Companion.start(SampleReelsActivity.this.visitActivity(),banner1.title,banner1.link,false);
+                    WebClientKotActivity.Companion.openFromActivity(SampleReelsActivity.this.visitActivity(),banner1.title,banner1.link,false);
                 }
             }
         });

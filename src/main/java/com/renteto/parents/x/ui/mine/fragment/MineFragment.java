@@ -316,7 +316,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
                         // When not logged in, LoginActivity receives a target naming the
                         // destination class instead of this fragment opening the destination
                         // directly.
-                        LoginActivity.Target<CustomerServiceActivity> target = new LoginActivity.Target<>();
+                        LoginActivity.Target<String> target = new LoginActivity.Target<>();
                         target.payload = getClass().getName();
                         target.activityClass = CustomerServiceActivity.class;
                         LoginActivity.startFrom(visitActivity(), target);
@@ -347,7 +347,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
                 if (UserSession.isLogin()) {//直接跳
                     startActivity(new Intent(visitActivity(), MyChildrenActivity.class));
                 } else {//先登录
-                    LoginActivity.Target<MyChildrenActivity> target = new LoginActivity.Target<>();
+                    LoginActivity.Target<String> target = new LoginActivity.Target<>();
                     target.payload = getClass().getName();
                     target.activityClass = MyChildrenActivity.class;
                     LoginActivity.startFrom(visitActivity(), target);
@@ -366,7 +366,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
                 if (UserSession.isLogin()) {//直接跳
                     MyInvoicesActivity.startFrom(visitActivity(), accessCode);
                 } else {//先登录
-                    LoginActivity.Target<MyInvoicesActivity> target = new LoginActivity.Target<>();
+                    LoginActivity.Target<String> target = new LoginActivity.Target<>();
                     target.activityClass = MyInvoicesActivity.class;
                     target.payload = accessCode;
                     LoginActivity.startFrom(visitActivity(), target);

@@ -56,7 +56,7 @@ public class EditRealNamePresenter extends BasePresenter<EditRealNameView> {
                             // database row below both read from UserSession.getCurrentParent() and
                             // its getters.
                             UserSession.getCurrentParent().setName(realName);
-                            RongIM.getInstance().setCurrentUserInfo(new UserInfo(UserSession.getParentId(), IMUtils.buildDisplayName(UserSession.getUserName(), UserSession.getPhone(), "1"), Uri.parse(IMUtils.buildAvatarUrl(UserSession.getAvatarUrl()))));
+                            RongIM.getInstance().setCurrentUserInfo(new UserInfo(UserSession.getParentId(), IMUtils.buildDisplayName(UserSession.getUserName(), UserSession.getPhone(), "1"), Uri.parse(IMUtils.getAvatarUrl(UserSession.getAvatarUrl()))));
                             DbTools.getParentHelper().update(UserSession.getCurrentParent());
                         }
                     }

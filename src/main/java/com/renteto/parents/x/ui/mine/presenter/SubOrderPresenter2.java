@@ -248,7 +248,7 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
                 .studentId(child_id)
                 .studentName(chird_name)
                 .type(isCoupon)
-                .orderSubmitType(couponId.getOrderSubmitType())
+                .orderSubmitType(couponId.getValue())
                 .isCoupon(accountPayBalance)
                 .couponId(account_coupon_ids)
                 .autograph_img_url(encodeBitmap)

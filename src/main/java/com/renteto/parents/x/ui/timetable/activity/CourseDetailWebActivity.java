@@ -168,7 +168,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity<BaseView, Ba
                         JSONObject json = new JSONObject(o);
                         url = json.getString("admissions");
                         // 调入招生简章页面
-                        WebClientKotActivity.Companion.startFrom(visitActivity(), "招生简章", url , false , false);
+                        WebClientKotActivity.Companion.openFromActivityWithH5Flag(visitActivity(), "招生简章", url , false , false);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -187,7 +187,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity<BaseView, Ba
                         // Same rule as toClassDetailZhang, using the "teaching_program" key.
                         url = json.getString("teaching_program");
                     // 调入课程大纲页面
-                        WebClientKotActivity.Companion.startFrom(visitActivity() , "课程大纲",url , false , false);
+                        WebClientKotActivity.Companion.openFromActivityWithH5Flag(visitActivity() , "课程大纲",url , false , false);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -64,10 +64,10 @@ import com.renteto.parents.x.widget.ExpandableTextView;
 import com.renteto.parents.x.widget.GradationScrollView;
 import com.renteto.parents.x.widget.StarLevelBar;
 import com.renteto.parents.x.widget.adapter.LessonsPlanAdapter;
-import com.renteto.parents.x.widget.adapterdialog.AdapterDialog;
-import com.renteto.parents.x.widget.adapterdialog.DefaultDialogHolder;
-import com.renteto.parents.x.widget.adapterdialog.DialogHolder;
-import com.renteto.parents.x.widget.adapterdialog.OnDialogItemClickListener;
+import com.renteto.parents.x.widget.dialog.AdapterDialog;
+import com.renteto.parents.x.widget.dialog.DefaultDialogHolder;
+import com.renteto.parents.x.widget.dialog.DialogHolder;
+import com.renteto.parents.x.widget.dialog.OnDialogItemClickListener;
 import com.renteto.parents.x.widget.dialog.DiscountActiveDialog;
 import com.renteto.parents.x.widget.dialog.DiscountRuleDialog;
 import com.renteto.parents.x.wrapper.ParentApplication;
@@ -408,10 +408,10 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
 
                 break;
             case R.id.rl_recruitment_program:   //招生简章
-                WebClientKotActivity.Companion.startFrom(getActivity(), "招生简章", admissions, false, false);
+                WebClientKotActivity.Companion.openFromActivityWithH5Flag(getActivity(), "招生简章", admissions, false, false);
                 break;
             case R.id.rl_teaching_program:  //课程大纲
-                WebClientKotActivity.Companion.startFrom(getActivity(), "课程大纲", teaching_program, false, false);
+                WebClientKotActivity.Companion.openFromActivityWithH5Flag(getActivity(), "课程大纲", teaching_program, false, false);
                 break;
             case R.id.tv_watch_comment:  //查看评论
                 CommentsActivity.startFrom(this, "评论", campus_id, goodsID);

@@ -313,7 +313,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
         enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (OrderInputValidator.validate(subId, mStudentNum, mNum, mResult)) {
+                if (OrderInputValidator.isValid(subId, mStudentNum, mNum, mResult)) {
                     // A user who is not logged in is sent to login and no order is sent; they must
                     // tap again after returning.
                     if (UserSession.isLoggedIn()) {

@@ -167,7 +167,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity<SubOrderForOneToM
             public void call(Void aVoid) {
                 // The agreement page address is built on ApiConfig.baseUrl, so it follows
                 // whichever API host is configured.
-                WebClientKotActivity.Companion.start(visitActivity(), "购买协议", ApiConfig.baseUrl + "view/Argement/purchaseAgreement.html", false);
+                WebClientKotActivity.Companion.openFromActivity(visitActivity(), "购买协议", ApiConfig.baseUrl + "view/Argement/purchaseAgreement.html", false);
             }
         }));
     }

@@ -496,7 +496,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
                 //添加Dialog尾部
                 View footerView = View.inflate(getActivity(), R.layout.merchant_dialog_foot, null);
 
-                dialog = AdapterDialog.builder(getActivity())
+                dialog = AdapterDialog.create(getActivity())
                         .setHolder(holder)
                         .setFooter(footerView)
                         .setHeader(R.layout.merchant_dialog_head)
@@ -551,7 +551,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
 
         @Override
         public void showStartDate(String url) {
-            WebClientKotActivity.Companion.startFrom(visitActivity(), "优惠规则", AppColors.discountRuleUrl + url, false);
+            WebClientKotActivity.Companion.openFromActivity(visitActivity(), "优惠规则", AppColors.DISCOUNT_RULE_URL + url, false);
         }
 
         @Override

@@ -276,7 +276,7 @@ public class TimeTableActivity extends BaseMvpActivity<TimeTableView, TimeTableP
     public void toDarkMode() {
         // Null before binding, or after unbind clears the bound fields.
         if (statusBarPlaceHolder != null) {
-            statusBarPlaceHolder.setBackgroundColor(AppColors.darkStatusBar);
+            statusBarPlaceHolder.setBackgroundColor(AppColors.DARK_STATUS_BAR_COLOR);
         }
     }
 

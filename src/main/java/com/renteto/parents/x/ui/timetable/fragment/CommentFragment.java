@@ -164,7 +164,7 @@ public class CommentFragment extends BaseMvpLazyFragment<CommentView, CommentPre
             if (addComments)
                 commentsAdapter.addComments(comments);
             else
-                commentsAdapter.setComments(comments);
+                commentsAdapter.setData(comments);
         }
     }
 

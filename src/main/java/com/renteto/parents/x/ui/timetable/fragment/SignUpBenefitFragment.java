@@ -75,7 +75,7 @@ public class SignUpBenefitFragment extends Fragment {
                 break;
             case R.id.cbtn_watch_rule:
                 // The rule page address is the fixed prefix with discountId appended.
-                WebClientKotActivity.Companion.startFrom(this,"优惠规则", AppColors.DISCOUNT_RULE_URL+discountId,false);
+                WebClientKotActivity.Companion.openFromFragment(this,"优惠规则", AppColors.DISCOUNT_RULE_URL+discountId,false);
                 break;
         }
     }

@@ -15,7 +15,7 @@ import com.renteto.parents.api.response.OrderPaymentResponse;
 import com.renteto.parents.api.response.ZeroPayResponse;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.api.pay.alipay.AliPayHelper;
-import com.renteto.parents.x.constants.PayMethodCodes;
+import com.renteto.parents.x.config.PayMethodCodes;
 import com.renteto.parents.x.event.IntentEvent;
 import com.renteto.parents.x.event.PayStatusEvent;
 import com.renteto.parents.x.ui.timetable.activity.PayOrderConfirmActivity;
@@ -265,9 +265,9 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
                                             getView().aLiPayResult(aResult.get("resultStatus"), aResult.get("result"));
                                         }
                                     }));
-                        } else if (PayMethodCodes.WECHAT.equals(payType)) {
+                        } else if (PayMethodCodes.WX_APP_PAY.equals(payType)) {
                             getView().provideWeChatParams(aOrderPaymentResponse.result.weixin_data);
-                        } else if (PayMethodCodes.CODE.equals(payType) && !TextUtils.isEmpty(aOrderPaymentResponse.result.data)){
+                        } else if (PayMethodCodes.ALI_MINI_PAY.equals(payType) && !TextUtils.isEmpty(aOrderPaymentResponse.result.data)){
                             getView().codePayParams(aOrderPaymentResponse.result.data);
                         }
                     }

@@ -63,7 +63,7 @@ public class ShopCarDetailPresenter extends BasePresenter<ShopCarDetailView> {
         addSubscription(ParentsApi.editShopCar(new EditShopCarParams.Builder()
                 .shopping_cart_id(shopping_cart_id)
                 .build())
-                .subscribe(new com.renteto.parents.x.wrapper.network.subscriber.ApiSubscriber<EditShopCarStateResponse>() {
+                .subscribe(new ApiSubscriber<EditShopCarStateResponse>() {
 
                     @Override
                     public void onError(String apiErrorModelMessage) {
@@ -72,8 +72,8 @@ public class ShopCarDetailPresenter extends BasePresenter<ShopCarDetailView> {
                     }
 
                     @Override
-                    public void onFinished() {
-                        super.onFinished();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissProcessingDialog();
                     }
 

@@ -32,7 +32,7 @@ public class CategoryLevel1Holder extends BaseViewHolder<Level1Category> {
         // adapter once.
         if (categoriesGrid.getAdapter() != null) {
             BaseListAdapter adapter = (BaseListAdapter) categoriesGrid.getAdapter();
-            adapter.setItems(category.child);
+            adapter.setData(category.child);
         } else {
             categoriesGrid.setAdapter(new CategoryLevel2Adapter(category.child, category));
         }

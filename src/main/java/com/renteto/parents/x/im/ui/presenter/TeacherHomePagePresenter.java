@@ -1,0 +1,10 @@
+package com.renteto.parents.x.im.ui.presenter;
+
+import com.renteto.parents.x.im.ui.view.TeacherHomePageView;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
+
+/**
+ * The screen is a web page whose bridge handlers do the work, so there is nothing to load here.
+ */
+public class TeacherHomePagePresenter extends BasePresenter<TeacherHomePageView> {
+}

@@ -1,0 +1,10 @@
+package com.talmeno.bean;
+
+/**
+ * A screenshot shown on the whiteboard: where the image is, and its size.
+ */
+public class CaptureImg {
+    public String contentUrl;
+    public int width;
+    public int height;
+}

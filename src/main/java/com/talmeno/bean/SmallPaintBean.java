@@ -1,0 +1,10 @@
+package com.talmeno.bean;
+
+/**
+ * State of the small whiteboard handed out to the students: whether it is open, and whose board
+ * is shown.
+ */
+public class SmallPaintBean {
+    public boolean open;
+    public String shownUserId;
+}

@@ -1,0 +1,24 @@
+package com.zalnotra.tools;
+
+/**
+ * Whether a classroom request is waiting for its outcome: the request starts the wait, and the
+ * app ends it when the outcome reaches it.
+ */
+public class q {
+    private static boolean waiting;
+
+    /**
+     * Ends the wait.
+     */
+    public static synchronized void a() {
+        waiting = false;
+    }
+
+    public static synchronized void start() {
+        waiting = true;
+    }
+
+    public static synchronized boolean isWaiting() {
+        return waiting;
+    }
+}
