@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the dispatcher from ParentApi POST paths to handlers.
 package server;
 
 import static server.Store.add;
@@ -26,7 +27,6 @@ import static server.StubServer.fail;
 import server.Store.Row;
 import server.StubServer.Req;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -40,13 +40,12 @@ import java.util.TreeSet;
 import java.util.function.Function;
 
 /**
- * The stand-in for the app's backend: the dispatcher. Maps each ParentApi POST path to a handler
- * that computes the "result" of the answer from the store (StubServer wraps it in status/code).
- * Order types: 1 course, 2 one-to-one, 3 rolling class, 4 full-time. Order status: 2 awaiting
- * payment, 4 cancelled, 5 paid. Course status: 5 recruiting, 3 full, 4 running, 2 finished.
- * Homework status: 1 to do, 2 handed in, 4 marked. Refund type: 1 in review, 2 refunded,
- * 3 withdrawn. Sort codes of course searches: 2 nearest, 3 most popular, 4 earliest start,
- * 5 cheapest, 6 dearest.
+ * Maps each ParentApi POST path to a handler that computes the "result" of the answer from the
+ * store (StubServer wraps it in status and code). Order types: 1 course, 2 one-to-one, 3 rolling
+ * class, 4 full-time. Order status: 2 awaiting payment, 4 cancelled, 5 paid. Course status:
+ * 5 recruiting, 3 full, 4 running, 2 finished. Homework status: 1 to do, 2 handed in, 4 marked.
+ * Refund type: 1 in review, 2 refunded, 3 withdrawn. Sort codes of course searches: 2 nearest,
+ * 3 most popular, 4 earliest start, 5 cheapest, 6 dearest.
  */
 final class Routes {
     interface Handler {
@@ -101,7 +100,7 @@ final class Routes {
         on(r -> parentView(me(r)), "app/member/Parents/getParentDetail");
         on(r -> {
             Row p = me(r);
-            update(r, p, "name", "avatar", "sex", "birthday", "phone");
+            update(r, p, "name", "avatar", "sex", "birthday", "phone", "address", "trade");
             p.set("username", or(r.s("user_name"), p.get("username")));
             r.msg = "修改成功";
             return "修改成功";
@@ -163,15 +162,10 @@ final class Routes {
         on(r -> {
             Row tc = need("teachers", r.s("teacher_id"), "老师不存在");
             List<Row> comments = where("comments", "teacher_id", tc.get("id"));
-            Set<Object> students = new LinkedHashSet<>();
-            for (Row[] e : enrolments(null, null)) {
-                if (goods(e[1].get("goods_id")).is("teacher_id", tc.get("id"))) {
-                    students.add(e[0].get("student_id"));
-                }
-            }
+            long students = enrolmentRows(null, null).stream().filter(e -> goods(e.get("goods_id")).is("teacher_id", tc.get("id"))).map(e -> e.get("student_id")).distinct().count();
             long good = comments.stream().filter(c -> c.d("comment_score") >= 4).count();
             return teacherView(tc).set("employee_id", tc.get("id")).set("teacher_id", tc.get("id")).set("merchant_id", "1001").set("phone", tc.get("phone"))
-                    .set("merchant_name", merchantOf(null).get("merchant_name")).set("category_merchant_level_ids", "").set("student_total", String.valueOf(students.size()))
+                    .set("merchant_name", merchantOf(null).get("merchant_name")).set("category_merchant_level_ids", "").set("student_total", String.valueOf(students))
                     .set("goods_total", String.valueOf(where("goods", "teacher_id", tc.get("id")).size()))
                     .set("good_comment_rate", comments.isEmpty() ? "100%" : (100 * good / comments.size()) + "%");
         }, "app/member/Employee/getTeacherDetail");
@@ -238,18 +232,15 @@ final class Routes {
             return m("discount_goods", discount, "hot_goods", views(open.subList(0, Math.min(4, open.size())), Routes::goodsView));
         }, "app/goods/Goods/getDiscountHotRecommendGoods");
         on(r -> {
-            Set<Object> mine = new LinkedHashSet<>();
-            for (Row[] e : opt(r) == null ? Collections.<Row[]>emptyList() : enrolments(opt(r), null)) {
-                mine.add(e[1].get("goods_id"));
-            }
+            List<Object> mine = views(opt(r) == null ? Collections.<Row>emptyList() : enrolmentRows(opt(r), null), e -> e.get("goods_id"));
             List<Row> rows = openGoods(g -> !mine.contains(g.get("id")) && match(campusOf(g), "city_id", r.s("city_id")));
             rows.sort((a, b) -> sold(b) - sold(a));
             return views(rows, Routes::goodsView);
         }, "Goods/getHomeRecommend");
         on(r -> {
             Map<Object, Row> teachers = new LinkedHashMap<>();
-            for (Row[] e : enrolments(me(r), r.s("student_id"))) {
-                Row tc = teacherOf(goods(e[1].get("goods_id")));
+            for (Row e : enrolmentRows(me(r), r.s("student_id"))) {
+                Row tc = teacherOf(goods(e.get("goods_id")));
                 teachers.put(tc.get("id"), copy(tc, "id", "member_id", "photo", "realname", "nickname").set("merchant_id", "1001"));
             }
             return m("data", new ArrayList<>(teachers.values()));
@@ -301,7 +292,8 @@ final class Routes {
                 Row g = goods(c.get("goods_id"));
                 Row entry = cartEntry(c, g);
                 entry.set("sub_goods", Collections.singletonList(goodsView(g).set("id", c.get("id")).set("is_overdue", entry.get("is_overdue")).set("original_price", g.get("cost"))
-                        .set("payment_price", g.get("mall_cost")).set("books_money_sum", g.get("books_sum")).set("discount_money", "0.00")));
+                        .set("payment_price", g.get("mall_cost")).set("books_money_sum", g.get("books_sum")).set("discount_money", "0.00").set("isHead", false)
+                        .set("package_id", "").set("package_name", "").set("package_price", "").set("discount_plans_id", "").set("discount_plans_name", "")));
                 list(byCampus.computeIfAbsent(g.get("campus_id"), k -> m("campus_id", k, "campus_name", campusOf(g).get("name"), "campus_sub_goods", new ArrayList<Row>()))
                         .get("campus_sub_goods")).add(entry);
             }
@@ -347,7 +339,7 @@ final class Routes {
                 Row g = goods(map(x).get("goods_id"));
                 list(byCampus.computeIfAbsent(g.get("campus_id"), k -> m("campus_id", k, "campus_name", campusOf(g).get("name"), "sub_order", new ArrayList<Row>()))
                         .get("sub_order")).add(goodsView(g).set("sub_order_id", map(x).get("sub_order_id")).set("is_click", "1").set("is_click_msg", "")
-                        .set("item_type", 1).set("pay_amount", map(x).get("price")).set("books_sum", map(x).get("books")));
+                        .set("item_type", 1).set("pay_amount", map(x).get("price")).set("real_amount", map(x).get("price")).set("books_sum", map(x).get("books")));
             }
             return m("order_id", o.get("id"), "trade_no", o.get("trade_no"), "created", o.get("created"), "status", o.i("status"), "is_online", o.get("is_online"),
                     "payment_method", o.get("payment_method"), "total_amount", o.get("total_amount"), "books_amount", o.get("books_amount"),
@@ -402,7 +394,8 @@ final class Routes {
                 Row st = get("students", pc.get("student_id"));
                 (valid ? effective : invalid).add(copy(c, "amount", "effective_date", "coupon_name", "use_limit_amount", "category_name", "category_num")
                         .set("coupon_id", pc.get("id")).set("coupon_status", pc.get("status")).set("status", valid ? "1" : pc.is("status", "2") ? "2" : "3")
-                        .set("student_id", pc.get("student_id")).set("student_name", st == null ? "" : st.get("name")).set("campus_name", "全部校区"));
+                        .set("student_id", pc.get("student_id")).set("student_name", st == null ? "" : st.get("name")).set("campus_name", "全部校区")
+                        .set("isSelect", false).set("show", false));
             }
             return m("effective", effective, "invalid", invalid);
         }, "Coupon/getCouponList");
@@ -421,7 +414,7 @@ final class Routes {
         on(r -> views(filter(t("discounts"), x -> applies(x, list(r.o("goods_ids")))), x -> copy(x, "discount_gids", "id", "name", "plan")), "Discount/getDiscountList");
 
         // ---- one-to-one, rolling and full-time courses ----
-        on(r -> m("grade", t("grades"), "oto_teaching_mode", t("teaching_modes")), "app/goods/GoodsOto/getBaseData", "GoodsBasicdata/getGoodsGrade");
+        on(r -> m("grade", t("grades"), "oto_teaching_mode", config.get("teaching_modes")), "app/goods/GoodsOto/getBaseData", "GoodsBasicdata/getGoodsGrade");
         on(r -> page(filter(t("oto"), o -> (r.s("grade") == null || o.is("grade_id", r.s("grade"))
                 || list(map(get("grades", o.get("grade_id"))).get("sub")).stream().anyMatch(x -> map(x).is("id", r.s("grade"))))
                 && (r.s("category_ids") == null || list(r.s("category_ids")).stream().anyMatch(c -> categoryPath(o.s("category_id")).contains(s(c))))
@@ -486,61 +479,37 @@ final class Routes {
         }, "app/goods/Goods/editStudent");
         on(r -> m("data", views(filter(t("schools"), x -> r.s("name") == null || x.s("name").contains(r.s("name"))), x -> copy(x, "id", "name"))),
                 "app/merchant/Merchant/getStudentSchools");
-        on(r -> {
-            List<Row> rows = new ArrayList<>();
-            for (Row[] e : enrolments(me(r), r.s("student_id"))) {
-                Row g = goods(e[1].get("goods_id"));
-                Row st = get("students", e[0].get("student_id"));
-                String[] time = (g.s("class_time") + "-").split("-", -1);
-                for (Row l : lessons(g)) {
-                    if (r.s("open_date") != null || r.s("current_month") == null ? l.is("open_date", or(r.s("open_date"), today())) : l.s("open_date").startsWith(r.s("current_month"))) {
-                        rows.add(copy(l, "open_date", "lesson_num").set("lesson_over", l.s("open_date").compareTo(today()) < 0 ? 1 : 0).set("student_id", st.get("id"))
-                                .set("name", st.get("name")).set("avatar", st.get("avatar")).set("address", campusOf(g).get("address")).set("campus_name", campusOf(g).get("name"))
-                                .set("goods_id", g.get("id")).set("goods_name", g.get("name")).set("start_time", time[0]).set("end_time", time[1])
-                                .set("teacher_name", teacherOf(g).get("realname")).set("classroom_name", g.get("classroom_name")));
-                    }
-                }
-            }
-            rows.sort(Comparator.comparing((Row x) -> x.s("open_date")).thenComparing(x -> x.s("start_time")));
-            return m("data", rows);
-        }, "app/goods/Goods/getCourseList");
-        on(r -> {
-            Set<String> dates = new TreeSet<>();
-            for (Row[] e : enrolments(me(r), r.s("student_id"))) {
-                for (Row l : lessons(goods(e[1].get("goods_id")))) {
-                    if (l.s("open_date").startsWith(or(r.s("current_month"), today().substring(0, 7)))) {
-                        dates.add(l.s("open_date"));
-                    }
-                }
-            }
-            return m("data", new ArrayList<>(dates));
-        }, "app/goods/Goods/getCourseListOpenDate");
-        on(r -> m("data", views(enrolments(me(r), r.s("student_id")), e -> {
-            Row g = goods(e[1].get("goods_id"));
-            boolean commented = first("comments", "order_id", e[0].get("id"), "goods_id", g.get("id")) != null;
+        on(r -> m("data", filter(timetable(me(r), r.s("student_id")), l -> r.s("open_date") != null || r.s("current_month") == null
+                ? l.is("open_date", or(r.s("open_date"), today())) : l.s("open_date").startsWith(r.s("current_month")))), "app/goods/Goods/getCourseList");
+        on(r -> m("data", new ArrayList<>(new TreeSet<>(views(filter(timetable(me(r), r.s("student_id")),
+                l -> l.s("open_date").startsWith(or(r.s("current_month"), today().substring(0, 7)))), l -> l.s("open_date"))))), "app/goods/Goods/getCourseListOpenDate");
+        on(r -> m("data", views(enrolmentRows(me(r), r.s("student_id")), e -> {
+            Row g = goods(e.get("goods_id"));
+            boolean commented = first("comments", "order_id", e.get("order_id"), "goods_id", g.get("id")) != null;
             return m("course_name", g.get("name"), "goods_id", g.get("id"), "is_allow_comment", !commented && status(g) != 5 ? "1" : "0", "merchant_id", "1001",
-                    "order_id", e[0].get("id"), "student_id", e[0].get("student_id"), "sub_order_id", e[1].get("sub_order_id"));
+                    "order_id", e.get("order_id"), "student_id", e.get("student_id"), "sub_order_id", e.get("sub_order_id"));
         })), "app/goods/Goods/getStudentCourse");
-        on(r -> sort(filter(views(enrolments(me(r), r.s("student_id")), e -> {
-            Row g = goods(e[1].get("goods_id"));
+        on(r -> sort(filter(views(enrolmentRows(me(r), r.s("student_id")), e -> {
+            Row g = goods(e.get("goods_id"));
             return m("goods_id", g.get("id"), "goods_name", g.get("name"), "date", nextLesson(g), "hour", g.get("class_time"),
-                    "name", get("students", e[0].get("student_id")).get("name"), "avatar", teacherOf(g).get("photo"));
+                    "name", get("students", e.get("student_id")).get("name"), "avatar", teacherOf(g).get("photo"));
         }), x -> !x.s("date").isEmpty()), "date", false), "StudentLessons/getStudentLessonList");
         on(r -> {
             List<Row> rows = new ArrayList<>();
-            for (Row[] e : enrolments(me(r), r.s("student_id"))) {
-                for (Row l : e[1].is("goods_id", r.s("goods_id")) ? lessons(goods(e[1].get("goods_id"))) : Collections.<Row>emptyList()) {
+            for (Row e : enrolmentRows(me(r), r.s("student_id"))) {
+                for (Row l : e.is("goods_id", r.s("goods_id")) ? lessons(goods(e.get("goods_id"))) : Collections.<Row>emptyList()) {
                     boolean past = l.s("open_date").compareTo(today()) < 0;
-                    rows.add(l.set("status", past ? "1" : "0").set("status_name", past ? "已出勤" : "未上课"));
+                    rows.add(l.set("status", past ? "1" : "0").set("attendance_status", past ? "已出勤" : "未上课").set("lesson_date", l.get("open_date"))
+                            .set("lesson_name", "第" + l.s("lesson_num") + "课"));
                 }
             }
             return m("data", rows);
         }, "app/teaching/Attendance/getAttendanceStatusList");
         on(r -> {
             List<Row> rows = new ArrayList<>();
-            for (Row[] e : enrolments(me(r), r.s("student_id"))) {
-                Row st = get("students", e[0].get("student_id"));
-                for (Row hw : filter(where("homework", "goods_id", e[1].get("goods_id")), x -> x.s("created").compareTo(now()) <= 0)) {
+            for (Row e : enrolmentRows(me(r), r.s("student_id"))) {
+                Row st = get("students", e.get("student_id"));
+                for (Row hw : filter(where("homework", "goods_id", e.get("goods_id")), x -> x.s("created").compareTo(now()) <= 0)) {
                     Row answer = map(first("homework_answers", "homework_id", hw.get("id"), "student_id", st.get("id")));
                     String status = or(answer.get("status"), "1");
                     if ("0".equals(or(r.s("status"), "0")) || status.equals(r.s("status"))) {
@@ -588,7 +557,8 @@ final class Routes {
                         "score_title", "comment_advantage", "comment_shortcoming").set("teacher_photo", tc.get("photo")).set("teacher_name", tc.get("realname"))
                         .set("goods_name", g.get("name")).set("campus_id", g.get("campus_id")).set("campus_name", campusOf(g).get("name")).set("student_name", st.get("name"))
                         .set("student_phonto", st.get("avatar")).set("parent_id", p.get("id")).set("parent_name", p.get("name")).set("merchant_id", "1001")
-                        .set("is_delete", "0").set("is_usable", "1").set("creator_id", tc.get("member_id")).set("modifier_id", tc.get("member_id")).set("modified", c.get("created"));
+                        .set("is_delete", "0").set("is_usable", "1").set("creator_id", tc.get("member_id")).set("modifier_id", tc.get("member_id")).set("modified", c.get("created"))
+                        .set("order_id", filter(enrolmentRows(p, st.s("id")), e -> e.is("goods_id", g.get("id"))).stream().map(e -> e.get("order_id")).findFirst().orElse(""));
             });
         }, "app/communion/UcComment/getComment");
         on(r -> page(sort(where("comments", "parent_id", me(r).get("id")), "modified", true), r, c -> {
@@ -599,10 +569,10 @@ final class Routes {
         }), "app/communion/GcComment/getComment");
         on(r -> {
             Row p = me(r);
-            Row[] e = enrolment(p, r);
-            Row g = goods(e[1].get("goods_id"));
-            must(first("comments", "order_id", e[0].get("id"), "goods_id", g.get("id")) == null, "API_COMMENT_001", "您已评价过该课程");
-            editComment(r, add("comments", "gc", m("parent_id", p.get("id"), "student_id", e[0].get("student_id"), "order_id", e[0].get("id"), "goods_id", g.get("id"),
+            Row e = enrolment(p, r);
+            Row g = goods(e.get("goods_id"));
+            must(first("comments", "order_id", e.get("order_id"), "goods_id", g.get("id")) == null, "API_COMMENT_001", "您已评价过该课程");
+            editComment(r, add("comments", "gc", m("parent_id", p.get("id"), "student_id", e.get("student_id"), "order_id", e.get("order_id"), "goods_id", g.get("id"),
                     "teacher_id", g.get("teacher_id"), "campus_id", g.get("campus_id"), "is_anonymous", "0")));
             return r.done("评价成功");
         }, "app/communion/GcComment/addComment");
@@ -614,36 +584,43 @@ final class Routes {
             return "修改成功";
         }, "app/communion/GcComment/editComment");
         on(r -> {
-            Row[] e = enrolment(me(r), r);
-            Row g = goods(e[1].get("goods_id"));
+            Row e = enrolment(me(r), r);
+            Row g = goods(e.get("goods_id"));
             return m("campus_id", g.get("campus_id"), "campus_name", campusOf(g).get("name"), "goods_id", g.get("id"), "goods_name", g.get("name"),
-                    "lessons", views(filter(lessons(g), l -> l.s("open_date").compareTo(today()) < 0), l -> m("lesson_id", l.get("lesson_num"))),
-                    "order_id", e[0].get("id"), "student_id", e[0].get("student_id"), "teacher_id", g.get("teacher_id"), "teacher_name", teacherOf(g).get("realname"),
+                    "lessons", views(filter(lessons(g), l -> l.s("open_date").compareTo(today()) < 0), l -> m("lesson_id", l.get("lesson_num"),
+                            "lesson_date", l.get("open_date"), "lesson_name", "第" + l.s("lesson_num") + "课")),
+                    "order_id", e.get("order_id"), "student_id", e.get("student_id"), "teacher_id", g.get("teacher_id"), "teacher_name", teacherOf(g).get("realname"),
                     "teacher_photo", teacherOf(g).get("photo"));
         }, "app/communion/GcComment/getParentGoodsCommunionShowContent");
 
         // ---- refunds ----
-        on(r -> page(views(filter(enrolmentRows(me(r), r.s("student_id")), x -> refundOf(x.s("sub_order_id")) == null), Routes::refundItem), r, x -> x),
-                "app/order/Order/getOrderRefundList");
+        on(r -> page(views(filter(where("orders", "parent_id", me(r).get("id"), "student_id", r.s("student_id"), "status", "5", "order_type", 1), o -> !o.is("deleted", "1")), o -> {
+            List<Row> open = filter(enrolmentRows(me(r), null), x -> x.is("order_id", o.get("id")) && refundOf(x.s("sub_order_id")) == null);
+            return copy(o, "order_type", "created", "real_amount", "student_name").set("order_id", o.get("id")).set("campus_name", campusOf(o).get("name"))
+                    .set("goods_name", join(names(views(list(o.get("items")), Store::map)))).set("is_quit", open.isEmpty() ? "0" : "1")
+                    .set("sub_order_ids", views(open, x -> x.get("sub_order_id")));
+        }), r, x -> x), "app/order/Order/getOrderRefundList");
         on(r -> {
             List<Row> items = refundItems(me(r), r);
-            return m("data", m("quit_amount", money(sum(items, "refund_amount")), "sub_order", items));
+            return m("data", m("quit_amount", money(sum(items, "quit_amount")), "sub_order", items));
         }, "app/order/Order/getOrderRefundDetails");
         on(r -> {
             Row p = me(r);
             List<Row> items = refundItems(p, r);
             String now = now();
             Row refund = add("refunds", "RF", m("parent_id", p.get("id"), "order_id", items.get(0).get("order_id"), "student_id", items.get(0).get("student_id"),
-                    "sub_order_id", views(items, x -> x.get("sub_order_id")), "goods_name", names(items), "real_amount", money(sum(items, "refund_amount")),
-                    "quit_reason", list(r.o("quit_reason")), "specify", or(r.s("specify"), ""), "refund_method", or(r.s("refund_method"), "原路退回"), "type", "1",
-                    "created", now, "refund_process", new ArrayList<>(Collections.singletonList(m("created", now, "type", "1", "type_name", "提交申请")))));
+                    "sub_order_id", views(items, x -> x.get("sub_order_id")), "goods_name", names(items), "real_amount", money(sum(items, "quit_amount")),
+                    "quit_reason", list(r.o("quit_reasons") != null ? r.o("quit_reasons") : r.o("quit_reason")), "specify", or(r.s("quit_remark", "specify"), ""),
+                    "refund_method", or(r.s("refund_method"), "原路退回"), "type", "1", "created", now,
+                    "refund_process", new ArrayList<>(Collections.singletonList(m("created", now, "type", "1", "type_name", "提交申请")))));
             notify(p, "4", "退费申请已提交", "退费单号 " + refund.get("id") + "，退费金额 " + refund.get("real_amount") + " 元，请等待校区审核。", null,
                     items.get(0).s("student_id")).set("service_number", refund.get("id"));
             r.msg = "申请已提交";
             return m("service_number", refund.get("id"), "status", "1");
         }, "app/order/Order/addOrderRefund");
         on(r -> page(sort(where("refunds", "parent_id", me(r).get("id"), "order_id", r.s("order_id"), "student_id", r.s("student_id")), "created", true), r,
-                x -> copy(x, "order_id", "real_amount", "type", "created", "student_id").set("service_number", x.get("id")).set("goods_name", join(x.get("goods_name")))
+                x -> copy(x, "order_id", "real_amount", "type", "created", "student_id").set("service_number", x.get("id")).set("item_number", x.get("id"))
+                        .set("goods_name", join(x.get("goods_name"))).set("status", x.get("type")).set("status_name", new String[]{"", "审核中", "已退费", "已撤销"}[x.i("type")])
                         .set("type_name", new String[]{"", "审核中", "已退费", "已撤销"}[x.i("type")]).set("student_name", get("students", x.get("student_id")).get("name"))),
                 "app/order/Order/getRefundRecordsList");
         on(r -> copy(refund(r), "goods_name", "order_id", "quit_reason", "real_amount", "refund_method", "refund_process", "specify", "sub_order_id", "type")
@@ -750,9 +727,9 @@ final class Routes {
         }, "CategoryMerchant/getMerchantShareAppCategory");
         on(r -> {
             List<Row> rows = new ArrayList<>();
-            for (Row[] e : enrolments(me(r), null)) {
-                Row g = goods(e[1].get("goods_id"));
-                Row st = get("students", e[0].get("student_id"));
+            for (Row e : enrolmentRows(me(r), null)) {
+                Row g = goods(e.get("goods_id"));
+                Row st = get("students", e.get("student_id"));
                 rows.addAll(views(where("live", "goods_id", g.get("id"), "status", or(r.s("status"), "1")), l -> copy(l, "isp_type", "serial", "domain", "servername")
                         .set("goods_id", g.get("id")).set("goods_name", l.get("title")).set("student_id", st.get("id")).set("teacher_name", teacherOf(g).get("realname"))
                         .set("teacher_photo", teacherOf(g).get("photo")).set("open_data_section", l.get("open_time")).set("time", l.s("open_time").substring(11, 16))
@@ -784,8 +761,8 @@ final class Routes {
         on(r -> {
             String me = imUser(r);
             Map<Object, Row> friends = new LinkedHashMap<>();
-            for (Row[] e : get("parents", me) == null ? Collections.<Row[]>emptyList() : enrolments(get("parents", me), null)) {
-                Object id = teacherOf(goods(e[1].get("goods_id"))).get("member_id");
+            for (Row e : get("parents", me) == null ? Collections.<Row>emptyList() : enrolmentRows(get("parents", me), null)) {
+                Object id = teacherOf(goods(e.get("goods_id"))).get("member_id");
                 friends.put(id, acquaintance(s(id), ""));
             }
             for (Row f : where("im_friends", "user_id", me)) {
@@ -801,19 +778,16 @@ final class Routes {
             String to = s(user(r.s("to_user_id", "toUserId", "friend_id")).get("user_id"));
             Row f = first("im_friends", "user_id", me, "to_user_id", to);
             f = f != null ? f : add("im_friends", "fr", m("user_id", me, "to_user_id", to, "remark", ""));
-            f.set("remark", or(r.s("remark_name", "toUserRemarkName", "remark"), f.get("remark"))).set("deleted", "1".equals(r.s("is_delete", "delete")) ? "1" : "0");
+            f.set("remark", or(r.s("remark_name", "toUserRemarkName", "remark"), f.get("remark"))).set("deleted", "1".equals(r.s("type")) ? "1" : "0");
             return null;
         }, "Im/editMyAcquaintances");
-        on(r -> views(filter(t("im_groups"), g -> list(g.get("members")).contains(imUser(r))), g -> copy(g, "id", "group_name", "group_avatar", "creator_id",
-                "created", "modified", "type").set("_id", m("$id", g.get("id"))).set("merchant_id", "1001").set("modifier_id", g.get("creator_id"))
-                .set("is_delete", "0").set("is_usable", "1")), "Im/getGroupList");
-        on(r -> views(list(need("im_groups", r.s("group_id"), "群组不存在").get("members")), u -> user(s(u))), "Im/queryGroupUser");
+        on(r -> views(filter(t("im_groups"), g -> list(g.get("members")).contains(imUser(r))), Routes::groupView), "Im/getGroupList");
         on(r -> {
-            Row dept = need("departments", or(r.s("department_id"), "dep0"), "部门不存在");
-            List<Row> rows = views(where("departments", "pid", dept.get("id")), x -> copy(x, "id", "name").set("type", "department"));
-            rows.addAll(views(list(dept.get("members")), u -> user(s(u)).set("id", u).set("type", "user")));
-            return m("data", rows);
-        }, "Im/getOrganizationalStructure");
+            Row g = need("im_groups", r.s("group_id"), "群组不存在");
+            return m("creator_id", g.get("creator_id"), "users", views(list(g.get("members")), u -> m("id", u, "user_id", u, "user_name", user(s(u)).get("name"),
+                    "user_avatar", user(s(u)).get("avatar"), "user_type", user(s(u)).get("user_type"), "merchant_id", "1001")));
+        }, "Im/queryGroupUser");
+        on(r -> m("data", views(where("departments", "pid", or(r.s("department_id"), "")), Routes::department)), "Im/getOrganizationalStructure");
         on(r -> {
             String me = imUser(r);
             List<Object> members = new ArrayList<>(Collections.singletonList(me));
@@ -824,8 +798,8 @@ final class Routes {
             }
             must(members.size() > 1, "API_IM_005", "请选择群成员");
             String name = or(r.s("group_name", "name"), join(views(members.subList(1, members.size()), u -> user(s(u)).get("name"))));
-            return m("group_id", add("im_groups", "grp", m("group_name", name, "group_avatar", "img/group.png", "creator_id", me, "members", members, "type", "1",
-                    "created", now(), "modified", now())).get("id"));
+            return groupView(add("im_groups", "grp", m("group_name", name, "group_avatar", "img/group.png", "creator_id", me, "members", members, "type", "1",
+                    "created", now(), "modified", now())));
         }, "Im/createGroup");
         on(r -> {
             Row g = need("im_groups", r.s("group_id"), "群组不存在");
@@ -896,7 +870,7 @@ final class Routes {
 
     private static void update(Req r, Row row, String... keys) {
         for (String k : keys) {
-            row.set(k, or(r.s(k), row.get(k)));
+            row.set(k, or(r.s(k), or(row.get(k), "")));
         }
     }
 
@@ -931,6 +905,22 @@ final class Routes {
 
     private static Row teacherOf(Row g) {
         return get("teachers", g.get("teacher_id"));
+    }
+
+    /** The lessons of the child's (or all children's) paid courses, as the timetable shows them. */
+    private static List<Row> timetable(Row p, String studentId) {
+        List<Row> rows = new ArrayList<>();
+        for (Row e : enrolmentRows(p, studentId)) {
+            Row g = goods(e.get("goods_id"));
+            Row st = get("students", e.get("student_id"));
+            String[] time = (g.s("class_time") + "-").split("-", -1);
+            rows.addAll(views(lessons(g), l -> copy(l, "open_date", "lesson_num").set("lesson_over", l.s("open_date").compareTo(today()) < 0 ? 1 : 0)
+                    .set("student_id", st.get("id")).set("name", st.get("name")).set("avatar", st.get("avatar")).set("address", campusOf(g).get("address"))
+                    .set("campus_name", campusOf(g).get("name")).set("goods_id", g.get("id")).set("goods_name", g.get("name")).set("start_time", time[0])
+                    .set("end_time", time[1]).set("teacher_name", teacherOf(g).get("realname")).set("classroom_name", g.get("classroom_name"))));
+        }
+        rows.sort(Comparator.comparing((Row x) -> x.s("open_date")).thenComparing(x -> x.s("start_time")));
+        return rows;
     }
 
     /** Weekly lessons from open_date on. */
@@ -1151,7 +1141,8 @@ final class Routes {
     }
 
     private static Row rollingView(Row c) {
-        return copy(c, "course_name", "course_imgs", "unit_price", "lessons", "campus_id").set("course_id", c.get("id")).set("campus_name", campusOf(c).get("name"));
+        return copy(c, "course_name", "course_imgs", "unit_price", "lessons", "campus_id").set("course_id", c.get("id")).set("campus_name", campusOf(c).get("name"))
+                .set("photo", c.get("course_imgs")).set("price", c.get("unit_price"));
     }
 
     private static Row rollingQuote(Req r) {
@@ -1305,7 +1296,9 @@ final class Routes {
                 "is_finished", get("goods", map(x).get("goods_id")) != null && status(get("goods", map(x).get("goods_id"))) == 2 ? "1" : "0"));
         return copy(o, "campus_id", "created", "is_online", "real_amount", "status", "student_id", "student_name", "trade_no").set("order_id", o.get("id"))
                 .set("order_type", o.i("order_type")).set("campus_name", campusOf(o).get("name")).set("is_class_otos", o.i("order_type") == 2 ? "1" : "0")
-                .set("system_time", String.valueOf(System.currentTimeMillis() / 1000)).set(new String[]{"sub_goods", "oto_courses", "course_roll", "full_roll"}[o.i("order_type") - 1], subs);
+                .set("system_time", String.valueOf(System.currentTimeMillis() / 1000)).set("sub_goods", o.i("order_type") == 1 ? subs : new ArrayList<>())
+                .set("oto_courses", o.i("order_type") == 2 ? subs : new ArrayList<>()).set("course_roll", o.i("order_type") == 3 ? subs : new ArrayList<>())
+                .set("full_roll", o.i("order_type") == 4 ? subs : new ArrayList<>());
     }
 
     /** What the payment screen shows for an unpaid order. */
@@ -1325,32 +1318,21 @@ final class Routes {
                 .set("course_name", item.get("name")).set("photo", item.get("photo")).set("status", o.i("status")).set("unit_price", item.get("unit_price"));
     }
 
-    /** Paid course sub-orders of the parent (and child), as pairs of order and item. */
-    private static List<Row[]> enrolments(Row p, String studentId) {
-        List<Row[]> rows = new ArrayList<>();
-        for (Row o : where("orders", "parent_id", p == null ? null : p.get("id"), "student_id", studentId, "status", "5", "order_type", 1)) {
-            for (Object item : list(o.get("items"))) {
-                rows.add(new Row[]{o, map(item)});
-            }
-        }
-        return rows;
-    }
-
-    /** Course sub-orders of the parent (and child) in the given order states (default paid), with their order's fields. */
+    /** Course sub-orders of the parent (all parents if null) and child in the given order states (default paid), with their order's fields. */
     private static List<Row> enrolmentRows(Row p, String studentId, String... states) {
         List<Row> rows = new ArrayList<>();
-        for (Row o : where("orders", "parent_id", p.get("id"), "student_id", studentId, "order_type", 1)) {
+        for (Row o : where("orders", "parent_id", p == null ? null : p.get("id"), "student_id", studentId, "order_type", 1)) {
             if (java.util.Arrays.asList(states.length == 0 ? new String[]{"5"} : states).contains(o.s("status"))) {
-                rows.addAll(views(list(o.get("items")), x -> copy(map(x), "sub_order_id", "goods_id", "price", "books")
+                rows.addAll(views(list(o.get("items")), x -> copy(map(x), "sub_order_id", "goods_id", "name", "price", "books")
                         .set("order_id", o.get("id")).set("student_id", o.get("student_id")).set("student_name", o.get("student_name"))));
             }
         }
         return rows;
     }
 
-    private static Row[] enrolment(Row p, Req r) {
-        for (Row[] e : enrolments(p, r.s("student_id"))) {
-            if (match(e[0], "id", r.s("order_id")) && match(e[1], "goods_id", r.s("goods_id")) && match(e[1], "sub_order_id", r.s("sub_order_id"))) {
+    private static Row enrolment(Row p, Req r) {
+        for (Row e : enrolmentRows(p, r.s("student_id"))) {
+            if (match(e, "order_id", r.s("order_id")) && match(e, "goods_id", r.s("goods_id")) && match(e, "sub_order_id", r.s("sub_order_id"))) {
                 return e;
             }
         }
@@ -1370,12 +1352,13 @@ final class Routes {
         double refund = g.is("retreat_rule", "2") && left < g.i("lesson_total") ? 0 : x.d("price") * left / Math.max(1, g.i("lesson_total"));
         return copy(x, "order_id", "sub_order_id", "goods_id", "student_id", "student_name").set("goods_name", g.get("name")).set("campus_name", campusOf(g).get("name"))
                 .set("teacher_name", teacherOf(g).get("realname")).set("real_amount", x.get("price")).set("lessons_left", String.valueOf(left))
-                .set("refund_amount", money(refund)).set("open_date", g.get("open_date")).set("end_date", endDate(g));
+                .set("open_date", g.get("open_date")).set("end_date", endDate(g)).set("quit_amount", money(refund)).set("quit_lesson_num", String.valueOf(left)).set("sub_goods_name", g.get("name"));
     }
 
     private static List<Row> refundItems(Row p, Req r) {
-        List<Object> wanted = list(r.o("sub_order_id") != null ? r.o("sub_order_id") : r.o("sub_order_ids"));
-        List<Row> rows = views(filter(enrolmentRows(p, null), x -> (wanted.isEmpty() ? x.is("order_id", r.s("order_id")) : wanted.contains(x.s("sub_order_id")))
+        List<Object> wanted = list(r.o("sub_order_ids") != null ? r.o("sub_order_ids") : r.o("sub_order_id"));
+        must(r.s("order_id") != null || !wanted.isEmpty(), "API_REFUND_001", "请选择要退费的订单");
+        List<Row> rows = views(filter(enrolmentRows(p, null), x -> match(x, "order_id", r.s("order_id")) && (wanted.isEmpty() || wanted.contains(x.s("sub_order_id")))
                 && refundOf(x.s("sub_order_id")) == null), Routes::refundItem);
         must(!rows.isEmpty(), "API_REFUND_001", "没有可退费的课程");
         return rows;
@@ -1433,9 +1416,24 @@ final class Routes {
         Row tc = id == null ? null : first("teachers", "member_id", id);
         Row staff = id == null ? null : get("staff", id);
         must(p != null || tc != null || staff != null, "API_IM_001", "用户不存在");
-        return p != null ? m("user_id", id, "name", or(p.get("name"), p.get("username")), "phone", p.get("phone"), "avatar", p.get("avatar"), "user_type", "1")
-                : tc != null ? m("user_id", id, "name", tc.get("realname"), "phone", tc.get("phone"), "avatar", tc.get("photo"), "user_type", "2")
-                : m("user_id", id, "name", staff.get("name"), "phone", staff.get("phone"), "avatar", staff.get("avatar"), "user_type", "3");
+        return p != null ? m("user_id", id, "name", or(p.get("name"), p.get("username")), "phone", p.get("phone"), "avatar", p.get("avatar"), "user_type", "1", "letters", "#")
+                : tc != null ? m("user_id", id, "name", tc.get("realname"), "phone", tc.get("phone"), "avatar", tc.get("photo"), "user_type", "2", "letters", tc.get("character"))
+                : m("user_id", id, "name", staff.get("name"), "phone", staff.get("phone"), "avatar", staff.get("avatar"), "user_type", "3", "letters", staff.get("character"));
+    }
+
+    private static Row groupView(Row g) {
+        return copy(g, "id", "group_name", "group_avatar", "creator_id", "created", "modified", "type").set("_id", m("$id", g.get("id"))).set("merchant_id", "1001")
+                .set("modifier_id", g.get("creator_id")).set("is_delete", "0").set("is_usable", "1");
+    }
+
+    /** A department with the departments under it and its members, as the organization screens read it. */
+    private static Row department(Row dept) {
+        return copy(dept, "id", "name").set("children", views(where("departments", "pid", dept.get("id")), Routes::department))
+                .set("user_info", views(list(dept.get("members")), u -> {
+                    Row x = user(s(u));
+                    return m("id", u, "phoneNumber", x.get("phone"), "name", x.get("name"), "portraitUri", x.get("avatar"), "displayName", x.get("name"),
+                            "letters", x.get("letters"), "isSelect", "0", "userType", x.get("user_type"), "merchantId", "1001");
+                }));
     }
 
     private static Row acquaintance(String id, String remark) {

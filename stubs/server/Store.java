@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: its small JSON store (data.json plus what clients sent).
 package server;
 
 import com.google.gson.Gson;
@@ -12,7 +13,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,9 +20,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The stand-in for the app's backend: its small JSON store. Tables of records (maps) read from
- * stubs/server/data.json (or the file named by the system property "stubserver.data") when the
- * stand-in starts; what clients send later is kept here in memory only. Every record has an "id".
+ * Tables of records (maps) read from stubs/server/data.json (or the file named by the system
+ * property "stubserver.data") when the stand-in starts; what clients send later is kept here in
+ * memory only. Every record has an "id".
  */
 final class Store {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -64,9 +64,6 @@ final class Store {
     @SuppressWarnings("unchecked")
     static void load() throws Exception {
         Path file = Paths.get(System.getProperty("stubserver.data", "stubs/server/data.json"));
-        if (!file.isAbsolute() && !Files.exists(file)) {
-            file = Paths.get(System.getProperty("user.dir")).resolve(file);
-        }
         Row data;
         try (Reader in = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
             data = (Row) normalize(new Gson().fromJson(in, Object.class));
@@ -245,9 +242,7 @@ final class Store {
             return (List<Object>) o;
         }
         List<Object> out = new ArrayList<>();
-        if (o instanceof Collection) {
-            out.addAll((Collection<Object>) o);
-        } else if (!empty(o)) {
+        if (!empty(o)) {
             for (String part : s(o).split(",")) {
                 if (!part.trim().isEmpty()) {
                     out.add(part.trim());
@@ -272,9 +267,5 @@ final class Store {
 
     static LocalDate day(Object date) {
         return LocalDate.parse(s(date).substring(0, 10), DAY);
-    }
-
-    static long epochSeconds(Object dateTime) {
-        return LocalDateTime.parse(s(dateTime), TIME).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
     }
 }

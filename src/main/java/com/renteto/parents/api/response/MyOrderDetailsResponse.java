@@ -28,9 +28,11 @@ public class MyOrderDetailsResponse extends BaseResponse {
                 public String campus_id;
                 public String campus_name;
                 public String goods_id;
+                public String goods_name;
                 public String is_click;
                 public String is_click_msg;
                 public int item_type;
+                public String real_amount;
             }
         }
     }

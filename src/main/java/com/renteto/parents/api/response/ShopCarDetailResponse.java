@@ -27,6 +27,8 @@ public class ShopCarDetailResponse extends BaseResponse {
 
             public static class SubGoodsBean {
                 public String books_money_sum;
+                public String goods_id;
+                public String goods_name;
                 public String discount_money;
                 public String discount_plans_id;
                 public String discount_plans_name;

@@ -1,5 +1,8 @@
 package com.renteto.parents.x.api.result;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Orders as the order screens show them.
  */
@@ -7,7 +10,7 @@ public class OrdersResult {
 
     public static class Orders {
 
-        public static class Order {
+        public static class Order implements Parcelable {
             private int status;
             private int orderStatus;
             private String created;
@@ -25,6 +28,67 @@ public class OrdersResult {
             private String totalAmount;
             private String booksPrice;
             private String payWay;
+
+            public Order() {
+            }
+
+            protected Order(Parcel in) {
+                status = in.readInt();
+                orderStatus = in.readInt();
+                created = in.readString();
+                timeLength = in.readString();
+                systemTime = in.readLong();
+                serverTime = in.readLong();
+                payLimitMinutes = in.readInt();
+                attendCount = in.readInt();
+                lessonAddress = in.readString();
+                lessonName = in.readString();
+                merchantName = in.readString();
+                orderNumber = in.readString();
+                lessonPrice = in.readString();
+                discountAmount = in.readString();
+                totalAmount = in.readString();
+                booksPrice = in.readString();
+                payWay = in.readString();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeInt(status);
+                dest.writeInt(orderStatus);
+                dest.writeString(created);
+                dest.writeString(timeLength);
+                dest.writeLong(systemTime);
+                dest.writeLong(serverTime);
+                dest.writeInt(payLimitMinutes);
+                dest.writeInt(attendCount);
+                dest.writeString(lessonAddress);
+                dest.writeString(lessonName);
+                dest.writeString(merchantName);
+                dest.writeString(orderNumber);
+                dest.writeString(lessonPrice);
+                dest.writeString(discountAmount);
+                dest.writeString(totalAmount);
+                dest.writeString(booksPrice);
+                dest.writeString(payWay);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<Order> CREATOR = new Creator<Order>() {
+                @Override
+                public Order createFromParcel(Parcel in) {
+                    return new Order(in);
+                }
+
+                @Override
+                public Order[] newArray(int size) {
+                    return new Order[size];
+                }
+            };
 
             public int getStatus() {
                 return status;

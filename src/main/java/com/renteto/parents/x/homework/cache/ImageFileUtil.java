@@ -32,14 +32,12 @@ public class ImageFileUtil {
     /**
      * Writes the bitmap as JPEG.
      */
-    public static void saveBitmap(Bitmap bitmap, File file) {
+    public static void saveBitmap(Bitmap bitmap, File file) throws IOException {
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) parent.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 

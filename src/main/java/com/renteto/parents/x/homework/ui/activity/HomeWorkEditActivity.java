@@ -370,7 +370,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity<HomeWorkEditView
         classTime.setText("课程课次：" + workDetail.lesson);
 
         if (ListUtils.size(workDetail.video) > 0) {
-            workDetailAdapter.setDuration(workDetail.video);
+            workDetailAdapter.setMediaList(workDetail.video);
             for (int i = 0; i < workDetail.video.size(); i++) {
                 // The preview click passes a position into workPhotos, so this order must match
                 // what the detail adapter shows.
@@ -386,7 +386,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity<HomeWorkEditView
         } else {
             askReaderView.setVisibility(View.GONE);
         }
-        workDetailAdapter.setMediaList(workPhotos);
+        workDetailAdapter.setData(workPhotos);
 
     }
 

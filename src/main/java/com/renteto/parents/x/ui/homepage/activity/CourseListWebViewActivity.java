@@ -80,9 +80,9 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity<BaseView, 
         mapArgs.put("city_id", CityNameFormatter.getCityId(AppColors.CityType.DEFAULT.getValue()));
         mapArgs.put("category_name", category_name);
         mapArgs.put("category_class_level", level);
-        mapArgs.put("tpl_config", AppConfigHelper.getTemplateConfig());
+        mapArgs.put("tpl_config", AppConfigHelper.getCourseTplConfigJson());
 
-        loadURL = "" + AppConfigHelper.buildUrl(AppConfigHelper.getHost(), AppConfigHelper.COURSE_PAGE, mapArgs);
+        loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getGoodsOtmTemplateCode(), AppConfigHelper.pageClassList, mapArgs);
         Log.d("webviewurl:",loadURL);
         bridgeWebView.loadUrl(loadURL);
     }

@@ -53,9 +53,9 @@ public class CourseSearchWebViewActivity extends BaseMvpWebViewActivity<BaseView
 
         Map<String, String> mapArgs = new HashMap<>();
         mapArgs.put("city_id", CityNameFormatter.getCityId(AppColors.CityType.DEFAULT.getValue()));
-        mapArgs.put("tpl_config", AppConfigHelper.getTemplateConfig());
+        mapArgs.put("tpl_config", AppConfigHelper.getCourseTplConfigJson());
 
-        String url = AppConfigHelper.buildUrl(AppConfigHelper.getHost(), AppConfigHelper.COURSE_PAGE, mapArgs);
+        String url = AppConfigHelper.buildHtmlUrl(AppConfigHelper.getGoodsOtmTemplateCode(), AppConfigHelper.pageClassList, mapArgs);
 
         loadURL = new StringBuilder(url).toString();
 

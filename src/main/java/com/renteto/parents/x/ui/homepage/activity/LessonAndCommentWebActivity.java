@@ -100,7 +100,7 @@ public class LessonAndCommentWebActivity extends BaseMvpWebViewActivity<BaseView
         }
         Map<String, String> params = new HashMap<>();
         params.put("page_param", pageParams);
-        loadURL = "" + AppConfigHelper.buildSelfHtmlUrl(AppConfigHelper.getCourseCommentTemplateCode(), AppConfigHelper.pageClassEvaluationMyClass, params);
+        loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getCourseCommentTemplateCode(), AppConfigHelper.pageClassEvaluationMyClass, params);
         Log.d("webviewurl", loadURL);
         bridgeWebView.loadUrl(loadURL);
     }

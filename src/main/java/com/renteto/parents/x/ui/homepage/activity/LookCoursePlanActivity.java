@@ -121,7 +121,7 @@ public class LookCoursePlanActivity extends BaseMvpActivity<LookCoursePlanView, 
         setListener();
         // Loading starts before the room extras are read. That is fine because they are only used
         // once an item is tapped.
-        _presenter.loadCoursePlan(getIntent().getStringExtra("GOODS_ID"), getIntent().getStringExtra("STUDENT_ID"));
+        _presenter.loadCoursePlans(getIntent().getStringExtra("GOODS_ID"), getIntent().getStringExtra("STUDENT_ID"));
         serverName = getIntent().getStringExtra("serverName");
         userType = getIntent().getStringExtra("userType");
         serial = getIntent().getStringExtra("serial");
@@ -156,7 +156,7 @@ public class LookCoursePlanActivity extends BaseMvpActivity<LookCoursePlanView, 
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                _presenter.refresh();
+                _presenter.refreshCoursePlans();
 
             }
         });
@@ -177,7 +177,7 @@ public class LookCoursePlanActivity extends BaseMvpActivity<LookCoursePlanView, 
                 // Shows a progress dialog before retrying from the empty or error page. A pull
                 // refresh does not do this.
                 processingDialog();
-                _presenter.refresh();
+                _presenter.refreshCoursePlans();
             }
         });
 

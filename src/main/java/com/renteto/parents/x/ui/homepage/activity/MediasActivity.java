@@ -65,16 +65,16 @@ public class MediasActivity extends BaseMvpActivity<MediasView, MediasPresenter>
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                _presenter.loadMoreMedias(campusId);
+                _presenter.loadNextPage(campusId);
             }
         });
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override
             public void onRefresh() {
-                _presenter.loadMedias(campusId);
+                _presenter.loadFirstPage(campusId);
             }
         });
-        _presenter.loadMedias(campusId);
+        _presenter.loadFirstPage(campusId);
     }
 
     @Override

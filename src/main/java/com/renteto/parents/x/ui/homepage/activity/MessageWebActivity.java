@@ -90,7 +90,7 @@ public class MessageWebActivity extends BaseMvpWebViewActivity<BaseView, BasePre
         bridgeWebView.loadUrl(loadURL);
         // On each RefreshEvent, the client config is passed to the JS callback kept by the latest
         // changeMerchant call. The subscription is held by the presenter.
-        _presenter.addSubscription(RxBus.toObservable(RefreshEvent.class).subscribe(new Action1<RefreshEvent>() {
+        _presenter.addSubscription(RxBus.observe(RefreshEvent.class).subscribe(new Action1<RefreshEvent>() {
             @Override
             public void call(RefreshEvent refreshEvent) {
                 //请求回调js

@@ -245,20 +245,20 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
                 // Only the retry from the error page shows a processing dialog. Pull-to-refresh
                 // relies on the layout's own indicator.
                 processingDialog();
-                _presenter.refreshOneToOne();
+                _presenter.loadFirstPage();
             }
         });
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {//下拉刷新
             @Override
             public void onRefresh() {
-                _presenter.refreshOneToOne();
+                _presenter.loadFirstPage();
             }
         });
 
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {//上拉加载更多
             @Override
             public void onLoadMore() {
-                _presenter.loadMoreOneToOne();
+                _presenter.loadMore();
             }
         });
 
@@ -402,7 +402,7 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
 
     @Override
     public void refreshOto() {
-        _presenter.refreshOneToOne();
+        _presenter.loadFirstPage();
     }
 
     @Override
@@ -412,12 +412,12 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
         if (null != oneToOneAdapter) {
             oneToOneAdapter.setItems(new ArrayList<GetOtoGoodsListResponse.Result.GetOtoGoods>());
         }
-        _presenter.loadWithFilter(searchFilter);
+        _presenter.search(searchFilter);
     }
 
 
     private void startFilter() {
-        _presenter.applyFilter(searchFilter);
+        _presenter.setFilter(searchFilter);
     }
 
     //  一对一授课模式的筛选弹窗

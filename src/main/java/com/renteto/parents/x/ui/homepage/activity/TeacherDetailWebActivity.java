@@ -60,7 +60,7 @@ public class TeacherDetailWebActivity extends BaseMvpWebViewActivity<BaseView, B
         data.put("page_param", params);
         // Concatenating with "" always yields a String; a null result from buildUrl would become
         // the text "null".
-        loadURL = "" + AppConfigHelper.buildUrl(AppConfigHelper.getTeacherTemplateCode(), AppConfigHelper.pageTeacherDetailIntroduce, data);
+        loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getTeacherTemplateCode(), AppConfigHelper.pageTeacherDetailIntroduce, data);
         Log.d("webviewurl:", loadURL);
         bridgeWebView.loadUrl(loadURL);
     }

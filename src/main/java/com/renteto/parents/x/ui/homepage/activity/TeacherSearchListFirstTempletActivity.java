@@ -281,7 +281,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
             @Override
             public void onRefresh() {
                 processingDialog();
-                _presenter.reloadTeachers();
+                _presenter.refresh();
             }
         });
 
@@ -289,14 +289,14 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                _presenter.reloadTeachers();
+                _presenter.refresh();
             }
         });
 
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                _presenter.loadMoreTeachers();
+                _presenter.loadMore();
             }
         });
     }
@@ -469,7 +469,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
                     searchFilter.setTeacherName(region == null ? null : region.district_id);
                     // This popup passes "2" as the last argument; the SearchRegionPopupWindow
                     // variant passes "1".
-                    _presenter.searchByRegion("", CityNameFormatter.getCityId("100"), region.district_id, "", "2");
+                    _presenter.loadTeacherCourseList("", CityNameFormatter.getCityId("100"), region.district_id, "", "2");
                 }
 
                 @Override
@@ -525,7 +525,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
                         locationFilter.setText(region.district_name);
                     }
                     searchFilter.setTeacherName(region == null ? null : region.district_id);
-                    _presenter.searchByRegion("", CityNameFormatter.getCityId("100"), region.district_id, "", "1");
+                    _presenter.loadTeacherCourseList("", CityNameFormatter.getCityId("100"), region.district_id, "", "1");
                 }
 
                 @Override
@@ -582,7 +582,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
         // Clears the rows first so stale teachers are not shown while the new page loads.
         if (searchTeachersAdapter != null)
             searchTeachersAdapter.replaceData(null);
-        _presenter.loadTeachers(filter);
+        _presenter.reloadTeachers(filter);
     }
 
     @Override

@@ -321,7 +321,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                           if (!TextUtils.isEmpty(linkUrl)) {
                                                                                                                               WebClientKotActivity
                                                                                                                                       .Companion
-                                                                                                                                      .startFrom(
+                                                                                                                                      .openFromActivity(
                                                                                                                                               visitActivity(),
                                                                                                                                               "",
                                                                                                                                               linkUrl,
@@ -381,14 +381,14 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
             @Override
             public void onRefresh() {
                 processingDialog();
-                _presenter.reload();
+                _presenter.refresh();
             }
         });
 
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                _presenter.reload();
+                _presenter.refresh();
             }
         });
 
@@ -473,7 +473,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
     private void displaySearchTeacherRegionPopupWindow() {
         // Regions are cached per course type; load them only once
         if (teacherRegionsRecords.get(searchFilter.getCourseType()) == null) {
-            _presenter.loadTeacherRegions(searchFilter);
+            _presenter.loadRegions(searchFilter);
         } else {
             displayTeacherRegionNewPopupWindowImpl();
         }
@@ -624,7 +624,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                         locationFilter.setText(district.district_name);
                     }
                     searchFilter.setTeacherName(district == null ? null : district.district_id);
-                    _presenter.loadDistances("", CityNameFormatter.getCityId("100"), district.district_id, "", "2");
+                    _presenter.loadTeacherCourseList("", CityNameFormatter.getCityId("100"), district.district_id, "", "2");
                 }
 
                 @Override
@@ -689,7 +689,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                         locationFilter.setText(district.district_name);
                     }
                     searchFilter.setTeacherName(district == null ? null : district.district_id);
-                    _presenter.loadDistances("", CityNameFormatter.getCityId("100"), district.district_id, "", "1");
+                    _presenter.loadTeacherCourseList("", CityNameFormatter.getCityId("100"), district.district_id, "", "1");
                 }
 
                 @Override
@@ -735,7 +735,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
         if (searchTeachersAdapter != null) {
             searchTeachersAdapter.updateItems(null);
         }
-        _presenter.loadTeachers(searchFilter);
+        _presenter.reloadTeachers(searchFilter);
     }
 
     /**
@@ -744,7 +744,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
      */
     @Override
     public void refresh(SearchFilter searchFilter, TeacherFilterPopupWindow.FilterChangeCallback callback) {
-        if (_presenter.applyTeacherFilter(searchFilter, callback)) {
+        if (_presenter.applyFilterChange(searchFilter, callback)) {
             if (searchTeachersAdapter != null) {
                 searchTeachersAdapter.updateItems(null);
             }

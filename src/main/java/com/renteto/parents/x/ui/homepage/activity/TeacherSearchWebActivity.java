@@ -68,7 +68,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity<BaseView, B
         Map<String, String> data = new HashMap<>();
         data.put("name", name);
         data.put("city_id", CityNameFormatter.getCityId(AppColors.Type.DEFAULT.getValue()));
-        loadURL = "" + AppConfigHelper.buildUrl(AppConfigHelper.getTeacherTemplateCode(), AppConfigHelper.pageTeacherList, data);
+        loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getTeacherTemplateCode(), AppConfigHelper.pageTeacherList, data);
         Log.d("webviewurl:", loadURL);
         bridgeWebView.loadUrl(loadURL);
     }

@@ -64,7 +64,7 @@ public class CampusCoursePageFragment extends BaseMvpLazyFragment<CampusCoursePa
             public void onLoadMore() {
                 // Reads the campusId field at call time, so it uses the value set from arguments
                 // below.
-                _presenter.loadMoreGoods(campusId);
+                _presenter.loadMore(campusId);
             }
         });
         // Reaching the list end only switches the layout into loading-more; the layout then calls
@@ -79,7 +79,7 @@ public class CampusCoursePageFragment extends BaseMvpLazyFragment<CampusCoursePa
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override
             public void onRefresh() {
-                _presenter.loadGoods(campusId);
+                _presenter.refresh(campusId);
             }
         });
 
@@ -91,7 +91,7 @@ public class CampusCoursePageFragment extends BaseMvpLazyFragment<CampusCoursePa
         }
         // The first load runs after all listeners are set, so a refresh or page request can follow
         // it at any time.
-        _presenter.loadGoods(campusId);
+        _presenter.refresh(campusId);
     }
 
     @Override

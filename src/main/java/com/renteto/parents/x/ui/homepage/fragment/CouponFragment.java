@@ -62,7 +62,7 @@ public class CouponFragment extends BaseMvpLazyFragment<ICouponView,ActiveCoupon
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(visitActivity(), LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(linearLayoutManager);
         childWorkAdapter = new ContestAdapter(getActivity(),typeId);
-        childWorkAdapter.setOnCouponClickListener(new ContestAdapter.OnCouponClickListener() {
+        childWorkAdapter.setListener(new ContestAdapter.OnCouponClickListener() {
             @Override
             public void onCouponUse(ActiveListResonse.ResultBean bean) {
                 // Every "use" tap opens the same course list, whichever bean was tapped.

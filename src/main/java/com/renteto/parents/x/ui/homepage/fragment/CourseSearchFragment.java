@@ -362,7 +362,7 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
                     // A null district clears this filter value but leaves the label text
                     // unchanged. This path loads teachers instead of calling startFilter.
                     searchFilter.setTeacherName(district == null ? null : district.district_id);
-                    _presenter.loadTeachers("", CityNameFormatter.getCityId("100"), district == null ? null : district.district_id, "", "1");
+                    _presenter.loadCampusList("", CityNameFormatter.getCityId("100"), district == null ? null : district.district_id, "", "1");
                 }
 
                 @Override
@@ -551,7 +551,7 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
     }
 
     private void displaySearchTeacherWindow() {
-        _presenter.loadCampusList(searchFilter.getKeyword(), searchFilter.getTeacherName(), searchFilter.getCategoryId());
+        _presenter.loadTeachers(searchFilter.getKeyword(), searchFilter.getTeacherName(), searchFilter.getCategoryId());
     }
 
 

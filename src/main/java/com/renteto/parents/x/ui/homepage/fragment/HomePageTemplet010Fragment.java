@@ -153,7 +153,7 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment<HomePageView, Ho
         templeteAdapter = new HomePageTemplete010Adapter(getActivity());
         // A module click loads the teacher list, which arrives in provideTeacherInfo and opens the
         // dialog.
-        templeteAdapter.setModuleClickListener(new HomePageTemplete010Adapter.ModuleClickListener() {
+        templeteAdapter.setModuleListener(new HomePageTemplete010Adapter.ModuleClickListener() {
             @Override
             public void onModuleClick(int num) {
                 _presenter.loadTeacherInfo();

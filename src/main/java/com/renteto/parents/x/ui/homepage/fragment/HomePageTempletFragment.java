@@ -143,7 +143,7 @@ public class HomePageTempletFragment extends BaseMvpFragment<HomePageView, HomeP
      * Must run after templeteAdapter is created, because the first line dereferences it.
      */
     public void setListener() {
-        templeteAdapter.setOnTempleteClickListener(pageTempleteClickListener);
+        templeteAdapter.setPresenter(pageTempleteClickListener);
         //切换城市
         addViewSubscription(RxView.clicks(city)
                 .compose(RxTransformers.throttleClick())

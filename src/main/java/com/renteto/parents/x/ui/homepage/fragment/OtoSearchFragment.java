@@ -219,14 +219,14 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
      */
     private void displaySearchNianJiRegionPopupWindow() {
         // The grade popup opens from fillNianJiWindow once the presenter returns grade data.
-        _presenter.loadFilterData(SearchListPresenter.FilterKind.NianJi);
+        _presenter.loadFilterOptions(SearchListPresenter.FilterKind.NianJi);
 
     }
 
     private void displayOneToOneFilterPopupWindow() {
         // The mode popup opens from fillAllOneToOneListWindow once the presenter returns the mode
         // list.
-        _presenter.loadFilterData(SearchListPresenter.FilterKind.ShouModel);
+        _presenter.loadFilterOptions(SearchListPresenter.FilterKind.ShouModel);
     }
 
     @Override

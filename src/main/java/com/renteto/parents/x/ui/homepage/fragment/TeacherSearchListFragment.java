@@ -94,13 +94,13 @@ public class TeacherSearchListFragment extends BaseMvpFragment<TeacherSearchList
                 // A retry from the empty or error page shows the processing dialog, because the
                 // swipe layout is hidden at that point.
                 processingDialog();
-                _presenter.reload();
+                _presenter.refresh();
             }
         });
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                _presenter.reload();
+                _presenter.refresh();
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -123,7 +123,7 @@ public class TeacherSearchListFragment extends BaseMvpFragment<TeacherSearchList
     @Override
     public void refresh(SearchFilter filter, TeacherFilterPopupWindow.FilterChangeCallback callback) {
         // Here the list is cleared only when applyFilter reports that the filter changed.
-        boolean filterChanged = _presenter.applyFilter(filter, callback);
+        boolean filterChanged = _presenter.applyFilterChange(filter, callback);
         if (filterChanged) {
             if (searchTeachersAdapter != null) {
                 searchTeachersAdapter.replaceData(null);

@@ -268,7 +268,7 @@ public class HomePageTemFifthPresenter extends BasePresenter<HomePageTemFifthVie
         // Turns the three-level response into Level0Item, Level1Item and Level2Item nodes. A null
         // result or an empty category list never calls fillCategories, so the view keeps its old
         // tree.
-        List<c_2> category = new ArrayList<>();
+        ArrayList<c_2> category = new ArrayList<>();
         CategoryResponse.Result result = response.result;
         if (result != null) {
             List<CategoryResponse.Result.Level0Category> categories = result.category;

@@ -398,7 +398,7 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
     private void buildCategories(CategoryResponse response) {
         // Turns the three-level response into view nodes. A null result or an empty list never
         // calls fillCategories.
-        List<c_2> category = new ArrayList<>();
+        ArrayList<c_2> category = new ArrayList<>();
         CategoryResponse.Result result = response.result;
         if (result != null) {
             List<CategoryResponse.Result.Level0Category> categories = result.category;

@@ -18,6 +18,7 @@ public class MediasPresenter extends BasePresenter<MediasView> {
 
     public void loadFirstPage(String campuId) {
         getView().processingDialog();
+        isRefresh = true;
         requestMedias(campuId, 1);
     }
 

@@ -54,7 +54,7 @@ class AboutUsKotActivity : BaseMvpWebViewActivity<BaseView, BasePresenter<BaseVi
     val param = HashMap<String, String>()
     param.put("merchant_phone", AppConfigHelper.getMerchantPhone())
     // The merchant phone is passed to the page as the merchant_phone query parameter.
-    loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getSystemSetupTemplateCode(), AppConfigHelper.PAGE_SYSTEM_ABOUT_US, param)
+    loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getSystemSetupTemplateCode(), AppConfigHelper.pageSystemAboutUs, param)
     Log.d("webviewurl:", loadURL)
     bridgeWebView.loadUrl(loadURL)
     // Also runs an upgrade check each time this screen opens.

@@ -49,7 +49,7 @@ public class CommentCourseSelectWebActivity extends BaseMvpWebViewActivity<BaseV
         String params = getIntent().getStringExtra("PARAMS");
         Map tagParams=new HashMap<>();
         tagParams.put("page_param",params);
-        loadURL=""+AppConfigHelper.buildHtmlUrl(AppConfigHelper.getBaseUrl(),AppConfigHelper.pageClassEvaluationEvaluation,tagParams);
+        loadURL=""+AppConfigHelper.buildHtmlUrl(AppConfigHelper.getCourseCommentTemplateCode(),AppConfigHelper.pageClassEvaluationEvaluation,tagParams);
         Log.d("webviewurl", loadURL);
         bridgeWebView.loadUrl(loadURL);
     }

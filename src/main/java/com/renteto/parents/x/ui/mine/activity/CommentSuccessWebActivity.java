@@ -47,7 +47,7 @@ public class CommentSuccessWebActivity extends BaseMvpWebViewActivity<BaseView, 
         initWebView();
         // Concatenating with "" always gives a String; a null from buildUrl becomes the text
         // "null". No query parameters are passed.
-        loadURL = "" + AppConfigHelper.buildUrl(AppConfigHelper.getCourseCommentTemplateCode(), AppConfigHelper.pageClassEvaluationSuccess, null);
+        loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getCourseCommentTemplateCode(), AppConfigHelper.pageClassEvaluationSuccess, null);
         Log.d("webviewurl", loadURL);
         bridgeWebView.loadUrl(loadURL);
     }

@@ -78,7 +78,7 @@ public class MyAuditionsWebActivity extends BaseMvpWebViewActivity<BaseView, Bas
         // page_param is null when the extra is absent; buildUrl receives it as is.
         queryParams.put("page_param", getIntent().getStringExtra("PARAMS"));
         loadURL = "" +
-                AppConfigHelper.buildUrl(
+                AppConfigHelper.buildHtmlUrl(
                         AppConfigHelper.getMyAuditionsTemplateCode(),
                         AppConfigHelper.pageMyListenAll,
                         queryParams);

@@ -60,7 +60,7 @@ public class CommentsWebViewActivity extends BaseMvpWebViewActivity<BaseView, Ba
         // Must run before loadUrl, because bridgeWebView is only created inside initWebView.
         initWebView();
         //加载url
-        Map<String, Object> parameters = new HashMap<>();
+        Map<String, String> parameters = new HashMap<>();
         parameters.put("page_param", param);
         // The "" prefix means a null result from buildHtmlUrl becomes the text "null" instead of
         // leaving loadURL null.

@@ -83,7 +83,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity<BaseView, Ba
         initWebView();
         String param = getIntent().getStringExtra("PARAMS");
         //加载url
-        Map<String, Object> parameters = new HashMap<>();
+        Map<String, String> parameters = new HashMap<>();
         // tpl_config carries the comment config JSON alongside page_param.
         parameters.put("tpl_config", AppConfigHelper.getCourseCommentConfigJson());
         parameters.put("page_param", param);

@@ -62,7 +62,7 @@ public class FullTimeDetailWebActivity extends BaseMvpWebViewActivity<FullTimeDe
         Map<String, String> params = new HashMap<>();
         params.put("page_param", pageParam);
         // The "" + turns a null result into the string "null" rather than passing null.
-        loadURL = "" + AppConfigHelper.buildUrl("0", AppConfigHelper.pageFullTimeDetail, params);
+        loadURL = "" + AppConfigHelper.buildHtmlUrl("0", AppConfigHelper.pageFullTimeDetail, params);
 
         Log.d("webviewurl:", loadURL);
         bridgeWebView.loadUrl(loadURL);

@@ -58,7 +58,7 @@ public class FullTimeWebActivity extends BaseMvpWebViewActivity<BaseView, BasePr
         params.put("lat", LocationPreferences.getLatitude());
         // When no city is stored, the id falls back to the DEFAULT city type's code.
         params.put("city_id", LocationPreferences.getCityId(AppColors.CityType.DEFAULT.getCode()));
-        loadURL = "" + AppConfigHelper.buildUrl("0", AppConfigHelper.pageFullTime, params);
+        loadURL = "" + AppConfigHelper.buildHtmlUrl("0", AppConfigHelper.pageFullTime, params);
         Log.d("webviewurl:", loadURL);
         bridgeWebView.loadUrl(loadURL);
     }

@@ -304,8 +304,8 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
             TextView tagTv = (TextView) View.inflate(visitActivity(), R.layout.refund_reason_text_one, null);
             tagTv.setText(text);
             LinearLayout.LayoutParams flp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            flp.rightMargin = ScreenUtils.dp2px(visitActivity(), 5f);
-            flp.bottomMargin = ScreenUtils.dp2px(visitActivity(), 6f);
+            flp.rightMargin = ScreenUtils2.dp2px(visitActivity(), 5f);
+            flp.bottomMargin = ScreenUtils2.dp2px(visitActivity(), 6f);
             tagTv.setLayoutParams(flp);
             oFlowLayout.addView(tagTv);
         }

@@ -276,7 +276,7 @@ public class SubOrderActivity extends BaseMvpActivity<SubOrderView, SubOrderPres
         } else {
             selectPop.setData(dataList);
         }
-        selectPop.showAtLocation(findViewById(R.id.rl_container), Gravity.BOTTOM, 0, 0);
+        selectPop.showAtLocation((View) findViewById(R.id.rl_container), Gravity.BOTTOM, 0, 0);
 
     }
 
@@ -320,7 +320,7 @@ public class SubOrderActivity extends BaseMvpActivity<SubOrderView, SubOrderPres
         } else {
             selectCountPop.setData(disCountList);
         }
-        selectCountPop.showAtLocation(findViewById(R.id.rl_container), Gravity.BOTTOM, 0, 0);
+        selectCountPop.showAtLocation((View) findViewById(R.id.rl_container), Gravity.BOTTOM, 0, 0);
 
     }
 

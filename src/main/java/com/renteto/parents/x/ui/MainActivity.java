@@ -1,0 +1,222 @@
+package com.renteto.parents.x.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.config.AppSetup;
+import com.renteto.parents.x.ui.base.BackInterceptor;
+import com.renteto.parents.x.ui.base.Navigable;
+import com.renteto.parents.x.ui.callback.PageRedirectCallback;
+import com.renteto.parents.x.ui.category.fragment.CategoryFragment;
+import com.renteto.parents.x.ui.enter.activity.FiringActivity;
+import com.renteto.parents.x.ui.homepage.fragment.HomePageTemplet006Fragment;
+import com.renteto.parents.x.ui.homepage.fragment.HomePageTemplet007Fragment;
+import com.renteto.parents.x.ui.homepage.fragment.HomePageTemplet008Fragment;
+import com.renteto.parents.x.ui.homepage.fragment.HomePageTemplet009Fragment;
+import com.renteto.parents.x.ui.homepage.fragment.HomePageTemplet010Fragment;
+import com.renteto.parents.x.ui.homepage.fragment.HomePageTempletFragment;
+import com.renteto.parents.x.ui.homepage.fragment.HomePageTempleteFourthFragment;
+import com.renteto.parents.x.ui.homepage.fragment.HomePageTempleteSecondFragment;
+import com.renteto.parents.x.ui.homepage.fragment.HomePageTempleteThirdFragment;
+import com.renteto.parents.x.ui.homepage.fragment.HomePageTempletefifthFragment;
+import com.renteto.parents.x.ui.mall.fragment.MallFragment;
+import com.renteto.parents.x.ui.mine.fragment.MineTemplete002Fragment;
+import com.renteto.parents.x.ui.mine.fragment.MineTemplete007Fragment;
+import com.renteto.parents.x.ui.mine.fragment.MineTempleteFifthFragment;
+import com.renteto.parents.x.ui.mine.fragment.MineTempleteFirstFragment;
+import com.renteto.parents.x.ui.mine.fragment.MineTempleteFourthFragment;
+import com.renteto.parents.x.ui.timetable.fragment.TimeTableFragment;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
+
+/**
+ * The main screen: a bottom bar of tabs (home, category, timetable, mall, mine). The home and
+ * mine pages are the fragments of the templates AppSetup names. Each tab's fragment is made on
+ * first use and kept; the back key first goes back inside a Navigable page.
+ */
+public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseView>> implements BaseView, PageRedirectCallback {
+
+    private static final String KEY_TAB = "MAIN_TAB";
+    private static final int KEY_HOME_ACTION_RESTART = 9;
+
+    private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_category, R.id.main_tab_timetable,
+            R.id.main_tab_mall, R.id.main_tab_mine};
+
+    private final Fragment[] fragments = new Fragment[MainTab.values().length];
+    private MainTab currentTab;
+
+    public static void startFrom(Activity activity, MainTab tab) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra(KEY_TAB, tab);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected BasePresenter<BaseView> createPresenter() {
+        return new BasePresenter<BaseView>() {
+        };
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main_tabs;
+    }
+
+    @Override
+    protected boolean butterKnifeEnabled() {
+        return false;
+    }
+
+    @Override
+    protected void onViewCreated() {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            final MainTab tab = MainTab.values()[i];
+            findViewById(TAB_IDS[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    to(tab);
+                }
+            });
+        }
+        MainTab tab = (MainTab) getIntent().getSerializableExtra(KEY_TAB);
+        to(tab != null ? tab : AppNavigator.startTab);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        MainTab tab = (MainTab) intent.getSerializableExtra(KEY_TAB);
+        if (tab != null) {
+            to(tab);
+        }
+    }
+
+    /**
+     * The app was restored without its start-up: go through the launcher again.
+     */
+    @Override
+    protected void protectApp() {
+        if (getIntent().getIntExtra("key_home_action", 0) == KEY_HOME_ACTION_RESTART) {
+            Intent intent = new Intent(this, FiringActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            finish();
+        } else {
+            super.protectApp();
+        }
+    }
+
+    @Override
+    public void to(MainTab tab) {
+        if (tab == currentTab) return;
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (currentTab != null && fragments[currentTab.ordinal()] != null) {
+            transaction.hide(fragments[currentTab.ordinal()]);
+            fragments[currentTab.ordinal()].setUserVisibleHint(false);
+        }
+        Fragment fragment = fragments[tab.ordinal()];
+        if (fragment == null) {
+            fragment = createFragment(tab);
+            fragments[tab.ordinal()] = fragment;
+            transaction.add(R.id.main_tab_content, fragment, tab.name());
+        } else {
+            transaction.show(fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
+        fragment.setUserVisibleHint(true);
+        currentTab = tab;
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            ((TextView) findViewById(TAB_IDS[i])).setTextColor(i == tab.ordinal() ? Color.rgb(202, 39, 41) : Color.GRAY);
+        }
+        if (fragment instanceof BackInterceptor) {
+            ((BackInterceptor) fragment).toDarkMode();
+        }
+    }
+
+    private Fragment createFragment(MainTab tab) {
+        switch (tab) {
+            case CATEGORY:
+                return new CategoryFragment();
+            case TIMETABLE:
+                return new TimeTableFragment();
+            case MALL:
+                return new MallFragment();
+            case MINE:
+                return createMineFragment();
+            default:
+                return createHomeFragment();
+        }
+    }
+
+    private Fragment createHomeFragment() {
+        switch (AppSetup.homeTemplate) {
+            case templet001:
+                return new HomePageTempletFragment();
+            case templet002:
+                return new HomePageTempleteSecondFragment();
+            case templet003:
+                return new HomePageTempleteThirdFragment();
+            case templet004:
+                return new HomePageTempleteFourthFragment();
+            case templet005:
+                return new HomePageTempletefifthFragment();
+            case templet007:
+                return new HomePageTemplet007Fragment();
+            case templet008:
+                return new HomePageTemplet008Fragment();
+            case templet009:
+                return new HomePageTemplet009Fragment();
+            case templet010:
+                return new HomePageTemplet010Fragment();
+            default:
+                return new HomePageTemplet006Fragment();
+        }
+    }
+
+    private Fragment createMineFragment() {
+        switch (AppSetup.personalCenterTemplate) {
+            case personalCenter001:
+                return new MineTempleteFirstFragment();
+            case personalCenter002:
+                return new MineTemplete002Fragment();
+            case personalCenter004:
+                return new MineTempleteFourthFragment();
+            case personalCenter005:
+                return new MineTempleteFifthFragment();
+            default:
+                return new MineTemplete007Fragment();
+        }
+    }
+
+    /**
+     * Lets a home page draw under the status bar (transparent) or below it.
+     */
+    public void setTransparent(boolean transparent) {
+        if (transparent) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = currentTab == null ? null : fragments[currentTab.ordinal()];
+        if (fragment instanceof Navigable && ((Navigable) fragment).shouldBack()) {
+            ((Navigable) fragment).goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
