@@ -44,8 +44,10 @@ import java.util.function.Function;
  * store (StubServer wraps it in status and code). Order types: 1 course, 2 one-to-one, 3 rolling
  * class, 4 full-time. Order status: 2 awaiting payment, 4 cancelled, 5 paid. Course status:
  * 5 recruiting, 3 full, 4 running, 2 finished. Homework status: 1 to do, 2 handed in, 4 marked.
- * Refund type: 1 in review, 2 refunded, 3 withdrawn. Sort codes of course searches: 2 nearest,
- * 3 most popular, 4 earliest start, 5 cheapest, 6 dearest.
+ * Refund type: 1 in review, 2 refunded, 3 withdrawn, 4 refused. Sort codes, as the app sends them: courses
+ * distance (nearest), browse (most viewed), sales (most sold), newest (latest start), price
+ * (cheapest); campuses distance, browse (most students), and by default nearest first when the
+ * client sends its position.
  */
 final class Routes {
     interface Handler {
@@ -53,6 +55,7 @@ final class Routes {
     }
 
     private static final Map<String, Handler> routes = new HashMap<>();
+    private static final String[] REFUND_STATES = {"", "审核中", "已退费", "已撤销", "未通过"};
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
     private Routes() {
@@ -100,10 +103,16 @@ final class Routes {
         on(r -> parentView(me(r)), "app/member/Parents/getParentDetail");
         on(r -> {
             Row p = me(r);
-            update(r, p, "name", "avatar", "sex", "birthday", "phone", "address", "trade");
+            String avatar = r.s("avatar");
+            if (avatar != null) {
+                // a new avatar arrives as the Base64 text of the picked image: kept as an upload
+                p.set("avatar", avatar.matches("(https?://|img/|upload/).*") ? avatar
+                        : StubServer.upload("avatar.png", java.util.Base64.getMimeDecoder().decode(avatar)));
+            }
+            update(r, p, "name", "sex", "birthday", "phone", "address", "trade");
             p.set("username", or(r.s("user_name"), p.get("username")));
             r.msg = "修改成功";
-            return "修改成功";
+            return avatar != null ? p.get("avatar") : "修改成功";
         }, "app/member/Parents/editParent");
         on(r -> views(t("merchants"), x -> merchantView(x, me(r))), "ParentMerchant/getParentMerchant");
         on(r -> views(where("merchants", "superior_id", or(r.s("merchant_id"), me(r).get("merchant_id"))), x -> merchantView(x, me(r))),
@@ -128,7 +137,9 @@ final class Routes {
             List<Row> rows = filter(t("campuses"), c -> match(c, "city_id", r.s("city_id")) && match(c, "district_id", r.s("district_id"))
                     && (name == null || c.s("name").contains(name)) && near(r, c)
                     && (r.s("category") == null || !openGoods(g -> g.is("campus_id", c.get("id")) && inCategory(g, r.s("category"))).isEmpty()));
-            if ("2".equals(r.s("sort"))) {
+            if ("browse".equals(r.s("sort"))) {
+                rows.sort(Comparator.comparingInt(c -> -c.i("student_number")));
+            } else {
                 rows.sort(Comparator.comparingDouble(c -> distance(r, c)));
             }
             return page(rows, r, c -> campusView(c, r));
@@ -213,17 +224,19 @@ final class Routes {
         }, "app/goods/Goods/getGoodsPackagesList");
         on(r -> {
             String type = or(r.s("type"), "0");
-            List<Row> rows = sort(filter(t("comments"), c -> match(c, "goods_id", r.s("goods_id")) && match(c, "campus_id", r.s("campus_id"))
-                    && match(c, "teacher_id", r.s("teacher_id")) && ("0".equals(type) || type.equals(grade(c)))), "modified", true);
-            int n = Math.max(1, rows.size());
-            long good = rows.stream().filter(c -> "1".equals(grade(c))).count();
-            long middle = rows.stream().filter(c -> "2".equals(grade(c))).count();
+            // the counts and averages are over all the comments; the page holds those of the asked rating level
+            List<Row> all = sort(filter(t("comments"), c -> match(c, "goods_id", r.s("goods_id")) && match(c, "campus_id", r.s("campus_id"))
+                    && match(c, "teacher_id", r.s("teacher_id"))), "modified", true);
+            List<Row> rows = filter(all, c -> "0".equals(type) || type.equals(grade(c)));
+            int n = Math.max(1, all.size());
+            long good = all.stream().filter(c -> "1".equals(grade(c))).count();
+            long middle = all.stream().filter(c -> "2".equals(grade(c))).count();
             return page(rows, r, Routes::goodsCommentView).set("good_comment", String.valueOf(good)).set("middle_comment", String.valueOf(middle))
-                    .set("bad", String.valueOf(rows.size() - good - middle)).set("comment_parent_num", String.valueOf(rows.size()))
-                    .set("teaching_environment_score", String.format("%.1f", sum(rows, "teaching_environment_score") / n))
-                    .set("class_effect_score", String.format("%.1f", sum(rows, "class_effect_score") / n))
-                    .set("service_attitude_score", String.format("%.1f", sum(rows, "service_attitude_score") / n))
-                    .set("comment_score_sum", String.format("%.1f", sum(rows, "comment_score") / n));
+                    .set("bad", String.valueOf(all.size() - good - middle)).set("comment_parent_num", String.valueOf(all.size()))
+                    .set("teaching_environment_score", String.format("%.1f", sum(all, "teaching_environment_score") / n))
+                    .set("class_effect_score", String.format("%.1f", sum(all, "class_effect_score") / n))
+                    .set("service_attitude_score", String.format("%.1f", sum(all, "service_attitude_score") / n))
+                    .set("comment_score_sum", String.format("%.1f", sum(all, "comment_score") / n));
         }, "app/goods/Comment/getGoodsCommentList");
         on(r -> {
             List<Row> open = openGoods(g -> match(campusOf(g), "city_id", r.s("city_id")));
@@ -301,9 +314,12 @@ final class Routes {
         }, "app/goods/Goods/getParentShoppingCartLIst");
         on(r -> {
             Row p = me(r);
-            List<Row> goods = views(cartOf(p, r), c -> goods(c.get("goods_id")));
-            return m("overdue_goods", names(filter(goods, g -> status(g) == 2)), "repeat_course", names(filter(goods, g -> status(g) != 2 && ordered(p, null, g.get("id")))),
+            List<Row> goods = goodsOf(cartOf(p, r));
+            Row check = m("overdue_goods", names(filter(goods, g -> status(g) == 2)), "repeat_course", names(filter(goods, g -> status(g) != 2 && ordered(p, null, g.get("id")))),
                     "max_number", "");
+            must(list(check.get("overdue_goods")).isEmpty(), "API_GOODS_431", "课程已失效", check);
+            must(list(check.get("repeat_course")).isEmpty(), "API_GOODS_429", "课程已报名", check);
+            return check;
         }, "app/goods/Goods/getGoodsOrderListVerification");
         on(r -> quote(r, me(r), student(r, me(r), false)), "app/goods/Goods/getGoodsOrderList");
         on(r -> {
@@ -312,10 +328,8 @@ final class Routes {
             Row q = quote(r, p, st);
             must(list(q.get("overdue_goods")).isEmpty(), "API_ORDER_001", "课程已结课：" + join(q.get("overdue_goods")));
             must(list(q.get("repeat_course")).isEmpty(), "API_ORDER_002", st.s("name") + "已报名：" + join(q.get("repeat_course")));
-            List<Row> items = views(cartOf(p, r), c -> {
-                Row g = goods(c.get("goods_id"));
-                return m("sub_order_id", Store.newId("so"), "goods_id", g.get("id"), "name", g.get("name"), "price", g.get("mall_cost"), "books", g.get("books_sum"));
-            });
+            List<Row> items = views(goodsOf(cartOf(p, r)), g -> m("sub_order_id", Store.newId("so"), "goods_id", g.get("id"), "name", g.get("name"),
+                    "price", g.get("mall_cost"), "books", g.get("books_sum")));
             Row o = newOrder(p, st, 1, goods(items.get(0).get("goods_id")).s("campus_id"), items, d(q.get("order_books_price")), d(q.get("order_discount_price")));
             for (Object pc : list(o.set("coupon_ids", q.get("coupon_ids")).get("coupon_ids"))) {
                 get("parent_coupons", pc).set("status", "2");
@@ -349,6 +363,7 @@ final class Routes {
         on(r -> {
             expire();
             Row o = order(me(r), r.s("order_id"), 0);
+            must(!o.is("status", "4"), "API_COMMON_002", "订单已取消");
             must(o.is("status", "2"), "API_ORDER_003", "只有待付款的订单可以取消");
             cancel(o);
             return r.done("订单已取消");
@@ -361,7 +376,8 @@ final class Routes {
         }, "app/order/Order/delMyOrder");
         on(r -> orderPayView(unpaid(order(me(r), r.s("order_id"), 0))),
                 "app/order/Order/getMyOrderConfirmPayment", "CourseRollOrder/getMyOrderConfirmPayment", "CourseFullTimeOrder/getMyOrderConfirmPaymentFull");
-        on(r -> m("ali_pay", config.get("ali_pay"), "wx_pay", config.get("wx_pay")), "Configure/getMerchantPayMode");
+        on(r -> m("ali_pay", config.is("ali_pay", "1") ? config.get("ali_pay_mode") : "", "wx_pay", config.is("wx_pay", "1") ? config.get("wx_pay_mode") : ""),
+                "Configure/getMerchantPayMode");
         on(r -> {
             Row o = unpaid(order(me(r), r.s("order_id"), 0));
             String serial = add("payments", "SN", m("order_id", o.get("id"), "pay_type", r.s("pay_type"), "amount", o.get("real_amount"), "status", "0", "created", now())).s("id");
@@ -382,7 +398,8 @@ final class Routes {
             r.msg = "报名成功";
             return m("msg", "报名成功");
         }, "app/order/Order/orderFreePayment");
-        on(r -> m("is_open_signatur", config.get("is_open_signatur")), "Order/getSignatureConfig");
+        on(r -> m("is_open_signatur", Store.i(or(map(get("campuses", r.s("campus_id"))).get("is_open_signatur"), config.get("is_open_signatur")))),
+                "Order/getSignatureConfig");
 
         // ---- coupons and discounts ----
         on(r -> {
@@ -405,11 +422,18 @@ final class Routes {
                     .set("coupon_id", pc.get("id")).set("name", get("coupons", pc.get("coupon_id")).get("coupon_name")).set("isChecked", false));
             return m("data", rows, "check_status", rows.isEmpty() ? "0" : "1");
         }, "Coupon/getOrderCouponNewList");
+        // The coupon centre's tabs: the parent's coupons that are usable (2), used (3) or expired (4).
         on(r -> {
-            Object pid = opt(r) == null ? "" : opt(r).get("id");
-            return views(filter(t("coupons"), c -> r.s("status") == null || r.s("status").equals(held(pid, c) ? "1" : "0")),
-                    c -> copy(c, "amount", "category_name", "category_num", "coupon_mode", "coupon_name", "effective_date", "use_limit_amount")
-                            .set("status", held(pid, c) ? 1 : 0).set("show", false).set("student_name", ""));
+            List<Row> rows = new ArrayList<>();
+            for (Row pc : where("parent_coupons", "parent_id", opt(r) == null ? "" : opt(r).get("id"))) {
+                Row c = get("coupons", pc.get("coupon_id"));
+                int status = pc.is("status", "2") ? 3 : c.s("effective_date").compareTo(today()) < 0 ? 4 : 2;
+                if (r.s("status") == null || r.s("status").equals(String.valueOf(status))) {
+                    rows.add(copy(c, "amount", "category_name", "category_num", "coupon_mode", "coupon_name", "effective_date", "use_limit_amount")
+                            .set("status", status).set("show", false).set("student_name", map(get("students", pc.get("student_id"))).get("name")));
+                }
+            }
+            return rows;
         }, "Coupon/getCouponNewList");
         on(r -> views(filter(t("discounts"), x -> applies(x, list(r.o("goods_ids")))), x -> copy(x, "discount_gids", "id", "name", "plan")), "Discount/getDiscountList");
 
@@ -483,12 +507,12 @@ final class Routes {
                 ? l.is("open_date", or(r.s("open_date"), today())) : l.s("open_date").startsWith(r.s("current_month")))), "app/goods/Goods/getCourseList");
         on(r -> m("data", new ArrayList<>(new TreeSet<>(views(filter(timetable(me(r), r.s("student_id")),
                 l -> l.s("open_date").startsWith(or(r.s("current_month"), today().substring(0, 7)))), l -> l.s("open_date"))))), "app/goods/Goods/getCourseListOpenDate");
-        on(r -> m("data", views(enrolmentRows(me(r), r.s("student_id")), e -> {
+        // course status asked: 1 going on (not finished), 3 finished, none all
+        on(r -> page(filter(enrolmentRows(me(r), r.s("student_id")), e -> r.s("status") == null || "3".equals(r.s("status")) == (status(goods(e.get("goods_id"))) == 2)), r, e -> {
             Row g = goods(e.get("goods_id"));
-            boolean commented = first("comments", "order_id", e.get("order_id"), "goods_id", g.get("id")) != null;
-            return m("course_name", g.get("name"), "goods_id", g.get("id"), "is_allow_comment", !commented && status(g) != 5 ? "1" : "0", "merchant_id", "1001",
+            return m("course_name", g.get("name"), "goods_id", g.get("id"), "is_allow_comment", uncommented(e).isEmpty() ? "0" : "1", "merchant_id", "1001",
                     "order_id", e.get("order_id"), "student_id", e.get("student_id"), "sub_order_id", e.get("sub_order_id"));
-        })), "app/goods/Goods/getStudentCourse");
+        }), "app/goods/Goods/getStudentCourse");
         on(r -> sort(filter(views(enrolmentRows(me(r), r.s("student_id")), e -> {
             Row g = goods(e.get("goods_id"));
             return m("goods_id", g.get("id"), "goods_name", g.get("name"), "date", nextLesson(g), "hour", g.get("class_time"),
@@ -571,9 +595,12 @@ final class Routes {
             Row p = me(r);
             Row e = enrolment(p, r);
             Row g = goods(e.get("goods_id"));
-            must(first("comments", "order_id", e.get("order_id"), "goods_id", g.get("id")) == null, "API_COMMENT_001", "您已评价过该课程");
+            // one comment per lesson taught (or one on the whole course when no lesson is named)
+            String lesson = r.s("lesson_id");
+            must(lesson == null ? first("comments", "order_id", e.get("order_id"), "goods_id", g.get("id")) == null
+                    : uncommented(e).stream().anyMatch(l -> l.is("lesson_num", lesson)), "API_COMMENT_001", "您已评价过该课程");
             editComment(r, add("comments", "gc", m("parent_id", p.get("id"), "student_id", e.get("student_id"), "order_id", e.get("order_id"), "goods_id", g.get("id"),
-                    "teacher_id", g.get("teacher_id"), "campus_id", g.get("campus_id"), "is_anonymous", "0")));
+                    "sub_order_id", e.get("sub_order_id"), "lesson_id", lesson, "teacher_id", g.get("teacher_id"), "campus_id", g.get("campus_id"), "is_anonymous", "0")));
             return r.done("评价成功");
         }, "app/communion/GcComment/addComment");
         on(r -> {
@@ -587,9 +614,10 @@ final class Routes {
             Row e = enrolment(me(r), r);
             Row g = goods(e.get("goods_id"));
             return m("campus_id", g.get("campus_id"), "campus_name", campusOf(g).get("name"), "goods_id", g.get("id"), "goods_name", g.get("name"),
-                    "lessons", views(filter(lessons(g), l -> l.s("open_date").compareTo(today()) < 0), l -> m("lesson_id", l.get("lesson_num"),
+                    "lessons", views(uncommented(e), l -> m("lesson_id", l.get("lesson_num"),
                             "lesson_date", l.get("open_date"), "lesson_name", "第" + l.s("lesson_num") + "课")),
-                    "order_id", e.get("order_id"), "student_id", e.get("student_id"), "teacher_id", g.get("teacher_id"), "teacher_name", teacherOf(g).get("realname"),
+                    // the comment screens name the sub-order they were opened with "order_id" and send it back as sub_order_id
+                    "order_id", e.get("sub_order_id"), "student_id", e.get("student_id"), "teacher_id", g.get("teacher_id"), "teacher_name", teacherOf(g).get("realname"),
                     "teacher_photo", teacherOf(g).get("photo"));
         }, "app/communion/GcComment/getParentGoodsCommunionShowContent");
 
@@ -618,17 +646,21 @@ final class Routes {
             r.msg = "申请已提交";
             return m("service_number", refund.get("id"), "status", "1");
         }, "app/order/Order/addOrderRefund");
-        on(r -> page(sort(where("refunds", "parent_id", me(r).get("id"), "order_id", r.s("order_id"), "student_id", r.s("student_id")), "created", true), r,
+        // status filter of the records screen: 0 all, else the refund type (4 refused)
+        on(r -> page(sort(filter(where("refunds", "parent_id", me(r).get("id"), "order_id", r.s("order_id"), "student_id", r.s("student_id")),
+                x -> "0".equals(or(r.s("status"), "0")) || x.is("type", r.s("status"))), "created", true), r,
                 x -> copy(x, "order_id", "real_amount", "type", "created", "student_id").set("service_number", x.get("id")).set("item_number", x.get("id"))
-                        .set("goods_name", join(x.get("goods_name"))).set("status", x.get("type")).set("status_name", new String[]{"", "审核中", "已退费", "已撤销"}[x.i("type")])
-                        .set("type_name", new String[]{"", "审核中", "已退费", "已撤销"}[x.i("type")]).set("student_name", get("students", x.get("student_id")).get("name"))),
+                        .set("goods_name", join(x.get("goods_name"))).set("status", x.get("type")).set("status_name", REFUND_STATES[x.i("type")])
+                        .set("type_name", REFUND_STATES[x.i("type")]).set("student_name", get("students", x.get("student_id")).get("name"))),
                 "app/order/Order/getRefundRecordsList");
-        on(r -> copy(refund(r), "goods_name", "order_id", "quit_reason", "real_amount", "refund_method", "refund_process", "specify", "sub_order_id", "type")
-                .set("service_number", r.s("service_number")), "app/order/Order/getRefundRecordsDetails");
+        // the detail's type is the order type, which a new application of the same courses sends again
+        on(r -> copy(refund(r), "goods_name", "order_id", "quit_reason", "real_amount", "refund_method", "refund_process", "specify", "sub_order_id")
+                .set("type", get("orders", refund(r).get("order_id")).s("order_type")).set("service_number", r.s("service_number")), "app/order/Order/getRefundRecordsDetails");
         on(r -> {
             Row x = refund(r);
             must(x.is("type", "1"), "API_REFUND_002", "该退费申请不能撤销");
-            list(x.set("type", "3").get("refund_process")).add(m("created", now(), "type", "3", "type_name", "已撤销"));
+            // process step types as the detail screen reads them: 7 refused, 8 approved, 11 withdrawn, 9 / 10 paid out or failed
+            list(x.set("type", "3").get("refund_process")).add(m("created", now(), "type", "11", "type_name", "已撤销"));
             r.msg = "已撤销";
             return m("status", "1");
         }, "app/order/Order/editRefundRecords");
@@ -746,16 +778,30 @@ final class Routes {
 
         // ---- instant messaging (user ids: parent id, teacher member_id, staff id) ----
         on(r -> {
-            String user = imUser(r);
-            Row tk = first("im_tokens", "user_id", user);
-            return m("token", (tk != null ? tk : add("im_tokens", "im", m("user_id", user, "token", StubServer.token()))).get("token"), "userId", user, "code", "200");
+            // the chat token comes from the IM service (RongCloud stand-in), which a connecting client shows
+            String user = s(user(imUser(r)).get("user_id"));
+            return m("token", io.rong.imlib.RongCloud.token(user), "userId", user, "code", "200");
         }, "Im/getToken");
         on(r -> user(r.s("user_id")), "Im/getUserInfo");
         on(r -> {
-            String group = r.s("group_id", "to_group_id");
-            must(!r.path.endsWith("publishGroup") || get("im_groups", group) != null, "API_IM_002", "群组不存在");
-            add("im_messages", "msg", m("from_user_id", imUser(r), "to", group != null ? group : user(r.s("to_user_id", "target_id", "toUserId")).get("user_id"),
-                    "content", r.s("content", "message"), "created", now()));
+            // a course the user picked, sent by the IM service as a card into the chat (the sender sees it too)
+            boolean toGroup = r.path.endsWith("publishGroup");
+            String from = s(user(imUser(r)).get("user_id"));
+            Row group = toGroup ? need("im_groups", r.s("group_id", "to_group_id"), "群组不存在") : null;
+            String to = toGroup ? group.s("id") : s(user(r.s("to_user_id", "target_id", "toUserId")).get("user_id"));
+            Map<?, ?> picked = new com.google.gson.Gson().fromJson(or(r.s("content", "message"), "{}"), Map.class);
+            Row g = goods(or(s(picked.get("goods_id")), s(picked.get("id"))));
+            Row teacher = teacherOf(g);
+            String card = new com.google.gson.Gson().toJson(m("title", g.get("name"), "content", (teacher != null ? teacher.get("realname") + " · " : "") + "¥" + g.get("mall_cost"),
+                    "imageUri", list(g.get("imgs")).isEmpty() ? "" : list(g.get("imgs")).get(0), "url", "view/IM/courseDetails.html",
+                    "extra", new com.google.gson.Gson().toJson(m("goods_id", g.get("id")))));
+            add("im_messages", "msg", m("from_user_id", from, "to", to, "content", card, "created", now()));
+            List<String> receivers = new ArrayList<>();
+            for (Object u : toGroup ? list(group.get("members")) : Collections.singletonList(to)) {
+                receivers.add(s(u));
+            }
+            io.rong.imlib.RongCloud.publish(from, toGroup ? io.rong.imlib.model.Conversation.ConversationType.GROUP
+                    : io.rong.imlib.model.Conversation.ConversationType.PRIVATE, to, receivers, true, "RC:ImgTextMsg", card);
             return null;
         }, "Im/publishPrivate", "Im/publishGroup");
         on(r -> {
@@ -808,7 +854,11 @@ final class Routes {
             return null;
         }, "Im/dismiss");
         on(r -> {
-            must(list(need("im_groups", r.s("group_id"), "群组不存在").get("members")).remove(imUser(r)), "API_IM_004", "您不在该群组中");
+            // user_id leaves the group: the user themself, or a member the group's creator takes out
+            Row g = need("im_groups", r.s("group_id"), "群组不存在");
+            Object asking = me(r).get("id");
+            must(imUser(r).equals(asking) || g.is("creator_id", asking), "API_IM_006", "只有群主可以移出群成员");
+            must(list(g.get("members")).remove(imUser(r)), "API_IM_004", "您不在该群组中");
             return null;
         }, "Im/quit");
     }
@@ -818,6 +868,15 @@ final class Routes {
     static void must(boolean ok, String code, String msg) {
         if (!ok) {
             throw fail(code, msg);
+        }
+    }
+
+    /** As must, and the failed answer carries this result for the app to read. */
+    static void must(boolean ok, String code, String msg, Object result) {
+        if (!ok) {
+            StubServer.Fail f = fail(code, msg);
+            f.result = result;
+            throw f;
         }
     }
 
@@ -1042,11 +1101,11 @@ final class Routes {
 
     private static void sortGoods(List<Row> rows, Req r) {
         Map<String, Comparator<Row>> sorts = new HashMap<>();
-        sorts.put("2", Comparator.comparingDouble(g -> distance(r, campusOf(g))));
-        sorts.put("3", Comparator.comparingInt(g -> -(sold(g) * 10 + g.i("browse_number"))));
-        sorts.put("4", Comparator.comparing(g -> g.s("open_date")));
-        sorts.put("5", Comparator.comparingDouble(g -> g.d("mall_cost")));
-        sorts.put("6", Comparator.comparingDouble(g -> -g.d("mall_cost")));
+        sorts.put("distance", Comparator.comparingDouble(g -> distance(r, campusOf(g))));
+        sorts.put("browse", Comparator.comparingInt(g -> -g.i("browse_number")));
+        sorts.put("sales", Comparator.comparingInt(g -> -sold(g)));
+        sorts.put("newest", Comparator.comparing(g -> g.s("open_date"), Comparator.reverseOrder()));
+        sorts.put("price", Comparator.comparingDouble(g -> g.d("mall_cost")));
         rows.sort(sorts.getOrDefault(or(r.s("sort"), ""), Comparator.comparingInt(g -> status(g) == 2 ? 1 : 0)));
     }
 
@@ -1192,19 +1251,42 @@ final class Routes {
                 "package_price", "", "discount_plans_id", "", "discount_plans_name", "");
     }
 
+    /** The lines to order by the ids the app sent: the parent's cart entries, or (buying at once) a course or a package. */
     private static List<Row> cartOf(Row p, Req r) {
-        List<Row> rows = filter(views(list(r.o("shopping_cart_ids")), id -> map(get("cart", id))), c -> c.is("parent_id", p.get("id")));
+        List<Row> rows = new ArrayList<>();
+        for (Object id : list(r.o("shopping_cart_ids"))) {
+            Row c = get("cart", id);
+            if (c != null && c.is("parent_id", p.get("id"))) {
+                rows.add(c);
+            } else if (get("packages", id) != null) {
+                rows.add(m("id", id, "package_id", id, "type", "1", "created", now()));
+            } else if (get("goods", id) != null) {
+                rows.add(m("id", id, "goods_id", id, "type", "3", "created", now()));
+            }
+        }
         must(!rows.isEmpty(), "API_ORDER_010", "请选择要报名的课程");
         return rows;
+    }
+
+    /** The courses of order lines: a package's courses, else the line's course. */
+    private static List<Row> goodsOf(List<Row> lines) {
+        List<Row> goods = new ArrayList<>();
+        for (Row line : lines) {
+            Row pk = get("packages", line.get("package_id"));
+            goods.addAll(pk != null ? views(list(pk.get("goods_ids")), Routes::goods) : Collections.singletonList(goods(line.get("goods_id"))));
+        }
+        return goods;
+    }
+
+    /** What a package line saves on the prices of its courses (0 for a single course). */
+    private static double saving(Row line) {
+        Row pk = get("packages", line.get("package_id"));
+        return pk == null ? 0 : sum(goodsOf(Collections.singletonList(line)), "mall_cost") - pk.d("package_price");
     }
 
     /** True when a child of the parent (or this child) has a course order for the course that is not cancelled. */
     private static boolean ordered(Row p, Row st, Object goodsId) {
         return filter(enrolmentRows(p, st == null ? null : st.s("id"), "2", "5"), x -> x.is("goods_id", goodsId)).size() > 0;
-    }
-
-    private static boolean held(Object parentId, Row coupon) {
-        return first("parent_coupons", "parent_id", parentId, "coupon_id", coupon.get("id")) != null;
     }
 
     private static List<Row> usableCoupons(Row p, double total, List<Object> goodsIds) {
@@ -1218,27 +1300,32 @@ final class Routes {
     /** The bill for the chosen cart entries: prices, books, discount plan and coupons. */
     private static Row quote(Req r, Row p, Row st) {
         List<Row> carts = cartOf(p, r);
-        List<Row> goods = views(carts, c -> goods(c.get("goods_id")));
+        List<Row> goods = goodsOf(carts);
         List<Object> ids = views(goods, g -> g.get("id"));
         double original = sum(goods, "mall_cost");
-        double discount = 0;
+        double discount = carts.stream().mapToDouble(Routes::saving).sum();
         Row plan = get("discounts", r.s("plan_ladder_id"));
         discount += plan != null && applies(plan, ids) ? plan.d("plan") : 0;
-        List<Row> usable = usableCoupons(p, original, ids);
+        List<Row> usable = usableCoupons(p, original - discount, ids);
         List<Object> coupons = new ArrayList<>();
         for (Row pc : filter(views(list(r.o("coupon_id")), id -> map(get("parent_coupons", id))), usable::contains)) {
             coupons.add(pc.get("id"));
             discount += get("coupons", pc.get("coupon_id")).d("amount");
         }
         List<Row> entries = views(carts, c -> {
-            Row g = goods(c.get("goods_id"));
-            Row sub = goodsView(g).set("id", c.get("id")).set("child_id", st == null ? "" : st.get("id")).set("child_name", st == null ? "" : st.get("name"))
-                    .set("pay_amount", g.get("mall_cost")).set("old_mall_cost", g.get("cost")).set("payment_price", g.get("mall_cost")).set("coupon_count", 0)
-                    .set("coupon_money", 0).set("discount", 0).set("reduce_money", "0.00").set("discount_money", "0.00").set("itemType", 1)
-                    .set("is_new_old_student", st == null ? "" : st.get("is_new_old_student")).set("jiaofeijine", g.get("mall_cost"));
-            return cartEntry(c, g).set("start_date", g.get("open_date")).set("end_date", endDate(g)).set("old_mall_cost", g.get("cost")).set("mall_price", g.get("mall_cost"))
-                    .set("mall_cost", g.get("mall_cost")).set("cost", g.get("cost")).set("total", g.s("total")).set("modified", c.get("created"))
-                    .set("sub_goods", Collections.singletonList(sub));
+            List<Row> lineGoods = goodsOf(Collections.singletonList(c));
+            Row g = lineGoods.get(0);
+            Row pk = map(get("packages", c.get("package_id")));
+            String price = money(sum(lineGoods, "mall_cost") - saving(c));
+            List<Row> subs = views(lineGoods, x -> goodsView(x).set("type", c.get("type")).set("id", c.get("id")).set("child_id", st == null ? "" : st.get("id"))
+                    .set("child_name", st == null ? "" : st.get("name")).set("pay_amount", x.get("mall_cost")).set("old_mall_cost", x.get("mall_cost"))
+                    .set("payment_price", x.get("mall_cost")).set("coupon_count", 0).set("coupon_money", 0).set("discount", 0).set("reduce_money", "0.00")
+                    .set("discount_money", "0.00").set("itemType", 1).set("is_new_old_student", st == null ? "" : st.get("is_new_old_student")).set("jiaofeijine", x.get("mall_cost")));
+            return cartEntry(c, g).set("start_date", g.get("open_date")).set("end_date", endDate(g)).set("old_mall_cost", price).set("mall_price", price)
+                    .set("mall_cost", price).set("cost", money(sum(lineGoods, "cost"))).set("total", g.s("total")).set("modified", c.get("created"))
+                    .set("original_price", money(sum(lineGoods, "cost"))).set("payment_price", price).set("discount_money", money(saving(c)))
+                    .set("books_money_sum", money(sum(lineGoods, "books_sum"))).set("package_id", pk.get("id")).set("package_name", pk.get("package_name"))
+                    .set("package_price", pk.get("package_price")).set("sub_goods", subs);
         });
         double books = sum(goods, "books_sum");
         return m("order_original_price", money(original), "order_discount_price", money(discount), "order_books_price", money(books),
@@ -1328,6 +1415,12 @@ final class Routes {
             }
         }
         return rows;
+    }
+
+    /** The lessons of an enrolment already taught that the parent has not commented on yet. */
+    private static List<Row> uncommented(Row e) {
+        return filter(lessons(goods(e.get("goods_id"))), l -> l.s("open_date").compareTo(today()) < 0
+                && filter(where("comments", "sub_order_id", e.get("sub_order_id")), c -> c.is("lesson_id", l.get("lesson_num"))).isEmpty());
     }
 
     private static Row enrolment(Row p, Req r) {

@@ -55,4 +55,33 @@ public class InitParam {
     public void setServiceType(ServiceType serviceType) {
         this.serviceType = serviceType;
     }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getLiveId() {
+        return liveId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getJoinPwd() {
+        return joinPwd;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    @Override
+    public String toString() {
+        return "domain=" + domain + " number=" + number + " liveId=" + liveId + " nickName=" + nickName + " userId=" + userId + " " + serviceType;
+    }
 }

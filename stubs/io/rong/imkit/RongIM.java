@@ -1,25 +1,50 @@
-// Stand-in for RongCloud IMKit (not served by Maven Central): the IM entry point. Conversations
-// (with their pinned and notification state) and the user infos the app hands over are kept in
-// memory for this process. startConversation records the conversation and opens the chat screen
-// if the app has one for the "rong://<package>/conversation/<type>" address.
+// Stand-in for RongCloud IMKit (not served by Maven Central): the IM entry point. connect takes a
+// token that RongCloud (the stand-in service) issued to the app's backend and puts this client
+// online as the token's user. Conversations (pinned and notification state, latest message, unread
+// count), their messages and the user infos are kept in memory for this process. Incoming messages
+// are handled on the main thread and handed to the listeners the app registered; the unread
+// observers hear the new total whenever it may have changed. startConversation records the
+// conversation and opens the chat screen if the app has one for the
+// "rong://<package>/conversation/<type>" address.
 package io.rong.imkit;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 
+import io.rong.imkit.manager.IUnReadMessageObserver;
+import io.rong.imlib.RongCloud;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class RongIM {
+
+    /** Answers the name and picture of a user the kit has none for (null: not known yet). */
+    public interface UserInfoProvider {
+        UserInfo getUserInfo(String userId);
+    }
+
+    /** Taps in a chat; returning true means the app handled it. */
+    public interface ConversationBehaviorListener {
+        boolean onUserPortraitClick(Context context, Conversation.ConversationType type, UserInfo user, String targetId);
+
+        boolean onMessageClick(Context context, View view, Message message);
+    }
 
     private static final RongIM INSTANCE = new RongIM();
 
@@ -28,11 +53,30 @@ public class RongIM {
     private boolean messageAttachedUserInfo;
     private List<Conversation.ConversationType> readReceiptTypes;
     private UserInfo currentUserInfo;
+    private String currentUserId;
+    private UserInfoProvider userInfoProvider;
+    private ConversationBehaviorListener behaviorListener;
+    private RongIMClient.OnReceiveMessageListener receiveListener;
+    private String openConversation;
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
+    private final Map<String, List<Message>> messages = new HashMap<>();
+    private final Map<IUnReadMessageObserver, List<Conversation.ConversationType>> unreadObservers = new LinkedHashMap<>();
+    private final List<Runnable> changeObservers = new ArrayList<>();
 
+    /** Starts the kit for this process: nothing is kept from before (this stand-in stores nothing). */
     public static void init(Context context) {
         INSTANCE.context = context.getApplicationContext();
+        if (INSTANCE.currentUserId != null) {
+            RongCloud.offline(INSTANCE.currentUserId);
+        }
+        INSTANCE.currentUserId = null;
+        INSTANCE.openConversation = null;
+        INSTANCE.userInfoCache.clear();
+        INSTANCE.conversations.clear();
+        INSTANCE.messages.clear();
+        INSTANCE.unreadObservers.clear();
+        INSTANCE.changeObservers.clear();
     }
 
     public static void init(Context context, String appKey) {
@@ -44,12 +88,53 @@ public class RongIM {
         return INSTANCE;
     }
 
+    /** Goes online as the user the token was issued for; an unknown token is refused. */
+    public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        final String userId = RongCloud.userOf(token);
+        if (userId == null) {
+            callback.onTokenIncorrect();
+            return;
+        }
+        INSTANCE.currentUserId = userId;
+        RongCloud.online(userId, new RongCloud.Client() {
+            @Override
+            public void deliver(final Message message) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (userId.equals(INSTANCE.currentUserId)) {
+                            INSTANCE.receive(message);
+                        }
+                    }
+                });
+            }
+        });
+        callback.onSuccess(userId);
+    }
+
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        INSTANCE.receiveListener = listener;
+    }
+
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        INSTANCE.userInfoProvider = provider;
+    }
+
+    public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
+        INSTANCE.behaviorListener = listener;
+    }
+
     public void setMessageAttachedUserInfo(boolean attached) {
         messageAttachedUserInfo = attached;
     }
 
     public void setReadReceiptConversationTypeList(Conversation.ConversationType... types) {
         readReceiptTypes = Arrays.asList(types);
+    }
+
+    /** The user this client is online as; null before connect. */
+    public String getCurrentUserId() {
+        return currentUserId;
     }
 
     public void setCurrentUserInfo(UserInfo userInfo) {
@@ -60,7 +145,38 @@ public class RongIM {
     public void refreshUserInfoCache(UserInfo userInfo) {
         if (userInfo != null) {
             userInfoCache.put(userInfo.getUserId(), userInfo);
+            changed();
         }
+    }
+
+    /** The cached user info, else what the app's provider answers (null while it is loading). */
+    public UserInfo getUserInfo(String userId) {
+        UserInfo info = userInfoCache.get(userId);
+        if (info == null && userInfoProvider != null) {
+            info = userInfoProvider.getUserInfo(userId);
+            if (info != null) {
+                userInfoCache.put(userId, info);
+            }
+        }
+        return info;
+    }
+
+    public ConversationBehaviorListener getConversationBehaviorListener() {
+        return behaviorListener;
+    }
+
+    public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer, Conversation.ConversationType... types) {
+        unreadObservers.put(observer, Arrays.asList(types));
+        observer.onCountChanged(unreadCount(unreadObservers.get(observer)));
+    }
+
+    /** Kit screens: called after anything a screen shows has changed. */
+    public void addChangeObserver(Runnable observer) {
+        changeObservers.add(observer);
+    }
+
+    public void removeChangeObserver(Runnable observer) {
+        changeObservers.remove(observer);
     }
 
     private static String key(Conversation.ConversationType type, String targetId) {
@@ -74,6 +190,105 @@ public class RongIM {
             conversations.put(key(type, targetId), conversation);
         }
         return conversation;
+    }
+
+    private List<Message> messages(Conversation.ConversationType type, String targetId) {
+        List<Message> list = messages.get(key(type, targetId));
+        if (list == null) {
+            list = new ArrayList<>();
+            messages.put(key(type, targetId), list);
+        }
+        return list;
+    }
+
+    private int unreadCount(List<Conversation.ConversationType> types) {
+        int count = 0;
+        for (Conversation conversation : conversations.values()) {
+            if (types.isEmpty() || types.contains(conversation.getConversationType())) {
+                count += conversation.getUnreadMessageCount();
+            }
+        }
+        return count;
+    }
+
+    private void changed() {
+        for (Map.Entry<IUnReadMessageObserver, List<Conversation.ConversationType>> e : unreadObservers.entrySet()) {
+            e.getKey().onCountChanged(unreadCount(e.getValue()));
+        }
+        for (Runnable observer : new ArrayList<>(changeObservers)) {
+            observer.run();
+        }
+    }
+
+    private void receive(Message message) {
+        messages(message.getConversationType(), message.getTargetId()).add(message);
+        Conversation conversation = conversation(message.getConversationType(), message.getTargetId());
+        conversation.setLatestMessage(message);
+        if (!key(message.getConversationType(), message.getTargetId()).equals(openConversation)) {
+            conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
+        }
+        if (receiveListener != null) {
+            receiveListener.onReceived(message, 0);
+        }
+        changed();
+    }
+
+    /** Sends as the connected user; the other side's client gets it through RongCloud. */
+    public void sendMessage(Message message, String pushContent, String pushData, RongIMClient.ResultCallback<Message> callback) {
+        if (currentUserId == null) {
+            callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
+            return;
+        }
+        message.setSenderUserId(currentUserId);
+        message.setSentTime(System.currentTimeMillis());
+        messages(message.getConversationType(), message.getTargetId()).add(message);
+        conversation(message.getConversationType(), message.getTargetId()).setLatestMessage(message);
+        RongCloud.publish(currentUserId, message.getConversationType(), message.getTargetId(),
+                message.getConversationType() == Conversation.ConversationType.PRIVATE
+                        ? Collections.singletonList(message.getTargetId()) : Collections.<String>emptyList(),
+                false, message.getContent());
+        changed();
+        callback.onSuccess(message);
+    }
+
+    /** The last count messages of the conversation, oldest first. */
+    public void getLatestMessages(Conversation.ConversationType type, String targetId, int count,
+                                  RongIMClient.ResultCallback<List<Message>> callback) {
+        List<Message> list = messages(type, targetId);
+        callback.onSuccess(new ArrayList<>(list.subList(Math.max(0, list.size() - count), list.size())));
+    }
+
+    /** Conversations with messages, pinned ones first, then the latest message first. */
+    public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback) {
+        List<Conversation> list = new ArrayList<>();
+        for (Conversation conversation : conversations.values()) {
+            if (conversation.getLatestMessage() != null) {
+                list.add(conversation);
+            }
+        }
+        Collections.sort(list, new Comparator<Conversation>() {
+            @Override
+            public int compare(Conversation a, Conversation b) {
+                if (a.isTop() != b.isTop()) {
+                    return a.isTop() ? -1 : 1;
+                }
+                return Long.compare(b.getLatestMessage().getSentTime(), a.getLatestMessage().getSentTime());
+            }
+        });
+        callback.onSuccess(list);
+    }
+
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
+        conversation(type, targetId).setUnreadMessageCount(0);
+        changed();
+    }
+
+    /** Kit chat screen: the conversation shown now (null: none), whose messages arrive read. */
+    public void setOpenConversation(Conversation.ConversationType type, String targetId) {
+        openConversation = type == null ? null : key(type, targetId);
+        if (type != null) {
+            clearMessagesUnreadStatus(type, targetId);
+        }
     }
 
     public void startConversation(Context context, Conversation.ConversationType type, String targetId,
@@ -108,6 +323,7 @@ public class RongIM {
 
     public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean top) {
         conversation(type, targetId).setTop(top);
+        changed();
     }
 
     public void setConversationNotificationStatus(Conversation.ConversationType type, String targetId,

@@ -30,6 +30,11 @@ public class BaiduMap {
         }
     }
 
+    /** What the map shows now: its centre and zoom. */
+    public MapStatus getMapStatus() {
+        return new MapStatus(center, zoom);
+    }
+
     public void animateMapStatus(MapStatusUpdate update) {
         setMapStatus(update);
     }

@@ -1,11 +1,20 @@
-// Stand-in for the Baidu map SDK (not served by Maven Central): what the map shows: its zoom level.
+// Stand-in for the Baidu map SDK (not served by Maven Central): what the map shows: its centre and
+// zoom level.
 package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
 
 public class MapStatus {
 
-    final float zoom;
+    public final LatLng target;
+    public final float zoom;
 
     MapStatus(float zoom) {
+        this(null, zoom);
+    }
+
+    MapStatus(LatLng target, float zoom) {
+        this.target = target;
         this.zoom = zoom;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IMLib (not served by Maven Central): a chat with one user (PRIVATE) or a
-// group (GROUP), its title, whether it is pinned on top and whether it notifies.
+// group (GROUP), its title, whether it is pinned on top and whether it notifies, its latest message
+// and how many messages came in that were not read yet.
 package io.rong.imlib.model;
 
 public class Conversation {
@@ -17,6 +18,8 @@ public class Conversation {
     private String conversationTitle;
     private boolean top;
     private ConversationNotificationStatus notificationStatus = ConversationNotificationStatus.NOTIFY;
+    private Message latestMessage;
+    private int unreadMessageCount;
 
     public Conversation(ConversationType conversationType, String targetId) {
         this.conversationType = conversationType;
@@ -53,5 +56,21 @@ public class Conversation {
 
     public void setNotificationStatus(ConversationNotificationStatus notificationStatus) {
         this.notificationStatus = notificationStatus;
+    }
+
+    public Message getLatestMessage() {
+        return latestMessage;
+    }
+
+    public void setLatestMessage(Message latestMessage) {
+        this.latestMessage = latestMessage;
+    }
+
+    public int getUnreadMessageCount() {
+        return unreadMessageCount;
+    }
+
+    public void setUnreadMessageCount(int unreadMessageCount) {
+        this.unreadMessageCount = unreadMessageCount;
     }
 }

@@ -41,6 +41,7 @@ public class TKRoomManager {
     private final Map<String, RoomUser> users = new LinkedHashMap<>();
     private final Map<SurfaceViewRenderer, String> rendererStreams = new HashMap<>();
     private RoomUser mySelf = new RoomUser();
+    private Map<String, Object> roomOptions = new HashMap<>();
 
     public static TKRoomManager getInstance() {
         return INSTANCE;
@@ -64,12 +65,20 @@ public class TKRoomManager {
         Object role = options.get("userrole");
         me.role = role == null || TextUtils.isEmpty(String.valueOf(role)) ? 2 : Integer.parseInt(String.valueOf(role));
         me.joinTime = System.currentTimeMillis();
+        roomOptions = new HashMap<>(options);
         users.clear();
         users.put(me.peerId, me);
         mySelf = me;
         for (RoomObserver observer : new ArrayList<>(observers)) {
             observer.onRoomJoined();
         }
+    }
+
+    /**
+     * The options the room was entered with (serial, host, domain, password...).
+     */
+    public Map<String, Object> getRoomProperties() {
+        return roomOptions;
     }
 
     public RoomUser getMySelf() {

@@ -26,19 +26,66 @@ public final class Phone {
     private Phone() {
     }
 
-    /** Starts the backend stand-in (once per JVM) and points the app's base URL at it. */
+    /**
+     * Starts the backend stand-in (once per JVM) and points the app's base URL at it. Each test is a
+     * fresh install in a new process: on its first call in a test, the app's in-memory session of
+     * an earlier test is dropped.
+     */
     public static String backend() throws Exception {
-        // the phone's own setting: where the app's native libraries would live
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        if (installed != RuntimeEnvironment.getApplication()) {
+            installed = RuntimeEnvironment.getApplication();
+            install();
+        }
         String base = StubServer.start();
         System.setProperty("parents.api.baseUrl", base);
         ApiConfig.setBaseUrl(base);
         return base;
     }
 
-    /** Starts the backend and the app from its launcher, as a user does before any other screen. */
+    private static android.app.Application installed;
+
+    private static void install() throws Exception {
+        // the phone's own settings: where the app's native libraries would live, and the channel
+        // the installed package was packed for (read through the package manager's meta-data)
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        android.content.pm.ApplicationInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new android.os.Bundle();
+        info.metaData.putString("CHANNEL", "local");
+        newProcess();
+    }
+
+    /**
+     * Robolectric keeps the app's static fields from test to test and across a restart within a
+     * test; a phone starts a new process. Drops what lives only in memory (the signed-in parent and
+     * its token, the event bus's listeners); the database and the preferences stay.
+     */
+    private static void newProcess() throws Exception {
+        java.lang.reflect.Field parent = com.renteto.parents.x.wrapper.UserSession.class.getDeclaredField("parent");
+        parent.setAccessible(true);
+        parent.set(null, null);
+        java.lang.reflect.Field tokens = com.renteto.parents.x.wrapper.UserSession.class.getDeclaredField("tokens");
+        tokens.setAccessible(true);
+        ((List<?>) tokens.get(null)).clear();
+        com.renteto.parents.api.ApiClientConfig.tokenHolder = null;
+        Class<?> holder = Class.forName("com.renteto.parents.common.rx.RxBus$Holder");
+        java.lang.reflect.Field instance = holder.getDeclaredField("instance");
+        instance.setAccessible(true);
+        java.lang.reflect.Field subject = instance.getType().getDeclaredField("subject");
+        subject.setAccessible(true);
+        subject.set(instance.get(null), new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create()));
+    }
+
+    /**
+     * Starts the backend and the app from its launcher, as a user does before any other screen
+     * (again within a test: a restart, which keeps the saved session).
+     */
     public static Activity boot() throws Exception {
         backend();
+        newProcess();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the old process asked for are not started by the new one
+        }
         Activity launcher = open(com.renteto.parents.x.ui.enter.activity.FiringActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,16 +120,44 @@ public final class Phone {
         return open(screen, started[0]);
     }
 
-    /** Signs in on the default login screen with an SMS code the backend issued; returns the next screen. */
+    /**
+     * Signs in on the default login screen (Login002Activity) with the SMS code the backend issued
+     * and returns the screen the app opens next (ChangeCityActivity while no city is chosen, else
+     * MainActivity); null when the login failed. Starts the backend if needed.
+     */
     public static Activity signIn(String phoneNumber) throws Exception {
-        Activity login = open(com.renteto.parents.x.ui.enter.activity.Login002Activity.class, new Intent());
+        backend();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before the login are not its result
+        }
+        return signIn(open(com.renteto.parents.x.ui.enter.activity.Login002Activity.class, new Intent()), phoneNumber);
+    }
+
+    /** The same on a code-login screen the app opened; returns the screen the app opens next. */
+    public static Activity signIn(Activity login, String phoneNumber) throws Exception {
         ((TextView) login.findViewById(R.id.phone)).setText(phoneNumber);
         ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.verifyCodeSender).performClick();
-        waitFor(() -> StubServer.lastCode(phoneNumber) != null, 5000);
+        View sender = login.findViewById(R.id.verifyCodeSender);
+        sender.performClick();
+        // the screen has the code once its countdown runs (the sender is disabled then)
+        if (!waitFor(() -> !sender.isEnabled(), 10000)) return null;
         ((TextView) login.findViewById(R.id.verifyCode)).setText(StubServer.lastCode(phoneNumber));
         login.findViewById(R.id.login).performClick();
-        return next(8000);
+        return next(10000);
+    }
+
+    /** Signs in and, when the app asks for a city, picks the first city of the backend's list; returns MainActivity. */
+    public static Activity signInToMain(String phoneNumber) throws Exception {
+        Activity screen = signIn(phoneNumber);
+        if (screen instanceof com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity) {
+            android.support.v7.widget.RecyclerView cities = screen.findViewById(R.id.cities);
+            // rows: 0 header, 1 the default city, 2 header, 3.. the backend's cities
+            if (!waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() > 3
+                    && cities.findViewHolderForAdapterPosition(3) != null, 10000)) return null;
+            cities.findViewHolderForAdapterPosition(3).itemView.performClick();
+            screen = next(10000);
+        }
+        return screen;
     }
 
     /** The screen's name and the texts a user sees on it. */

@@ -15,10 +15,14 @@ public class OrderRefundRecordListParams extends BaseParams {
             params.page_infos = new HashMap<>();
         }
 
-        public Builder conditionsInfo(String merchantId, String orderId, String studentId) {
+        /**
+         * The records screen passes the signed-in parent's id and the status picked in its filter
+         * ("" for all).
+         */
+        public Builder conditionsInfo(String merchantId, String parentId, String status) {
             params.conditions.put("merchant_id", merchantId);
-            params.conditions.put("order_id", orderId);
-            params.conditions.put("student_id", studentId);
+            params.conditions.put("parent_id", parentId);
+            params.conditions.put("status", status);
             return this;
         }
 

@@ -14,6 +14,7 @@ public class AdvertResponse extends BaseResponse {
         public static class DataBean implements Parcelable {
             public String filePath;
             public String status;
+            public String link;
 
             @Override
             public int describeContents() {
@@ -24,6 +25,7 @@ public class AdvertResponse extends BaseResponse {
             public void writeToParcel(Parcel dest, int flags) {
                 dest.writeString(this.filePath);
                 dest.writeString(this.status);
+                dest.writeString(this.link);
             }
 
             public DataBean() {
@@ -32,6 +34,7 @@ public class AdvertResponse extends BaseResponse {
             protected DataBean(Parcel in) {
                 this.filePath = in.readString();
                 this.status = in.readString();
+                this.link = in.readString();
             }
 
             public static final Parcelable.Creator<DataBean> CREATOR = new Parcelable.Creator<DataBean>() {

@@ -3,6 +3,7 @@ package com.renteto.parents.x.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -10,13 +11,20 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarDiscoverFragment;
+import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarPersonalFragment;
+import com.renteto.parents.x.aixiaostart.widget.IXiaoStarNavBar;
 import com.renteto.parents.x.config.AppSetup;
+import com.renteto.parents.x.im.ui.fragment.MessageCenterFragment;
+import com.renteto.parents.x.im.utils.RongCloudHelper;
 import com.renteto.parents.x.ui.base.BackInterceptor;
 import com.renteto.parents.x.ui.base.Navigable;
 import com.renteto.parents.x.ui.callback.PageRedirectCallback;
 import com.renteto.parents.x.ui.category.fragment.CategoryFragment;
 import com.renteto.parents.x.ui.enter.activity.FiringActivity;
+import com.renteto.parents.x.ui.listener.OnNavBarActionListener;
 import com.renteto.parents.x.ui.homepage.fragment.HomePageTemplet006Fragment;
 import com.renteto.parents.x.ui.homepage.fragment.HomePageTemplet007Fragment;
 import com.renteto.parents.x.ui.homepage.fragment.HomePageTemplet008Fragment;
@@ -39,17 +47,18 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 
 /**
- * The main screen: a bottom bar of tabs (home, category, timetable, mall, mine). The home and
+ * The main screen: a bottom bar of tabs (home, category, timetable, mall, message, mine). The home and
  * mine pages are the fragments of the templates AppSetup names. Each tab's fragment is made on
- * first use and kept; the back key first goes back inside a Navigable page.
+ * first use and kept; the back key first goes back inside a Navigable page. The allied-school
+ * build shows the IXiaoStar bar instead: service (its home page), message and mine.
  */
-public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseView>> implements BaseView, PageRedirectCallback {
+public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseView>> implements BaseView, PageRedirectCallback, OnNavBarActionListener {
 
     private static final String KEY_TAB = "MAIN_TAB";
     private static final int KEY_HOME_ACTION_RESTART = 9;
 
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_category, R.id.main_tab_timetable,
-            R.id.main_tab_mall, R.id.main_tab_mine};
+            R.id.main_tab_mall, R.id.main_tab_message, R.id.main_tab_mine};
 
     private final Fragment[] fragments = new Fragment[MainTab.values().length];
     private MainTab currentTab;
@@ -88,7 +97,17 @@ public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseVi
             });
         }
         MainTab tab = (MainTab) getIntent().getSerializableExtra(KEY_TAB);
+        if (AppHomeConfigUtils.isAlliedSchool()) {
+            // the allied-school (IXiaoStar) build has its own bar: service, message and mine
+            findViewById(R.id.main_tab_bar).setVisibility(View.GONE);
+            IXiaoStarNavBar navBar = (IXiaoStarNavBar) findViewById(R.id.main_ixiaostar_bar);
+            navBar.setVisibility(View.VISIBLE);
+            navBar.setMainActivity(this);
+            navBar.setOnNavBarActionListener(this);
+        }
         to(tab != null ? tab : AppNavigator.startTab);
+        // A kept session goes online in the chat here; a new login does so on LoginSuccessEvent.
+        RongCloudHelper.connect();
     }
 
     @Override
@@ -152,14 +171,23 @@ public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseVi
                 return new TimeTableFragment();
             case MALL:
                 return new MallFragment();
+            case MESSAGE:
+                return new MessageCenterFragment();
             case MINE:
-                return createMineFragment();
+                Fragment mine = AppHomeConfigUtils.isAlliedSchool() ? new IXiaoStarPersonalFragment() : createMineFragment();
+                Bundle arguments = new Bundle();
+                arguments.putInt("navBarHeight", findViewById(R.id.main_tab_bar).getHeight());
+                mine.setArguments(arguments);
+                return mine;
             default:
                 return createHomeFragment();
         }
     }
 
     private Fragment createHomeFragment() {
+        if (AppHomeConfigUtils.isAlliedSchool()) {
+            return new IXiaoStarDiscoverFragment();
+        }
         switch (AppSetup.homeTemplate) {
             case templet001:
                 return new HomePageTempletFragment();
@@ -197,6 +225,21 @@ public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseVi
             default:
                 return new MineTemplete007Fragment();
         }
+    }
+
+    @Override
+    public void onServiceClick() {
+        to(MainTab.HOME);
+    }
+
+    @Override
+    public void onMessageClick() {
+        to(MainTab.MESSAGE);
+    }
+
+    @Override
+    public void onMineClick() {
+        to(MainTab.MINE);
     }
 
     /**

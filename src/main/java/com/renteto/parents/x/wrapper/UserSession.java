@@ -42,10 +42,14 @@ public class UserSession {
 
     public static void saveTokens(List<Token> values) {
         tokens.clear();
+        ApiClientConfig.tokenHolder = null;
         DbTools.getTokenHelper().deleteAll();
         if (values != null) {
             tokens.addAll(values);
             DbTools.getTokenHelper().save(values);
+            if (!values.isEmpty()) {
+                ApiClientConfig.tokenHolder = new ApiClientConfig.TokenHolder(values.get(0).getToken_key(), values.get(0).getToken_val());
+            }
         }
     }
 
@@ -106,11 +110,11 @@ public class UserSession {
     }
 
     public static String getName() {
-        return parent == null ? null : parent.getName();
+        return getUserName();
     }
 
     public static String getRealName() {
-        return getName();
+        return parent == null ? null : parent.getName();
     }
 
     public static String getUserName() {

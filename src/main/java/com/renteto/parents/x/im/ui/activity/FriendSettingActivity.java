@@ -75,6 +75,8 @@ public class FriendSettingActivity extends BaseMvpActivity<FriendSettingView, Fr
         sw_friend_top = (SwitchButton) findViewById(R.id.sw_friend_top);
 
         tv_check_homepage.setOnClickListener(this);
+        tv_set_remark = (TextView) findViewById(R.id.tv_set_remark);
+        tv_set_remark.setOnClickListener(this);
         sw_friend_notification.setOnCheckedChangeListener(this);
         sw_friend_top.setOnCheckedChangeListener(this);
 
@@ -162,6 +164,10 @@ public class FriendSettingActivity extends BaseMvpActivity<FriendSettingView, Fr
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_set_remark:
+                // The remark screen answers 98 with the renamed Friend (onActivityResult).
+                if (mFriend != null) SetDisplayNameActivity.startFrom(visitActivity(), mFriend.getDisplayName(), mFriend);
+                break;
             case R.id.tv_check_homepage:
                 // Only user type "2" opens the teacher homepage. The case falls through into
                 // default, which does nothing.

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import com.renteto.parents.api.response.AdvertResponse;
 import com.renteto.parents.api.response.AdvertResponse.ResultBean.DataBean;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.ui.enter.login.SplashAdvertLoader;
 import com.renteto.parents.x.ui.enter.login.SplashPresenter;
 import com.renteto.parents.x.ui.enter.view.FiringView;
 import com.renteto.parents.utils.SdkInitializer;
@@ -204,6 +205,7 @@ public class FiringActivity extends BaseMvpActivity<FiringView, SplashPresenter>
         uri = intent.getData();
         if (uri == null) {
             checkAdvert();
+            SplashAdvertLoader.refresh(getApplicationContext());
             objectAnimator.start();
         } else {
             com.zalnotra.d.b_2.a().a(this, this);

@@ -18,6 +18,7 @@ import com.renteto.parents.api.response.AdvertResponse.ResultBean.DataBean;
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.config.LoginConfig;
 import com.renteto.parents.x.ui.MainActivity;
+import com.renteto.parents.x.ui.homepage.activity.AdvertWebViewActivity;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.UserSession;
@@ -26,7 +27,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows the cached splash advert (its local image file) with a seconds countdown; a tap on the
- * countdown or its end opens login or the home page, as the guide page does.
+ * countdown or its end opens login or the home page, as the guide page does; a tap on the picture
+ * opens the advert's landing page.
  */
 public class SplashAdvActivity extends AppCompatActivity {
     private static final String EXTRA_ADVERT = "SPLASHADV";
@@ -77,6 +79,19 @@ public class SplashAdvActivity extends AppCompatActivity {
         if (advert != null && advert.filePath != null) {
             ImageLoader.load(this, advert.filePath, imageView, new RequestOptions());
         }
+        final String landingPage = advert == null ? null : advert.link;
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (landingPage != null && landingPage.length() > 0 && !leaving) {
+                    // the landing page moves on to login or home when it closes
+                    leaving = true;
+                    handler.removeCallbacks(tick);
+                    AdvertWebViewActivity.startFrom(SplashAdvActivity.this, landingPage);
+                    finish();
+                }
+            }
+        });
         countView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

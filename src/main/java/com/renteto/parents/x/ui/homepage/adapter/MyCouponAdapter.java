@@ -104,9 +104,9 @@ public class MyCouponAdapter extends BaseRecyclerAdapter<GetMyCouponListResponse
                 viewHolder.ivOutDate.setVisibility(View.VISIBLE);
             } else {
                 if ("1".equals(coupon.coupon_status)) {
-                    viewHolder.ivUser.setImageResource(R.mipmap.immediateuse);
+                    viewHolder.ivUser.setBackgroundResource(R.mipmap.immediateuse);
                 } else {
-                    viewHolder.ivUser.setImageResource(R.mipmap.ic_coupon_unable);
+                    viewHolder.ivUser.setBackgroundResource(R.mipmap.ic_coupon_unable);
                 }
                 viewHolder.ivOutDate.setVisibility(View.GONE);
                 viewHolder.ivUser.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class MyCouponAdapter extends BaseRecyclerAdapter<GetMyCouponListResponse
         @Bind(R.id.tvValue)
         TextView tvValue;
         @Bind(R.id.ivUser)
-        ImageView ivUser;
+        View ivUser;
         @Bind(R.id.ivOutDate)
         ImageView ivOutDate;
         @Bind(R.id.tv_name)

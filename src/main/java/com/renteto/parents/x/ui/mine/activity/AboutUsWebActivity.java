@@ -14,6 +14,7 @@ import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
+import com.renteto.parents.x.widget.appupdate.AppUpdateChecker;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
@@ -65,8 +66,10 @@ public class AboutUsWebActivity extends BaseMvpWebViewActivity<BaseView, BasePre
         loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getSystemSetupTemplateCode(), AppConfigHelper.pageSystemAboutUs, filters);
         Log.d("webviewurl:", loadURL);
         bridgeWebView.loadUrl(loadURL);
-        // Runs Bugly's upgrade check each time this page opens.
+        // Runs Bugly's upgrade check and the check against the server's release each time this
+        // page opens.
         Beta.checkUpgrade(false, false);
+        AppUpdateChecker.check(this);
     }
 
     /**

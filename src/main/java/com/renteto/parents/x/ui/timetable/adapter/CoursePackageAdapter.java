@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The courses of a course package: name, dates, place and price. A tap opens the course; "购买"
- * buys the package (or shows that it is already in the cart).
+ * Course packages, each as a header (name, dates), its courses (name, dates, place, price; a tap
+ * opens the course) and a footer (package price; "购买" buys the package, or shows that it is
+ * already in the cart).
  */
 public class CoursePackageAdapter extends RecyclerView.Adapter<CoursePackageAdapter.PackageViewHolder> {
     private final Context context;
@@ -61,21 +62,24 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<CoursePackageAdap
     @Override
     public void onBindViewHolder(final PackageViewHolder holder, int position) {
         final GoodsPackagesListResponse.ResultBean.DataBean.SubGoodsBean item = items.get(position);
-        holder.name.setText(item.goods_name);
-        holder.dates.setText(item.start_date + "至" + item.end_date);
-        holder.address.setText(item.address);
-        holder.price.setText(context.getString(R.string.mall_cost, item.mall_cost));
+        // itemType 1 is a package's header (name, dates), 2 one of its courses, 3 its footer (price, buy)
+        boolean head = item.itemType == 1;
+        boolean foot = item.itemType == 3;
+        holder.name.setText(head ? item.package_name : foot ? "" : item.goods_name);
+        holder.dates.setText(foot ? "" : item.start_date + "至" + item.end_date);
+        holder.address.setText(head || foot ? "" : item.address);
+        holder.price.setText(head ? "" : context.getString(R.string.mall_cost, foot ? item.payment_price : item.mall_cost));
         boolean inCart = "1".equals(item.is_shiopping_cart);
-        holder.buy.setText(inCart ? "已加入购物车" : "购买");
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.buy.setText(!foot ? "" : inCart ? "已加入购物车" : "购买");
+        holder.itemView.setOnClickListener(head || foot ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onCourseClick(item.package_id);
+                    listener.onCourseClick(item.goods_id);
                 }
             }
         });
-        holder.buy.setOnClickListener(inCart ? null : new View.OnClickListener() {
+        holder.buy.setOnClickListener(!foot || inCart ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -86,7 +90,7 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<CoursePackageAdap
     }
 
     public interface CoursePackageListener {
-        void onCourseClick(String packageId);
+        void onCourseClick(String goodsId);
 
         void onAddToCartClick(String packageId, int position);
     }

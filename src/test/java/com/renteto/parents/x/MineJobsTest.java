@@ -1,0 +1,217 @@
+package com.renteto.parents.x;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.renteto.parents.x.config.AppSetup;
+import com.renteto.parents.x.ui.MainActivity;
+import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** Jobs SP1-SP7: the personal centre, profile, trade, settings, about us, institution, developer pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    /** From the launcher: sign in with an SMS code, pick a city, and land on the main screen. */
+    static Activity signIn(String phone) throws Exception {
+        Phone.boot();
+        Phone.next(6000);
+        Activity city = Phone.signIn(phone);
+        assertTrue(city instanceof ChangeCityActivity);
+        assertTrue(Phone.waitFor(() -> find(city, "南京市") != null, 5000));
+        tap(find(city, "南京市"));
+        Activity main = Phone.next(5000);
+        assertTrue(main instanceof MainActivity);
+        return main;
+    }
+
+    /** The mine tab, once its function list (from the backend) is on screen. */
+    static Activity mineTab(Activity main) {
+        main.findViewById(R.id.main_tab_mine).performClick();
+        assertTrue(Phone.waitFor(() -> find(main, "设置") != null, 5000));
+        return main;
+    }
+
+    @Test
+    public void sp1MineTabShowsTheParentAndTheFunctionList() throws Exception {
+        Activity main = signIn("13800000000");
+        mineTab(main);
+        Phone.waitFor(() -> Phone.texts(main).contains("小明妈妈"), 5000);
+        assertTrue(Phone.texts(main).containsAll(java.util.Arrays.asList("小明妈妈", "待付款", "我的订单", "我的孩子", "优惠券", "设置")));
+        assertTrue(StubServer.lastBody("Configure/getMerchantModulelList").contains("\"type\":\"2\""));
+        assertTrue(StubServer.received().contains("app/member/Parents/getParentDetail"));
+    }
+
+    @Test
+    public void otherMineTemplatesShowTheSameFunctions() throws Exception {
+        signIn("13800000000");
+        AppSetup.PersonalCenterTemplate chosen = AppSetup.personalCenterTemplate;
+        try {
+            for (AppSetup.PersonalCenterTemplate template : new AppSetup.PersonalCenterTemplate[]{
+                    AppSetup.PersonalCenterTemplate.personalCenter001, AppSetup.PersonalCenterTemplate.personalCenter002,
+                    AppSetup.PersonalCenterTemplate.personalCenter004, AppSetup.PersonalCenterTemplate.personalCenter005}) {
+                AppSetup.personalCenterTemplate = template;
+                Activity screen = mineTab(Phone.open(MainActivity.class, new Intent()));
+                assertTrue(template + " " + Phone.texts(screen), Phone.texts(screen).contains("我的孩子"));
+            }
+        } finally {
+            AppSetup.personalCenterTemplate = chosen;
+        }
+    }
+
+    @Test
+    public void sp2NicknameIsEditedAndSaved() throws Exception {
+        Activity main = signIn("13700000021");
+        mineTab(main);
+        main.findViewById(R.id.head).performClick();
+        Activity info = Phone.next(3000);
+        info.findViewById(R.id.personNameContainer).performClick();
+        Activity edit = Phone.next(3000);
+        ((TextView) edit.findViewById(R.id.userName)).setText("豆豆妈");
+        edit.findViewById(R.id.save).performClick();
+        assertTrue(Phone.waitFor(edit::isFinishing, 5000));
+        assertTrue(StubServer.lastBody("app/member/Parents/editParent").contains("豆豆妈"));
+        assertEquals("豆豆妈", ((TextView) Phone.open(info.getClass(), new Intent()).findViewById(R.id.personName)).getText().toString());
+    }
+
+    @Test
+    public void sp3TradeIsPickedFromTheList() throws Exception {
+        Activity main = signIn("13800000000");
+        mineTab(main);
+        main.findViewById(R.id.head).performClick();
+        Activity info = Phone.next(3000);
+        info.findViewById(R.id.personTradeContainer).performClick();
+        Activity trades = Phone.next(3000);
+        AdapterView<?> list = trades.findViewById(R.id.tradesList);
+        assertTrue(list.getAdapter().getCount() > 3);
+        String name = String.valueOf(((TextView) find(list.getChildAt(2), (String) null)).getText());
+        tap(list.getChildAt(2));
+        assertTrue(Phone.waitFor(trades::isFinishing, 5000));
+        assertTrue(StubServer.lastBody("app/member/Parents/editParent").contains("\"trade\":\"" + name + "\""));
+    }
+
+    @Test
+    public void sp4SettingsClearTheCacheAndLogOutToLogin() throws Exception {
+        Activity main = signIn("13800000000");
+        java.io.File junk = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        java.nio.file.Files.write(junk.toPath(), new byte[4096]);
+        mineTab(main);
+        tap(find(main, "设置"));
+        Activity settings = Phone.next(3000);
+        TextView counter = settings.findViewById(R.id.diskCacheCounter);
+        Phone.waitFor(() -> counter.getText().toString().endsWith("KB"), 3000);
+        settings.findViewById(R.id.rl_clear_cache).performClick();
+        assertTrue(Phone.waitFor(() -> "0B".equals(counter.getText().toString()), 3000));
+        assertTrue(!junk.exists());
+
+        settings.findViewById(R.id.bt_exit).performClick();
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.text_button_sure)));
+        Activity login = Phone.next(3000);
+        assertEquals("Login002Activity", login.getClass().getSimpleName());
+        assertTrue(!com.renteto.parents.x.wrapper.UserSession.isLogin());
+    }
+
+    @Test
+    public void sp5AboutUsCallsTheInstitution() throws Exception {
+        Activity main = signIn("13800000000");
+        mineTab(main);
+        tap(find(main, "设置"));
+        Activity settings = Phone.next(3000);
+        settings.findViewById(R.id.rl_about_us).performClick();
+        Activity about = Phone.next(3000);
+        com.github.lzyzsd.jsbridge.BridgeWebView page = find(about.getWindow().getDecorView(), com.github.lzyzsd.jsbridge.BridgeWebView.class);
+        String url = shadowOf((android.webkit.WebView) page).getLastLoadedUrl();
+        assertTrue(url, url.contains("merchant_phone="));
+        page.dispatchFromPage("callPhone", "{\"phone\":\"021-55550000\"}", null);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-55550000", dial.getDataString());
+    }
+
+    @Test
+    public void sp6InstitutionIsSwitched() throws Exception {
+        Activity main = signIn("13800000000");
+        mineTab(main);
+        tap(find(main, "切换机构"));
+        Activity merchants = Phone.next(3000);
+        assertTrue(Phone.waitFor(() -> find(merchants, "启航培训学校东区") != null, 5000));
+        tap(find(merchants, "启航培训学校东区"));
+        assertTrue(Phone.waitFor(merchants::isFinishing, 5000));
+        assertTrue(StubServer.lastBody("ParentMerchant/upParentDefaultMerchant").contains("\"merchant_id\":\"1002\""));
+        assertEquals("1002", com.renteto.parents.api.ApiClientConfig.getMerchantId());
+    }
+
+    @Test
+    public void sp7DeveloperPagesShowTheSettingsInForce() throws Exception {
+        Activity main = signIn("13800000000");
+        mineTab(main);
+        tap(find(main, "设置"));
+        Activity settings = Phone.next(3000);
+        settings.findViewById(R.id.debugMode).performClick();
+        assertTrue(Phone.texts(Phone.next(3000)).get(0).contains("API: " + StubServer.baseUrl()));
+        settings.findViewById(R.id.configPage).performClick();
+        assertTrue(Phone.texts(Phone.next(3000)).contains("applicationId = com.renteto.parents.x"));
+    }
+
+    static View find(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The first visible text view showing this text (any text when null). */
+    static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && (text == null ? ((TextView) view).length() > 0
+                : text.equals(String.valueOf(((TextView) view).getText()).trim()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T hit = find(((ViewGroup) view).getChildAt(i), type);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** A finger on the view: the row of a list, or the nearest view that takes clicks. */
+    static void tap(View view) {
+        assertNotNull(view);
+        while (view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (view.hasOnClickListeners()) break;
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}
