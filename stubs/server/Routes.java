@@ -127,8 +127,10 @@ final class Routes {
         // ---- cities, campuses, teachers ----
         on(r -> m("data", views(filter(t("cities"), c -> first("campuses", "city_id", c.get("id")) != null), c -> copy(c, "id", "name"))),
                 "app/goods/Campus/getCampusCity");
-        on(r -> m("region", views(where("regions", "city_id", r.s("city_id")), x -> m("district_id", x.get("id"), "district_name", x.get("name"),
-                        "goods_number", String.valueOf(openGoods(g -> campusOf(g).is("district_id", x.get("id"))).size()))),
+        // The region list starts with the whole city (no district), as the region pickers expect.
+        on(r -> m("region", views(concat(m("id", "", "name", "全城"), where("regions", "city_id", r.s("city_id"))), x -> m("district_id", x.get("id"),
+                        "district_name", x.get("name"), "goods_number", String.valueOf(openGoods(g -> match(campusOf(g), "city_id", r.s("city_id"))
+                        && (x.s("id").isEmpty() || campusOf(g).is("district_id", x.get("id")))).size()))),
                 "data", views(where("campuses", "city_id", r.s("city_id"), "district_id", r.s("district_id")), c -> copy(campusView(c, r),
                         "id", "name", "campus_id", "campus_name", "goods_number"))),
                 "app/goods/Campus/getRegionCampusGoodsNumber", "app/goods/Campus/getCampusListEasy");
@@ -448,8 +450,19 @@ final class Routes {
                         "lable", o.get("lable"))), "app/goods/GoodsOto/getOtoGoodsList");
         on(r -> copy(need("oto", r.s("oto_id"), "课程不存在"), "id", "oto_name", "oto_photo", "lable", "price_system").set("oto_id", r.s("oto_id")),
                 "app/goods/GoodsOto/getOtoGoodsDetails");
-        on(r -> m("data", views(list(need("oto", r.s("oto_id"), "课程不存在").get("campus_ids")), c -> copy(get("campuses", c), "name", "address").set("campus_id", c)),
-                "type", "1"), "app/goods/GoodsOto/getOtoCampus");
+        // Type 1: the child already studies at campuses of this course (those are given); else all its campuses, to choose from.
+        on(r -> {
+            List<Object> all = list(need("oto", r.s("oto_id"), "课程不存在").get("campus_ids"));
+            Row st = student(r, me(r), false);
+            List<Object> own = new ArrayList<>();
+            for (Row o : where("orders", "student_id", st == null ? "" : st.get("id"), "status", "5")) {
+                if (all.contains(o.s("campus_id"))) {
+                    own.add(o.s("campus_id"));
+                }
+            }
+            return m("data", views(own.isEmpty() ? all : new ArrayList<>(new LinkedHashSet<>(own)), c -> copy(get("campuses", c), "name", "address").set("campus_id", c)),
+                    "type", own.isEmpty() ? "0" : "1");
+        }, "app/goods/GoodsOto/getOtoCampus");
         on(Routes::otoQuote, "app/goods/GoodsOto/getSubmitOtoGoodsList");
         on(r -> {
             Row q = otoQuote(r);
@@ -690,7 +703,8 @@ final class Routes {
             must(!chosen.isEmpty(), "API_INVOICE_002", "请选择需要开票的课程");
             Row inv = add("invoices", "IV", m("parent_id", p.get("id"), "student_id", st.get("id"), "student_name", st.get("name"), "phone", r.s("phone"),
                     "email", r.s("email"), "type", or(r.s("type"), "1"), "invoice_title", or(r.s("header"), p.get("name")), "mark_person", r.s("mark_person"),
-                    "goods_order", chosen, "amount", money(sum(chosen, "amount")), "status", "1", "invoice_date", now(), "invoice_img", ""));
+                    "goods_order", chosen, "amount", money(sum(chosen, "amount")), "status", "1", "invoice_date", now(),
+                    "invoice_img", invoiceImage("invoice " + st.get("id") + " " + now())));
             r.msg = "开票申请已提交";
             return m("invoice_id", inv.get("id"), "amount", inv.get("amount"));
         }, "app/finance/Invoice/makeInvoice");
@@ -934,6 +948,11 @@ final class Routes {
     }
 
     private static void editStudent(Req r, Row p, Row st, boolean makeDefault) {
+        String avatar = r.s("avatar");
+        if (avatar != null && !avatar.matches("(https?://|img/|upload/).*")) {
+            // the app sends a new avatar as a Base64 picture: kept as an upload, the child gets its address
+            r.body.put("avatar", StubServer.upload(st.s("id") + ".jpg", java.util.Base64.getMimeDecoder().decode(avatar)));
+        }
         update(r, st, "name", "relation", "telephone", "avatar", "sex", "birthday", "contacter", "student_school_id", "student_school_name", "grade");
         if (makeDefault || "1".equals(r.s("is_default"))) {
             for (Row other : where("students", "parent_id", p.get("id"))) {
@@ -1065,6 +1084,12 @@ final class Routes {
 
     private static boolean inCategory(Row g, String category) {
         return categoryPath(g.s("category_id")).contains(category);
+    }
+
+    private static List<Row> concat(Row first, List<Row> rest) {
+        List<Row> rows = new ArrayList<>(rest);
+        rows.add(0, first);
+        return rows;
     }
 
     private static boolean match(Row row, String key, String wanted) {
@@ -1484,6 +1509,15 @@ final class Routes {
             }
         }
         return rows;
+    }
+
+    /** The picture of an issued invoice, Base64 as the app shows and saves it. */
+    private static String invoiceImage(String name) {
+        try {
+            return java.util.Base64.getEncoder().encodeToString(StubServer.png(name));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Row invoice(Row p, String id) {

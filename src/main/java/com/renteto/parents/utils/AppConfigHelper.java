@@ -460,7 +460,7 @@ public class AppConfigHelper {
     }
 
     public static AppConfigResponse.ResultBean.TemplateBean.HomeBean getHomeConfig(){
-        return null;
+        return getAppConfig() == null ? null : getAppConfig().result.template.home;
     }
 
     /**

@@ -43,12 +43,12 @@ public class RegionRepository {
         List<CategoryResponse.Result.Level0Category> level0List = new ArrayList<>();
         int topLevel = Integer.MAX_VALUE;
         for (Category row : rows) {
-            topLevel = Math.min(topLevel, Integer.parseInt(row.getLevel()));
+            topLevel = Math.min(topLevel, depthOf(row));
         }
         CategoryResponse.Result.Level0Category level0 = null;
         CategoryResponse.Result.Level0Category.Level1Category level1 = null;
         for (Category row : rows) {
-            int depth = Integer.parseInt(row.getLevel()) - topLevel;
+            int depth = depthOf(row) - topLevel;
             if (depth == 0) {
                 level0 = new CategoryResponse.Result.Level0Category();
                 copy(row, level0);
@@ -68,6 +68,11 @@ public class RegionRepository {
             }
         }
         return level0List;
+    }
+
+    /** A level is the path of ids from the top category, e.g. "1-11-111": its depth is the count of separators. */
+    private static int depthOf(Category row) {
+        return row.getLevel().split("-").length - 1;
     }
 
     private static void copy(Category from, Category to) {

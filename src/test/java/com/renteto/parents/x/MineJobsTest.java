@@ -91,6 +91,21 @@ public class MineJobsTest {
     }
 
     @Test
+    public void blankNicknameIsRefusedWithoutAsking() throws Exception {
+        Activity main = signIn("13800000000");
+        mineTab(main);
+        main.findViewById(R.id.head).performClick();
+        Phone.next(3000).findViewById(R.id.personNameContainer).performClick();
+        Activity edit = Phone.next(3000);
+        int asked = StubServer.received().size();
+        ((TextView) edit.findViewById(R.id.userName)).setText("   ");
+        edit.findViewById(R.id.save).performClick();
+        Phone.waitFor(() -> false, 500);
+        assertEquals(edit.getString(R.string.toast_empty_user_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(!edit.isFinishing() && StubServer.received().size() == asked);
+    }
+
+    @Test
     public void sp3TradeIsPickedFromTheList() throws Exception {
         Activity main = signIn("13800000000");
         mineTab(main);
@@ -125,6 +140,7 @@ public class MineJobsTest {
         Activity login = Phone.next(3000);
         assertEquals("Login002Activity", login.getClass().getSimpleName());
         assertTrue(!com.renteto.parents.x.wrapper.UserSession.isLogin());
+        assertTrue(!cn.jpush.android.api.JPushInterface.push(settings, "p1", "上课提醒", "")); // pushes no longer reach this phone
     }
 
     @Test
@@ -165,6 +181,8 @@ public class MineJobsTest {
         Activity settings = Phone.next(3000);
         settings.findViewById(R.id.debugMode).performClick();
         assertTrue(Phone.texts(Phone.next(3000)).get(0).contains("API: " + StubServer.baseUrl()));
+        settings.findViewById(R.id.webViewConfig).performClick();
+        assertTrue(Phone.texts(Phone.next(3000)).get(0).startsWith("H5: " + com.renteto.parents.api.ApiConfig.h5BaseUrl));
         settings.findViewById(R.id.configPage).performClick();
         assertTrue(Phone.texts(Phone.next(3000)).contains("applicationId = com.renteto.parents.x"));
     }

@@ -58,9 +58,17 @@ public final class Phone {
     /**
      * Robolectric keeps the app's static fields from test to test and across a restart within a
      * test; a phone starts a new process. Drops what lives only in memory (the signed-in parent and
-     * its token, the event bus's listeners); the database and the preferences stay.
+     * its token, the event bus's listeners, running animations, whose frames Robolectric dropped
+     * with the old looper's queue, the open database of an earlier test, the start status the
+     * launcher sets); the database and the preferences of this install stay.
      */
     private static void newProcess() throws Exception {
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        com.coding.qzy.baselibrary.utils.status.AppStatusChecker.getInstance().setStatus(-1);
+        java.lang.reflect.Field db = com.renteto.parents.api.dao.core.DbCoreManager.class.getDeclaredField("daoSession");
+        db.setAccessible(true);
+        db.set(null, null);
+        com.renteto.parents.api.dao.core.DbCoreManager.init(RuntimeEnvironment.getApplication());
         java.lang.reflect.Field parent = com.renteto.parents.x.wrapper.UserSession.class.getDeclaredField("parent");
         parent.setAccessible(true);
         parent.set(null, null);
@@ -92,7 +100,21 @@ public final class Phone {
         return launcher;
     }
 
+    /**
+     * Opens a screen with this intent as the system does. A user reaches a screen only in a running
+     * app: if the app was not started from its launcher in this process yet, it is started first
+     * (its splash runs; the screen the splash asks for is left unopened).
+     */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        if (screen != com.renteto.parents.x.ui.enter.activity.FiringActivity.class
+                && com.coding.qzy.baselibrary.utils.status.AppStatusManager.getInstance().getAppStatus() != 2) {
+            try {
+                boot();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 10000);
+        }
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -149,15 +171,28 @@ public final class Phone {
     /** Signs in and, when the app asks for a city, picks the first city of the backend's list; returns MainActivity. */
     public static Activity signInToMain(String phoneNumber) throws Exception {
         Activity screen = signIn(phoneNumber);
-        if (screen instanceof com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity) {
-            android.support.v7.widget.RecyclerView cities = screen.findViewById(R.id.cities);
-            // rows: 0 header, 1 the default city, 2 header, 3.. the backend's cities
-            if (!waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() > 3
-                    && cities.findViewHolderForAdapterPosition(3) != null, 10000)) return null;
-            cities.findViewHolderForAdapterPosition(3).itemView.performClick();
-            screen = next(10000);
+        return screen instanceof com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity ? pickFirstCity(screen) : screen;
+    }
+
+    /** On the city list (ChangeCityActivity), picks the first city of the backend's list; returns the screen the app opens next. */
+    public static Activity pickFirstCity(Activity cities) throws Exception {
+        android.support.v7.widget.RecyclerView list = cities.findViewById(R.id.cities);
+        // rows: 0 header, 1 the current city, 2 header, 3.. the backend's cities
+        if (!waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3
+                && list.findViewHolderForAdapterPosition(3) != null, 10000)) return null;
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        return next(10000);
+    }
+
+    /** On the first-run guide (GuideActivity), swipes to the last page and taps it; returns the screen the app opens next. */
+    public static Activity passGuide(Activity guide) throws Exception {
+        android.support.v4.view.ViewPager pager = guide.findViewById(R.id.guide_ViewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        waitFor(() -> true, 0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) pager.getChildAt(i).performClick();
         }
-        return screen;
+        return next(10000);
     }
 
     /** The screen's name and the texts a user sees on it. */

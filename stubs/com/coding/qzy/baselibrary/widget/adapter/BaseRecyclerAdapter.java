@@ -4,6 +4,7 @@
 package com.coding.qzy.baselibrary.widget.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -140,6 +141,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                     onItemClickListener.onItemClick(itemPosition, item);
                 }
             });
+        }
+    }
+
+    /** A header or footer takes the whole row of a staggered grid. */
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+        int type = holder.getItemViewType();
+        if ((type == TYPE_HEADER || type == TYPE_FOOTER) && params instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
         }
     }
 

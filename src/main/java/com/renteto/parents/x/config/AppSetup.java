@@ -21,7 +21,11 @@ public class AppSetup {
 
     public enum HomeTemplate {
         templet001, templet002, templet003, templet004, templet005,
-        templet006, templet007, templet008, templet009, templet010
+        templet006, templet007, templet008, templet009, templet010,
+        /** the home of featured categories and grab-discount goods (HomePageNewFragment) */
+        templetNew,
+        /** the web home page (page-index of the app config's home template) */
+        templetWeb
     }
 
     public enum PersonalCenterTemplate {

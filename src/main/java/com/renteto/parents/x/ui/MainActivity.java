@@ -25,6 +25,7 @@ import com.renteto.parents.x.ui.callback.PageRedirectCallback;
 import com.renteto.parents.x.ui.category.fragment.CategoryFragment;
 import com.renteto.parents.x.ui.enter.activity.FiringActivity;
 import com.renteto.parents.x.ui.listener.OnNavBarActionListener;
+import com.renteto.parents.x.ui.homepage.fragment.HomePageNewFragment;
 import com.renteto.parents.x.ui.homepage.fragment.HomePageTemplet006Fragment;
 import com.renteto.parents.x.ui.homepage.fragment.HomePageTemplet007Fragment;
 import com.renteto.parents.x.ui.homepage.fragment.HomePageTemplet008Fragment;
@@ -34,6 +35,7 @@ import com.renteto.parents.x.ui.homepage.fragment.HomePageTempletFragment;
 import com.renteto.parents.x.ui.homepage.fragment.HomePageTempleteFourthFragment;
 import com.renteto.parents.x.ui.homepage.fragment.HomePageTempleteSecondFragment;
 import com.renteto.parents.x.ui.homepage.fragment.HomePageTempleteThirdFragment;
+import com.renteto.parents.x.ui.homepage.fragment.HomePageTempleteWebViewFragment;
 import com.renteto.parents.x.ui.homepage.fragment.HomePageTempletefifthFragment;
 import com.renteto.parents.x.ui.mall.fragment.MallFragment;
 import com.renteto.parents.x.ui.mine.fragment.MineTemplete002Fragment;
@@ -42,6 +44,7 @@ import com.renteto.parents.x.ui.mine.fragment.MineTempleteFifthFragment;
 import com.renteto.parents.x.ui.mine.fragment.MineTempleteFirstFragment;
 import com.renteto.parents.x.ui.mine.fragment.MineTempleteFourthFragment;
 import com.renteto.parents.x.ui.timetable.fragment.TimeTableFragment;
+import com.renteto.parents.x.widget.activedialog.ActiveDialog;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
@@ -108,6 +111,8 @@ public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseVi
         to(tab != null ? tab : AppNavigator.startTab);
         // A kept session goes online in the chat here; a new login does so on LoginSuccessEvent.
         RongCloudHelper.connect();
+        // the home page's pop-up advert, when the server has one
+        _presenter.addSubscription(ActiveDialog.showHomeAd(this));
     }
 
     @Override
@@ -207,6 +212,10 @@ public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseVi
                 return new HomePageTemplet009Fragment();
             case templet010:
                 return new HomePageTemplet010Fragment();
+            case templetNew:
+                return new HomePageNewFragment();
+            case templetWeb:
+                return new HomePageTempleteWebViewFragment();
             default:
                 return new HomePageTemplet006Fragment();
         }

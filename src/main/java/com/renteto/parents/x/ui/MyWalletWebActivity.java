@@ -21,4 +21,9 @@ public class MyWalletWebActivity extends FrameWebActivity {
         intent.putExtra(KEY_URL, AppConfigHelper.buildUrl("view/Wallet/index.html", params));
         activity.startActivity(intent);
     }
+
+    /** This page is the parent's own: nothing to share. */
+    @Override
+    protected void initTitleBar() {
+    }
 }

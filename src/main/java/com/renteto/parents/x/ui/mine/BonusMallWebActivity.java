@@ -26,4 +26,9 @@ public class BonusMallWebActivity extends FrameWebActivity {
         params.put("parent_id", UserSession.getParentId());
         loadUrl(AppConfigHelper.buildUrl("view/BonusMall/index.html", params));
     }
+
+    /** This page is the parent's own: nothing to share. */
+    @Override
+    protected void initTitleBar() {
+    }
 }

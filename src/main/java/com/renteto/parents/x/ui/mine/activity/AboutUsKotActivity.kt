@@ -37,6 +37,7 @@ class AboutUsKotActivity : BaseMvpWebViewActivity<BaseView, BasePresenter<BaseVi
   }
 
   @Bind(R.id.container)
+  @JvmField
   internal var container: LinearLayout? = null
 
   override fun createPresenter(): BasePresenter<BaseView> = AboutUsPresenter()

@@ -1,0 +1,393 @@
+package com.renteto.parents.x;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.renteto.parents.x.config.AppSetup;
+import com.renteto.parents.x.widget.ToolbarWrapper;
+
+import io.rong.imlib.RongCloud;
+import io.rong.imlib.model.Conversation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import server.StubServer;
+
+/** Jobs M1-M12: the chat (RongCloud stand-in) from the main screen's message tab and the home page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1800dp") // a tall phone: lists show all their rows without scrolling
+public class ChatJobsTest {
+    private static final long T = 10000;
+    private Intent started;
+
+    @Test
+    public void m1_afterLoginTheChatGoesOnlineAndTheBadgeFollowsNewMessages() throws Exception {
+        Activity main = start("13800000000");
+        assertTrue(StubServer.received().contains("Im/getToken"));
+        // the teacher writes from their own client, through the IM service
+        teacherWrites("u_t1", "p1", "周六的课改到下午两点");
+        TextView badge = main.findViewById(R.id.homeMessageNum);
+        assertTrue(Phone.waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()), T));
+        // the message tab lists the chat under the teacher's name, which the app asked the server for
+        tap(main.findViewById(R.id.main_tab_message));
+        assertNotNull(waitFind(main, "李明"));
+        assertTrue(StubServer.received().contains("Im/getUserInfo"));
+        tap(main, "周六的课改到下午两点");
+        Activity chat = next();
+        assertEquals("李明", ((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getCenterTitle().getText().toString());
+        assertNotNull(waitFind(chat, "周六的课改到下午两点"));
+        assertTrue(Phone.waitFor(() -> badge.getVisibility() == View.GONE, T));
+    }
+
+    @Test
+    public void m2_contactsOpenAPrivateChatAndAContactCanBeRemoved() throws Exception {
+        Activity main = contacts("13900000000");
+        tap(main, "李明");
+        Activity chat = next();
+        say(chat, "李老师您好，刘欣这周请假");
+        assertNotNull(waitFind(chat, "李老师您好，刘欣这周请假"));
+        longPress(waitFind(main, "李明"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        assertTrue(Phone.waitFor(() -> find(main.getWindow().getDecorView(), "李明") == null, T));
+        assertTrue(StubServer.lastBody("Im/editMyAcquaintances").contains("\"to_user_id\":\"u_t1\""));
+    }
+
+    @Test
+    public void m3_myGroupsOpenAGroupChatWhereASentMessageArrives() throws Exception {
+        Activity main = contacts("13800000000");
+        tap(main, "我的群组");
+        Activity groups = next();
+        tap(groups, "数学思维提升班家长群");
+        Activity chat = next();
+        assertTrue(chat.getIntent().getData().toString().contains("conversation/group?targetId=grp1"));
+        say(chat, "请问下次课带什么？");
+        assertNotNull(waitFind(chat, "请问下次课带什么？"));
+        assertTrue(StubServer.lastBody("Im/getGroupList").contains("\"user_id\":\"p1\""));
+    }
+
+    @Test
+    public void m4_theOrganisationTreeLeadsToAChatWithAStaffMember() throws Exception {
+        Activity main = contacts("13800000000");
+        tap(main, "组织架构");
+        Activity school = next();
+        tap(school, "启航培训学校");
+        tap(next(), "徐汇校区");
+        tap(next(), "赵老师（教务）");
+        Activity chat = next();
+        assertEquals("赵老师（教务）", ((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getCenterTitle().getText().toString());
+        assertTrue(StubServer.received().contains("Im/getOrganizationalStructure"));
+    }
+
+    @Test
+    public void m5_aGroupIsCreatedFromPickedStaffAndItsChatOpens() throws Exception {
+        Activity main = start("13800000000");
+        tap(main.findViewById(R.id.main_tab_message));
+        tap(main, "发起群聊");
+        tap(next(), "启航培训学校");
+        tap(next(), "徐汇校区");
+        Activity campus = next();
+        tap(campus, "李明");
+        tap(campus, "王芳");
+        tap(((ToolbarWrapper) campus.findViewById(R.id.toolbar)).getRightTextButton());
+        Activity create = next();
+        assertNotNull(waitFind(create, "群组成员：2"));
+        ((EditText) create.findViewById(R.id.et_group_name)).setText("英语数学互助群");
+        tap(((ToolbarWrapper) create.findViewById(R.id.toolbar)).getRightTextButton());
+        Activity chat = next();
+        assertEquals("英语数学互助群", ((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getCenterTitle().getText().toString());
+        String body = StubServer.lastBody("Im/createGroup");
+        assertTrue(body, body.contains("\"user_ids\":[\"u_t1\",\"u_t2\"]") && body.contains("英语数学互助群"));
+        assertTrue(campus.isFinishing());
+    }
+
+    @Test
+    public void m6_theCreatorMutesPinsRemovesAMemberAndDissolvesTheGroup() throws Exception {
+        Activity chat = groupChat("王小明学习小组");
+        tap(((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getRightTextButton());
+        Activity settings = next();
+        TextView count = settings.findViewById(R.id.tv_member_count);
+        assertTrue(Phone.waitFor(() -> "3".equals(count.getText().toString()), T));
+        tap(settings.findViewById(R.id.sw_group_notification));
+        tap(settings.findViewById(R.id.sw_group_top));
+        tap(settings, "王芳");
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(sheet.findViewById(R.id.tv_remove_member));
+        assertTrue(Phone.waitFor(() -> "2".equals(count.getText().toString()), T));
+        assertTrue(StubServer.lastBody("Im/quit").contains("\"user_id\":\"u_t2\""));
+        // opened again, the switches show what was set
+        Activity again = Phone.open(settings.getClass(), settings.getIntent());
+        assertTrue(((CompoundButton) again.findViewById(R.id.sw_group_notification)).isChecked());
+        assertTrue(((CompoundButton) again.findViewById(R.id.sw_group_top)).isChecked());
+        tap(again, "解散群组");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        assertTrue(Phone.waitFor(again::isFinishing, T));
+        assertTrue(StubServer.lastBody("Im/dismiss").contains("\"group_id\":\"grp2\""));
+    }
+
+    @Test
+    public void m7_privateChatSettingsMuteAndPinAndOpenTheTeachersPage() throws Exception {
+        Activity chat = privateChat("下周一考试");
+        tap(((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getRightTextButton());
+        Activity settings = next();
+        assertNotNull(waitFind(settings, "李明"));
+        tap(settings.findViewById(R.id.sw_friend_notification));
+        tap(settings.findViewById(R.id.sw_friend_top));
+        Activity again = Phone.open(settings.getClass(), settings.getIntent());
+        assertTrue(((CompoundButton) again.findViewById(R.id.sw_friend_notification)).isChecked());
+        assertTrue(((CompoundButton) again.findViewById(R.id.sw_friend_top)).isChecked());
+        tap(again, "查看主页");
+        Activity page = next();
+        assertTrue(page.getIntent().getStringExtra("URL").contains("view/IM/teacher.html?page_param={\"teacher_id\":\"u_t1\""));
+    }
+
+    @Test
+    public void m8_aRemarkNameIsSavedAndShownInTheContacts() throws Exception {
+        Activity main = contacts("13800000000");
+        tap(main, "李明");
+        Activity chat = next();
+        tap(((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getRightTextButton());
+        tap(next(), "设置备注");
+        Activity remark = next();
+        ((EditText) remark.findViewById(R.id.et_display_name)).setText("小明的数学老师");
+        tap(((ToolbarWrapper) remark.findViewById(R.id.toolbar)).getRightTextButton());
+        assertTrue(Phone.waitFor(remark::isFinishing, T));
+        assertEquals(98, shadowOf(remark).getResultCode());
+        String body = StubServer.lastBody("Im/editMyAcquaintances");
+        assertTrue(body, body.contains("\"remark_name\":\"小明的数学老师\"") && body.contains("\"type\":\"2\""));
+        assertNotNull(waitFind(main, "小明的数学老师"));
+    }
+
+    @Test
+    public void m9_theTeachersHomePageFromTheChatLeadsToItsPagesAndBackToAChat() throws Exception {
+        Activity chat = privateChat("欢迎来上课");
+        tap(waitFind(chat.findViewById(R.id.im_conversation), "李明"));
+        Activity home = next();
+        assertTrue(home.getIntent().getStringExtra("URL").contains("view/IM/teacher.html"));
+        BridgeWebView page = home.findViewById(R.id.bwv_content);
+        page.dispatchFromPage("goTeaCou", "{\"teacher_id\":\"u_t1\"}", null);
+        assertTrue(next().getIntent().getStringExtra("URL").contains("view/IM/teachingCourses.html?page_param={\"teacher_id\":\"u_t1\"}"));
+        page.dispatchFromPage("talkBtn", "{\"parent_id\":\"u_t1\",\"name\":\"李明\"}", null);
+        Activity talk = next();
+        assertTrue(talk.getIntent().getData().toString().contains("conversation/private?targetId=u_t1"));
+    }
+
+    @Test
+    public void m10_aParentsNameInAGroupChatOpensTheStudentPages() throws Exception {
+        Activity chat = groupChat("数学思维提升班家长群");
+        RongCloud.publish("p2", Conversation.ConversationType.GROUP, "grp1", Collections.singletonList("p1"), false,
+                "RC:TxtMsg", "{\"content\":\"大家好，我是刘欣爸爸\"}");
+        assertNotNull(waitFind(chat, "大家好，我是刘欣爸爸"));
+        tap(chat, "刘强");
+        Activity student = next();
+        assertTrue(student.getIntent().getStringExtra("URL").contains("view/IM/studentParticulars.html?page_param={\"parent_id\":\"p2\"}"));
+        BridgeWebView page = student.findViewById(R.id.bwv_content);
+        page.dispatchFromPage("goSessionDet", "{\"student_id\":\"s2\"}", null);
+        assertTrue(next().getIntent().getStringExtra("URL").contains("view/IM/sessionDetails.html?page_param={\"student_id\":\"s2\"}"));
+    }
+
+    @Test
+    public void m11_aPickedCourseArrivesInTheChatAsACard() throws Exception {
+        Activity chat = privateChat("想了解别的课程可以问我");
+        tap(chat, "课程");
+        Intent pickIntent = started;
+        Activity pick = next();
+        pickIntent = started;
+        assertTrue(((BridgeWebView) pick.findViewById(R.id.bwv_content)).getUrl().contains("view/IM/selectCourse.html"));
+        ((BridgeWebView) pick.findViewById(R.id.bwv_content)).dispatchFromPage("goSendTalk", "{\"goods_id\":\"g1\"}", null);
+        shadowOf(chat).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        View card = waitFind(chat, "[小学数学思维提升班] 李明 · ¥1200.00");
+        String body = StubServer.lastBody("Im/publishPrivate");
+        assertTrue(body, body.contains("\"to_user_id\":\"u_t1\"") && body.contains("g1"));
+        tap(card);
+        assertTrue(next().getIntent().getStringExtra("PARAMS").contains("\"goods_id\":\"g1\""));
+    }
+
+    @Test
+    public void m12_homeTemplate010ChatsWithTheChildsTeacher() throws Exception {
+        AppSetup.homeTemplate = AppSetup.HomeTemplate.templet010;
+        try {
+            Activity main = start("13800000000");
+            tap(main, "联系老师");
+            assertTrue(Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), T));
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李明");
+            Activity chat = next();
+            assertTrue(chat.getIntent().getData().toString().contains("conversation/private?targetId=u_t1"));
+            assertTrue(StubServer.received().contains("Goods/getGoodsTeacherList"));
+        } finally {
+            AppSetup.homeTemplate = AppSetup.HomeTemplate.templet006;
+        }
+    }
+
+    @Test
+    public void onlyTheCreatorMayRemoveAnotherMember() throws Exception {
+        Activity chat = groupChat("数学思维提升班家长群");
+        tap(((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getRightTextButton());
+        Activity settings = next();
+        TextView count = settings.findViewById(R.id.tv_member_count);
+        assertTrue(Phone.waitFor(() -> "3".equals(count.getText().toString()), T));
+        assertEquals(View.GONE, settings.findViewById(R.id.ll_dissolve).getVisibility());
+        tap(settings, "李明");
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_remove_member));
+        assertTrue(Phone.waitFor(() -> "只有群主可以移出群成员".equals(ShadowToast.getTextOfLatestToast()), T));
+        assertEquals("3", count.getText().toString());
+    }
+
+    // ---- the way there ----
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** From the launcher, signed in with an SMS code: the main screen. */
+    private static Activity start(String phone) throws Exception {
+        Phone.boot();
+        Phone.next(6000);
+        Activity main = Phone.signInToMain(phone);
+        assertNotNull(main);
+        return main;
+    }
+
+    /** The main screen with the message tab's contacts showing. */
+    private static Activity contacts(String phone) throws Exception {
+        Activity main = start(phone);
+        tap(main.findViewById(R.id.main_tab_message));
+        tap(main, "通讯录");
+        return main;
+    }
+
+    /** The chat with 李明, opened from the message he wrote. */
+    private Activity privateChat(String message) throws Exception {
+        Activity main = start("13800000000");
+        teacherWrites("u_t1", "p1", message);
+        tap(main.findViewById(R.id.main_tab_message));
+        tap(main, message);
+        return next();
+    }
+
+    private Activity groupChat(String group) throws Exception {
+        tap(contacts("13800000000"), "我的群组");
+        tap(next(), group);
+        return next();
+    }
+
+    private static void teacherWrites(String teacher, String parent, String text) {
+        RongCloud.publish(teacher, Conversation.ConversationType.PRIVATE, parent, Collections.singletonList(parent), false,
+                "RC:TxtMsg", "{\"content\":\"" + text + "\"}");
+    }
+
+    private static void say(Activity chat, String text) {
+        EditText input = first(chat.getWindow().getDecorView(), EditText.class);
+        input.setText(text);
+        tap(chat, "发送");
+    }
+
+    /** The next screen the app started (an implicit intent resolved as the phone does), opened. */
+    private Activity next() throws Exception {
+        Intent[] intent = new Intent[1];
+        assertTrue("a screen opens", Phone.waitFor(() -> (intent[0] = shadowOf(app()).getNextStartedActivity()) != null, T));
+        started = intent[0];
+        ComponentName screen = started.getComponent() != null ? started.getComponent() : started.resolveActivity(app().getPackageManager());
+        return Phone.open(Class.forName(screen.getClassName()).asSubclass(Activity.class), started);
+    }
+
+    // ---- what a finger does ----
+
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && java.util.Arrays.asList(((TextView) root).getText().toString().split("\n")).contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View waitFind(Activity screen, String text) {
+        View[] view = new View[1];
+        assertTrue("shows " + text + ": " + Phone.describe(screen),
+                Phone.waitFor(() -> (view[0] = find(screen.getWindow().getDecorView(), text)) != null, T));
+        return view[0];
+    }
+
+    private static View waitFind(View root, String text) {
+        View[] view = new View[1];
+        assertTrue("shows " + text, Phone.waitFor(() -> (view[0] = find(root, text)) != null, T));
+        return view[0];
+    }
+
+    private static void tap(Activity screen, String text) {
+        tap(waitFind(screen, text));
+    }
+
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        tap(view);
+    }
+
+    /** A tap on the view: the nearest view holding it that listens for clicks, or its list item. */
+    private static void tap(View view) {
+        for (View v = view; ; ) {
+            if (v.hasOnClickListeners() || v instanceof CompoundButton) {
+                v.performClick();
+                break;
+            }
+            ViewParent parent = v.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            assertTrue("nothing to tap at " + view, parent instanceof View);
+            v = (View) parent;
+        }
+        Phone.waitFor(() -> true, 0);
+    }
+
+    private static void longPress(View view) {
+        View v = view;
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        assertFalse(position == AdapterView.INVALID_POSITION);
+        list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+    }
+}
