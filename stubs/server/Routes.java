@@ -43,7 +43,8 @@ import java.util.function.Function;
  * Maps each ParentApi POST path to a handler that computes the "result" of the answer from the
  * store (StubServer wraps it in status and code). Order types: 1 course, 2 one-to-one, 3 rolling
  * class, 4 full-time. Order status: 2 awaiting payment, 4 cancelled, 5 paid. Course status:
- * 5 recruiting, 3 full, 4 running, 2 finished. Homework status: 1 to do, 2 handed in, 4 marked.
+ * 5 recruiting, 3 full, 4 running, 2 finished. Homework status (as the app's tabs): 1 to do,
+ * 2 handed in, 3 marked, 4 missed (deadline passed without an answer).
  * Refund type: 1 in review, 2 refunded, 3 withdrawn, 4 refused. Sort codes, as the app sends them: courses
  * distance (nearest), browse (most viewed), sales (most sold), newest (latest start), price
  * (cheapest); campuses distance, browse (most students), and by default nearest first when the
@@ -548,7 +549,7 @@ final class Routes {
                 Row st = get("students", e.get("student_id"));
                 for (Row hw : filter(where("homework", "goods_id", e.get("goods_id")), x -> x.s("created").compareTo(now()) <= 0)) {
                     Row answer = map(first("homework_answers", "homework_id", hw.get("id"), "student_id", st.get("id")));
-                    String status = or(answer.get("status"), "1");
+                    String status = or(answer.get("status"), hw.s("deadline").compareTo(now()) < 0 ? "4" : "1");
                     if ("0".equals(or(r.s("status"), "0")) || status.equals(r.s("status"))) {
                         rows.add(copy(hw, "id", "lesson", "content").set("goods_name", goods(hw.get("goods_id")).get("name")).set("start_period", hw.get("created"))
                                 .set("period", hw.get("created")).set("end_period", hw.get("deadline")).set("status", status).set("score", or(answer.get("score"), ""))
@@ -565,7 +566,7 @@ final class Routes {
             Row detail = copy(hw, "content", "imgs", "lesson", "created", "deadline").set("video", new ArrayList<>()).set("answer_video", new ArrayList<>())
                     .set("teacher_name", get("teachers", hw.get("teacher_id")).get("realname")).set("avatar", get("teachers", hw.get("teacher_id")).get("photo"));
             if (answer != null) {
-                detail.putAll(copy(answer, "answer_content", "answer_imgs", "score", "comment", "status"));
+                detail.putAll(copy(answer, "answer_content", "answer_imgs", "answer_video", "answer_audio", "score", "comment", "status"));
             }
             return m("data", detail);
         }, "Homework/getHomeworkInfo");
@@ -573,13 +574,18 @@ final class Routes {
             Row hw = need("homework", r.s("homework_id"), "作业不存在");
             Row st = student(r, me(r), true);
             Row answer = first("homework_answers", "homework_id", hw.get("id"), "student_id", st.get("id"));
-            must(answer == null || !answer.is("status", "4"), "API_WORK_001", "作业已批改，不能再提交");
+            must(answer != null || hw.s("deadline").compareTo(now()) >= 0, "API_WORK_001", "作业已过截止时间");
             answer = answer != null ? answer : add("homework_answers", "ha", m("homework_id", hw.get("id"), "student_id", st.get("id")));
             List<Object> imgs = new ArrayList<>();
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
                 imgs.add(StubServer.upload(f.getKey().substring(f.getKey().indexOf('/') + 1), f.getValue()));
             }
-            answer.set("status", "2").set("answer_content", or(r.s("answer_content", "content"), "")).set("answer_imgs", imgs).set("created", now());
+            // a new answer (also one rewritten after marking) waits for the teacher again; video and voice are OSS keys
+            answer.set("status", "2").set("answer_content", or(r.s("answer_content", "content"), "")).set("answer_imgs", imgs).set("created", now())
+                    .set("answer_video", r.s("answer_video[url]") == null ? new ArrayList<>()
+                            : Collections.singletonList(m("url", r.s("answer_video[url]"), "duration", or(r.s("answer_video[duration]"), "0"))))
+                    .set("answer_audio", r.s("answer_audio[url]") == null ? null : m("url", r.s("answer_audio[url]"), "duration", or(r.s("answer_audio[duration]"), "0")))
+                    .set("score", "").set("comment", "");
             return r.done("提交成功");
         }, "Homework/updateHomeworkAnswer");
         on(r -> {
@@ -703,8 +709,7 @@ final class Routes {
             must(!chosen.isEmpty(), "API_INVOICE_002", "请选择需要开票的课程");
             Row inv = add("invoices", "IV", m("parent_id", p.get("id"), "student_id", st.get("id"), "student_name", st.get("name"), "phone", r.s("phone"),
                     "email", r.s("email"), "type", or(r.s("type"), "1"), "invoice_title", or(r.s("header"), p.get("name")), "mark_person", r.s("mark_person"),
-                    "goods_order", chosen, "amount", money(sum(chosen, "amount")), "status", "1", "invoice_date", now(),
-                    "invoice_img", invoiceImage("invoice " + st.get("id") + " " + now())));
+                    "goods_order", chosen, "amount", money(sum(chosen, "amount")), "status", "1", "invoice_date", now(), "invoice_img", ""));
             r.msg = "开票申请已提交";
             return m("invoice_id", inv.get("id"), "amount", inv.get("amount"));
         }, "app/finance/Invoice/makeInvoice");
@@ -712,6 +717,10 @@ final class Routes {
                 x -> copy(x, "amount", "invoice_date", "status", "type").set("invoice_id", x.get("id"))), "app/finance/Invoice/getInvoiceList");
         on(r -> {
             Row inv = invoice(me(r), r.s("record_id", "invoice_id"));
+            if (inv.is("status", "1") && empty(inv.get("invoice_img"))) {
+                // an issued invoice has its picture, drawn when first asked for
+                inv.set("invoice_img", invoiceImage("invoice " + inv.get("id")));
+            }
             return copy(inv, "amount", "email", "goods_order", "invoice_date", "invoice_img", "invoice_title", "phone", "status", "student_name", "type")
                     .set("invoice_id", inv.get("id")).set("invoice_goods", join(views(list(inv.get("goods_order")), x -> map(x).get("goods_name"))));
         }, "app/finance/Invoice/getInvoiceInfo");
@@ -785,10 +794,12 @@ final class Routes {
             }
             return page(rows, r, x -> x);
         }, "LiveGoods/myLiveGoodsList");
-        on(r -> views(filter(t("live"), l -> match(goods(l.get("goods_id")), "campus_id", r.s("campus_id")) && (r.s("keyword") == null || l.s("title").contains(r.s("keyword")))),
-                l -> copy(l, "open_time", "serial").set("live_category", "1").set("live_status", l.get("status")).set("unit_name", l.get("title"))
-                        .set("recordpath", or(l.get("recordpath"), "")).set("recordlist", empty(l.get("recordpath")) ? new ArrayList<>()
-                                : Collections.singletonList(copy(l, "recordpath", "serial")))), "LiveGoods/liveGoodsLessonList");
+        // A course's live lessons; live_status as the lesson plan reads it: 1 in class, 3 finished (playback);
+        // recordlist holds the parts of a recording made in several parts ("records").
+        on(r -> views(filter(t("live"), l -> match(l, "goods_id", r.s("goods_id"))),
+                l -> copy(l, "open_time", "serial").set("live_status", l.is("status", "2") ? "3" : l.get("status")).set("unit_name", l.get("title"))
+                        .set("recordpath", or(l.get("recordpath"), "")).set("recordlist", views(list(l.get("records")), x -> copy(map(x), "recordpath", "serial")))
+                        .set("live_category", goods(l.get("goods_id")).get("name"))), "LiveGoods/liveGoodsLessonList");
 
         // ---- instant messaging (user ids: parent id, teacher member_id, staff id) ----
         on(r -> {
@@ -1373,6 +1384,7 @@ final class Routes {
     /** An order of the parent; of the given type unless type is 0. */
     private static Row order(Row p, String id, int type) {
         Row o = get("orders", id);
+        if (o == null || !o.is("parent_id", p.get("id")) || o.is("deleted", "1")) System.out.println("DBGORDER " + id + " " + p.get("id") + " " + o);
         must(o != null && o.is("parent_id", p.get("id")) && !o.is("deleted", "1") && (type == 0 || o.i("order_type") == type), "API_ORDER_011", "订单不存在");
         return o;
     }

@@ -20,6 +20,7 @@ import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imlib.RongCloud;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
@@ -39,6 +40,11 @@ public class RongIM {
         UserInfo getUserInfo(String userId);
     }
 
+    /** Answers the name and picture of a group the kit has none for (null: not known yet). */
+    public interface GroupInfoProvider {
+        Group getGroupInfo(String groupId);
+    }
+
     /** Taps in a chat; returning true means the app handled it. */
     public interface ConversationBehaviorListener {
         boolean onUserPortraitClick(Context context, Conversation.ConversationType type, UserInfo user, String targetId);
@@ -55,10 +61,12 @@ public class RongIM {
     private UserInfo currentUserInfo;
     private String currentUserId;
     private UserInfoProvider userInfoProvider;
+    private GroupInfoProvider groupInfoProvider;
     private ConversationBehaviorListener behaviorListener;
     private RongIMClient.OnReceiveMessageListener receiveListener;
     private String openConversation;
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
+    private final Map<String, Group> groupInfoCache = new HashMap<>();
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final Map<String, List<Message>> messages = new HashMap<>();
     private final Map<IUnReadMessageObserver, List<Conversation.ConversationType>> unreadObservers = new LinkedHashMap<>();
@@ -73,6 +81,7 @@ public class RongIM {
         INSTANCE.currentUserId = null;
         INSTANCE.openConversation = null;
         INSTANCE.userInfoCache.clear();
+        INSTANCE.groupInfoCache.clear();
         INSTANCE.conversations.clear();
         INSTANCE.messages.clear();
         INSTANCE.unreadObservers.clear();
@@ -120,6 +129,10 @@ public class RongIM {
         INSTANCE.userInfoProvider = provider;
     }
 
+    public static void setGroupInfoProvider(GroupInfoProvider provider, boolean isCacheGroupInfo) {
+        INSTANCE.groupInfoProvider = provider;
+    }
+
     public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
         INSTANCE.behaviorListener = listener;
     }
@@ -159,6 +172,25 @@ public class RongIM {
             }
         }
         return info;
+    }
+
+    public void refreshGroupInfoCache(Group group) {
+        if (group != null) {
+            groupInfoCache.put(group.getId(), group);
+            changed();
+        }
+    }
+
+    /** The cached group, else what the app's provider answers (null while it is loading). */
+    public Group getGroupInfo(String groupId) {
+        Group group = groupInfoCache.get(groupId);
+        if (group == null && groupInfoProvider != null) {
+            group = groupInfoProvider.getGroupInfo(groupId);
+            if (group != null) {
+                groupInfoCache.put(groupId, group);
+            }
+        }
+        return group;
     }
 
     public ConversationBehaviorListener getConversationBehaviorListener() {

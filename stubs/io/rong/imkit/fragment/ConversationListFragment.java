@@ -1,6 +1,6 @@
 // Stand-in for RongCloud IMKit (not served by Maven Central): the conversations that have
-// messages, pinned ones first: title, latest message and the number of unread messages. A tap opens
-// the chat.
+// messages, pinned ones first: title (else the user's or group's name from the app's providers),
+// latest message and the number of unread messages. A tap opens the chat.
 package io.rong.imkit.fragment;
 
 import android.os.Bundle;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.List;
@@ -78,6 +79,9 @@ public class ConversationListFragment extends Fragment {
         if (TextUtils.isEmpty(title) && conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
             UserInfo info = RongIM.getInstance().getUserInfo(conversation.getTargetId());
             title = info != null ? info.getName() : null;
+        } else if (TextUtils.isEmpty(title)) {
+            Group group = RongIM.getInstance().getGroupInfo(conversation.getTargetId());
+            title = group != null ? group.getName() : null;
         }
         final String shown = TextUtils.isEmpty(title) ? conversation.getTargetId() : title;
         LinearLayout row = new LinearLayout(getActivity());

@@ -33,6 +33,11 @@ public class TKPlayBackManager {
         this.position = position;
     }
 
+    /** The recording last started, or null. */
+    public String getRecordPath() {
+        return recordPath;
+    }
+
     public boolean isPlaying() {
         return playing;
     }

@@ -47,7 +47,8 @@ public class ChatJobsTest {
     @Test
     public void m1_afterLoginTheChatGoesOnlineAndTheBadgeFollowsNewMessages() throws Exception {
         Activity main = start("13800000000");
-        assertTrue(StubServer.received().contains("Im/getToken"));
+        // the chat token comes from the backend; only a token it got from the IM service lets the chat online
+        assertTrue(Phone.waitFor(() -> StubServer.received().contains("Im/getToken"), T));
         // the teacher writes from their own client, through the IM service
         teacherWrites("u_t1", "p1", "周六的课改到下午两点");
         TextView badge = main.findViewById(R.id.homeMessageNum);
@@ -71,7 +72,7 @@ public class ChatJobsTest {
         say(chat, "李老师您好，刘欣这周请假");
         assertNotNull(waitFind(chat, "李老师您好，刘欣这周请假"));
         longPress(waitFind(main, "李明"));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        tapInDialog("是");
         assertTrue(Phone.waitFor(() -> find(main.getWindow().getDecorView(), "李明") == null, T));
         assertTrue(StubServer.lastBody("Im/editMyAcquaintances").contains("\"to_user_id\":\"u_t1\""));
     }
@@ -143,7 +144,7 @@ public class ChatJobsTest {
         assertTrue(((CompoundButton) again.findViewById(R.id.sw_group_notification)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.sw_group_top)).isChecked());
         tap(again, "解散群组");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        tapInDialog("是");
         assertTrue(Phone.waitFor(again::isFinishing, T));
         assertTrue(StubServer.lastBody("Im/dismiss").contains("\"group_id\":\"grp2\""));
     }
@@ -157,6 +158,7 @@ public class ChatJobsTest {
         tap(settings.findViewById(R.id.sw_friend_notification));
         tap(settings.findViewById(R.id.sw_friend_top));
         Activity again = Phone.open(settings.getClass(), settings.getIntent());
+        assertNotNull(waitFind(again, "李明"));
         assertTrue(((CompoundButton) again.findViewById(R.id.sw_friend_notification)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.sw_friend_top)).isChecked());
         tap(again, "查看主页");
@@ -196,7 +198,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void m10_aParentsNameInAGroupChatOpensTheStudentPages() throws Exception {
+    public void m10_aParentsNameInAGroupChatOpensTheStudentPagesAndAChat() throws Exception {
         Activity chat = groupChat("数学思维提升班家长群");
         RongCloud.publish("p2", Conversation.ConversationType.GROUP, "grp1", Collections.singletonList("p1"), false,
                 "RC:TxtMsg", "{\"content\":\"大家好，我是刘欣爸爸\"}");
@@ -207,6 +209,9 @@ public class ChatJobsTest {
         BridgeWebView page = student.findViewById(R.id.bwv_content);
         page.dispatchFromPage("goSessionDet", "{\"student_id\":\"s2\"}", null);
         assertTrue(next().getIntent().getStringExtra("URL").contains("view/IM/sessionDetails.html?page_param={\"student_id\":\"s2\"}"));
+        page.dispatchFromPage("talkBtn", "{\"parent_id\":\"p2\",\"name\":\"刘强\"}", null);
+        Activity talk = next();
+        assertEquals("刘强", ((ToolbarWrapper) talk.findViewById(R.id.toolbar)).getCenterTitle().getText().toString());
     }
 
     @Test
@@ -232,8 +237,7 @@ public class ChatJobsTest {
         try {
             Activity main = start("13800000000");
             tap(main, "联系老师");
-            assertTrue(Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), T));
-            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李明");
+            tapInDialog("李明"); // the teachers of the child's courses
             Activity chat = next();
             assertTrue(chat.getIntent().getData().toString().contains("conversation/private?targetId=u_t1"));
             assertTrue(StubServer.received().contains("Goods/getGoodsTeacherList"));
@@ -356,10 +360,10 @@ public class ChatJobsTest {
         tap(waitFind(screen, text));
     }
 
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        tap(view);
+    private static void tapInDialog(String text) {
+        assertTrue("a dialog shows " + text, Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null, T));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     /** A tap on the view: the nearest view holding it that listens for clicks, or its list item. */

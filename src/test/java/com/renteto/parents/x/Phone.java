@@ -45,13 +45,12 @@ public final class Phone {
     private static android.app.Application installed;
 
     private static void install() throws Exception {
-        // the phone's own settings: where the app's native libraries would live, and the channel
-        // the installed package was packed for (read through the package manager's meta-data)
+        // the phone's own setting: where the app's native libraries would live. The package names no
+        // channel (CHANNEL meta-data): SdkInitializer.initLazySdks then stops at Bugly (a caught NPE
+        // in BuglyStrategy.getAppChannel) and skips Bugly and Umeng, which no job needs. With a
+        // channel, Bugly installs its crash handler in each test's "process"; in Robolectric's one
+        // JVM the handlers then chain into a loop, and a stray background exception ends the JVM.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        android.content.pm.ApplicationInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
-        if (info.metaData == null) info.metaData = new android.os.Bundle();
-        info.metaData.putString("CHANNEL", "local");
         newProcess();
     }
 

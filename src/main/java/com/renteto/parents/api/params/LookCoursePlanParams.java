@@ -1,15 +1,16 @@
 package com.renteto.parents.api.params;
 
+/** The live lessons of one course (goods_id) for a child (student_id). */
 public class LookCoursePlanParams extends BaseParams {
-    private String campus_id;
-    private String keyword;
+    private String goods_id;
+    private String student_id;
 
     public static class Builder implements BaseBuilder<LookCoursePlanParams> {
         private final LookCoursePlanParams params = new LookCoursePlanParams();
 
-        public Builder setData(String campusId, String keyword) {
-            params.campus_id = campusId;
-            params.keyword = keyword;
+        public Builder setData(String goodsId, String studentId) {
+            params.goods_id = goodsId;
+            params.student_id = studentId;
             return this;
         }
 

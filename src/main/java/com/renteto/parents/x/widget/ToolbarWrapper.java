@@ -1,6 +1,7 @@
 package com.renteto.parents.x.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -41,6 +42,13 @@ public class ToolbarWrapper extends Toolbar {
         int pad = Math.round(12 * getResources().getDisplayMetrics().density);
         rightTextButton.setPadding(pad, 0, pad, 0);
         addView(rightTextButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        // a layout may give the right button its text (android:text) when no code sets it
+        TypedArray values = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        CharSequence rightText = values.getText(0);
+        values.recycle();
+        if (rightText != null) {
+            setRightButtonText(rightText.toString());
+        }
     }
 
     public void setCenterTitle(String title) {

@@ -9,18 +9,22 @@ import com.renteto.parents.api.ApiClientConfig;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.GetUserInfoParams;
+import com.renteto.parents.api.params.GroupListParams;
 import com.renteto.parents.api.response.GetUserInfoResponse;
+import com.renteto.parents.api.response.GroupListResponse;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.bus.event.MessageCountEvent;
 import com.renteto.parents.x.im.entity.TeacherDetailEntity;
 import com.renteto.parents.x.im.ui.activity.CourseDetailWebActivity;
 import com.renteto.parents.x.im.ui.activity.StudentDetailWebActivity;
 import com.renteto.parents.x.im.ui.activity.TeacherHomePageActivity;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.RichContentMessage;
@@ -33,7 +37,7 @@ import java.util.Set;
 
 /**
  * The application context the chat part works with, and the app's answers to the chat kit: the
- * name and picture of a chat user (from the server), the unread count for the message badge
+ * name and picture of a chat user or group (from the server), the unread count for the message badge
  * (MessageCountEvent), and what a tap in a chat opens (a teacher's home page or a parent's student
  * page for a portrait, the course page for a course card).
  */
@@ -49,6 +53,13 @@ public class SealAppContext {
             @Override
             public UserInfo getUserInfo(String userId) {
                 loadUserInfo(userId);
+                return null;
+            }
+        }, true);
+        RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
+            @Override
+            public Group getGroupInfo(String groupId) {
+                loadGroupInfo(groupId);
                 return null;
             }
         }, true);
@@ -112,5 +123,30 @@ public class SealAppContext {
                 loading.remove(userId);
             }
         });
+    }
+
+    private static void loadGroupInfo(final String groupId) {
+        if (!loading.add("group/" + groupId)) return;
+        ParentsApi.getGroupList(new GroupListParams.Builder().userId(UserSession.getUserId()).groupId(groupId).build())
+                .subscribe(new ApiSubscriber<GroupListResponse>() {
+                    @Override
+                    public void onSuccess(GroupListResponse response) {
+                        for (GroupListResponse.ResultBean group : response.result) {
+                            if (groupId.equals(group.id)) {
+                                RongIM.getInstance().refreshGroupInfoCache(new Group(group.id, group.group_name,
+                                        Uri.parse(IMUtils.getAvatarUrl(group.group_avatar))));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        loading.remove("group/" + groupId);
+                    }
+                });
     }
 }

@@ -2,6 +2,7 @@ package com.renteto.parents.x.im.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -13,8 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.renteto.parents.api.ApiConfig;
+import com.renteto.parents.api.dao.Friend;
 import com.renteto.parents.common.utils.StatusBarUtils;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.im.entity.WebUserEntity;
 import com.renteto.parents.x.im.ui.presenter.StudentDetailPresenter;
 import com.renteto.parents.x.im.ui.view.StudentDetailWebView;
 import com.renteto.parents.x.im.utils.IMUtils;
@@ -24,6 +27,10 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.google.gson.Gson;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
 
 /**
  * 学员信息
@@ -176,7 +183,12 @@ public class StudentDetailWebActivity extends BaseMvpActivity<StudentDetailWebVi
         bwv_content.registerHandler("talkBtn", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-
+                // As on the teacher's page: the page names the user to talk to (WebUserEntity JSON).
+                WebUserEntity user = new Gson().fromJson(data, WebUserEntity.class);
+                Friend friend = new Friend(user.getParent_id(), IMUtils.buildDisplayName(user.getName(), "", "1"), IMUtils.getAvatarUrl(user.getAvatar()), "", "2");
+                Bundle extras = new Bundle();
+                extras.putParcelable("FRIEND", friend);
+                RongIM.getInstance().startConversation(visitActivity(), Conversation.ConversationType.PRIVATE, friend.getId(), friend.getName(), extras);
             }
         });
 

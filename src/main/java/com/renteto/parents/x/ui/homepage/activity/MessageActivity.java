@@ -122,16 +122,16 @@ public class MessageActivity extends BaseMvpActivity<MessageView, MessagePresent
     }
 
     @Override
-    public void showMessage(List<GetMessageListResponse.Result.PushCourse> messages, boolean append) {
+    public void showMessage(List<GetMessageListResponse.Result.PushCourse> messages, boolean isRefresh) {
         // Any arriving data hides the empty or error page and shows the list again.
         emptyPage.setVisibility(View.GONE);
         stl_load_more.setVisibility(View.VISIBLE);
-        // With append set, a further page is added after the current items. Otherwise the whole
-        // list is replaced, as on refresh.
-        if (append) {
-            messageAdapter.appendMessages(messages);
-        } else {
+        // The presenter passes true for a refresh, which replaces the whole list. Otherwise a
+        // further page is added after the current items.
+        if (isRefresh) {
             messageAdapter.replaceMessages(messages);
+        } else {
+            messageAdapter.appendMessages(messages);
         }
     }
 

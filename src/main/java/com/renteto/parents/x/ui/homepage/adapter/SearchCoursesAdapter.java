@@ -64,8 +64,9 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCourseVH> {
         appendData(goods);
     }
 
+    /** The next page of a paged list (the campus's courses): added after the rows shown. */
     public void updateData(List<GoodsResponse.Result.Goods> goods) {
-        refreshData(goods);
+        appendData(goods);
     }
 
     public void appendData(List<GoodsResponse.Result.Goods> goods) {

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom panel with the coupons an order can use. The coupons marked as checked (all of them when
- * checked by default) start ticked; "确定" reports the ticked ones (null for none), "不使用" clears
+ * Bottom panel with the coupons an order can use. The coupons marked as checked (and the first one
+ * when checked by default) start ticked; "确定" reports the ticked ones (null for none), "不使用" clears
  * the ticks.
  */
 public class CouponSelectPop extends BasePopupWindow2 {
@@ -89,7 +89,7 @@ public class CouponSelectPop extends BasePopupWindow2 {
         boxes.clear();
         for (OrderCouponListResponse.ResultBean.DataBean coupon : this.coupons) {
             CheckBox box = CourseFilterPopupWindow.addSwitch(options, coupon.name);
-            box.setChecked(checkedByDefault || coupon.isChecked);
+            box.setChecked(coupon.isChecked || checkedByDefault && boxes.isEmpty());
             boxes.add(box);
         }
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import com.renteto.parents.x.R;
  * Holds the content and the status views of one StatusLayoutManager and shows one of them at a
  * time. Stubs are inflated when first shown. Without an empty or error layout of its own, the
  * shared empty page (icon, message, refresh) stands for both; its refresh calls the retry
- * listener.
+ * listener. A title bar (R.id.toolbar) heading the content stays above the status views.
  */
 public class RootFrameLayout extends FrameLayout {
 
@@ -30,6 +31,8 @@ public class RootFrameLayout extends FrameLayout {
     private View netErrorView;
     private View errorView;
     private View statusPage;
+    /** Where the content and the status views take turns: this layout, or the part below the title bar. */
+    private FrameLayout pages = this;
 
     public RootFrameLayout(Context context) {
         super(context);
@@ -39,17 +42,34 @@ public class RootFrameLayout extends FrameLayout {
         this.manager = manager;
         if (manager.contentLayoutId != 0) {
             contentView = LayoutInflater.from(getContext()).inflate(manager.contentLayoutId, this, false);
-            addView(contentView);
+            keepTitleBar();
+            pages.addView(contentView);
         }
-        if (manager.loadingStub != null) addView(manager.loadingStub);
-        if (manager.emptyStub != null) addView(manager.emptyStub);
-        if (manager.netErrorStub != null) addView(manager.netErrorStub);
+        if (manager.loadingStub != null) pages.addView(manager.loadingStub);
+        if (manager.emptyStub != null) pages.addView(manager.emptyStub);
+        if (manager.netErrorStub != null) pages.addView(manager.netErrorStub);
         if (manager.errorLayoutId != 0) {
             errorView = LayoutInflater.from(getContext()).inflate(manager.errorLayoutId, this, false);
             errorView.setVisibility(GONE);
-            addView(errorView);
+            pages.addView(errorView);
             bindRetry(errorView);
         }
+    }
+
+    /** A vertical content layout headed by the title bar: the bar moves above the part where the views take turns. */
+    private void keepTitleBar() {
+        View bar = contentView.findViewById(R.id.toolbar);
+        if (!(contentView instanceof LinearLayout) || ((LinearLayout) contentView).getOrientation() != LinearLayout.VERTICAL
+                || bar == null || ((LinearLayout) contentView).indexOfChild(bar) != 0) {
+            return;
+        }
+        ((LinearLayout) contentView).removeView(bar);
+        LinearLayout column = new LinearLayout(getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(bar);
+        pages = new FrameLayout(getContext());
+        column.addView(pages, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void showContent() {
@@ -62,7 +82,7 @@ public class RootFrameLayout extends FrameLayout {
                 loadingView = manager.loadingStub.inflate();
             } else {
                 ProgressBar progressBar = new ProgressBar(getContext());
-                addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                pages.addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 loadingView = progressBar;
             }
         }
@@ -107,8 +127,8 @@ public class RootFrameLayout extends FrameLayout {
 
     private void showStatusPage(boolean empty) {
         if (statusPage == null) {
-            statusPage = LayoutInflater.from(getContext()).inflate(R.layout.widget_empty_page, this, false);
-            addView(statusPage);
+            statusPage = LayoutInflater.from(getContext()).inflate(R.layout.widget_empty_page, pages, false);
+            pages.addView(statusPage);
             View refresh = statusPage.findViewById(R.id.refresh);
             if (refresh != null) {
                 refresh.setOnClickListener(new OnClickListener() {
@@ -149,8 +169,8 @@ public class RootFrameLayout extends FrameLayout {
     }
 
     private void show(View target) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View child = pages.getChildAt(i);
             if (child instanceof ViewStub) continue;
             child.setVisibility(child == target ? VISIBLE : GONE);
         }

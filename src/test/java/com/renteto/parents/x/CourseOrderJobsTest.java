@@ -1,0 +1,593 @@
+package com.renteto.parents.x;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.renteto.parents.api.ParentsApi;
+import com.renteto.parents.api.params.AddShopCarParams;
+import com.renteto.parents.api.params.AddStudentParams;
+import com.renteto.parents.api.params.AuditionParams;
+import com.renteto.parents.utils.AppConfigHelper;
+import com.renteto.parents.x.ui.homepage.activity.CourseListWebViewActivity;
+import com.renteto.parents.x.ui.homepage.activity.FullTimeSubOrderActivity;
+import com.renteto.parents.x.ui.homepage.activity.MyCouponsActivity;
+import com.renteto.parents.x.ui.homepage.activity.NewCouponActivity;
+import com.renteto.parents.x.ui.homepage.activity.OtoSearchListFirstTempletNewActivity;
+import com.renteto.parents.x.ui.homepage.activity.OtoSearchWebActivity;
+import com.renteto.parents.x.ui.homepage.activity.RollingDetailsWebActivity;
+import com.renteto.parents.x.ui.homepage.activity.RollingSearchWebActivity;
+import com.renteto.parents.x.ui.homepage.activity.RollingSubOrderActivity;
+import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
+import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
+import com.renteto.parents.x.ui.mine.activity.CampusSelectActivity;
+import com.renteto.parents.x.ui.mine.activity.MyAuditionsActivity;
+import com.renteto.parents.x.ui.mine.activity.MyAuditionsWebActivity;
+import com.renteto.parents.x.ui.mine.activity.SignatrueWebActivity;
+import com.renteto.parents.x.ui.timetable.activity.AddAuditionActivity;
+import com.renteto.parents.x.ui.timetable.activity.CourseDetailWebActivity;
+import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
+import com.renteto.parents.x.ui.timetable.activity.CoursePackageActivity;
+import com.renteto.parents.x.ui.timetable.activity.FullTimeDetailWebActivity;
+import com.renteto.parents.x.ui.timetable.activity.FullTimeWebActivity;
+import com.renteto.parents.x.ui.timetable.activity.OneToOneDetailsActivity;
+import com.renteto.parents.x.ui.timetable.activity.OneToOneDetailsWebActivity;
+import com.renteto.parents.x.ui.timetable.activity.OtoSubOrderActivity;
+import com.renteto.parents.x.ui.timetable.activity.PayOrderConfirmActivity;
+import com.renteto.parents.x.ui.timetable.activity.PayOrderSuccessActivity;
+import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
+import com.renteto.parents.x.ui.timetable.activity.SignaturePadActivity;
+import com.renteto.parents.x.ui.timetable.activity.SubOrderActivity;
+import com.renteto.parents.x.wrapper.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.Predicate;
+
+import rx.Observable;
+import server.StubServer;
+
+/** Jobs P1-P15, K1-K3, A1-A2: courses, packages, cart, orders with child, coupon, discount and agreement, payment, coupons, auditions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CourseOrderJobsTest {
+    private static int parents;
+    private Activity main;
+
+    /** A new parent signs in, picks a city where the app asks for it and reaches the main screen. */
+    @Before
+    public void signIn() throws Exception {
+        Phone.boot();
+        Phone.next(6000);
+        Activity city = Phone.signIn(String.format("1378%07d", ++parents));
+        assertEquals("ChangeCityActivity", city.getClass().getSimpleName());
+        assertTrue(Phone.waitFor(() -> find(city, v -> text(v).equals("上海市")) != null, 5000));
+        click(city, "上海市");
+        main = next(com.renteto.parents.x.ui.MainActivity.class);
+        Phone.waitFor(() -> StubServer.received().contains("Configure/getMerchantModulelList"), 5000);
+    }
+
+    // ---- P1-P7: a class course, its packages, the cart, the order, signing, paying ----
+
+    @Test
+    public void p1CourseWebPageOpensPackagesAndTheOrder() throws Exception {
+        AppConfigHelper.openCourseDetail(main, "g1");
+        BridgeWebView web = web(next(CourseDetailWebActivity.class));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(StubServer.baseUrl()) && url.contains("page-classDetail/") && url.contains("\"goods_id\":\"g1\""));
+        web.dispatchFromPage("toClassDetailTao", "{\"goods_id\":\"g1\"}", null);
+        next(CoursePackageActivity.class);
+        web.dispatchFromPage("lgSignClass", "{\"goods_id\":\"g1\"}", null);
+        next(SubOrderActivity.class);
+    }
+
+    @Test
+    public void p2CourseShowsDetailsLessonPlanCommentsAndGoesIntoTheCart() throws Exception {
+        CourseDetailsActivity.startFrom(main, "g1");
+        Activity course = next(CourseDetailsActivity.class);
+        waitShows(course, "小学数学思维提升班", "1200.00", "浏览量", "周四 09:00-10:30", "共2条评价", "老师讲得很清楚");
+        assertTrue(course.findViewById(R.id.rlDisCountPlan).isShown());
+        tap(course, R.id.rl_add_shoppingcar);
+        waitShows(course, "已加入购物车");
+        assertTrue(StubServer.lastBody("app/goods/Goods/addParentShoppingCart").contains("\"goods_id\":\"g1\""));
+    }
+
+    @Test
+    public void p3PackageIsListedAndBoughtAtThePackagePrice() throws Exception {
+        addChild();
+        CoursePackageActivity.startFrom(main, "g1");
+        Activity packages = next(CoursePackageActivity.class);
+        waitShows(packages, "数学英语双科套餐", "小学数学思维提升班", "少儿英语启蒙班", "2700.00");
+        click(packages, "购买");
+        Activity order = next(SubOrderActivity.class);
+        // the package price 2700 plus the books 50 + 80, less the first coupon (100) the app takes
+        waitShows(order, "数学英语双科套餐", "2730.00");
+        assertTrue(StubServer.lastBody("app/goods/Goods/getGoodsOrderList").contains("pk1"));
+    }
+
+    @Test
+    public void p4CartListsSelectsRemovesAndChecksOut() throws Exception {
+        addChild();
+        addToCart("g2");
+        addToCart("g3");
+        HomeEntryAction.ShopCarAction.perform(main);
+        Activity cart = next(ShopCarActivity.class);
+        waitShows(cart, "少儿英语启蒙班", "创意美术素描班");
+        tap(cart, R.id.id_cb_select_all);
+        waitShows(cart, "2760.00");
+        tap(cart, R.id.tv_shop_car_edit);
+        View row = find(cart, v -> text(v).equals("创意美术素描班"));
+        while (find(row, v -> v instanceof android.widget.CheckBox) == null) row = (View) row.getParent();
+        android.widget.CheckBox box = (android.widget.CheckBox) find(row, v -> v instanceof android.widget.CheckBox);
+        assertTrue(Phone.waitFor(() -> !box.isChecked(), 3000));
+        box.performClick();
+        tap(cart, R.id.id_tv_delete_all);
+        assertTrue(Phone.describe(cart), Phone.waitFor(() -> !shows(cart, "创意美术素描班"), 5000));
+        assertTrue(StubServer.lastBody("app/goods/Goods/editParentShoppingCart").contains("cart"));
+        tap(cart, R.id.id_cb_select_all);
+        tap(cart, R.id.id_tv_totalCount_jiesuan);
+        Activity order = next(SubOrderActivity.class);
+        waitShows(order, "少儿英语启蒙班");
+        assertTrue(StubServer.received().contains("app/goods/Goods/getGoodsOrderListVerification"));
+    }
+
+    @Test
+    public void p4CartRefusesACourseTheChildIsAlreadyOrderedFor() throws Exception {
+        addChild();
+        Activity order = buyNow("g2");
+        waitShows(order, "1780.00");
+        tap(order, R.id.tv_sub_order);
+        next(PayOrderConfirmActivity.class);
+        addToCart("g2");
+        HomeEntryAction.ShopCarAction.perform(main);
+        Activity cart = next(ShopCarActivity.class);
+        waitShows(cart, "少儿英语启蒙班");
+        tap(cart, R.id.id_cb_select_all);
+        tap(cart, R.id.id_tv_totalCount_jiesuan);
+        assertTrue(Phone.waitFor(() -> dialogShows("少儿英语启蒙班") && dialogShows("选择重复，请重新选择"), 5000));
+    }
+
+    @Test
+    public void p5OrderWithTheChildIsPostedAndTheStandInsTotalShown() throws Exception {
+        addChild();
+        Activity order = buyNow("g2");
+        // 1800 + books 80, less the first usable coupon (100) that the app selects by itself
+        waitShows(order, "陈小乐", "少儿英语启蒙班", "1780.00");
+        tap(order, R.id.tv_sub_order);
+        Activity pay = next(PayOrderConfirmActivity.class);
+        waitShows(pay, "1780.00", "少儿英语启蒙班");
+        String body = StubServer.lastBody("app/order/Order/addOrder");
+        assertTrue(body, body.contains("\"real_amount\":\"1780.00\"") && body.contains("\"student_name\":\"陈小乐\""));
+    }
+
+    @Test
+    public void p5OrderWithoutAChildIsRefused() throws Exception {
+        Activity order = buyNow("g2");
+        waitShows(order, "添加孩子");
+        tap(order, R.id.tv_sub_order);
+        assertToast("请先添加您的孩子");
+        assertFalse(StubServer.received().contains("app/order/Order/addOrder") && StubServer.lastBody("app/order/Order/addOrder").contains(UserSession.getParentId()));
+    }
+
+    @Test
+    public void p6AgreementIsSignedOnThePadBeforeTheOrderGoes() throws Exception {
+        addChild();
+        Activity order = buyNow("g4");
+        waitShows(order, "初中数学培优班");
+        tap(order, R.id.tvSignatrue);
+        String url = shadowOf((android.webkit.WebView) find(next(SignatrueWebActivity.class), v -> v instanceof android.webkit.WebView)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("view/Argement/argement.html"));
+        tap(order, R.id.tv_sub_order);
+        assertToast("请签署购买协议,才能提交哦~");
+        sign(order);
+        tap(order, R.id.tv_sub_order);
+        next(PayOrderConfirmActivity.class);
+        assertFalse(StubServer.lastBody("app/order/Order/addOrder").contains("\"autograph_img_url\":\"\""));
+    }
+
+    @Test
+    public void p7AlipayAndWechatPaymentsLeaveTheOrderUnpaid() throws Exception {
+        addChild();
+        Activity order = buyNow("g2");
+        waitShows(order, "1780.00");
+        tap(order, R.id.tv_sub_order);
+        Activity pay = next(PayOrderConfirmActivity.class);
+        waitShows(pay, "1780.00");
+        tap(pay, R.id.weChatPay);
+        tap(pay, R.id.btn_pay);
+        assertToast("请您先安装微信5.0以上客户端");
+        tap(pay, R.id.ll_more_paymethod);
+        tap(pay, R.id.aliPay);
+        tap(pay, R.id.btn_pay);
+        assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/order/Order/orderPayment")).contains("ali_app_pay"), 5000));
+        assertTrue(Phone.next(1500) == null);
+        waitShows(pay, "1780.00");
+    }
+
+    @Test
+    public void p7ZeroAmountOrderCompletesWithTheSuccessScreen() throws Exception {
+        addChild();
+        Activity order = buyNow("g3");
+        // 960 + books 120, all taken by the art coupon the app selects
+        waitShows(order, "创意美术素描班", "0.00");
+        sign(order);
+        tap(order, R.id.tv_sub_order);
+        Activity pay = next(PayOrderConfirmActivity.class);
+        waitShows(pay, "0.00");
+        tap(pay, R.id.btn_pay);
+        Activity done = next(PayOrderSuccessActivity.class);
+        waitShows(done, "课程购买成功!");
+        assertTrue(StubServer.received().contains("app/order/Order/orderFreePayment"));
+    }
+
+    // ---- P8-P15: one-to-one, rolling and full-time courses ----
+
+    @Test
+    public void p8OneToOneWebListOpensACourse() throws Exception {
+        HomeEntryAction.OtoVipAction.perform(main);
+        BridgeWebView list = web(next(OtoSearchWebActivity.class));
+        assertTrue(shadowOf(list).getLastLoadedUrl().contains("page-oneToOneList"));
+        list.dispatchFromPage("toOneToOneDetail", "{\"oto_id\":\"o1\"}", null);
+        BridgeWebView detail = web(next(OneToOneDetailsWebActivity.class));
+        assertTrue(shadowOf(detail).getLastLoadedUrl().contains("page-oneToOneDetail"));
+    }
+
+    @Test
+    public void p9OneToOneListFiltersByGrade() throws Exception {
+        OtoSearchListFirstTempletNewActivity.startFrom(main, new SearchFilter.Builder().forOneToOne(), null);
+        Activity list = next(OtoSearchListFirstTempletNewActivity.class);
+        android.support.v7.widget.RecyclerView courses = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.swipe_target);
+        // the list's header and two courses
+        assertTrue(Phone.waitFor(() -> courses.getAdapter().getItemCount() == 3, 5000));
+        click(list, find(list, v -> v.getId() == R.id.locationFilterHolder));
+        assertTrue(Phone.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pickRow((android.widget.ListView) panel.findViewById(R.id.popupPrimaryList), 1);
+        pickRow((android.widget.ListView) panel.findViewById(R.id.popupSecondaryList), 0);
+        waitShows(list, "初一");
+        assertTrue(Phone.waitFor(() -> courses.getAdapter().getItemCount() == 2, 5000));
+        waitShows(list, "初中英语一对一");
+        assertTrue(StubServer.lastBody("app/goods/GoodsOto/getOtoGoodsList").contains("\"grade\":\"gr21\""));
+    }
+
+    @Test
+    public void p10OneToOneCourseShowsPriceTiersAndEnrols() throws Exception {
+        OneToOneDetailsActivity.startFrom(main, "o1");
+        Activity course = next(OneToOneDetailsActivity.class);
+        waitShows(course, "小学数学一对一", "校区授课", "上门授课");
+        click(course, "上门授课");
+        waitShows(course, "1-40课时");
+        click(course, find(course, v -> text(v).startsWith("1-40课时")));
+        waitShows(course, "10400.00");
+        tap(course, R.id.enter);
+        Activity order = next(OtoSubOrderActivity.class);
+        waitShows(order, "授课模式：上门授课", "购买课时：40", "10400.00");
+    }
+
+    @Test
+    public void p11OneToOneOrderNeedsACampusAndIsPosted() throws Exception {
+        addChild();
+        OneToOneDetailsActivity.startFrom(main, "o2");
+        Activity course = next(OneToOneDetailsActivity.class);
+        waitShows(course, "校区授课");
+        click(course, "校区授课");
+        waitShows(course, "1-30课时");
+        click(course, find(course, v -> text(v).startsWith("1-30课时")));
+        tap(course, R.id.enter);
+        Activity order = next(OtoSubOrderActivity.class);
+        waitShows(order, "陈小乐", "7200.00", "请选择方便您孩子上课的校区");
+        tap(order, R.id.tvSubOrder);
+        assertToast("您尚未给孩子选择合适的校区，请选择校区");
+        tap(order, R.id.chooseCampus);
+        Activity campuses = next(CampusSelectActivity.class);
+        waitShows(campuses, "徐汇校区");
+        click(campuses, "徐汇校区");
+        shadowOf(order).receiveResult(campuses.getIntent(), shadowOf(campuses).getResultCode(), shadowOf(campuses).getResultIntent());
+        waitShows(order, "徐汇校区");
+        tap(order, R.id.tvSubOrder);
+        waitShows(next(PayOrderConfirmActivity.class), "7200.00", "初中英语一对一");
+        assertTrue(StubServer.lastBody("app/order/OrderOto/addOtoOrder").contains("\"campus_id\":\"c1\""));
+    }
+
+    @Test
+    public void p12RollingClassesAreBrowsedAndOneIsChosen() throws Exception {
+        HomeEntryAction.RollingClassAction.perform(main);
+        BridgeWebView list = web(next(RollingSearchWebActivity.class));
+        assertTrue(shadowOf(list).getLastLoadedUrl().contains("page-scrollClassList"));
+        list.dispatchFromPage("toScrollClassDetail", "{\"course_id\":\"r1\"}", null);
+        BridgeWebView detail = web(next(RollingDetailsWebActivity.class));
+        assertTrue(shadowOf(detail).getLastLoadedUrl().contains("page-scrollClassDetail"));
+        detail.dispatchFromPage("toCourseRollPurchaseDetails", "{\"course_id\":\"r1\",\"purchase_number\":\"10\"}", null);
+        waitShows(next(RollingSubOrderActivity.class), "少儿口才滚动班", "1500.00");
+    }
+
+    @Test
+    public void p13RollingOrderIsPostedForTheChild() throws Exception {
+        addChild();
+        RollingDetailsWebActivity.startFrom(main, "{\"course_id\":\"r2\"}");
+        web(next(RollingDetailsWebActivity.class)).dispatchFromPage("toCourseRollPurchaseDetails", "{\"course_id\":\"r2\",\"purchase_number\":\"4\"}", null);
+        Activity order = next(RollingSubOrderActivity.class);
+        waitShows(order, "陈小乐", "480.00");
+        tap(order, R.id.tvSubOrder);
+        waitShows(next(PayOrderConfirmActivity.class), "480.00", "围棋滚动班");
+        assertTrue(StubServer.lastBody("CourseRollOrder/addCourseRollOrder").contains("\"course_id\":\"r2\""));
+    }
+
+    @Test
+    public void p14FullTimeProgrammeIsBrowsedAndChosen() throws Exception {
+        HomeEntryAction.FullTimeClassAction.perform(main);
+        BridgeWebView list = web(next(FullTimeWebActivity.class));
+        assertTrue(shadowOf(list).getLastLoadedUrl().contains("page-fullTime"));
+        list.dispatchFromPage("toFullTimeDetail", "{\"course_id\":\"f1\"}", null);
+        BridgeWebView detail = web(next(FullTimeDetailWebActivity.class));
+        assertTrue(shadowOf(detail).getLastLoadedUrl().contains("page-fullTimeDetail"));
+        detail.dispatchFromPage("subOrder", "{\"goods_id\":\"f1\"}", null);
+        waitShows(next(FullTimeSubOrderActivity.class), "初三全日制冲刺班", "22800.00");
+    }
+
+    @Test
+    public void p15FullTimeOrderIsPostedForTheChild() throws Exception {
+        addChild();
+        FullTimeDetailWebActivity.startFrom(main, "{\"course_id\":\"f1\"}");
+        web(next(FullTimeDetailWebActivity.class)).dispatchFromPage("subOrder", "{\"goods_id\":\"f1\"}", null);
+        Activity order = next(FullTimeSubOrderActivity.class);
+        waitShows(order, "陈小乐", "22800.00");
+        tap(order, R.id.tvSubOrder);
+        waitShows(next(PayOrderConfirmActivity.class), "22800.00");
+        assertTrue(StubServer.lastBody("CourseFullTimeOrder/addFullTimeProgrammeOrder").contains("f1"));
+    }
+
+    // ---- K1-K3: coupons ----
+
+    @Test
+    public void k1MyCouponsAreListedAndOneIsUsed() throws Exception {
+        MyCouponsActivity.startFrom(main);
+        Activity coupons = next(MyCouponsActivity.class);
+        waitShows(coupons, "订单满1000.00使用", "100.00");
+        assertEquals(3, ((android.support.v7.widget.RecyclerView) coupons.findViewById(R.id.homeworkPhoto)).getAdapter().getItemCount());
+        click(coupons, find(coupons, v -> v.getId() == R.id.ivUser && v.isShown()));
+        next(CourseListWebViewActivity.class);
+    }
+
+    @Test
+    public void k2CouponCentreTabsListTheParentsCoupons() throws Exception {
+        HomeEntryAction.MyCoupon.perform(main);
+        Activity centre = next(NewCouponActivity.class);
+        waitShows(centre, "新生立减券");
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) find(centre, v -> v.getId() == R.id.swipe_target && v.isShown());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(StubServer.lastBody("Coupon/getCouponNewList").contains("\"status\":\"2\""));
+        click(centre, find(centre, v -> v.getId() == R.id.ivUser && v.isShown()));
+        next(CourseListWebViewActivity.class);
+    }
+
+    @Test
+    public void k3CouponAndDiscountAreAppliedToTheOrder() throws Exception {
+        addChild();
+        addToCart("g1");
+        addToCart("g2");
+        HomeEntryAction.ShopCarAction.perform(main);
+        Activity cart = next(ShopCarActivity.class);
+        waitShows(cart, "小学数学思维提升班", "少儿英语启蒙班");
+        tap(cart, R.id.id_cb_select_all);
+        tap(cart, R.id.id_tv_totalCount_jiesuan);
+        Activity order = next(SubOrderActivity.class);
+        // 1200 + 1800 + books 130, less the first coupon (100)
+        waitShows(order, "3030.00");
+        click(order, find(order, v -> v.getId() == R.id.rl_disCount));
+        pick("两科同报立减200元");
+        waitShows(order, "2830.00");
+        click(order, find(order, v -> v.getId() == R.id.rl_coupon));
+        pick("英语课程专享券");
+        waitShows(order, "2780.00");
+        String body = StubServer.lastBody("app/goods/Goods/getGoodsOrderList");
+        assertTrue(body, body.contains("\"plan_ladder_id\":\"d1\"") && body.contains("pc"));
+    }
+
+    // ---- A1-A2: auditions ----
+
+    @Test
+    public void a1TrialLessonIsBookedForTheNextLesson() throws Exception {
+        AddAuditionActivity.startFrom(main, "g2", "少儿英语启蒙班");
+        Activity book = next(AddAuditionActivity.class);
+        waitShows(book, "少儿英语启蒙班", "10:00-11:30");
+        tap(book, R.id.audition);
+        assertTrue(Phone.waitFor(() -> dialogShows("试听预约已提交"), 5000));
+        assertTrue(StubServer.lastBody("app/goods/Goods/addAudition").contains("g2"));
+        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> text(v).equals("确定"));
+        while (!ok.hasOnClickListeners()) ok = (View) ok.getParent();
+        ok.performClick();
+        next(MyAuditionsWebActivity.class);
+    }
+
+    @Test
+    public void a2AuditionsAreListedAndCancelled() throws Exception {
+        call(ParentsApi.submitAudition(new AuditionParams.Builder().goodsId("g2").parentId(UserSession.getParentId()).build()));
+        MyAuditionsActivity.startFrom(main);
+        Activity list = next(MyAuditionsActivity.class);
+        waitShows(list, "少儿英语启蒙班", "取消预约");
+        click(list, "取消预约");
+        assertTrue(Phone.waitFor(() -> dialogShows("确定要取消试听吗？"), 5000));
+        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> text(v).equals("确定"));
+        while (!ok.hasOnClickListeners()) ok = (View) ok.getParent();
+        ok.performClick();
+        assertTrue(Phone.waitFor(() -> StubServer.received().contains("app/clue/ClueParentAudition/cancelAudition"), 5000));
+        waitShows(list, "再次预约");
+    }
+
+    // ---- helpers ----
+
+    private void addChild() {
+        call(ParentsApi.addStudent(new AddStudentParams.Builder().parentId(UserSession.getParentId()).name("陈小乐").sex("1")
+                .birthday("2016-05-01").relation("1").setDefault("1").build()));
+    }
+
+    private void addToCart(String goodsId) {
+        call(ParentsApi.addShopCar(new AddShopCarParams.Builder().parentId(UserSession.getParentId()).goodsID(goodsId).number("1").build()));
+    }
+
+    /** The order screen the course page's "sign up" opens for this course. */
+    private Activity buyNow(String goodsId) throws Exception {
+        SubOrderActivity.startFrom(main, UserSession.getParentId(), new ArrayList<>(Arrays.asList(goodsId)), "2");
+        return next(SubOrderActivity.class);
+    }
+
+    private static void assertToast(String text) {
+        Phone.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static boolean dialogShows(String text) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), v -> text(v).contains(text)) != null;
+    }
+
+    /** Taps a view of the screen and lets the screen take the tap in (a second tap in the same instant is ignored). */
+    private static void tap(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        // the app's buttons take one tap per half second (RxTransformers): a user's second tap comes later
+        Long last = lastTaps.get(v);
+        if (last != null) Phone.waitFor(() -> System.currentTimeMillis() - last > 600, 1000);
+        v.performClick();
+        lastTaps.put(v, System.currentTimeMillis());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static final java.util.Map<View, Long> lastTaps = new java.util.WeakHashMap<>();
+
+    /** Ticks the agreement box and signs on the pad it opens. */
+    private static void sign(Activity order) throws Exception {
+        // the pad asks for storage; this phone's user has allowed it before
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(order, R.id.cb_sign);
+        Activity pad = next(SignaturePadActivity.class);
+        stroke(pad.findViewById(R.id.signature_pad));
+        tap(pad, R.id.tvComplete);
+        Phone.waitFor(() -> SubOrderActivity.signatrueBitmap != null, 3000);
+    }
+
+    /** Ticks the named option in the picker the screen popped up and confirms it. */
+    private static void pick(String option) {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no picker", popup);
+        View box = find(popup.getContentView(), v -> v instanceof android.widget.CompoundButton && ((TextView) v).getText().toString().equals(option));
+        assertNotNull(option + " not in " + texts(popup.getContentView()), box);
+        box.performClick();
+        popup.getContentView().findViewById(R.id.filterConfirm).performClick();
+    }
+
+    private static void pickRow(android.widget.ListView rows, int position) {
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+    }
+
+    /** A finger stroke across a view. */
+    private static void stroke(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + i * 20, 10 + i * 8, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, 110, 50, 0));
+    }
+
+    /** Runs a request of the app's API to its end on the phone's main thread; returns its answer. */
+    @SuppressWarnings("unchecked")
+    private static <T> T call(Observable<T> request) {
+        Object[] answer = new Object[1];
+        request.subscribe(v -> answer[0] = v, e -> answer[0] = e);
+        Phone.waitFor(() -> answer[0] != null, 8000);
+        return (T) answer[0];
+    }
+
+    private static <T extends Activity> T next(Class<T> screen) throws Exception {
+        Activity next = Phone.next(15000);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        java.util.List<String> got = StubServer.received();
+        assertNotNull("no screen opened, expected " + screen.getSimpleName() + "; toast " + ShadowToast.getTextOfLatestToast() + "; dialog "
+                + (dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView())) + "; backend got " + got.subList(Math.max(0, got.size() - 6), got.size()) + "; errors " + errors(), next);
+        assertEquals(screen, next.getClass());
+        return screen.cast(next);
+    }
+
+    private static String errors() {
+        StringBuilder out = new StringBuilder();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            if (item.type >= android.util.Log.ERROR && !item.tag.contains("Glide") && !item.tag.contains("RecyclerView")) {
+                out.append(item.tag).append(": ").append(item.msg).append(" ").append(item.throwable).append(" | ");
+            }
+        }
+        return out.toString();
+    }
+
+    private static BridgeWebView web(Activity screen) {
+        return (BridgeWebView) find(screen, v -> v instanceof BridgeWebView);
+    }
+
+    private static void waitShows(Activity screen, String... wanted) {
+        boolean ok = Phone.waitFor(() -> Arrays.stream(wanted).allMatch(w -> shows(screen, w)), 6000);
+        java.util.List<String> got = StubServer.received();
+        assertTrue(Phone.describe(screen) + " lacks one of " + Arrays.toString(wanted) + "; backend got " + got.subList(Math.max(0, got.size() - 8), got.size()), ok);
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        return Phone.texts(screen).stream().anyMatch(t -> t.contains(text));
+    }
+
+    private static java.util.List<String> texts(View root) {
+        java.util.List<String> out = new ArrayList<>();
+        find(root, v -> {
+            if (!text(v).isEmpty()) out.add(text(v));
+            return false;
+        });
+        return out;
+    }
+
+    private static String text(View v) {
+        return v instanceof TextView && v.isShown() ? String.valueOf(((TextView) v).getText()).trim() : "";
+    }
+
+    private static View find(Activity screen, Predicate<View> test) {
+        return find(screen.getWindow().getDecorView(), test);
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), test);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    private static void click(Activity screen, String label) {
+        click(screen, find(screen, x -> text(x).equals(label)));
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    private static void click(Activity screen, View v) {
+        assertNotNull("nothing to tap on " + Phone.describe(screen), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+}

@@ -1,0 +1,156 @@
+package com.renteto.parents.x;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.renteto.parents.x.ui.MainActivity;
+import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
+import com.renteto.parents.x.ui.mine.activity.ChildrenCoursesActivity;
+import com.renteto.parents.x.widget.squareup.timessquare.CalendarCellView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/** Jobs T1-T4: the children's timetable (H5 and native), their courses by status, attendance. */
+@RunWith(RobolectricTestRunner.class)
+public class TimetableJobsTest {
+    /** The seed parent's child and her paid course: weekly lessons that began three weeks ago. */
+    private static final String CHILD = "王小明";
+    private static final String COURSE = "小学数学思维提升班";
+
+    private Activity main;
+
+    @Before
+    public void signIn() throws Exception {
+        Phone.boot();
+        Phone.next(6000);
+        main = Phone.signInToMain("13800000000");
+        assertTrue(main instanceof MainActivity);
+    }
+
+    @Test
+    public void t1_h5TimetableLoadsTheSchedulePageAndPassesItThePickedChild() throws Exception {
+        HomeEntryAction.TimeTableAction.perform(main);
+        Activity web = Phone.next(5000);
+        BridgeWebView page = find(web.getWindow().getDecorView(), BridgeWebView.class);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(StubServer.baseUrl() + "page-schedule/"));
+
+        page.dispatchFromPage("toMyChild", "", null);
+        pickChild(web, CHILD);
+        // the page finishes loading: what the app sent it meanwhile reaches it
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        String toPage = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(toPage, toPage.contains("wbSchedule") && toPage.contains("s1") && toPage.contains(CHILD));
+    }
+
+    @Test
+    public void t2_nativeTimetableMarksOpenDatesAndListsTheDaysLessonsPerChild() throws Exception {
+        main.findViewById(R.id.main_tab_timetable).performClick();
+        assertTrue(Phone.waitFor(() -> Phone.texts(main).contains(COURSE), 8000));
+        // the lesson dates of this month are marked: today and the weeks before it within the month
+        List<String> marked = new ArrayList<>();
+        for (CalendarCellView cell : findAll(main.findViewById(R.id.calendarContainer), CalendarCellView.class)) {
+            if (cell.isMarked() && cell.isCurrentMonth()) marked.add(cell.getText().toString());
+        }
+        assertTrue(marked.toString(), marked.contains(String.valueOf(LocalDate.now().getDayOfMonth())));
+        assertEquals(LocalDate.now().toString(), field(StubServer.lastBody("app/goods/Goods/getCourseList"), "open_date"));
+
+        main.findViewById(R.id.childSelector).performClick();
+        pickChild(main, CHILD);
+        assertTrue(Phone.waitFor(() -> "s1".equals(field(StubServer.lastBody("app/goods/Goods/getCourseList"), "student_id")), 5000));
+        assertEquals("s1", field(StubServer.lastBody("app/goods/Goods/getCourseListOpenDate"), "student_id"));
+        assertTrue(Phone.waitFor(() -> Phone.texts(main).contains(CHILD), 5000));
+    }
+
+    @Test
+    public void t3_childCoursesByStatusShowTheChildsTabAndCourses() throws Exception {
+        ChildrenCoursesActivity.startFrom(main, "1");
+        Activity courses = Phone.next(5000);
+        assertTrue(Phone.waitFor(() -> Phone.texts(courses).contains(COURSE), 8000));
+        assertTrue(Phone.texts(courses).contains(CHILD));
+        assertEquals("1", field(StubServer.lastBody("app/goods/Goods/getStudentCourse"), "status"));
+        assertEquals("s1", field(StubServer.lastBody("app/goods/Goods/getStudentCourse"), "student_id"));
+    }
+
+    @Test
+    public void t4_attendanceOfACourseListsItsLessons() throws Exception {
+        ChildrenCoursesActivity.startFrom(main, null);
+        Activity courses = Phone.next(5000);
+        assertTrue(Phone.waitFor(() -> withText(courses.getWindow().getDecorView(), "考勤") != null, 8000));
+        withText(courses.getWindow().getDecorView(), "考勤").performClick();
+        Activity attendance = Phone.next(5000);
+        assertTrue(Phone.waitFor(() -> Phone.texts(attendance).contains("第1课"), 8000));
+        assertTrue(Phone.texts(attendance).contains(COURSE + "-考勤"));
+        assertTrue(Phone.texts(attendance).contains("已出勤"));
+        assertEquals("g1", field(StubServer.lastBody("app/teaching/Attendance/getAttendanceStatusList"), "goods_id"));
+    }
+
+    // ---- helpers ----
+
+    /** Picks the named child on the child picker the host just opened and hands the choice back. */
+    static void pickChild(Activity host, String name) throws Exception {
+        Activity picker = Phone.next(5000);
+        assertNotNull(picker);
+        ListView children = picker.findViewById(R.id.childrenList);
+        assertTrue(Phone.waitFor(() -> children.getAdapter() != null && children.getAdapter().getCount() > 0, 5000));
+        int row = -1;
+        for (int i = 0; i < children.getAdapter().getCount(); i++) {
+            if (String.valueOf(children.getAdapter().getItem(i)).contains(name)
+                    || name.equals(((com.renteto.parents.api.response.StudentsResponse.Student) children.getAdapter().getItem(i)).name)) row = i;
+        }
+        children.performItemClick(children.getAdapter().getView(row, null, children), row, row);
+        picker.findViewById(R.id.selectOk).performClick();
+        shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Phone.waitFor(() -> false, 300);
+    }
+
+    /** A field of a request body as the stand-in received it (top level or in its conditions). */
+    static String field(String body, String key) {
+        if (body == null) return null;
+        com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(body).getAsJsonObject();
+        com.google.gson.JsonElement v = json.has(key) ? json.get(key)
+                : json.has("conditions") && json.getAsJsonObject("conditions").has(key) ? json.getAsJsonObject("conditions").get(key) : null;
+        return v == null || v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+    }
+
+    static <T> T find(View root, Class<T> type) {
+        List<T> all = findAll(root, type);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    static <T> List<T> findAll(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup && !(root instanceof AdapterView && type == View.class)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** The first shown view whose text is the given one. */
+    static View withText(View root, String text) {
+        for (TextView view : findAll(root, TextView.class)) {
+            if (view.isShown() && text.equals(view.getText().toString())) return view;
+        }
+        return null;
+    }
+}
