@@ -1,0 +1,301 @@
+package com.renteto.parents.x;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.renteto.parents.x.config.AppSetup;
+import com.renteto.parents.x.ui.MainActivity;
+import com.renteto.parents.x.ui.MainTab;
+import com.renteto.parents.x.wrapper.widget.ProcessingDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import io.rong.imlib.RongCloud;
+import io.rong.imlib.model.Conversation;
+import server.StubServer;
+
+/** Jobs H1-H9: the home tab of each template, its function grid, messages, news, reels, pop-up ad, grow-up page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1800dp") // a tall phone: pages show all their rows without scrolling
+public class HomeJobsTest {
+    private Activity main;
+
+    @Before
+    public void signedInAtHome() throws Exception {
+        Phone.boot();
+        Phone.next(6000);
+        main = Phone.signInToMain("13800000000");
+        assertTrue(main instanceof MainActivity);
+    }
+
+    @After
+    public void closeProcessingDialog() {
+        // the app's one processing dialog outlives its screen; pages whose load never ends here leave it up
+        ProcessingDialog.dismiss();
+    }
+
+    @Test
+    public void h1DefaultHomeShowsBannerCityGridAndRefreshReloads() throws Exception {
+        assertTrue(Phone.waitFor(() -> Phone.texts(main).contains("学习报告"), 8000));
+        assertTrue(Phone.texts(main).containsAll(Arrays.asList("上海市", "找课程", "找校区", "找老师", "一对一", "资讯")));
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertTrue(Phone.waitFor(() -> banner.getAdapter().getCount() == 2, 5000));
+        int images = count("ImgExhibition/getHomeImg");
+        int functions = count("Configure/getMerchantModulelList");
+        ((SwipeToLoadLayout) main.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        assertTrue(Phone.waitFor(() -> count("ImgExhibition/getHomeImg") > images && count("Configure/getMerchantModulelList") > functions, 5000));
+    }
+
+    @Test
+    public void h2EveryOtherTemplateShowsTheStandInsHomeAndRefreshes() throws Exception {
+        try {
+            everyOtherTemplate();
+        } finally {
+            AppSetup.homeTemplate = AppSetup.HomeTemplate.templet006;
+            AppSetup.init(RuntimeEnvironment.getApplication(), AppSetup.environment);
+        }
+    }
+
+    private void everyOtherTemplate() throws Exception {
+        for (AppSetup.HomeTemplate template : AppSetup.HomeTemplate.values()) {
+            if (template == AppSetup.HomeTemplate.templet006) continue;
+            // a build of another template: SdkInitializer assigns it before AppSetup.init
+            AppSetup.homeTemplate = template;
+            AppSetup.init(RuntimeEnvironment.getApplication(), AppSetup.environment);
+            MainActivity.startFrom(main, MainTab.HOME);
+            Activity home = Phone.next(5000);
+            if (template == AppSetup.HomeTemplate.templetWeb) {
+                // the web home: page-index of the app config's home template, for the chosen city
+                assertTrue(Phone.waitFor(() -> shadowOf(web(home)).getLastLoadedUrl() != null, 5000));
+                String url = shadowOf(web(home)).getLastLoadedUrl();
+                assertTrue(url, url.startsWith(StubServer.baseUrl() + "page-index/1.html?") && url.contains("city_id=310100")
+                        && url.contains("tpl_config={\"code\":\"template001\""));
+                continue;
+            }
+            String shown = template == AppSetup.HomeTemplate.templetNew ? "小学数学思维提升班" : "一对一";
+            assertTrue(template + " " + Phone.describe(home), Phone.waitFor(() -> Phone.texts(home).contains(shown), 8000));
+            SwipeToLoadLayout pull = home.findViewById(R.id.swipeToLoadLayout);
+            if (pull != null) {
+                int loads = count("Configure/getConfigure");
+                pull.setRefreshing(true);
+                assertTrue(template.name(), Phone.waitFor(() -> count("Configure/getConfigure") > loads, 5000));
+            }
+            home.finish();
+        }
+    }
+
+    @Test
+    public void h3EachGridFunctionOpensItsScreenAndAnUnknownOneSaysSo() throws Exception {
+        assertTrue(Phone.waitFor(() -> Phone.texts(main).contains("学习报告"), 8000));
+        Map<String, String> opens = new LinkedHashMap<>();
+        opens.put("找课程", "CourseListWebViewActivity");
+        opens.put("找校区", "CampusSearchWebViewActivity");
+        opens.put("找老师", "TeacherSearchWebActivity");
+        opens.put("一对一", "OtoSearchWebActivity");
+        opens.put("滚动班", "RollingSearchWebActivity");
+        opens.put("课表", "TimeTableWebActivity");
+        opens.put("作业", "MyChildWorkActivity");
+        opens.put("资讯", "NewsListActivity");
+        opens.put("消息", "MessageWebActivity");
+        opens.put("班级圈", "MonmentsActivity");
+        opens.put("我的钱包", "MyWalletWebActivity");
+        opens.put("成长课堂", "GrowUpBusinessActivity");
+        opens.put("积分商城", "BonusMallWebActivity");
+        opens.put("精彩课堂", "SampleReelsActivity");
+        opens.put("暑期活动", "FrameWebActivity");
+        for (Map.Entry<String, String> e : opens.entrySet()) {
+            click(find(main, e.getKey()));
+            assertEquals(e.getKey(), e.getValue(), startedName());
+        }
+        click(find(main, "学习报告"));
+        assertEquals(null, startedName());
+        assertEquals("此功能暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void h4MessageListLoadsClearsTheBadgeAndDeletingMarksTheMessageRead() throws Exception {
+        // a teacher writes in the chat: the home badge counts it
+        RongCloud.publish("u_t1", Conversation.ConversationType.PRIVATE, "p1", Collections.singletonList("p1"), false,
+                "RC:TxtMsg", "{\"content\":\"请带好练习册\"}");
+        TextView badge = main.findViewById(R.id.homeMessageNum);
+        assertTrue(Phone.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
+        click(main.findViewById(R.id.homeMessage));
+        Activity messages = Phone.next(5000);
+        assertEquals("MessageActivity", messages.getClass().getSimpleName());
+        assertTrue(Phone.waitFor(() -> Phone.texts(messages).contains("上课提醒"), 5000));
+        assertEquals(View.GONE, badge.getVisibility());
+        // pulling the list reloads it in place
+        SwipeToLoadLayout pull = messages.findViewById(R.id.stl_load_more);
+        pull.setRefreshing(true);
+        assertTrue(Phone.waitFor(() -> !spinning(pull), 5000));
+        assertEquals(1, Collections.frequency(Phone.texts(messages), "上课提醒"));
+        click(find(messages, "删除"));
+        assertTrue(Phone.waitFor(() -> !Phone.texts(messages).contains("上课提醒"), 5000));
+        // the last message gone: the empty page instead of the list
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.emptyPage).getVisibility());
+        assertTrue(StubServer.lastBody("app/message/MessageManagement/upMessage").contains("\"message_id\":\"m1\""));
+    }
+
+    @Test
+    public void h5MessageCentrePageLoadsAndItsCallsOpenTheScreens() throws Exception {
+        Activity centre = fromGrid("消息");
+        String url = shadowOf(web(centre)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(StubServer.baseUrl() + "page-messageList/template001.html?merchant_id="));
+        assertTrue(url, url.contains("parent_id=p1") && url.contains("app_type=1"));
+        Map<String, String> calls = new LinkedHashMap<>();
+        calls.put("toSchedule", "TimeTableWebActivity");
+        calls.put("toClassEvaluationAttendance", "AttendanceDetailsWebActivity");
+        calls.put("toClassEvaluationMyClass", "LessonAndCommentWebActivity");
+        calls.put("toRetire", "ApplyRefundDetailActivity");
+        calls.put("toHomework", "MyChildWorkActivity");
+        calls.put("changeMerchant", "IXiaoStarMerchantActivity");
+        for (Map.Entry<String, String> call : calls.entrySet()) {
+            web(centre).dispatchFromPage(call.getKey(), "{\"service_number\":\"RF1\",\"push_type_status\":\"2\",\"goods_id\":\"g1\"}", null);
+            assertEquals(call.getKey(), call.getValue(), startedName());
+        }
+    }
+
+    @Test
+    public void h6NewsListOpensAnArticle() throws Exception {
+        Activity news = fromGrid("资讯");
+        BridgeWebView page = news.findViewById(R.id.wv_news);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(StubServer.baseUrl() + "view/Article/articleList.html?token_key="));
+        // the page's link to an article
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, StubServer.baseUrl() + "view/Article/a1.html");
+        assertEquals(StubServer.baseUrl() + "view/Article/a1.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void h7SampleReelsShowTheBannersAndOneOpensItsPage() throws Exception {
+        Activity reels = fromGrid("精彩课堂");
+        ViewPager pager = (ViewPager) ((ViewGroup) reels.findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertTrue(Phone.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && pager.getChildCount() == 2, 5000));
+        for (int i = 0; i < pager.getChildCount(); i++) pager.getChildAt(i).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StubServer.baseUrl() + "view/Article/a1.html", page.getStringExtra("WEB_PAGE_URL"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void h8HomePopUpAdShowsAndOpensItsPage() throws Exception {
+        assertTrue(Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertTrue(StubServer.received().contains("Image/getPopup"));
+        Dialog ad = ShadowDialog.getLatestDialog();
+        ad.findViewById(R.id.active_ad_image).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("WebClientActivity", page.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(StubServer.baseUrl() + "view/Article/a1.html", page.getStringExtra("WEB_PAGE_URL"));
+        assertTrue(!ad.isShowing());
+    }
+
+    @Test
+    public void h9GrowUpPageShowsHotCoursesBannersAndCategories() throws Exception {
+        Activity growUp = fromGrid("成长课堂");
+        assertTrue(Phone.waitFor(() -> Phone.texts(growUp).containsAll(Arrays.asList("数学", "英语", "初中数学培优班")), 8000));
+        ViewPager banner = (ViewPager) ((ViewGroup) growUp.findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+        click(find(growUp, "初中数学培优班"));
+        assertEquals("CourseDetailWebActivity", startedName());
+    }
+
+    /** Taps a function of the home grid and opens the screen it starts. */
+    private Activity fromGrid(String function) throws Exception {
+        assertTrue(Phone.waitFor(() -> find(main, function) != null, 8000));
+        click(find(main, function));
+        return Phone.next(5000);
+    }
+
+    static BridgeWebView web(Activity screen) {
+        return first(screen.getWindow().getDecorView(), BridgeWebView.class);
+    }
+
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T hit = first(((ViewGroup) view).getChildAt(i), type);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    static String startedName() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName().replaceAll(".*\\.", "");
+    }
+
+    /** Whether the pull-to-refresh spinner still shows (the layout keeps it in its "refreshing" field). */
+    static boolean spinning(SwipeToLoadLayout layout) {
+        try {
+            java.lang.reflect.Field refreshing = SwipeToLoadLayout.class.getDeclaredField("refreshing");
+            refreshing.setAccessible(true);
+            return refreshing.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static int count(String path) {
+        return Collections.frequency(StubServer.received(), path);
+    }
+
+    static View find(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text);
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view as a finger would: its own click, an item of the list holding it, or the nearest parent taking clicks. */
+    static void click(View view) {
+        Phone.waitFor(() -> false, 550); // a finger taps no faster than the app's 500 ms click throttle
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("nothing takes a tap on " + view);
+    }
+}
