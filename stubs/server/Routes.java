@@ -1384,7 +1384,6 @@ final class Routes {
     /** An order of the parent; of the given type unless type is 0. */
     private static Row order(Row p, String id, int type) {
         Row o = get("orders", id);
-        if (o == null || !o.is("parent_id", p.get("id")) || o.is("deleted", "1")) System.out.println("DBGORDER " + id + " " + p.get("id") + " " + o);
         must(o != null && o.is("parent_id", p.get("id")) && !o.is("deleted", "1") && (type == 0 || o.i("order_type") == type), "API_ORDER_011", "订单不存在");
         return o;
     }

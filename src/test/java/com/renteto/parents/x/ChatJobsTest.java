@@ -113,11 +113,11 @@ public class ChatJobsTest {
         Activity campus = next();
         tap(campus, "李明");
         tap(campus, "王芳");
-        tap(((ToolbarWrapper) campus.findViewById(R.id.toolbar)).getRightTextButton());
+        tap(campus, "下一步");
         Activity create = next();
         assertNotNull(waitFind(create, "群组成员：2"));
         ((EditText) create.findViewById(R.id.et_group_name)).setText("英语数学互助群");
-        tap(((ToolbarWrapper) create.findViewById(R.id.toolbar)).getRightTextButton());
+        tap(create, "完成");
         Activity chat = next();
         assertEquals("英语数学互助群", ((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getCenterTitle().getText().toString());
         String body = StubServer.lastBody("Im/createGroup");
@@ -128,7 +128,7 @@ public class ChatJobsTest {
     @Test
     public void m6_theCreatorMutesPinsRemovesAMemberAndDissolvesTheGroup() throws Exception {
         Activity chat = groupChat("王小明学习小组");
-        tap(((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getRightTextButton());
+        tap(chat, "设置");
         Activity settings = next();
         TextView count = settings.findViewById(R.id.tv_member_count);
         assertTrue(Phone.waitFor(() -> "3".equals(count.getText().toString()), T));
@@ -152,7 +152,7 @@ public class ChatJobsTest {
     @Test
     public void m7_privateChatSettingsMuteAndPinAndOpenTheTeachersPage() throws Exception {
         Activity chat = privateChat("下周一考试");
-        tap(((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getRightTextButton());
+        tap(chat, "设置");
         Activity settings = next();
         assertNotNull(waitFind(settings, "李明"));
         tap(settings.findViewById(R.id.sw_friend_notification));
@@ -171,11 +171,11 @@ public class ChatJobsTest {
         Activity main = contacts("13800000000");
         tap(main, "李明");
         Activity chat = next();
-        tap(((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getRightTextButton());
+        tap(chat, "设置");
         tap(next(), "设置备注");
         Activity remark = next();
         ((EditText) remark.findViewById(R.id.et_display_name)).setText("小明的数学老师");
-        tap(((ToolbarWrapper) remark.findViewById(R.id.toolbar)).getRightTextButton());
+        tap(remark, "保存");
         assertTrue(Phone.waitFor(remark::isFinishing, T));
         assertEquals(98, shadowOf(remark).getResultCode());
         String body = StubServer.lastBody("Im/editMyAcquaintances");
@@ -249,7 +249,7 @@ public class ChatJobsTest {
     @Test
     public void onlyTheCreatorMayRemoveAnotherMember() throws Exception {
         Activity chat = groupChat("数学思维提升班家长群");
-        tap(((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getRightTextButton());
+        tap(chat, "设置");
         Activity settings = next();
         TextView count = settings.findViewById(R.id.tv_member_count);
         assertTrue(Phone.waitFor(() -> "3".equals(count.getText().toString()), T));

@@ -25,6 +25,7 @@ import com.renteto.parents.x.ui.homepage.activity.MyCouponsActivity;
 import com.renteto.parents.x.ui.homepage.activity.NewCouponActivity;
 import com.renteto.parents.x.ui.homepage.activity.OtoSearchListFirstTempletNewActivity;
 import com.renteto.parents.x.ui.homepage.activity.OtoSearchWebActivity;
+import com.renteto.parents.x.ui.homepage.activity.RollingCourseDetailsActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingDetailsWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingSearchWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingSubOrderActivity;
@@ -318,6 +319,8 @@ public class CourseOrderJobsTest {
         assertTrue(shadowOf(detail).getLastLoadedUrl().contains("page-scrollClassDetail"));
         detail.dispatchFromPage("toCourseRollPurchaseDetails", "{\"course_id\":\"r1\",\"purchase_number\":\"10\"}", null);
         waitShows(next(RollingSubOrderActivity.class), "少儿口才滚动班", "1500.00");
+        RollingCourseDetailsActivity.startFrom(main, "r2");
+        waitShows(next(RollingCourseDetailsActivity.class), "围棋滚动班", "120.00");
     }
 
     @Test

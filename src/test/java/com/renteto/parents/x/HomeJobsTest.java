@@ -225,7 +225,8 @@ public class HomeJobsTest {
 
     /** Taps a function of the home grid and opens the screen it starts. */
     private Activity fromGrid(String function) throws Exception {
-        assertTrue(Phone.waitFor(() -> find(main, function) != null, 8000));
+        // the grid has come from the backend (the tab bar has a "消息" of its own, after the page)
+        assertTrue(Phone.waitFor(() -> Phone.texts(main).contains("学习报告") && find(main, function) != null, 8000));
         click(find(main, function));
         return Phone.next(5000);
     }

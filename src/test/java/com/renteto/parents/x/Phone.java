@@ -27,13 +27,17 @@ public final class Phone {
     }
 
     /**
-     * Starts the backend stand-in (once per JVM) and points the app's base URL at it. Each test is a
-     * fresh install in a new process: on its first call in a test, the app's in-memory session of
-     * an earlier test is dropped.
+     * Starts the backend stand-in and points the app's base URL at it. Each test is a fresh install
+     * in a new process on a freshly started backend and chat service: on its first call in a test,
+     * the app's in-memory session and the backend's data of an earlier test are dropped.
      */
     public static String backend() throws Exception {
         if (installed != RuntimeEnvironment.getApplication()) {
             installed = RuntimeEnvironment.getApplication();
+            StubServer.stop();
+            for (String state : new String[]{"tokens", "owners", "offline"}) {
+                chatService(state).clear();
+            }
             install();
         }
         String base = StubServer.start();
@@ -58,11 +62,16 @@ public final class Phone {
      * Robolectric keeps the app's static fields from test to test and across a restart within a
      * test; a phone starts a new process. Drops what lives only in memory (the signed-in parent and
      * its token, the event bus's listeners, running animations, whose frames Robolectric dropped
-     * with the old looper's queue, the open database of an earlier test, the start status the
+     * with the old looper's queue, ButterKnife's double-tap guard, the open database of an earlier test, the start status the
      * launcher sets); the database and the preferences of this install stay.
      */
     private static void newProcess() throws Exception {
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        chatService("online").clear(); // the old process's chat connection ended with it
+        // ButterKnife's guard against double taps starts open in a new process
+        java.lang.reflect.Field tapsOpen = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapsOpen.setAccessible(true);
+        tapsOpen.setBoolean(null, true);
         com.coding.qzy.baselibrary.utils.status.AppStatusChecker.getInstance().setStatus(-1);
         java.lang.reflect.Field db = com.renteto.parents.api.dao.core.DbCoreManager.class.getDeclaredField("daoSession");
         db.setAccessible(true);
@@ -81,6 +90,13 @@ public final class Phone {
         java.lang.reflect.Field subject = instance.getType().getDeclaredField("subject");
         subject.setAccessible(true);
         subject.set(instance.get(null), new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create()));
+    }
+
+    /** What the chat service stand-in keeps: the tokens it issued, the clients online, the messages kept for the others. */
+    private static java.util.Map<?, ?> chatService(String state) throws Exception {
+        java.lang.reflect.Field kept = io.rong.imlib.RongCloud.class.getDeclaredField(state);
+        kept.setAccessible(true);
+        return (java.util.Map<?, ?>) kept.get(null);
     }
 
     /**

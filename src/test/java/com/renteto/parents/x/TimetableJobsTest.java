@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,10 +67,14 @@ public class TimetableJobsTest {
         assertTrue(Phone.waitFor(() -> Phone.texts(main).contains(COURSE), 8000));
         // the lesson dates of this month are marked: today and the weeks before it within the month
         List<String> marked = new ArrayList<>();
-        for (CalendarCellView cell : findAll(main.findViewById(R.id.calendarContainer), CalendarCellView.class)) {
-            if (cell.isMarked() && cell.isCurrentMonth()) marked.add(cell.getText().toString());
-        }
-        assertTrue(marked.toString(), marked.contains(String.valueOf(LocalDate.now().getDayOfMonth())));
+        assertTrue(Phone.waitFor(() -> {
+            marked.clear();
+            for (CalendarCellView cell : findAll(main.findViewById(R.id.calendarContainer), CalendarCellView.class)) {
+                if (cell.isMarked() && cell.isCurrentMonth()) marked.add(dayOf(cell));
+            }
+            return marked.contains(LocalDate.now().toString());
+        }, 5000));
+        if (LocalDate.now().getDayOfMonth() > 7) assertTrue(marked.contains(LocalDate.now().minusDays(7).toString()));
         assertEquals(LocalDate.now().toString(), field(StubServer.lastBody("app/goods/Goods/getCourseList"), "open_date"));
 
         main.findViewById(R.id.childSelector).performClick();
@@ -104,6 +107,22 @@ public class TimetableJobsTest {
         assertEquals("g1", field(StubServer.lastBody("app/teaching/Attendance/getAttendanceStatusList"), "goods_id"));
     }
 
+    @Test
+    public void aDayWithoutLessonsShowsTheEmptyTip() throws Exception {
+        main.findViewById(R.id.main_tab_timetable).performClick();
+        assertTrue(Phone.waitFor(() -> Phone.texts(main).contains(COURSE), 8000));
+        assertTrue(Phone.waitFor(() -> findAll(main.findViewById(R.id.calendarContainer), CalendarCellView.class).stream().anyMatch(CalendarCellView::isMarked), 5000));
+        CalendarCellView free = null;
+        String month = LocalDate.now().toString().substring(0, 7);
+        for (CalendarCellView cell : findAll(main.findViewById(R.id.calendarContainer), CalendarCellView.class)) {
+            if (cell.isCurrentMonth() && !cell.isMarked() && dayOf(cell).startsWith(month)) free = cell;
+        }
+        free.performClick();
+        String day = dayOf(free);
+        assertTrue(Phone.waitFor(() -> day.equals(field(StubServer.lastBody("app/goods/Goods/getCourseList"), "open_date")), 5000));
+        assertTrue(Phone.waitFor(() -> main.findViewById(R.id.noTimeTableTip).isShown() && !Phone.texts(main).contains(COURSE), 5000));
+    }
+
     // ---- helpers ----
 
     /** Picks the named child on the child picker the host just opened and hands the choice back. */
@@ -121,6 +140,10 @@ public class TimetableJobsTest {
         picker.findViewById(R.id.selectOk).performClick();
         shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Phone.waitFor(() -> false, 300);
+    }
+
+    private static String dayOf(CalendarCellView cell) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(((com.renteto.parents.x.widget.squareup.timessquare.CalendarRowTag) cell.getTag()).getDate());
     }
 
     /** A field of a request body as the stand-in received it (top level or in its conditions). */

@@ -49,6 +49,21 @@ public class ToolbarWrapper extends Toolbar {
         if (rightText != null) {
             setRightButtonText(rightText.toString());
         }
+        // and the title (app:title) shows in the middle
+        TypedArray bar = context.obtainStyledAttributes(attrs, android.support.v7.appcompat.R.styleable.Toolbar, defStyleAttr, 0);
+        CharSequence title = bar.getText(android.support.v7.appcompat.R.styleable.Toolbar_title);
+        bar.recycle();
+        if (title != null) {
+            centerTitle.setText(title);
+        }
+    }
+
+    /**
+     * The bar shows its title in the middle (setCenterTitle); the title an action bar would put at
+     * the start (the screen's label) is not shown.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
     }
 
     public void setCenterTitle(String title) {

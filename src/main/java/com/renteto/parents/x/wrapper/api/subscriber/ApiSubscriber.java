@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.renteto.parents.api.response.BaseResponse;
 import com.renteto.parents.common.utils.ToastUtils;
+import com.renteto.parents.x.wrapper.widget.ProcessingDialog;
 
 import rx.Subscriber;
 
@@ -74,9 +75,11 @@ public abstract class ApiSubscriber<T extends BaseResponse> extends Subscriber<T
   }
 
   /**
-   * Runs when the request ended, whatever its outcome.
+   * Runs when the request ended, whatever its outcome: the progress dialog that the screen showed
+   * for it closes.
    */
   public void onFinish() {
+    ProcessingDialog.dismiss();
   }
 
   /**

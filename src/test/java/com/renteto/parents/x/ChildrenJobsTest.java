@@ -1,0 +1,230 @@
+package com.renteto.parents.x;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renteto.parents.x.student.ui.AddChildActivity;
+import com.renteto.parents.x.student.ui.EditChildActivity;
+import com.renteto.parents.x.student.ui.MyChildrenActivity;
+import com.renteto.parents.x.wrapper.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+import server.StubServer;
+
+/** Jobs CH1-CH3: list, pick, add and edit children. Its static helpers serve the other job tests of this area. */
+@RunWith(RobolectricTestRunner.class)
+public class ChildrenJobsTest {
+    /** From the launcher: the parent signs in (picking a city if asked) and lands on the main screen. */
+    static Activity signedInMain(String phone) throws Exception {
+        Phone.boot();
+        Phone.next(6000);
+        Activity main = Phone.signInToMain(phone);
+        assertNotNull(main);
+        return main;
+    }
+
+    /** Posts a request to the backend as another client of it would. */
+    static void post(String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+    }
+
+    /** Taps a function of the mine tab's list (from the backend) and returns the screen it opens. */
+    static Activity mineFunction(Activity main, String name) throws Exception {
+        main.findViewById(R.id.main_tab_mine).performClick();
+        assertTrue(Phone.waitFor(() -> find(main.getWindow().getDecorView(), name) != null, 8000));
+        tap(find(main.getWindow().getDecorView(), name));
+        return Phone.next(8000);
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view or the nearest parent that takes clicks, as a finger on it would. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static boolean shows(Activity screen, String text) {
+        return Phone.waitFor(() -> Phone.texts(screen).contains(text), 5000);
+    }
+
+    /** Types a value into a sub-screen of the form and saves it; the form gets the sub-screen's answer. */
+    static void fillIn(Activity form, int row, int field, String value) throws Exception {
+        form.findViewById(row).performClick();
+        Activity editor = Phone.next(8000);
+        ((TextView) editor.findViewById(field)).setText(value);
+        editor.findViewById(R.id.save).performClick();
+        answer(form, editor);
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as the system does. */
+    static void answer(Activity caller, Activity called) {
+        assertTrue(Phone.waitFor(called::isFinishing, 5000));
+        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+    }
+
+    /** The popup window on screen. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Confirms the picker dialog on screen (its wheels as they stand). */
+    static void confirmPicker() {
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    /** Picks a school from the schools screen (the backend's list). */
+    static void pickSchool(Activity form, String name) throws Exception {
+        form.findViewById(R.id.childSchoolContainer).performClick();
+        Activity schools = Phone.next(8000);
+        assertTrue(shows(schools, name));
+        tap(find(schools.getWindow().getDecorView(), name));
+        if (schools.isFinishing()) answer(form, schools);
+    }
+
+    /** A picture file as the phone's gallery would hand it over. */
+    static Uri galleryPicture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
+        ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", file);
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void ch1ChildrenAreListedAndOneIsOpened() throws Exception {
+        Activity main = signedInMain("13800000000");
+        Activity children = mineFunction(main, "我的孩子");
+        assertTrue(children instanceof MyChildrenActivity);
+        assertTrue(shows(children, "王小明"));
+        assertTrue(StubServer.lastBody("app/goods/Goods/getStudentList").contains("\"parent_id\":\"p1\""));
+        ListView list = children.findViewById(R.id.childrenList);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity edit = Phone.next(8000);
+        assertTrue(edit instanceof EditChildActivity);
+        assertTrue(shows(edit, "徐汇区第一中心小学"));
+    }
+
+    @Test
+    public void ch2AChildIsAddedWithEveryField() throws Exception {
+        Activity main = signedInMain("13510100002");
+        Activity children = mineFunction(main, "我的孩子");
+        assertTrue(shows(children, "还没有添加孩子"));
+        tap(find(children.getWindow().getDecorView(), "添加"));
+        Activity form = Phone.next(8000);
+        assertTrue(form instanceof AddChildActivity);
+
+        form.findViewById(R.id.childHeadContainer).performClick();
+        tap(find(popup(), "从相册选择"));
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(galleryPicture()));
+        fillIn(form, R.id.childNameContainer, R.id.childName, "王小红");
+        form.findViewById(R.id.childSexContainer).performClick();
+        tap(find(popup(), "女"));
+        form.findViewById(R.id.childBirthdayContainer).performClick();
+        confirmPicker();
+        form.findViewById(R.id.childRelationContainer).performClick();
+        tap(find(popup(), "确定"));
+        pickSchool(form, "上海市实验小学");
+        form.findViewById(R.id.childGradeContainer).performClick();
+        confirmPicker();
+        fillIn(form, R.id.phoneContainer, R.id.childPhone, "13811112222");
+        fillIn(form, R.id.guardianContainer, R.id.childGuardian, "王丽");
+
+        form.findViewById(R.id.addChild).performClick();
+        assertTrue(Phone.waitFor(form::isFinishing, 8000));
+        String sent = StubServer.lastBody("app/goods/Goods/addStudent");
+        assertTrue(sent, sent.contains("\"name\":\"王小红\"") && sent.contains("\"sex\":\"2\"") && sent.contains("\"student_school_id\":\"sc1\"")
+                && sent.contains("\"telephone\":\"13811112222\"") && sent.contains("\"contacter\":\"王丽\""));
+        answer(children, form);
+        assertTrue(shows(children, "王小红"));
+    }
+
+    @Test
+    public void ch2AFormWithoutAvatarIsRefused() throws Exception {
+        Activity main = signedInMain("13800000000");
+        Activity children = mineFunction(main, "我的孩子");
+        tap(find(children.getWindow().getDecorView(), "添加"));
+        Activity form = Phone.next(8000);
+        form.findViewById(R.id.addChild).performClick();
+        assertEquals(form.getString(R.string.toast_empty_child_avatar), ShadowToast.getTextOfLatestToast());
+        assertTrue(!StubServer.received().contains("app/goods/Goods/addStudent"));
+    }
+
+    @Test
+    public void ch3FieldsAreEditedOneByOne() throws Exception {
+        Activity main = signedInMain("13510100003");
+        post("app/goods/Goods/addStudent", "{\"parent_id\":\"" + UserSession.getParentId() + "\",\"name\":\"赵小川\",\"sex\":\"1\",\"birthday\":\"2015-05-05\","
+                + "\"avatar\":\"img/student_zhao.png\",\"relation\":\"1\",\"telephone\":\"13510100003\",\"contacter\":\"赵刚\","
+                + "\"student_school_id\":\"sc2\",\"student_school_name\":\"徐汇区第一中心小学\",\"grade\":\"三年级\"}");
+        Activity children = mineFunction(main, "我的孩子");
+        assertTrue(shows(children, "赵小川"));
+        ListView list = children.findViewById(R.id.childrenList);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity edit = Phone.next(8000);
+
+        fillIn(edit, R.id.childNameContainer, R.id.childName, "赵小山");
+        assertTrue(StubServer.lastBody("app/goods/Goods/editStudent").contains("\"name\":\"赵小山\""));
+        assertTrue(shows(edit, "赵小山"));
+        edit.findViewById(R.id.childSexContainer).performClick();
+        tap(find(popup(), "女"));
+        assertTrue(Phone.waitFor(() -> StubServer.lastBody("app/goods/Goods/editStudent").contains("\"sex\":\"2\""), 5000));
+        pickSchool(edit, "上海市实验小学");
+        assertTrue(Phone.waitFor(() -> StubServer.lastBody("app/goods/Goods/editStudent").contains("\"student_school_id\":\"sc1\""), 5000));
+        fillIn(edit, R.id.guardianContainer, R.id.childGuardian, "赵敏");
+        assertTrue(StubServer.lastBody("app/goods/Goods/editStudent").contains("\"contacter\":\"赵敏\""));
+
+        edit.onBackPressed();
+        answer(children, edit);
+        assertTrue(shows(children, "赵小山"));
+    }
+}

@@ -1,0 +1,192 @@
+package com.renteto.parents.x;
+
+import static com.renteto.parents.x.OrdersRefundsJobsTest.tap;
+import static com.renteto.parents.x.TimetableJobsTest.field;
+import static com.renteto.parents.x.TimetableJobsTest.find;
+import static com.renteto.parents.x.TimetableJobsTest.findAll;
+import static com.renteto.parents.x.TimetableJobsTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.renteto.parents.x.homework.cache.ImageFileUtil;
+import com.renteto.parents.x.ui.MainActivity;
+import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
+import com.renteto.parents.x.ui.mine.activity.ChildrenCoursesActivity;
+import com.renteto.parents.x.ui.mine.activity.MyEvaluationsActivity;
+import com.renteto.parents.x.ui.timetable.activity.CommentsActivity;
+import com.renteto.parents.utils.AppConfigHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+
+import server.StubServer;
+
+/** Jobs R1-R6: comments by rating level, the H5 evaluation pages, writing and editing an evaluation, my evaluations. */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluationJobsTest {
+    private Activity main;
+
+    @Before
+    public void signIn() throws Exception {
+        Phone.boot();
+        Phone.next(6000);
+        main = Phone.signInToMain("13800000000");
+        assertTrue(main instanceof MainActivity);
+    }
+
+    @Test
+    public void r1_courseCommentsByRatingLevel() throws Exception {
+        CommentsActivity.startFrom(main, "评论", null, "g1");
+        Activity comments = Phone.next(5000);
+        // the tabs count the course's comments of each level: the seed has one good and one middle at least
+        assertTrue(Phone.waitFor(() -> Phone.texts(comments).contains("中评(1)") && !Phone.texts(comments).contains("好评(0)")
+                && Phone.texts(comments).stream().anyMatch(t -> t.startsWith("好评(")), 8000));
+        comments.<ViewPager>findViewById(R.id.commentsPager).setCurrentItem(2);
+        assertTrue(Phone.waitFor(() -> "2".equals(field(StubServer.lastBody("app/goods/Comment/getGoodsCommentList"), "type")), 5000));
+        assertEquals("g1", field(StubServer.lastBody("app/goods/Comment/getGoodsCommentList"), "goods_id"));
+        // the middle page holds the middle rating only
+        assertTrue(Phone.waitFor(() -> shownOnPage(comments, 2).contains("进度稍快，希望多些练习。"), 5000));
+        assertFalse(shownOnPage(comments, 2).contains("老师讲得很清楚，孩子很喜欢。"));
+        comments.<ViewPager>findViewById(R.id.commentsPager).setCurrentItem(1);
+        assertTrue(Phone.waitFor(() -> "1".equals(field(StubServer.lastBody("app/goods/Comment/getGoodsCommentList"), "type")), 5000));
+        assertFalse(shownOnPage(comments, 1).contains("进度稍快，希望多些练习。"));
+    }
+
+    @Test
+    public void r2_campusAndCourseEvaluationsPage() throws Exception {
+        AppConfigHelper.openCourseDetail(main, "g1");
+        Activity course = Phone.next(5000);
+        page(course).dispatchFromPage("toSchoolDetailEvaluation", "{\"goods_id\":\"g1\"}", null);
+        Activity evaluations = Phone.next(5000);
+        String url = shadowOf(page(evaluations)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(StubServer.baseUrl() + "page-schoolDetailEvaluation/") && url.contains("g1"));
+    }
+
+    @Test
+    public void r3_classEvaluationCentreOpensRecordsAttendanceAndSavesImages() throws Exception {
+        HomeEntryAction.CommentAction.perform(main);
+        Activity centre = Phone.next(5000);
+        BridgeWebView page = page(centre);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(StubServer.baseUrl() + "page-classEvaluationMyClass/"));
+        page.dispatchFromPage("toClassEvaluationRecord", "", null);
+        assertTrue(shadowOf(page(Phone.next(5000))).getLastLoadedUrl().contains("page-classEvaluationRecord/"));
+        page.dispatchFromPage("toClassEvaluationAttendance", "{\"student_id\":\"s1\",\"goods_id\":\"g1\"}", null);
+        String attendance = shadowOf(page(Phone.next(5000))).getLastLoadedUrl();
+        assertTrue(attendance, attendance.contains("page-classEvaluationAttendance/") && attendance.contains("s1"));
+
+        File dir = ImageFileUtil.getImageDir("demoapp");
+        int saved = dir.exists() ? dir.list().length : 0;
+        page.dispatchFromPage("downLoadImg", "{\"imgUrl\":\"" + StubServer.baseUrl() + "img/goods_g1_a.png\"}", null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        List<TextView> buttons = findAll(ask.getWindow().getDecorView(), TextView.class);
+        tap(buttons.get(buttons.size() - 1));
+        assertTrue(Phone.waitFor(() -> dir.exists() && dir.list().length == saved + 1, 8000));
+    }
+
+    @Test
+    public void r4_h5EvaluationFlowFromCourseToMyRecords() throws Exception {
+        HomeEntryAction.CommentAction.perform(main);
+        Activity centre = Phone.next(5000);
+        page(centre).dispatchFromPage("toClassEvaluationEvaluation", "{\"sub_order_id\":\"so1\"}", null);
+        Activity pick = Phone.next(5000);
+        assertTrue(shadowOf(page(pick)).getLastLoadedUrl().contains("page-classEvaluationEvaluation/"));
+        page(pick).dispatchFromPage("toClassEvaluationWriteEvaluation", "{\"lesson_id\":\"1\"}", null);
+        Activity write = Phone.next(5000);
+        assertTrue(shadowOf(page(write)).getLastLoadedUrl().contains("page-classEvaluationWriteEvaluation/"));
+        page(write).dispatchFromPage("toClassEvaluationSuccess", "", null);
+        Activity success = Phone.next(5000);
+        assertTrue(write.isFinishing());
+        assertTrue(shadowOf(page(success)).getLastLoadedUrl().contains("page-classEvaluationSuccess/"));
+        page(success).dispatchFromPage("toClassEvaluationRecord", "", null);
+        Activity records = Phone.next(5000);
+        assertTrue(success.isFinishing());
+        assertTrue(shadowOf(page(records)).getLastLoadedUrl().contains("page-classEvaluationRecord/"));
+    }
+
+    @Test
+    public void r5_writeAnEvaluationOfALessonThenEditIt() throws Exception {
+        ChildrenCoursesActivity.startFrom(main, null);
+        Activity courses = Phone.next(5000);
+        assertTrue(Phone.waitFor(() -> withText(courses.getWindow().getDecorView(), "评价") != null, 8000));
+        tap(courses.getWindow().getDecorView(), "评价");
+        Activity select = Phone.next(5000);
+        ListView lessons = select.findViewById(R.id.lvCourse);
+        assertTrue(Phone.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() > 1, 8000));
+        assertTrue(Phone.texts(select).contains("主讲老师：李明"));
+        lessons.performItemClick(lessons.getAdapter().getView(1, null, lessons), 1, 1);
+        Activity write = Phone.next(5000);
+        tap(write.findViewById(R.id.effectScore).findViewById(R.id.star3));
+        ((EditText) write.findViewById(R.id.commentContentBox)).setText("这节课讲得很细");
+        tap(write.findViewById(R.id.commentOnLessons));
+        Activity success = Phone.next(8000);
+        assertEquals("CommentSuccessActivity", success.getClass().getSimpleName());
+        String sent = StubServer.lastBody("app/communion/GcComment/addComment");
+        assertEquals("so1", field(sent, "sub_order_id"));
+        assertEquals("3", field(sent, "class_effect_score"));
+        assertNotNull(field(sent, "lesson_id"));
+
+        // my evaluations show it; editing it changes it
+        tap(success.findViewById(R.id.browseMyEvaluations));
+        Activity mine = Phone.next(5000);
+        assertTrue(Phone.waitFor(() -> Phone.texts(mine).stream().anyMatch(t -> t.startsWith("这节课讲得很细")), 8000));
+        android.support.v7.widget.RecyclerView list = find(mine.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findAll(list.getChildAt(i), TextView.class).stream().anyMatch(t -> t.getText().toString().startsWith("这节课讲得很细"))) {
+                tap(list.getChildAt(i), "修改评价");
+            }
+        }
+        Activity again = Phone.next(5000);
+        assertEquals("这节课讲得很细", ((EditText) again.findViewById(R.id.commentContentBox)).getText().toString());
+        ((EditText) again.findViewById(R.id.commentContentBox)).setText("这节课讲得很细，作业也合适");
+        tap(again.findViewById(R.id.commentOnLessons));
+        assertEquals("CommentSuccessActivity", Phone.next(8000).getClass().getSimpleName());
+        assertEquals("这节课讲得很细，作业也合适", field(StubServer.lastBody("app/communion/GcComment/editComment"), "curriculum_evaluation"));
+    }
+
+    @Test
+    public void r6_myEvaluationsBesideTheTeachersCommentsOnMyChild() throws Exception {
+        MyEvaluationsActivity.startFrom(main);
+        Activity evaluations = Phone.next(5000);
+        assertTrue(Phone.waitFor(() -> Phone.texts(evaluations).stream().anyMatch(t -> t.contains("掌握了本课的重点题型")), 8000));
+        evaluations.<ViewPager>findViewById(R.id.myEvaluationsPager).setCurrentItem(1);
+        assertTrue(Phone.waitFor(() -> Phone.texts(evaluations).stream().anyMatch(t -> t.startsWith("老师讲得很清楚，孩子很喜欢。")), 8000));
+        assertTrue(StubServer.received().contains("app/communion/UcComment/getComment"));
+        assertTrue(StubServer.received().contains("app/communion/GcComment/getComment"));
+    }
+
+    // ---- helpers ----
+
+    private static BridgeWebView page(Activity screen) {
+        assertNotNull(screen);
+        return find(screen.getWindow().getDecorView(), BridgeWebView.class);
+    }
+
+    /** The texts shown on one page of the screen's pager, one after the other. */
+    private static String shownOnPage(Activity screen, int page) {
+        ViewPager pager = find(screen.getWindow().getDecorView(), ViewPager.class);
+        android.support.v4.app.Fragment fragment = ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + page);
+        StringBuilder texts = new StringBuilder();
+        for (TextView view : findAll(fragment.getView(), TextView.class)) {
+            if (view.isShown()) texts.append(view.getText()).append('\n');
+        }
+        return texts.toString();
+    }
+}

@@ -1,0 +1,166 @@
+package com.renteto.parents.x;
+
+import static com.renteto.parents.x.ChildrenJobsTest.find;
+import static com.renteto.parents.x.ChildrenJobsTest.galleryPicture;
+import static com.renteto.parents.x.ChildrenJobsTest.popup;
+import static com.renteto.parents.x.ChildrenJobsTest.shows;
+import static com.renteto.parents.x.ChildrenJobsTest.signedInMain;
+import static com.renteto.parents.x.ChildrenJobsTest.tap;
+import static com.renteto.parents.x.InvoiceJobsTest.dialogButton;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renteto.parents.x.homework.ui.activity.HomeWorkCommitedDetailsActivity;
+import com.renteto.parents.x.homework.ui.activity.HomeWorkEditActivity;
+import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
+import com.renteto.parents.x.homework.ui.activity.WorkPhotoViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import server.StubServer;
+
+/** Jobs W1-W4: each child's homework, answering it, the teacher's feedback and the photos. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkJobsTest {
+
+    /** The parent's homework screen, from the home page's function grid. */
+    private static Activity homework(String phone) throws Exception {
+        Activity main = signedInMain(phone);
+        assertTrue(Phone.waitFor(() -> find(main.getWindow().getDecorView(), "作业") != null, 8000));
+        tap(find(main.getWindow().getDecorView(), "作业"));
+        Activity work = Phone.next(8000);
+        assertTrue(work instanceof MyChildWorkActivity);
+        return work;
+    }
+
+    /** Switches to a tab of the homework screen and returns its list once it holds a row. */
+    private static RecyclerView tab(Activity work, int index) {
+        ((ViewPager) work.findViewById(R.id.myChildWorkPager)).setCurrentItem(index);
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(Phone.waitFor(() -> (list[0] = listOf(work, String.valueOf(index + 1))) != null
+                && list[0].findViewHolderForAdapterPosition(0) != null, 8000));
+        return list[0];
+    }
+
+    /** The list of the tab showing this work type. */
+    private static RecyclerView listOf(Activity work, String workType) {
+        for (Fragment page : ((FragmentActivity) work).getSupportFragmentManager().getFragments()) {
+            if (page.getView() != null && workType.equals(page.getArguments().getString("WORKTYPE"))) {
+                return page.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the row of a tab's list that shows this lesson. */
+    private static Activity open(RecyclerView list, String lesson) throws Exception {
+        tap(find(list, lesson));
+        return Phone.next(8000);
+    }
+
+    @Test
+    public void w1HomeworkIsListedPerTab() throws Exception {
+        Activity work = homework("13800000000");
+        RecyclerView todo = tab(work, 0);
+        assertTrue(find(todo, "第3课") != null);
+        assertTrue(StubServer.received().contains("Homework/getHomeworkList"));
+        RecyclerView marked = tab(work, 2);
+        assertTrue(find(marked, "第2课") != null && find(marked, "评语：思路正确，书写工整。") != null);
+        assertTrue(find(marked, "90.0分") != null);
+    }
+
+    @Test
+    public void w2AnAnswerWithTextPhotoAndVideoIsSubmitted() throws Exception {
+        Activity work = homework("13600000000");
+        Activity edit = open(tab(work, 0), "第4课");
+        assertTrue(edit instanceof HomeWorkEditActivity);
+        assertTrue(shows(edit, "朗读课文并录音，抄写本课单词各三遍。"));
+
+        ((TextView) edit.findViewById(R.id.commentContentBox)).setText("单词已抄写，课文录在视频里。");
+        RecyclerView answerMedia = edit.findViewById(R.id.homeworkPhoto);
+        answerMedia.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(find(popup(), "从相册选择"));
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reading.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", 320, 240);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), format, new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
+        Intent picked = new Intent().setData(galleryPicture());
+        picked.setClipData(ClipData.newRawUri("", galleryPicture()));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(video)));
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, picked);
+        assertEquals(3, answerMedia.getAdapter().getItemCount());
+
+        tap(((com.renteto.parents.x.widget.ToolbarWrapper) edit.findViewById(R.id.toolbar)).getRightTextButton());
+        dialogButton("确定");
+        assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("Homework/updateHomeworkAnswer")).contains("\"homework_id\":\"hw3\""), 10000));
+        String sent = StubServer.lastBody("Homework/updateHomeworkAnswer");
+        assertTrue(sent, sent.contains("单词已抄写，课文录在视频里。") && sent.contains("answer_video[url]"));
+        assertTrue(Phone.waitFor(edit::isFinishing, 8000));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void w2AMarkedAnswerIsRewrittenAndWaitsForTheTeacherAgain() throws Exception {
+        Activity work = homework("13600000000");
+        Activity detail = open(tab(work, 2), "第3课");
+        assertTrue(shows(detail, "发音清楚，故事完整。"));
+        tap(find(detail.getWindow().getDecorView(), "重写"));
+        Activity edit = Phone.next(8000);
+        assertTrue(edit instanceof HomeWorkEditActivity);
+        ((TextView) edit.findViewById(R.id.commentContentBox)).setText("The cat found a new friend.");
+        tap(((com.renteto.parents.x.widget.ToolbarWrapper) edit.findViewById(R.id.toolbar)).getRightTextButton());
+        dialogButton("确定");
+        assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("Homework/updateHomeworkAnswer")).contains("\"homework_id\":\"hw4\""), 10000));
+        RecyclerView handedIn = tab(homework("13600000000"), 1);
+        assertTrue(find(handedIn, "第3课") != null);
+    }
+
+    @Test
+    public void w3ASubmittedHomeworkShowsTheTeachersRating() throws Exception {
+        Activity work = homework("13800000000");
+        Activity detail = open(tab(work, 2), "第2课");
+        assertTrue(detail instanceof HomeWorkCommitedDetailsActivity);
+        assertTrue(shows(detail, "思路正确，书写工整。"));
+        assertTrue(Phone.texts(detail).containsAll(java.util.Arrays.asList("已完成，第11页第3题用了画线段图的方法。", "90.0分", "李明")));
+        assertTrue(StubServer.lastBody("Homework/getHomeworkInfo").contains("\"homework_id\":\"hw1\""));
+    }
+
+    @Test
+    public void w4HomeworkPhotosOpenFullScreenAndSave() throws Exception {
+        Activity work = homework("13800000000");
+        Activity detail = open(tab(work, 2), "第2课");
+        RecyclerView photos = detail.findViewById(R.id.recycleViewWork);
+        assertTrue(Phone.waitFor(() -> photos.findViewHolderForAdapterPosition(0) != null, 8000));
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity viewer = Phone.next(8000);
+        assertTrue(viewer instanceof WorkPhotoViewActivity);
+        assertTrue(shows(viewer, "1/1"));
+        ViewPager pager = viewer.findViewById(R.id.pager);
+        pager.getChildAt(0).findViewById(R.id.photoView).performLongClick();
+        dialogButton("保存");
+        assertTrue(Phone.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+}

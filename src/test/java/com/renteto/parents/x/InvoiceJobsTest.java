@@ -1,0 +1,146 @@
+package com.renteto.parents.x;
+
+import static com.renteto.parents.x.ChildrenJobsTest.answer;
+import static com.renteto.parents.x.ChildrenJobsTest.find;
+import static com.renteto.parents.x.ChildrenJobsTest.mineFunction;
+import static com.renteto.parents.x.ChildrenJobsTest.shows;
+import static com.renteto.parents.x.ChildrenJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renteto.parents.x.invoice.ui.InvoiceActivity;
+import com.renteto.parents.x.invoice.ui.InvoiceDetailActivity;
+import com.renteto.parents.x.invoice.ui.InvoiceRecordsActivity;
+import com.renteto.parents.x.invoice.ui.InvoiceSuccessActivity;
+import com.renteto.parents.x.invoice.ui.MyInvoicesActivity;
+import com.renteto.parents.x.invoice.ui.ReInvoiceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import server.StubServer;
+
+/** Jobs I1-I3: the invoice centre, applying for an invoice, records, the invoice image and resending it. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceJobsTest {
+    /** The invoice centre of the parent with paid courses (and one invoice issued before). */
+    private static Activity centre() throws Exception {
+        return mineFunction(ChildrenJobsTest.signedInMain("13600000000"), "发票");
+    }
+
+    /** Taps the button of the dialog on screen. */
+    static void dialogButton(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        tap(find(dialog.getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void i1TheInvoiceCentreChecksWhatCanBeInvoiced() throws Exception {
+        Activity centre = centre();
+        assertTrue(centre instanceof MyInvoicesActivity);
+        assertTrue(shows(centre, "客服电话：400-800-1234"));
+        // the check's answer has come once its progress dialog is gone
+        assertTrue(Phone.waitFor(() -> StubServer.received().contains("app/finance/Invoice/getInvoicingConditions")
+                && ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog && !ShadowDialog.getLatestDialog().isShowing(), 8000));
+        centre.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(Phone.waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去开票") != null, 3000));
+    }
+
+    @Test
+    public void i1WithNothingToInvoiceBackSimplyLeaves() throws Exception {
+        Activity centre = mineFunction(ChildrenJobsTest.signedInMain("13510100005"), "发票");
+        assertTrue(Phone.waitFor(() -> StubServer.received().contains("app/finance/Invoice/getInvoicingConditions")
+                && ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog && !ShadowDialog.getLatestDialog().isShowing(), 8000));
+        centre.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(centre.isFinishing());
+    }
+
+    @Test
+    public void i2AnInvoiceIsAppliedForTheChildsPaidCourse() throws Exception {
+        Activity centre = centre();
+        centre.findViewById(R.id.invoice).performClick();
+        Activity apply = Phone.next(8000);
+        assertTrue(apply instanceof InvoiceActivity);
+
+        apply.findViewById(R.id.childSelector).performClick();
+        Activity children = Phone.next(8000);
+        assertTrue(shows(children, "陈乐乐"));
+        ListView list = children.findViewById(R.id.childrenList);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        children.findViewById(R.id.selectOk).performClick();
+        answer(apply, children);
+        assertEquals("陈乐乐", ((TextView) apply.findViewById(R.id.childName)).getText().toString());
+
+        apply.findViewById(R.id.courseSelector).performClick();
+        Activity courses = Phone.next(8000);
+        assertTrue(shows(courses, "少儿英语启蒙班") && !Phone.texts(courses).contains("钢琴基础班"));
+        RecyclerView rows = courses.findViewById(R.id.swipe_target);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        courses.findViewById(R.id.invoiceCoursesOk).performClick();
+        answer(apply, courses);
+        String course = ((TextView) apply.findViewById(R.id.coursesName)).getText().toString();
+        assertTrue(course.equals("少儿英语启蒙班") || course.equals("创意美术素描班"));
+
+        ((TextView) apply.findViewById(R.id.email)).setText("lele@example.com");
+        apply.findViewById(R.id.invoiceOk).performClick();
+        dialogButton("确定");
+        Activity done = Phone.next(8000);
+        assertTrue(done instanceof InvoiceSuccessActivity);
+        String sent = StubServer.lastBody("app/finance/Invoice/makeInvoice");
+        assertTrue(sent, sent.contains("\"student_id\":\"s3\"") && sent.contains(course) && sent.contains("lele@example.com"));
+        assertTrue(Phone.texts(done).toString(), shows(done, course.equals("少儿英语启蒙班") ? "开票总额：￥1880.00" : "开票总额：￥1080.00"));
+    }
+
+    @Test
+    public void i3AnInvoiceIsOpenedSavedAndResent() throws Exception {
+        Activity centre = centre();
+        centre.findViewById(R.id.invoiceRecords).performClick();
+        Activity records = Phone.next(8000);
+        assertTrue(records instanceof InvoiceRecordsActivity);
+        RecyclerView rows = records.findViewById(R.id.swipe_target);
+        assertTrue(Phone.waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null, 5000));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = Phone.next(8000);
+        assertTrue(detail instanceof InvoiceDetailActivity);
+        assertTrue(shows(detail, "陈乐乐"));
+
+        detail.findViewById(R.id.tv_invoice_display).performClick();
+        Activity image = Phone.next(8000);
+        assertEquals("ImagesDisplayActivity", image.getClass().getSimpleName());
+
+        detail.findViewById(R.id.tv_invoice_download).performClick();
+        String[] asked = shadowOf(detail).getLastRequestedPermission().requestedPermissions;
+        detail.onRequestPermissionsResult(1, asked, new int[asked.length]);
+        assertTrue(Phone.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至"), 5000));
+        assertTrue(new File(ShadowToast.getTextOfLatestToast().substring(6)).length() > 0);
+
+        // the system's permission screen was started too; it is not the next screen of the app
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        detail.findViewById(R.id.resendInvoice).performClick();
+        Activity resend = Phone.next(8000);
+        assertTrue(resend instanceof ReInvoiceActivity);
+        ((TextView) resend.findViewById(R.id.email)).setText("new@example.com");
+        resend.findViewById(R.id.reInvoiceOk).performClick();
+        dialogButton("确定");
+        assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/finance/Invoice/sendInvoiceEmail")).contains("\"is_send_email\":\"1\""), 5000));
+        assertTrue(StubServer.lastBody("app/finance/Invoice/sendInvoiceEmail").contains("new@example.com"));
+        assertTrue(Phone.waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了") != null, 5000));
+    }
+}

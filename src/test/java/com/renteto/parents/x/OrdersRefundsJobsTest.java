@@ -1,0 +1,314 @@
+package com.renteto.parents.x;
+
+import static com.renteto.parents.x.TimetableJobsTest.field;
+import static com.renteto.parents.x.TimetableJobsTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.renteto.parents.api.ParentsApi;
+import com.renteto.parents.api.params.AddRollingOrderParams;
+import com.renteto.parents.api.response.AddOrderResponse;
+import com.renteto.parents.api.response.ParentOrdersResponse;
+import com.renteto.parents.x.ui.MainActivity;
+import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
+import com.renteto.parents.x.widget.FixedListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.StubServer;
+
+/**
+ * Jobs O1-O6: my orders (tabs, child filter, paging), cancel and delete, the order details, refunds
+ * applied for, listed, withdrawn and applied for again. The second seed parent's child has paid
+ * orders of every kind: class courses od2 and od24, one-to-one od21, rolling od22, full-time od23.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersRefundsJobsTest {
+    private Activity main;
+
+    @Before
+    public void signIn() throws Exception {
+        Phone.boot();
+        Phone.next(6000);
+        main = Phone.signInToMain("13900000000");
+        assertTrue(main instanceof MainActivity);
+    }
+
+    @Test
+    public void o1_myOrdersByTabAndChildPageByPage() throws Exception {
+        HomeEntryAction.MyOrdersAction.perform(main);
+        Activity orders = Phone.next(5000);
+        ListView list = orders.findViewById(R.id.swipe_target);
+        assertTrue(Phone.waitFor(() -> orderRow(list, "od23") >= 0 && orderRow(list, "od2") >= 0, 8000));
+        assertTrue(Phone.texts(orders).contains("已付款"));
+        String all = StubServer.lastBody("app/order/Order/getMyOrderList");
+        assertEquals("0", field(all, "status"));
+        assertTrue(all, all.contains("\"curr_page\":\"1\"") && all.contains("\"page_size\":\"10\""));
+
+        // a short first page is the last: pulling up asks for nothing more
+        int asked = count("app/order/Order/getMyOrderList");
+        orders.<com.aspsine.swipetoloadlayout.SwipeToLoadLayout>findViewById(R.id.swipeToLoadLayout).setLoadingMore(true);
+        Phone.waitFor(() -> false, 500);
+        assertEquals(asked, count("app/order/Order/getMyOrderList"));
+
+        orders.<TabLayout>findViewById(R.id.tabIndicator).getTabAt(1).select();
+        assertTrue(Phone.waitFor(() -> Phone.texts(orders).contains("暂无待付款的订单"), 5000));
+        assertEquals("1", field(StubServer.lastBody("app/order/Order/getMyOrderList"), "status"));
+
+        // the filter panel: the child and the paid orders
+        tap(((com.renteto.parents.x.widget.ToolbarWrapper) orders.findViewById(R.id.toolbar)).getRightTextButton());
+        assertTrue(Phone.waitFor(() -> popup() != null && withText(popup(), "刘欣") != null, 5000));
+        tap(popup(), "刘欣");
+        tap(popup(), "已付款");
+        tap(popup().findViewById(R.id.filterConfirm));
+        assertTrue(Phone.waitFor(() -> "s2".equals(field(StubServer.lastBody("app/order/Order/getMyOrderList"), "student_id")), 5000));
+        assertEquals("2", field(StubServer.lastBody("app/order/Order/getMyOrderList"), "status"));
+        assertTrue(Phone.waitFor(() -> orderRow(list, "od21") >= 0, 5000));
+    }
+
+    @Test
+    public void o2_cancelThenDeleteAnUnpaidOrder() throws Exception {
+        String id = newRollingOrder();
+        HomeEntryAction.WaitPayAction.perform(main);
+        Activity orders = Phone.next(5000);
+        ListView list = orders.findViewById(R.id.swipe_target);
+        assertTrue(Phone.waitFor(() -> orderRow(list, id) >= 0, 8000));
+        tap(rowView(list, id).findViewById(R.id.cancel));
+        confirm("确定");
+        assertTrue(Phone.waitFor(() -> orderRow(list, id) < 0, 8000));
+        assertEquals(id, field(StubServer.lastBody("app/order/Order/cancelMyOrder"), "order_id"));
+
+        orders.<TabLayout>findViewById(R.id.tabIndicator).getTabAt(4).select();
+        assertTrue(Phone.waitFor(() -> orderRow(list, id) >= 0, 8000));
+        assertTrue(((TextView) rowView(list, id).findViewById(R.id.status)).getText().toString().equals("已取消"));
+        tap(rowView(list, id).findViewById(R.id.delete));
+        confirm("删除");
+        assertTrue(Phone.waitFor(() -> StubServer.lastBody("app/order/Order/delMyOrder") != null && orderRow(list, id) < 0, 8000));
+        assertEquals(id, field(StubServer.lastBody("app/order/Order/delMyOrder"), "order_id"));
+    }
+
+    @Test
+    public void o3_classOrderDetailShowsTheOrderAndOpensTheCourse() throws Exception {
+        Activity detail = openOrder("od2");
+        assertTrue(Phone.waitFor(() -> Phone.texts(detail).stream().anyMatch(t -> t.contains("T0000000002")), 8000));
+        assertTrue(Phone.texts(detail).contains("小学数学思维提升班"));
+        assertEquals("od2", field(StubServer.lastBody("app/order/Order/getMyOrderDetailsNew"), "parent_order_id"));
+        tap(detail.getWindow().getDecorView(), "小学数学思维提升班");
+        Activity course = Phone.next(5000);
+        assertNotNull(course);
+        assertTrue(course.getIntent().toUri(0), course.getIntent().toUri(0).contains("g1"));
+    }
+
+    @Test
+    public void o4_oneToOneRollingAndFullTimeOrderDetails() throws Exception {
+        String[][] kinds = {{"od21", "小学数学一对一", "app/order/Order/getMyOtoOrderDetails"},
+                {"od22", "少儿口才滚动班", "CourseRollOrder/getCourseRollOrderDetails"},
+                {"od23", "初三全日制冲刺班", "CourseFullTimeOrder/getCourseFullOrderDetails"}};
+        for (String[] kind : kinds) {
+            Activity detail = openOrder(kind[0]);
+            assertTrue(kind[1], Phone.waitFor(() -> Phone.texts(detail).contains(kind[1]), 8000));
+            assertTrue(Phone.texts(detail).contains("交易成功"));
+            assertTrue(Phone.texts(detail).contains("上课孩子：刘欣"));
+            assertEquals(kind[0], field(StubServer.lastBody(kind[2]), "order_id"));
+            detail.finish();
+        }
+    }
+
+    @Test
+    public void o5_applyForARefundOfLessonsWithReasons() throws Exception {
+        Activity success = applyForRefund("创意美术素描班", "Far Away");
+        assertEquals("ApplyRefundSuccessActivity", success.getClass().getSimpleName());
+        String sent = StubServer.lastBody("app/order/Order/addOrderRefund");
+        assertEquals("od24", field(sent, "order_id"));
+        assertEquals("[\"so24\"]", field(sent, "sub_order_ids"));
+        assertEquals("[\"Far Away\"]", field(sent, "quit_reasons"));
+        assertEquals("孩子转学", field(sent, "quit_remark"));
+        // the course has not begun: all its lessons are given back
+        assertEquals("960.00", field(sent, "quit_amount"));
+    }
+
+    @Test
+    public void o6_trackWithdrawAndApplyAgain() throws Exception {
+        applyForRefund("小学数学思维提升班", "Far Away");
+        // three of the twelve lessons are over: nine are paid back
+        assertEquals("900.00", field(StubServer.lastBody("app/order/Order/addOrderRefund"), "quit_amount"));
+        Activity records = openRecords();
+        ListView list = records.findViewById(R.id.swipe_target);
+        assertTrue(Phone.waitFor(() -> withText(list, "审核中") != null, 8000));
+        assertEquals("", field(StubServer.lastBody("app/order/Order/getRefundRecordsList"), "status"));
+        tap(list, "查看详情");
+        Activity detail = Phone.next(5000);
+        assertTrue(Phone.waitFor(() -> Phone.texts(detail).contains("Far Away;"), 8000));
+        tap(detail.findViewById(R.id.cancelApply));
+        confirm("确定");
+        assertTrue(Phone.waitFor(detail::isFinishing, 8000));
+        assertEquals(detail.getIntent().getStringExtra("service_number"), field(StubServer.lastBody("app/order/Order/editRefundRecords"), "service_number"));
+
+        // the withdrawn application: its detail offers to apply again
+        Activity again = Phone.open(detail.getClass(), detail.getIntent());
+        assertTrue(Phone.waitFor(() -> again.findViewById(R.id.reSubmit).isShown(), 8000));
+        tap(again.findViewById(R.id.reSubmit));
+        Activity apply = Phone.next(5000);
+        int applied = count("app/order/Order/addOrderRefund");
+        submitRefund(apply, "Far Away");
+        assertEquals("ApplyRefundSuccessActivity", Phone.next(8000).getClass().getSimpleName());
+        assertEquals(applied + 1, count("app/order/Order/addOrderRefund"));
+        assertEquals("od2", field(StubServer.lastBody("app/order/Order/addOrderRefund"), "order_id"));
+    }
+
+    @Test
+    public void anOrderCancelledMeanwhileCountsAsCancelledWhenCancelledAgain() throws Exception {
+        String id = newRollingOrder();
+        HomeEntryAction.WaitPayAction.perform(main);
+        Activity orders = Phone.next(5000);
+        ListView list = orders.findViewById(R.id.swipe_target);
+        assertTrue(Phone.waitFor(() -> orderRow(list, id) >= 0, 8000));
+        View staleRow = rowView(list, id);
+        // cancelled on another phone while this list is shown
+        AtomicReference<Object> done = new AtomicReference<>();
+        ParentsApi.cancelOrder(new com.renteto.parents.api.params.CancelOrderParams.Builder().orderId(id).build()).subscribe(done::set, done::set);
+        assertTrue(Phone.waitFor(() -> done.get() != null, 5000));
+        int lists = count("app/order/Order/getMyOrderList");
+        int cancels = count("app/order/Order/cancelMyOrder");
+        tap(staleRow.findViewById(R.id.cancel));
+        confirm("确定");
+        assertTrue(Phone.waitFor(() -> count("app/order/Order/getMyOrderList") > lists && orderRow(list, id) < 0, 8000));
+        assertEquals(cancels + 1, count("app/order/Order/cancelMyOrder"));
+        assertEquals(id, field(StubServer.lastBody("app/order/Order/cancelMyOrder"), "order_id"));
+    }
+
+    @Test
+    public void refundRecordsFilteredByStatus() throws Exception {
+        Activity records = openRecords();
+        assertTrue(Phone.waitFor(() -> StubServer.lastBody("app/order/Order/getRefundRecordsList") != null, 8000));
+        tap(((com.renteto.parents.x.widget.ToolbarWrapper) records.findViewById(R.id.toolbar)).getRightTextButton());
+        tap(popup().findViewById(R.id.quited));
+        tap(popup().findViewById(R.id.ok));
+        assertTrue(Phone.waitFor(() -> "2".equals(field(StubServer.lastBody("app/order/Order/getRefundRecordsList"), "status")), 5000));
+        // nothing has been paid back yet
+        assertTrue(Phone.waitFor(() -> Phone.texts(records).contains(records.getString(R.string.toast_empty_refund_record)), 5000));
+    }
+
+    // ---- helpers ----
+
+    /** Applies for a refund of the named course from the refund entry, as a parent does; returns the success screen. */
+    private Activity applyForRefund(String course, String reason) throws Exception {
+        HomeEntryAction.WithDrawAction.perform(main);
+        Activity service = Phone.next(5000);
+        tap(service.findViewById(R.id.quitApply));
+        Activity refundable = Phone.next(5000);
+        ListView list = refundable.findViewById(R.id.swipe_target);
+        assertTrue(Phone.waitFor(() -> withText(list, course) != null, 8000));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (withText(row, course) != null) tap(row, "申请退班");
+        }
+        Activity apply = Phone.next(5000);
+        submitRefund(apply, reason);
+        return Phone.next(8000);
+    }
+
+    private void submitRefund(Activity apply, String reason) throws Exception {
+        if (!Phone.waitFor(() -> apply.findViewById(R.id.tvSubmit).isEnabled(), 8000)) {
+            SearchJobsTest.sees(apply, "the refund's details");
+        }
+        // without a reason the application is refused on the phone
+        int sent = count("app/order/Order/addOrderRefund");
+        tap(apply.findViewById(R.id.tvSubmit));
+        assertEquals("请选择退班原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, count("app/order/Order/addOrderRefund"));
+        tap(apply.findViewById(R.id.rlChooseReason));
+        tap(popup(), reason);
+        tap(popup().findViewById(R.id.ok));
+        ((EditText) apply.findViewById(R.id.commentContentBox)).setText("孩子转学");
+        tap(apply.findViewById(R.id.tvSubmit));
+    }
+
+    private Activity openRecords() throws Exception {
+        HomeEntryAction.WithDrawAction.perform(main);
+        Activity service = Phone.next(5000);
+        tap(service.findViewById(R.id.quitRecord));
+        return Phone.next(5000);
+    }
+
+    /** Opens the order from my orders by a tap on its courses; returns the detail screen. */
+    private Activity openOrder(String id) throws Exception {
+        HomeEntryAction.MyOrdersAction.perform(main);
+        Activity orders = Phone.next(5000);
+        ListView list = orders.findViewById(R.id.swipe_target);
+        assertTrue(Phone.waitFor(() -> orderRow(list, id) >= 0, 8000));
+        FixedListView courses = rowView(list, id).findViewById(R.id.orders);
+        courses.performItemClick(courses, 0, 0);
+        return Phone.next(5000);
+    }
+
+    /** An unpaid rolling-class order, made through the app's own order call. */
+    private String newRollingOrder() {
+        AtomicReference<AddOrderResponse> answer = new AtomicReference<>();
+        ParentsApi.addRollingOrder(new AddRollingOrderParams.Builder().courseId("r1").studentId("s2").studentName("刘欣")
+                .purchaseNumber("4").totalPrice("600.00").build()).subscribe(answer::set, Throwable::printStackTrace);
+        assertTrue(Phone.waitFor(() -> answer.get() != null, 8000));
+        return answer.get().result.order_id;
+    }
+
+    private static int orderRow(ListView list, String orderId) {
+        if (list.getAdapter() == null || !list.isShown()) return -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (orderId.equals(((ParentOrdersResponse.Result.ParentOrder) list.getAdapter().getItem(i)).order_id)) return i;
+        }
+        return -1;
+    }
+
+    /** The order's row as the list shows it. */
+    private static View rowView(ListView list, String orderId) {
+        int row = orderRow(list, orderId);
+        return list.getAdapter().getView(row, null, list);
+    }
+
+    private static View popup() {
+        PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window == null || !window.isShowing() ? null : window.getContentView();
+    }
+
+    /** Presses the button of the dialog on top. */
+    private static void confirm(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        tap(dialog.getWindow().getDecorView(), button);
+    }
+
+    /** A tap: the view's click, then the phone runs what it posted (a double-tap guard lets go). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the shown text, received by the nearest view that takes taps. */
+    static void tap(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull(text, view);
+        while (!view.isClickable() && view.getParent() instanceof View && view != root) view = (View) view.getParent();
+        tap(view);
+    }
+
+    private static int count(String path) {
+        return (int) StubServer.received().stream().filter(path::equals).count();
+    }
+}

@@ -1,0 +1,165 @@
+package com.renteto.parents.x;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renteto.parents.common.jph.takephone.model.TImage;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.x.bus.event.WxLoginEvent;
+import com.renteto.parents.x.event.IntentEvent;
+import com.renteto.parents.x.event.PayStatusEvent;
+import com.renteto.parents.x.homework.ui.activity.ResultActivity;
+import com.renteto.parents.x.ui.enter.activity.SplashAdvActivity;
+import com.renteto.parents.x.ui.homepage.activity.AdvertWebViewActivity;
+import com.renteto.parents.x.widget.appupdate.UpdateConfirmDialog;
+import com.renteto.parents.x.widget.appupdate.util.UpdateAppService;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import server.StubServer;
+
+/** Jobs X1, X2, X3, X6, E3: WeChat callbacks, push, app update, the photo result screen, the splash advert. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.tencent.mm.opensdk") // its classes carry no stack maps: rewritten, they load
+public class OutsideJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** WeChat answering the app: its SDK's callback intent (answer, sender, checksum) to the entry activity. */
+    private Activity wechatAnswers(Class<? extends Activity> entry, BaseResp answer) {
+        Bundle bundle = new Bundle();
+        answer.toBundle(bundle);
+        String content = "weixin://sendresp";
+        Intent intent = new Intent().setClassName(app.getPackageName(), entry.getName()).putExtras(bundle)
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, Build.SDK_INT, "com.tencent.mm"))
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        return Phone.open(entry, intent);
+    }
+
+    @Test
+    public void x1WechatCallbacksReachTheApp() throws Exception {
+        Phone.boot();
+        List<Object> events = new ArrayList<>();
+        RxBus.observe(Object.class).subscribe(events::add);
+
+        WXLaunchMiniProgram.Resp back = new WXLaunchMiniProgram.Resp();
+        back.extMsg = "0";
+        Activity entry = wechatAnswers(com.renteto.weixin.wxapi.WXEntryActivity.class, back);
+        assertTrue(entry.isFinishing());
+        assertEquals(0, ((IntentEvent) events.stream().filter(e -> e instanceof IntentEvent).findFirst().get()).getIntentData());
+
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = BaseResp.ErrCode.ERR_OK;
+        assertTrue(wechatAnswers(com.renteto.xiaolundunschool.wxapi.WXEntryActivity.class, shared).isFinishing());
+        assertTrue(events.stream().anyMatch(e -> e instanceof WxLoginEvent));
+
+        // no payment goes through without WeChat: the pay entry reports an unpaid answer
+        assertTrue(Phone.open(com.renteto.weixin.wxapi.WXPayEntryActivity.class, new Intent()).isFinishing());
+        PayStatusEvent paid = (PayStatusEvent) events.stream().filter(e -> e instanceof PayStatusEvent).findFirst().get();
+        assertEquals(2, paid.getResult().code);
+        assertTrue(paid.getResult().response.errCode != 0);
+    }
+
+    @Test
+    public void x2PushForTheSignedInParentOpensTheApp() throws Exception {
+        MineJobsTest.signIn("13800000000");
+        assertFalse(JPushInterface.push(app, "p2", "上课提醒", "明天9点上课"));
+        assertTrue(JPushInterface.push(app, "p1", "上课提醒", "明天9点上课"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("上课提醒", shadowOf(shown).getContentTitle().toString());
+        shown.contentIntent.send();
+        Activity opened = Phone.next(3000);
+        assertEquals("FiringActivity", opened.getClass().getSimpleName());
+    }
+
+    @Test
+    public void x3NewerReleaseIsOfferedAndDownloaded() throws Exception {
+        Activity main = MineJobsTest.mineTab(MineJobsTest.signIn("13800000000"));
+        MineJobsTest.tap(MineJobsTest.find(main, "设置"));
+        Phone.next(3000).findViewById(R.id.rl_about_us).performClick();
+        Phone.next(3000);
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(UpdateAppService.class, service).create(); // the phone starts the service
+        assertTrue(Phone.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpdateConfirmDialog), 5000));
+        View dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateConfirmDialog).findFirst().get().getWindow().getDecorView();
+        assertTrue(((TextView) dialog.findViewById(com.renteto.parents.x.widget.R.id.dialog_confirm_title)).getText().toString().startsWith("1.1.0"));
+        assertTrue(StubServer.received().contains("app/basedata/ReleaseRecords/getReleaseRecords"));
+        dialog.findViewById(com.renteto.parents.x.widget.R.id.dialog_confirm_sure).performClick();
+        Phone.waitFor(() -> false, 300);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        android.database.Cursor queued = downloads.query(new DownloadManager.Query());
+        List<String> addresses = new ArrayList<>();
+        while (queued.moveToNext()) addresses.add(queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));
+        assertTrue(addresses.contains(StubServer.baseUrl() + "view/download.html"));
+    }
+
+    @Test
+    public void x6PickedPhotosShowTwoARow() {
+        ArrayList<TImage> images = new ArrayList<>();
+        for (String name : new String[]{"a", "b", "c"}) images.add(new TImage(new File(app.getCacheDir(), name + ".jpg").getPath()));
+        Activity result = Phone.open(ResultActivity.class, new Intent().putExtra("images", images));
+        ViewGroup rows = result.findViewById(R.id.llImages);
+        assertEquals(2, rows.getChildCount());
+        assertNull(((ImageView) rows.getChildAt(1).findViewById(R.id.imgShow2)).getDrawable());
+    }
+
+    @Test
+    public void e3AdvertFromTheBackendShowsAtTheNextStartAndOpensItsPage() throws Exception {
+        Phone.boot();
+        File stored = new File(app.getFilesDir(), "splashAdv.xml");
+        assertTrue(Phone.waitFor(stored::exists, 5000));
+        assertTrue(StubServer.received().contains("Image/getScreen"));
+        Phone.next(6000);
+
+        Phone.boot(); // the next start: the guide's last page hands over to the advert
+        Activity guide = Phone.next(6000);
+        ViewPager pager = guide.findViewById(R.id.guide_ViewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        Phone.waitFor(() -> pager.getChildAt(pager.getChildCount() - 1).hasOnClickListeners(), 2000);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) pager.getChildAt(i).performClick(); // the last page
+        }
+        Activity advert = Phone.next(3000);
+        assertTrue(advert instanceof SplashAdvActivity);
+        ImageView picture = MineJobsTest.find(advert.getWindow().getDecorView(), ImageView.class);
+        picture.performClick();
+        Activity page = Phone.next(3000);
+        assertTrue(page instanceof AdvertWebViewActivity);
+        assertEquals(StubServer.baseUrl() + "view/Article/a1.html", page.getIntent().getStringExtra("WEB_PAGE_URL"));
+    }
+}

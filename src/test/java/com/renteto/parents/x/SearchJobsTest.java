@@ -1,0 +1,263 @@
+package com.renteto.parents.x;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.renteto.parents.x.config.AppSetup;
+import com.renteto.parents.x.config.LoginConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLDecoder;
+import java.util.List;
+
+import server.StubServer;
+
+/** Jobs S1-S5: keyword search with history, course lists (H5 and native), categories, filters. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+    private Activity main;
+
+    @Before
+    public void startOnTheMainScreen() throws Exception {
+        main = main();
+    }
+
+    @Test
+    public void keywordSearchIsKeptInHistoryAndOpensTheCourseList() throws Exception {
+        main.findViewById(R.id.search).performClick();
+        Activity search = Phone.next(3000);
+        type(search, "数学");
+        ViewGroup bubbles = search.findViewById(R.id.search_popwindow);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_layout).getVisibility());
+        assertEquals(5, bubbles.getChildCount());
+        bubbles.getChildAt(0).performClick();
+        Activity list = Phone.next(3000);
+        assertEquals("CourseListWebViewActivity", list.getClass().getSimpleName());
+        String url = url(list);
+        assertTrue(url, url.contains("page-classList") && url.contains("city_id=310100"));
+
+        Phone.waitFor(() -> false, 600); // a moment later (taps within half a second count as one)
+        main.findViewById(R.id.search).performClick();
+        Activity again = Phone.next(3000);
+        ListView histories = again.findViewById(R.id.histories);
+        assertTrue(Phone.waitFor(() -> histories.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(Phone.texts(again).contains("数学"));
+        type(again, "王");
+        ((ViewGroup) again.findViewById(R.id.search_popwindow)).getChildAt(1).performClick();
+        Activity teachers = Phone.next(3000);
+        assertEquals("TeacherSearchWebActivity", teachers.getClass().getSimpleName());
+        assertTrue(url(teachers).contains("name=王"));
+    }
+
+    @Test
+    public void blankKeywordStaysOnTheSearchScreen() throws Exception {
+        main.findViewById(R.id.search).performClick();
+        Activity search = Phone.next(3000);
+        type(search, "   ");
+        ((TextView) search.findViewById(R.id.inputBox)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(Phone.next(500));
+        assertFalse(search.isFinishing());
+    }
+
+    @Test
+    public void courseListPageOpensACourseAndSearchesAgain() throws Exception {
+        main.findViewById(R.id.linearLayout_01).performClick();
+        Activity list = Phone.next(3000);
+        assertEquals("CourseListWebViewActivity", list.getClass().getSimpleName());
+        assertTrue(url(list).contains("page-classList"));
+        web(list).dispatchFromPage("toClassDetail", "{\"goods_id\":\"g1\"}", null);
+        Activity detail = Phone.next(3000);
+        assertEquals("CourseDetailWebActivity", detail.getClass().getSimpleName());
+        assertTrue(url(detail), url(detail).contains("g1"));
+        // the page's search box: the search screen answers the page with the typed words
+        web(list).dispatchFromPage("toSearchPage", "{}", null);
+        Activity search = Phone.next(3000);
+        type(search, "英语");
+        ((TextView) search.findViewById(R.id.inputBox)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(4, shadowOf(search).getResultCode());
+        assertEquals("英语", ((com.renteto.parents.x.ui.homepage.entity.SearchFilter) shadowOf(search).getResultIntent()
+                .getParcelableExtra("SEARCH_FILTER")).getGradeName());
+    }
+
+    @Test
+    public void categoryPickOpensTheFilteredCourseList() throws Exception {
+        Activity list = courses("艺术培养", "美术", "素描");
+        assertEquals("SearchListActivity", list.getClass().getSimpleName());
+        sees(list, "创意美术素描班");
+        assertFalse(Phone.texts(list).contains("小学数学思维提升班"));
+        assertTrue(StubServer.lastBody("app/goods/Goods/getGoodsList").contains("\"category\":\"211\""));
+    }
+
+    @Test
+    public void aCategoryWithoutCoursesHereShowsTheEmptyPage() throws Exception {
+        Activity list = courses("艺术培养", "音乐", "钢琴");
+        assertTrue(Phone.waitFor(() -> list.findViewById(R.id.emptyPage).getVisibility() == View.VISIBLE, 5000));
+        assertFalse(Phone.texts(list).contains("钢琴基础班"));
+    }
+
+    @Test
+    public void aShortFirstPageEndsPaging() throws Exception {
+        Activity list = courses("学科辅导", "数学", "小学数学");
+        sees(list, "小学数学思维提升班");
+        int asked = java.util.Collections.frequency(StubServer.received(), "app/goods/Goods/getGoodsList");
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        sees(list, "没有更多课程了");
+        assertEquals(asked, java.util.Collections.frequency(StubServer.received(), "app/goods/Goods/getGoodsList"));
+    }
+
+    @Test
+    public void searchResultsNarrowByRegionSortAndGrade() throws Exception {
+        main.findViewById(R.id.main_tab_category).performClick();
+        ListView level0 = main.findViewById(R.id.level0Categories);
+        assertTrue(Phone.waitFor(() -> level0.getAdapter() != null, 5000));
+        main.findViewById(R.id.level0Category).performClick();
+        Activity list = Phone.next(3000);
+        // campuses: region, then sort
+        ((android.support.design.widget.TabLayout) list.findViewById(R.id.tabIndicator)).getTabAt(2).select();
+        sees(list, "浦东校区");
+        list.findViewById(R.id.locationFilterHolder).performClick();
+        PopupWindow regions = popup(3000);
+        clickRow(regions.getContentView().findViewById(R.id.level0Region), "徐汇区");
+        assertTrue(Phone.waitFor(() -> !Phone.texts(list).contains("浦东校区") && Phone.texts(list).contains("徐汇校区"), 5000));
+        assertTrue(StubServer.lastBody("app/goods/Campus/getCampusList").contains("310104"));
+        list.findViewById(R.id.sortFilterHolder).performClick();
+        clickRow(popup(3000).getContentView().findViewById(R.id.sortRules), "距离最近");
+        assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/goods/Campus/getCampusList")).contains("distance"), 3000));
+        // teachers: grade
+        ((android.support.design.widget.TabLayout) list.findViewById(R.id.tabIndicator)).getTabAt(1).select();
+        sees(list, "王芳");
+        list.findViewById(R.id.nianJiFilterHolder).performClick();
+        View grades = popup(3000).getContentView();
+        clickRow(grades.findViewById(R.id.popupPrimaryList), "初中");
+        clickRow(grades.findViewById(R.id.popupSecondaryList), "初一");
+        assertTrue(Phone.waitFor(() -> Phone.texts(list).contains("李明") && !Phone.texts(list).contains("王芳"), 5000));
+    }
+
+    @Test
+    public void template001CategoryOpensItsOwnCourseList() throws Exception {
+        LoginConfig.templateType = AppSetup.HomeTemplate.templet001;
+        Activity list = courses("学科辅导", "数学", "小学数学");
+        assertEquals("CourseSearchListTempletFitstActivity", list.getClass().getSimpleName());
+        sees(list, "小学数学思维提升班");
+        assertFalse(Phone.texts(list).contains("初中数学培优班"));
+        assertTrue(StubServer.received().contains("ImgExhibition/getListBannerImg"));
+    }
+
+    // ---- the way a user gets here and acts ----
+
+    /** From the launcher to the main screen: the guide, the SMS sign-in, the city the parent picks. */
+    static Activity main() throws Exception {
+        Phone.boot();
+        Phone.next(6000);
+        Activity main = Phone.signInToMain("13800000000");
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        // the home page's functions came from the backend
+        assertTrue(Phone.waitFor(() -> ((android.widget.TextView) main.findViewById(R.id.tv_03)).length() > 0, 8000));
+        return main;
+    }
+
+    /** The category tab: a top category, then a cell of one of its groups; returns the list the app opens. */
+    private Activity courses(String top, String group, String cell) throws Exception {
+        main.findViewById(R.id.main_tab_category).performClick();
+        ListView level0 = main.findViewById(R.id.level0Categories);
+        assertTrue(Phone.describe(main), Phone.waitFor(() -> level0.getAdapter() != null && level0.getAdapter().getCount() == 2, 5000));
+        clickRow(level0, top);
+        clickGrid(main.findViewById(R.id.level1Categories), group, cell);
+        return Phone.next(3000);
+    }
+
+    /** Waits until the screen shows all these texts; fails with what it shows and what the backend got. */
+    static void sees(Activity screen, String... texts) {
+        if (!Phone.waitFor(() -> Phone.texts(screen).containsAll(java.util.Arrays.asList(texts)), 5000)) {
+            List<String> got = StubServer.received();
+            throw new AssertionError(Phone.describe(screen) + " after " + got.subList(Math.max(0, got.size() - 6), got.size()));
+        }
+    }
+
+    static void type(Activity screen, String text) {
+        ((TextView) screen.findViewById(R.id.inputBox)).setText(text);
+        Phone.waitFor(() -> true, 200);
+    }
+
+    static BridgeWebView web(Activity screen) {
+        return find(screen.getWindow().getDecorView(), BridgeWebView.class);
+    }
+
+    static String url(Activity screen) throws Exception {
+        return URLDecoder.decode(shadowOf(web(screen)).getLastLoadedUrl(), "UTF-8");
+    }
+
+    static PopupWindow popup(long millis) {
+        Phone.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), millis);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the row of a list (or grid) whose view shows this text. */
+    static void clickRow(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+            if (shows(row, text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                Phone.waitFor(() -> true, 200);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** In a list of level-1 categories, taps the level-2 cell of the named row. */
+    static void clickGrid(ListView level1, String row, String cell) {
+        for (int i = 0; i < level1.getAdapter().getCount(); i++) {
+            View view = level1.getAdapter().getView(i, null, level1);
+            if (shows(view, row)) {
+                clickRow(view.findViewById(R.id.level2Categories), cell);
+                return;
+            }
+        }
+        throw new AssertionError("no category " + row);
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void assertNull(Object o) {
+        org.junit.Assert.assertNull(o);
+    }
+}
