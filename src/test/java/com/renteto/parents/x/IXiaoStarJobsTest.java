@@ -36,7 +36,7 @@ public class IXiaoStarJobsTest {
 
     @Test
     public void e8SignInOnTheAlliedSchoolScreensBySmsAndByPassword() throws Exception {
-        Phone.boot();
+        Phone.backend();
         Activity login = Phone.open(IXiaoStarLoginActivity.class, new Intent());
         ((TextView) login.findViewById(R.id.phone)).setText("13700000031");
         ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);

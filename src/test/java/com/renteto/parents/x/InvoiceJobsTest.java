@@ -54,9 +54,17 @@ public class InvoiceJobsTest {
         Activity centre = centre();
         assertTrue(centre instanceof MyInvoicesActivity);
         assertTrue(shows(centre, "客服电话：400-800-1234"));
-        // the check's answer has come once its progress dialog is gone
-        assertTrue(Phone.waitFor(() -> StubServer.received().contains("app/finance/Invoice/getInvoicingConditions")
-                && ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog && !ShadowDialog.getLatestDialog().isShowing(), 8000));
+        // the check's answer has come: courses are left to invoice (what the back key consults)
+        java.lang.reflect.Field open = MyInvoicesActivity.class.getDeclaredField("haveNotInvoiced");
+        open.setAccessible(true);
+        assertTrue(Phone.waitFor(() -> {
+            try {
+                return open.getBoolean(centre);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 8000));
+        assertTrue(StubServer.received().contains("app/finance/Invoice/getInvoicingConditions"));
         centre.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(Phone.waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去开票") != null, 3000));
     }

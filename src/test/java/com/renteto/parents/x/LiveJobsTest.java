@@ -114,7 +114,7 @@ public class LiveJobsTest {
 
     @Test
     public void genseeFormOpensTheRoomItDescribes() throws Exception {
-        Phone.boot();
+        Phone.backend();
         LiveStreamTestActivity form = Phone.open(LiveStreamTestActivity.class, new Intent());
         ((TextView) form.findViewById(R.id.gs_domin)).setText("gensee.stand-in");
         ((TextView) form.findViewById(R.id.gs_numble)).setText("77001");
@@ -126,7 +126,7 @@ public class LiveJobsTest {
 
     @Test
     public void genseeFormWithoutNumberIsRefused() throws Exception {
-        Phone.boot();
+        Phone.backend();
         LiveStreamTestActivity form = Phone.open(LiveStreamTestActivity.class, new Intent());
         InitParam before = GenseeLive.lastStarted();
         ((TextView) form.findViewById(R.id.gs_domin)).setText("gensee.stand-in");

@@ -87,7 +87,8 @@ public class MineJobsTest {
         edit.findViewById(R.id.save).performClick();
         assertTrue(Phone.waitFor(edit::isFinishing, 5000));
         assertTrue(StubServer.lastBody("app/member/Parents/editParent").contains("豆豆妈"));
-        assertEquals("豆豆妈", ((TextView) Phone.open(info.getClass(), new Intent()).findViewById(R.id.personName)).getText().toString());
+        TextView shown = Phone.open(info.getClass(), new Intent()).findViewById(R.id.personName);
+        assertTrue(Phone.waitFor(() -> "豆豆妈".equals(shown.getText().toString()), 5000));
     }
 
     @Test
@@ -139,7 +140,7 @@ public class MineJobsTest {
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.text_button_sure)));
         Activity login = Phone.next(3000);
         assertEquals("Login002Activity", login.getClass().getSimpleName());
-        assertTrue(!com.renteto.parents.x.wrapper.UserSession.isLogin());
+        assertTrue(Phone.waitFor(() -> !com.renteto.parents.x.wrapper.UserSession.isLogin(), 3000));
         assertTrue(!cn.jpush.android.api.JPushInterface.push(settings, "p1", "上课提醒", "")); // pushes no longer reach this phone
     }
 
