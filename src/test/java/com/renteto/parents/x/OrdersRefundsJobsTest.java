@@ -227,7 +227,8 @@ public class OrdersRefundsJobsTest {
 
     private void submitRefund(Activity apply, String reason) throws Exception {
         if (!Phone.waitFor(() -> apply.findViewById(R.id.tvSubmit).isEnabled(), 8000)) {
-            SearchJobsTest.sees(apply, "the refund's details");
+            throw new AssertionError(Phone.describe(apply) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                    + " sent " + StubServer.lastBody("app/order/Order/getOrderRefundDetails") + " intent " + apply.getIntent().getExtras());
         }
         // without a reason the application is refused on the phone
         int sent = count("app/order/Order/addOrderRefund");

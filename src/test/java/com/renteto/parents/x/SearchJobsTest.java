@@ -226,6 +226,12 @@ public class SearchJobsTest {
 
     /** In a list of level-1 categories, taps the level-2 cell of the named row. */
     static void clickGrid(ListView level1, String row, String cell) {
+        Phone.waitFor(() -> {
+            for (int i = 0; i < level1.getAdapter().getCount(); i++) {
+                if (shows(level1.getAdapter().getView(i, null, level1), row)) return true;
+            }
+            return false;
+        }, 5000);
         for (int i = 0; i < level1.getAdapter().getCount(); i++) {
             View view = level1.getAdapter().getView(i, null, level1);
             if (shows(view, row)) {
