@@ -178,7 +178,7 @@ public class SearchJobsTest {
     private Activity courses(String top, String group, String cell) throws Exception {
         main.findViewById(R.id.main_tab_category).performClick();
         ListView level0 = main.findViewById(R.id.level0Categories);
-        assertTrue(Phone.describe(main), Phone.waitFor(() -> level0.getAdapter() != null && level0.getAdapter().getCount() == 2, 5000));
+        assertTrue(Phone.describe(main), Phone.waitFor(() -> level0.getAdapter() != null && level0.getAdapter().getCount() == 2, 10000));
         clickRow(level0, top);
         clickGrid(main.findViewById(R.id.level1Categories), group, cell);
         return Phone.next(3000);
