@@ -234,4 +234,125 @@ public final class Phone {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
         }
     }
+
+    // ---- what a finger does: one finder and one tap for every job test ----
+
+    /** The first shown view under root whose text, or one of its lines, is this text; null when none. */
+    public static View find(View root, String text) {
+        return find(root, v -> v instanceof TextView && java.util.Arrays.asList(
+                String.valueOf(((TextView) v).getText()).trim().split("\n")).contains(text));
+    }
+
+    public static View find(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The first shown view under root that passes the test; null when none. */
+    public static View find(View root, java.util.function.Predicate<View> test) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (test.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = find(((ViewGroup) root).getChildAt(i), test);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type under root, shown or not; null when none. */
+    public static <T> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T hit = first(((ViewGroup) root).getChildAt(i), type);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the screen shows the text; the view that shows it. Fails when it does not come. */
+    public static View waitFind(Activity screen, String text, long millis) {
+        View[] hit = new View[1];
+        if (!waitFor(() -> (hit[0] = find(screen, text)) != null, millis)) {
+            throw new AssertionError(describe(screen) + " does not show " + text);
+        }
+        return hit[0];
+    }
+
+    /** Taps the shown view with this text on the screen (waiting up to 10 s for it). */
+    public static void tap(Activity screen, String text) {
+        tap(waitFind(screen, text, 10000));
+    }
+
+    /** Taps the view of the screen with this id. */
+    public static void tap(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        if (view == null) throw new AssertionError(describe(screen) + " has no view #" + id);
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a finger on it would: fails unless the user can see it (shown, with a size,
+     * on the screen once its scroll containers have scrolled to it); then the tap goes to the view or
+     * the nearest view holding it that takes taps, or to its list item. A second tap on the same view
+     * comes after the app's half-second guard against double taps, as a user's does.
+     */
+    public static void tap(View view) {
+        reach(view);
+        Long last = lastTaps.get(view);
+        if (last != null) waitFor(() -> System.currentTimeMillis() - last > 600, 1000);
+        lastTaps.put(view, System.currentTimeMillis());
+        for (View v = view; ; ) {
+            if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton) {
+                v.performClick();
+                break;
+            }
+            android.view.ViewParent parent = v.getParent();
+            if (parent instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (!(parent instanceof View)) throw new AssertionError("nothing takes a tap on " + name(view));
+            v = (View) parent;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final java.util.Map<View, Long> lastTaps = new java.util.WeakHashMap<>();
+
+    /**
+     * Fails unless a user can see the view: shown, with a size, and on the screen after the scroll
+     * containers holding it (ScrollView, NestedScrollView, lists) have scrolled to it.
+     */
+    public static void reach(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown()) throw new AssertionError("not shown: " + name(view));
+        if (view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError("no size: " + name(view));
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (!view.getGlobalVisibleRect(seen)
+                || at[0] >= screen.widthPixels || at[1] >= screen.heightPixels
+                || at[0] + view.getWidth() <= 0 || at[1] + view.getHeight() <= 0) {
+            throw new AssertionError("off screen at " + at[0] + "," + at[1] + ": " + name(view));
+        }
+    }
+
+    private static String name(View view) {
+        String id = "";
+        try {
+            id = view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException none) {
+            // a view without an id, or one the code made
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + " " + id + text;
+    }
 }
