@@ -1,5 +1,8 @@
 package com.renteto.parents.x;
 
+import static com.renteto.parents.x.Phone.find;
+import static com.renteto.parents.x.Phone.first;
+import static com.renteto.parents.x.Phone.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +14,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -39,7 +40,7 @@ import server.StubServer;
 
 /** Jobs M1-M12: the chat (RongCloud stand-in) from the main screen's message tab and the home page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1800dp") // a tall phone: lists show all their rows without scrolling
+@Config(qualifiers = "w360dp-h640dp")
 public class ChatJobsTest {
     private static final long T = 10000;
     private Intent started;
@@ -186,7 +187,9 @@ public class ChatJobsTest {
     @Test
     public void m9_theTeachersHomePageFromTheChatLeadsToItsPagesAndBackToAChat() throws Exception {
         Activity chat = privateChat("欢迎来上课");
-        tap(waitFind(chat.findViewById(R.id.im_conversation), "李明"));
+        View conversation = chat.findViewById(R.id.im_conversation);
+        assertTrue(Phone.waitFor(() -> find(conversation, "李明") != null, T));
+        tap(find(conversation, "李明"));
         Activity home = next();
         assertTrue(home.getIntent().getStringExtra("URL").contains("view/IM/teacher.html"));
         BridgeWebView page = home.findViewById(R.id.bwv_content);
@@ -318,46 +321,8 @@ public class ChatJobsTest {
         return Phone.open(Class.forName(screen.getClassName()).asSubclass(Activity.class), started);
     }
 
-    // ---- what a finger does ----
-
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && java.util.Arrays.asList(((TextView) root).getText().toString().split("\n")).contains(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View waitFind(Activity screen, String text) {
-        View[] view = new View[1];
-        assertTrue("shows " + text + ": " + Phone.describe(screen),
-                Phone.waitFor(() -> (view[0] = find(screen.getWindow().getDecorView(), text)) != null, T));
-        return view[0];
-    }
-
-    private static View waitFind(View root, String text) {
-        View[] view = new View[1];
-        assertTrue("shows " + text, Phone.waitFor(() -> (view[0] = find(root, text)) != null, T));
-        return view[0];
-    }
-
-    private static void tap(Activity screen, String text) {
-        tap(waitFind(screen, text));
+        return Phone.waitFind(screen, text, T);
     }
 
     private static void tapInDialog(String text) {
@@ -366,27 +331,8 @@ public class ChatJobsTest {
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
-    /** A tap on the view: the nearest view holding it that listens for clicks, or its list item. */
-    private static void tap(View view) {
-        for (View v = view; ; ) {
-            if (v.hasOnClickListeners() || v instanceof CompoundButton) {
-                v.performClick();
-                break;
-            }
-            ViewParent parent = v.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                break;
-            }
-            assertTrue("nothing to tap at " + view, parent instanceof View);
-            v = (View) parent;
-        }
-        Phone.waitFor(() -> true, 0);
-    }
-
     private static void longPress(View view) {
+        Phone.reach(view);
         View v = view;
         while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         AdapterView<?> list = (AdapterView<?>) v.getParent();

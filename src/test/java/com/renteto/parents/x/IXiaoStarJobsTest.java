@@ -22,7 +22,7 @@ import server.StubServer;
 
 /** Jobs E8, H10 in the allied-school (IXiaoStar) build: its login screens and its app shell. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = IXiaoStarJobsTest.AlliedSchoolBuild.class, instrumentedPackages = "com.renteto.parents.utils.AppHomeConfigUtils")
+@Config(qualifiers = "w360dp-h640dp", shadows = IXiaoStarJobsTest.AlliedSchoolBuild.class, instrumentedPackages = "com.renteto.parents.utils.AppHomeConfigUtils")
 public class IXiaoStarJobsTest {
 
     /** The allied-school build: its settings file says IsAlliedSchool=1. */
@@ -39,21 +39,21 @@ public class IXiaoStarJobsTest {
         Phone.backend();
         Activity login = Phone.open(IXiaoStarLoginActivity.class, new Intent());
         ((TextView) login.findViewById(R.id.phone)).setText("13700000031");
-        ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.verifyCodeSender).performClick();
+        Phone.tap(login, R.id.checkbox);
+        Phone.tap(login, R.id.verifyCodeSender);
         assertTrue(Phone.waitFor(() -> StubServer.lastCode("13700000031") != null, 8000));
         ((TextView) login.findViewById(R.id.verifyCode)).setText(StubServer.lastCode("13700000031"));
-        login.findViewById(R.id.login).performClick();
+        Phone.tap(login, R.id.login);
         assertEquals("ChangeCityActivity", Phone.next(8000).getClass().getSimpleName());
         assertTrue(String.valueOf(StubServer.lastBody("ParentsLogin/login")).contains("\"phone\":\"13700000031\""));
 
         Activity sms = Phone.open(IXiaoStarLoginActivity.class, new Intent());
-        sms.findViewById(R.id.passwordLogin).performClick();
+        Phone.tap(sms, R.id.passwordLogin);
         Activity pwd = Phone.next(3000);
         ((TextView) pwd.findViewById(R.id.phone)).setText("13900000000");
         ((TextView) pwd.findViewById(R.id.password)).setText("654321");
-        ((android.widget.CheckBox) pwd.findViewById(R.id.checkbox)).setChecked(true);
-        pwd.findViewById(R.id.login).performClick();
+        Phone.tap(pwd, R.id.checkbox);
+        Phone.tap(pwd, R.id.login);
         assertTrue(Phone.waitFor(() -> com.renteto.parents.x.wrapper.UserSession.isLogin()
                 && "13900000000".equals(com.renteto.parents.x.wrapper.UserSession.getPhone()), 8000));
     }
@@ -65,9 +65,9 @@ public class IXiaoStarJobsTest {
         assertEquals(android.view.View.GONE, main.findViewById(R.id.main_tab_bar).getVisibility());
         // the service page: the institution and its functions
         assertTrue(Phone.waitFor(() -> Phone.texts(main).contains("找课程"), 5000));
-        bar.findViewById(R.id.mine).performClick();
+        Phone.tap(bar.findViewById(R.id.mine));
         assertTrue(Phone.waitFor(() -> Phone.texts(main).contains("小明妈妈") && Phone.texts(main).contains("设置"), 5000));
-        bar.findViewById(R.id.message).performClick();
+        Phone.tap(bar.findViewById(R.id.message));
         Phone.waitFor(() -> false, 500);
         assertTrue(main.getClass().getSimpleName(), ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentByTag("MESSAGE").isVisible());
