@@ -43,11 +43,18 @@ public class ToolbarWrapper extends Toolbar {
         rightTextButton.setPadding(pad, 0, pad, 0);
         addView(rightTextButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         // a layout may give the right button its text (android:text) when no code sets it
-        TypedArray values = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        TypedArray values = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.src});
         CharSequence rightText = values.getText(0);
+        // and the right image button its icon (android:src)
+        android.graphics.drawable.Drawable rightImage = values.getDrawable(1);
         values.recycle();
         if (rightText != null) {
             setRightButtonText(rightText.toString());
+        }
+        if (rightImage != null) {
+            rightImageButton.setImageDrawable(rightImage);
+            rightImageButton.setPadding(pad, 0, pad, 0);
+            rightImageButton.setVisibility(View.VISIBLE);
         }
         // and the title (app:title) shows in the middle
         TypedArray bar = context.obtainStyledAttributes(attrs, android.support.v7.appcompat.R.styleable.Toolbar, defStyleAttr, 0);
