@@ -178,7 +178,7 @@ final class Routes {
             List<Row> comments = where("comments", "teacher_id", tc.get("id"));
             long students = enrolmentRows(null, null).stream().filter(e -> goods(e.get("goods_id")).is("teacher_id", tc.get("id"))).map(e -> e.get("student_id")).distinct().count();
             long good = comments.stream().filter(c -> c.d("comment_score") >= 4).count();
-            return teacherView(tc).set("employee_id", tc.get("id")).set("teacher_id", tc.get("id")).set("merchant_id", "1001").set("phone", tc.get("phone"))
+            return teacherView(tc).set("employee_id", tc.get("id")).set("teacher_id", tc.get("id")).set("merchant_id", "1").set("phone", tc.get("phone"))
                     .set("merchant_name", merchantOf(null).get("merchant_name")).set("category_merchant_level_ids", "").set("student_total", String.valueOf(students))
                     .set("goods_total", String.valueOf(where("goods", "teacher_id", tc.get("id")).size()))
                     .set("good_comment_rate", comments.isEmpty() ? "100%" : (100 * good / comments.size()) + "%");
@@ -219,7 +219,7 @@ final class Routes {
                     .set("telephone", campusOf(g).get("telephone")).set("packages", packagesOf(g).isEmpty() ? "0" : "1").set("goods_imgs", imgs)
                     .set("discount_plans", views(discountsOf(g), x -> copy(x, "id", "name", "discount_use_type", "start_date", "end_date")))
                     .set("discount_info", views(discountsOf(g), x -> m("id", x.get("id"), "type", "2", "tag", "优惠", "msg", x.get("name"), "onclick", "0", "colour", "#FF6A00")))
-                    .set("lession_arrange", Collections.singletonList(week(g) + " " + g.s("class_time"))).set("lessons", lessons(g)).set("merchant_id", "1001");
+                    .set("lession_arrange", Collections.singletonList(week(g) + " " + g.s("class_time"))).set("lessons", lessons(g)).set("merchant_id", "1");
         }, "app/goods/Goods/getGoodsDetailInformation");
         on(r -> {
             Row p = opt(r);
@@ -257,7 +257,7 @@ final class Routes {
             Map<Object, Row> teachers = new LinkedHashMap<>();
             for (Row e : enrolmentRows(me(r), r.s("student_id"))) {
                 Row tc = teacherOf(goods(e.get("goods_id")));
-                teachers.put(tc.get("id"), copy(tc, "id", "member_id", "photo", "realname", "nickname").set("merchant_id", "1001"));
+                teachers.put(tc.get("id"), copy(tc, "id", "member_id", "photo", "realname", "nickname").set("merchant_id", "1"));
             }
             return m("data", new ArrayList<>(teachers.values()));
         }, "Goods/getGoodsTeacherList");
@@ -447,7 +447,7 @@ final class Routes {
                 && (r.s("category_ids") == null || list(r.s("category_ids")).stream().anyMatch(c -> categoryPath(o.s("category_id")).contains(s(c))))
                 && (r.s("teaching_mode") == null || list(o.get("price_system")).stream().anyMatch(x -> map(x).is("teaching_mode", r.s("teaching_mode"))))
                 && (r.s("fuzzy_query") == null || o.s("oto_name").contains(r.s("fuzzy_query")))), r,
-                o -> m("oto_id", o.get("id"), "merchant_id", "1001", "oto_name", o.get("oto_name"), "small_photo", o.get("oto_photo"), "floor_price", money(minPrice(o)),
+                o -> m("oto_id", o.get("id"), "merchant_id", "1", "oto_name", o.get("oto_name"), "small_photo", o.get("oto_photo"), "floor_price", money(minPrice(o)),
                         "lable", o.get("lable"))), "app/goods/GoodsOto/getOtoGoodsList");
         on(r -> copy(need("oto", r.s("oto_id"), "课程不存在"), "id", "oto_name", "oto_photo", "lable", "price_system").set("oto_id", r.s("oto_id")),
                 "app/goods/GoodsOto/getOtoGoodsDetails");
@@ -524,7 +524,7 @@ final class Routes {
         // course status asked: 1 going on (not finished), 3 finished, none all
         on(r -> page(filter(enrolmentRows(me(r), r.s("student_id")), e -> r.s("status") == null || "3".equals(r.s("status")) == (status(goods(e.get("goods_id"))) == 2)), r, e -> {
             Row g = goods(e.get("goods_id"));
-            return m("course_name", g.get("name"), "goods_id", g.get("id"), "is_allow_comment", uncommented(e).isEmpty() ? "0" : "1", "merchant_id", "1001",
+            return m("course_name", g.get("name"), "goods_id", g.get("id"), "is_allow_comment", uncommented(e).isEmpty() ? "0" : "1", "merchant_id", "1",
                     "order_id", e.get("order_id"), "student_id", e.get("student_id"), "sub_order_id", e.get("sub_order_id"));
         }), "app/goods/Goods/getStudentCourse");
         on(r -> sort(filter(views(enrolmentRows(me(r), r.s("student_id")), e -> {
@@ -599,7 +599,7 @@ final class Routes {
                 return copy(c, "id", "created", "score", "student_id", "lesson_id", "goods_id", "teacher_id", "class_remark", "class_performance", "class_evaluation",
                         "score_title", "comment_advantage", "comment_shortcoming").set("teacher_photo", tc.get("photo")).set("teacher_name", tc.get("realname"))
                         .set("goods_name", g.get("name")).set("campus_id", g.get("campus_id")).set("campus_name", campusOf(g).get("name")).set("student_name", st.get("name"))
-                        .set("student_phonto", st.get("avatar")).set("parent_id", p.get("id")).set("parent_name", p.get("name")).set("merchant_id", "1001")
+                        .set("student_phonto", st.get("avatar")).set("parent_id", p.get("id")).set("parent_name", p.get("name")).set("merchant_id", "1")
                         .set("is_delete", "0").set("is_usable", "1").set("creator_id", tc.get("member_id")).set("modifier_id", tc.get("member_id")).set("modified", c.get("created"))
                         .set("order_id", filter(enrolmentRows(p, st.s("id")), e -> e.is("goods_id", g.get("id"))).stream().map(e -> e.get("order_id")).findFirst().orElse(""));
             });
@@ -741,7 +741,7 @@ final class Routes {
             List<Row> rows = where("functions", "type", r.s("type"));
             rows.sort(Comparator.comparingInt(x -> x.i("sort")));
             return m("total", String.valueOf(rows.size()), "total_page", 1, "data", views(rows, x -> copy(x, "id", "name", "type", "img_path", "link_url", "sort", "des",
-                    "module_num").set("merchant_id", "1001").set("module_id", x.get("id")).set("imgType", "1")));
+                    "module_num").set("merchant_id", "1").set("module_id", x.get("id")).set("imgType", "1")));
         }, "Configure/getMerchantModulelList");
         on(r -> m("banner", views(where("banners", "category", "home"), x -> copy(x, "img", "link", "title")), "img_width", config.get("home_img_width"),
                 "img_height", config.get("home_img_height"), "slogan", config.get("slogan")), "ImgExhibition/getHomeImg");
@@ -856,7 +856,7 @@ final class Routes {
         on(r -> {
             Row g = need("im_groups", r.s("group_id"), "群组不存在");
             return m("creator_id", g.get("creator_id"), "users", views(list(g.get("members")), u -> m("id", u, "user_id", u, "user_name", user(s(u)).get("name"),
-                    "user_avatar", user(s(u)).get("avatar"), "user_type", user(s(u)).get("user_type"), "merchant_id", "1001")));
+                    "user_avatar", user(s(u)).get("avatar"), "user_type", user(s(u)).get("user_type"), "merchant_id", "1")));
         }, "Im/queryGroupUser");
         on(r -> m("data", views(where("departments", "pid", or(r.s("department_id"), "")), Routes::department)), "Im/getOrganizationalStructure");
         on(r -> {
@@ -1560,7 +1560,7 @@ final class Routes {
     }
 
     private static Row groupView(Row g) {
-        return copy(g, "id", "group_name", "group_avatar", "creator_id", "created", "modified", "type").set("_id", m("$id", g.get("id"))).set("merchant_id", "1001")
+        return copy(g, "id", "group_name", "group_avatar", "creator_id", "created", "modified", "type").set("_id", m("$id", g.get("id"))).set("merchant_id", "1")
                 .set("modifier_id", g.get("creator_id")).set("is_delete", "0").set("is_usable", "1");
     }
 
@@ -1570,13 +1570,13 @@ final class Routes {
                 .set("user_info", views(list(dept.get("members")), u -> {
                     Row x = user(s(u));
                     return m("id", u, "phoneNumber", x.get("phone"), "name", x.get("name"), "portraitUri", x.get("avatar"), "displayName", x.get("name"),
-                            "letters", x.get("letters"), "isSelect", "0", "userType", x.get("user_type"), "merchantId", "1001");
+                            "letters", x.get("letters"), "isSelect", "0", "userType", x.get("user_type"), "merchantId", "1");
                 }));
     }
 
     private static Row acquaintance(String id, String remark) {
         Row u = user(id);
-        return m("merchant_id", "1001", "toUserAvatar", u.get("avatar"), "toUserId", id, "toUserName", u.get("name"), "toUserRemarkName", remark, "user_type", u.get("user_type"));
+        return m("merchant_id", "1", "toUserAvatar", u.get("avatar"), "toUserId", id, "toUserName", u.get("name"), "toUserRemarkName", remark, "user_type", u.get("user_type"));
     }
 
     // ---- lists ----

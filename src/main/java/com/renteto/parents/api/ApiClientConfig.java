@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.renteto.parents.api.dao.Token;
 import com.renteto.parents.api.dao.core.DbCoreManager;
 import com.renteto.parents.api.dao.core.DbTools;
+import com.renteto.parents.utils.AppHomeConfigUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,8 +64,11 @@ public class ApiClientConfig {
         return clientId;
     }
 
+    /**
+     * The merchant the user chose; while none has been chosen, the one this build is configured for.
+     */
     public static String getMerchantId() {
-        return merchantId;
+        return merchantId != null ? merchantId : AppHomeConfigUtils.getMerchantId();
     }
 
     /**
@@ -88,7 +92,7 @@ public class ApiClientConfig {
     public static String getClientConfig() {
         Map<String, String> config = new LinkedHashMap<>();
         config.put("client_id", clientId);
-        config.put("merchant_id", merchantId);
+        config.put("merchant_id", getMerchantId());
         config.put("project_id", projectId);
         config.put("token_key", TokenHolder.getTokenKey());
         config.put("token_val", TokenHolder.getTokenValue());

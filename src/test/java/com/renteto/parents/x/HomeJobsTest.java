@@ -165,7 +165,7 @@ public class HomeJobsTest {
     public void h5MessageCentrePageLoadsAndItsCallsOpenTheScreens() throws Exception {
         Activity centre = fromGrid("消息");
         String url = shadowOf(web(centre)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(StubServer.baseUrl() + "page-messageList/template001.html?merchant_id="));
+        assertTrue(url, url.startsWith(StubServer.baseUrl() + "page-messageList/template001.html?merchant_id=1&")); // the configured merchant
         assertTrue(url, url.contains("parent_id=p1") && url.contains("app_type=1"));
         Map<String, String> calls = new LinkedHashMap<>();
         calls.put("toSchedule", "TimeTableWebActivity");

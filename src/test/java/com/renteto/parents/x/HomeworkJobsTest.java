@@ -117,7 +117,7 @@ public class HomeworkJobsTest {
         dialogButton("确定");
         assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("Homework/updateHomeworkAnswer")).contains("\"homework_id\":\"hw3\""), 10000));
         String sent = StubServer.lastBody("Homework/updateHomeworkAnswer");
-        assertTrue(sent, sent.contains("单词已抄写，课文录在视频里。") && sent.contains("answer_video[url]"));
+        assertTrue(sent, sent.contains("单词已抄写，课文录在视频里。") && sent.contains("answer_video[url]") && sent.contains("\"merchant_id\":\"1\""));
         assertTrue(Phone.waitFor(edit::isFinishing, 8000));
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
     }

@@ -154,7 +154,7 @@ public class MineJobsTest {
         Activity about = Phone.next(3000);
         com.github.lzyzsd.jsbridge.BridgeWebView page = find(about.getWindow().getDecorView(), com.github.lzyzsd.jsbridge.BridgeWebView.class);
         String url = shadowOf((android.webkit.WebView) page).getLastLoadedUrl();
-        assertTrue(url, url.contains("merchant_phone="));
+        assertTrue(url, url.contains("merchant_phone=") && url.contains("merchant_id=1&"));
         page.dispatchFromPage("callPhone", "{\"phone\":\"021-55550000\"}", null);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
