@@ -36,7 +36,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 
 	@Override
 	public void a(com.tencent.mm.sdk.d.b_2 resp) {
-		// Every response is forwarded with code 2, whatever its content, then the activity closes.
+		// Every response is forwarded with its result code, then the activity closes.
 		RxBus.post(new PayStatusEvent(2, resp));
 		finish();
     }

@@ -90,8 +90,8 @@ public class OutsideJobsTest {
         // no payment goes through without WeChat: the pay entry reports an unpaid answer
         assertTrue(Phone.open(com.renteto.weixin.wxapi.WXPayEntryActivity.class, new Intent()).isFinishing());
         PayStatusEvent paid = (PayStatusEvent) events.stream().filter(e -> e instanceof PayStatusEvent).findFirst().get();
-        assertEquals(2, paid.getResult().code);
-        assertTrue(paid.getResult().response.errCode != 0);
+        assertEquals(-1, paid.getResult().code); // WeChat's own result code, which the pay screen reads
+        assertEquals(-1, paid.getResult().response.errCode);
     }
 
     @Test

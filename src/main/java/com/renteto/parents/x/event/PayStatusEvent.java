@@ -3,14 +3,13 @@ package com.renteto.parents.x.event;
 import com.tencent.mm.sdk.d.b_2;
 
 /**
- * The end of a WeChat payment: the code given by the payment callback (0 paid) and the SDK's
- * response.
+ * The end of a WeChat payment: the SDK's response and its result code (0 paid).
  */
 public class PayStatusEvent {
     private final Result result;
 
-    public PayStatusEvent(int code, b_2 response) {
-        result = new Result(code, response);
+    public PayStatusEvent(int type, b_2 response) {
+        result = new Result(response.errCode, response);
     }
 
     public Result getResult() {
