@@ -188,11 +188,11 @@ public class CommentOnLessonsActivity extends BaseMvpActivity<CommentOnLessonsVi
             // non-numeric value depends on that helper.
             effectScore.setStars(NumberUtils.parseInt(old_comment_class_effect_score));
         }
-        if (!TextUtils.isEmpty(old_comment_service_attitude_score)) {
-            environmentScore.setStars(NumberUtils.parseInt(old_comment_service_attitude_score));
-        }
         if (!TextUtils.isEmpty(old_comment_teaching_environment_score)) {
-            attitudeScore.setStars(NumberUtils.parseInt(old_comment_teaching_environment_score));
+            environmentScore.setStars(NumberUtils.parseInt(old_comment_teaching_environment_score));
+        }
+        if (!TextUtils.isEmpty(old_comment_service_attitude_score)) {
+            attitudeScore.setStars(NumberUtils.parseInt(old_comment_service_attitude_score));
         }
         // Only the exact string "1" means anonymous, and null or any other value leaves it off.
         // Submission uses the same encoding, "1" or "2".
