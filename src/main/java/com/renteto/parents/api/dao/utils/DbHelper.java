@@ -45,4 +45,11 @@ public class DbHelper<T, K> {
     public void deleteAll() {
         dao.deleteAll();
     }
+
+    /**
+     * Runs the work in one database transaction.
+     */
+    public void runInTx(Runnable work) {
+        dao.getSession().runInTx(work);
+    }
 }

@@ -20,7 +20,7 @@ public class CategoryResultHandler implements Action1<CategoryResponse> {
         if (!response.status || response.result == null || response.result.category == null) {
             return;
         }
-        List<Category> categories = new ArrayList<>();
+        final List<Category> categories = new ArrayList<>();
         for (CategoryResponse.Result.Level0Category level0 : response.result.category) {
             categories.add(new Category(level0.getId(), level0.getName(), level0.getLevel()));
             if (level0.child == null) {
@@ -36,8 +36,14 @@ public class CategoryResultHandler implements Action1<CategoryResponse> {
                 }
             }
         }
-        DbHelper<Category, String> helper = DbTools.getCategoryHelper();
-        helper.deleteAll();
-        helper.save(categories);
+        // in one transaction: a read meanwhile sees the old rows or the new ones, never an empty table
+        final DbHelper<Category, String> helper = DbTools.getCategoryHelper();
+        helper.runInTx(new Runnable() {
+            @Override
+            public void run() {
+                helper.deleteAll();
+                helper.save(categories);
+            }
+        });
     }
 }
