@@ -48,12 +48,16 @@ public final class Phone {
 
     private static android.app.Application installed;
 
+    /** The JVM's default uncaught-exception handler before any app ran, kept for all test sandboxes. */
+    private static final Thread.UncaughtExceptionHandler[] FIRST_CRASH_HANDLER = firstCrashHandler();
+
+    private static Thread.UncaughtExceptionHandler[] firstCrashHandler() {
+        return (Thread.UncaughtExceptionHandler[]) System.getProperties().computeIfAbsent("phone.firstCrashHandler",
+                key -> new Thread.UncaughtExceptionHandler[]{Thread.getDefaultUncaughtExceptionHandler()});
+    }
+
     private static void install() throws Exception {
-        // the phone's own setting: where the app's native libraries would live. The package names no
-        // channel (CHANNEL meta-data): SdkInitializer.initLazySdks then stops at Bugly (a caught NPE
-        // in BuglyStrategy.getAppChannel) and skips Bugly and Umeng, which no job needs. With a
-        // channel, Bugly installs its crash handler in each test's "process"; in Robolectric's one
-        // JVM the handlers then chain into a loop, and a stray background exception ends the JVM.
+        // the phone's own setting: where the app's native libraries would live
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         newProcess();
     }
@@ -66,6 +70,9 @@ public final class Phone {
      * launcher sets); the database and the preferences of this install stay.
      */
     private static void newProcess() throws Exception {
+        // Bugly puts its crash handler in front of the one it finds, in every "process"; in
+        // Robolectric's one JVM they would chain into a loop that ends the JVM on a stray exception
+        Thread.setDefaultUncaughtExceptionHandler(FIRST_CRASH_HANDLER[0]);
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         chatService("online").clear(); // the old process's chat connection ended with it
         // ButterKnife's guard against double taps starts open in a new process

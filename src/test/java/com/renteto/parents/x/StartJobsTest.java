@@ -81,6 +81,7 @@ public class StartJobsTest {
     @Test
     public void startInitialisesTheSettingsAndSdks() throws Exception {
         Phone.boot();
+        assertFalse(com.tencent.bugly.beta.Beta.autoCheckUpgrade); // the splash got past the channel to Bugly and Umeng
         assertEquals(AppSetup.HomeTemplate.templet006, AppSetup.homeTemplate);
         assertEquals(AppSetup.PersonalCenterTemplate.personalCenter007, AppSetup.personalCenterTemplate);
         assertEquals(AppSetup.LoginTemplate.login002, LoginConfig.loginStyle);
