@@ -174,7 +174,7 @@ public class FriendSettingActivity extends BaseMvpActivity<FriendSettingView, Fr
                 if (mFriend != null && "2".equals(mFriend.getUserType())) {
                     String id = mFriend.getId();
                     // page_param is the JSON form of TeacherDetailEntity built from the friend's
-                    // id and the current token.
+                    // id and the current merchant.
                     String eidntity = new Gson().toJson(new TeacherDetailEntity(id, ApiClientConfig.getMerchantId()));
                     String url = ApiConfig.baseUrl + "view/IM/teacher.html?page_param=" + eidntity + IMUtils.getUrlParams();
                     TeacherHomePageActivity.startFrom(visitActivity(), url, true);
