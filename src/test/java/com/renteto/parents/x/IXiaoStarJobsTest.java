@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarLoginActivity;
-import com.renteto.parents.x.aixiaostart.widget.IXiaoStarNavBar;
+import com.renteto.parents.x.aixiaostart.ui.fragment.GrowUpInteractionFragment;
+import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarDiscoverFragment;
+import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarHomeFragment;
+import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarPersonalFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+
+import java.util.List;
 
 import server.StubServer;
 
@@ -59,17 +64,34 @@ public class IXiaoStarJobsTest {
     }
 
     @Test
-    public void h10ShellShowsServiceMessageAndMineTabs() throws Exception {
+    public void h10EachTabOfTheShellShowsItsPage() throws Exception {
         Activity main = MineJobsTest.signIn("13800000000");
-        IXiaoStarNavBar bar = main.findViewById(R.id.main_ixiaostar_bar);
         assertEquals(android.view.View.GONE, main.findViewById(R.id.main_tab_bar).getVisibility());
-        // the service page: the institution and its functions
-        assertTrue(Phone.waitFor(() -> Phone.texts(main).contains("找课程"), 5000));
-        bar.findViewById(R.id.mine).performClick();
-        assertTrue(Phone.waitFor(() -> Phone.texts(main).contains("小明妈妈") && Phone.texts(main).contains("设置"), 5000));
-        bar.findViewById(R.id.message).performClick();
-        Phone.waitFor(() -> false, 500);
-        assertTrue(main.getClass().getSimpleName(), ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentByTag("MESSAGE").isVisible());
+        // the home page first, then each tab of the bar
+        shows(main, IXiaoStarHomeFragment.class, "南京市");
+        tab(main, "发现");
+        shows(main, IXiaoStarDiscoverFragment.class, "找课程");
+        tab(main, "消息");
+        shows(main, GrowUpInteractionFragment.class, "查课表");
+        tab(main, "我的");
+        shows(main, IXiaoStarPersonalFragment.class, "小明妈妈");
+        tab(main, "首页");
+        shows(main, IXiaoStarHomeFragment.class, "南京市");
+    }
+
+    /** Taps the tab of the shell's bar with this name. */
+    private static void tab(Activity main, String name) {
+        Phone.tap(Phone.find(main.findViewById(R.id.main_ixiaostar_bar), name));
+    }
+
+    /** Fails unless the page of this class comes to show the text, the shell's only visible page. */
+    private static void shows(Activity main, Class<?> page, String text) {
+        if (!Phone.waitFor(() -> {
+            List<android.support.v4.app.Fragment> visible = new java.util.ArrayList<>();
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                if (f.isVisible() && f.getView() != null && f.getView().isShown()) visible.add(f);
+            }
+            return visible.size() == 1 && page.isInstance(visible.get(0)) && Phone.find(visible.get(0).getView(), text) != null;
+        }, 5000)) throw new AssertionError(page.getSimpleName() + " with " + text + ": " + Phone.describe(main));
     }
 }

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.aixiaostart.ui.fragment.GrowUpInteractionFragment;
 import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarDiscoverFragment;
+import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarHomeFragment;
 import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarPersonalFragment;
 import com.renteto.parents.x.aixiaostart.widget.IXiaoStarNavBar;
 import com.renteto.parents.x.config.AppSetup;
@@ -38,6 +40,7 @@ import com.renteto.parents.x.ui.homepage.fragment.HomePageTempleteThirdFragment;
 import com.renteto.parents.x.ui.homepage.fragment.HomePageTempleteWebViewFragment;
 import com.renteto.parents.x.ui.homepage.fragment.HomePageTempletefifthFragment;
 import com.renteto.parents.x.ui.mall.fragment.MallFragment;
+import com.renteto.parents.x.ui.mine.fragment.MineFragment;
 import com.renteto.parents.x.ui.mine.fragment.MineTemplete002Fragment;
 import com.renteto.parents.x.ui.mine.fragment.MineTemplete007Fragment;
 import com.renteto.parents.x.ui.mine.fragment.MineTempleteFifthFragment;
@@ -53,7 +56,8 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
  * The main screen: a bottom bar of tabs (home, category, timetable, mall, message, mine). The home and
  * mine pages are the fragments of the templates AppSetup names. Each tab's fragment is made on
  * first use and kept; the back key first goes back inside a Navigable page. The allied-school
- * build shows the IXiaoStar bar instead: service (its home page), message and mine.
+ * build shows the IXiaoStar bar instead: its home page (IXiaoStarHomeFragment, shown first),
+ * service (discover), message (the grow-up interaction page) and mine.
  */
 public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseView>> implements BaseView, PageRedirectCallback, OnNavBarActionListener {
 
@@ -101,7 +105,7 @@ public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseVi
         }
         MainTab tab = (MainTab) getIntent().getSerializableExtra(KEY_TAB);
         if (AppHomeConfigUtils.isAlliedSchool()) {
-            // the allied-school (IXiaoStar) build has its own bar: service, message and mine
+            // the allied-school (IXiaoStar) build has its own bar: home page, service, message and mine
             findViewById(R.id.main_tab_bar).setVisibility(View.GONE);
             IXiaoStarNavBar navBar = (IXiaoStarNavBar) findViewById(R.id.main_ixiaostar_bar);
             navBar.setVisibility(View.VISIBLE);
@@ -176,8 +180,10 @@ public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseVi
                 return new TimeTableFragment();
             case MALL:
                 return new MallFragment();
+            case SERVICE:
+                return new IXiaoStarDiscoverFragment();
             case MESSAGE:
-                return new MessageCenterFragment();
+                return AppHomeConfigUtils.isAlliedSchool() ? new GrowUpInteractionFragment() : new MessageCenterFragment();
             case MINE:
                 Fragment mine = AppHomeConfigUtils.isAlliedSchool() ? new IXiaoStarPersonalFragment() : createMineFragment();
                 Bundle arguments = new Bundle();
@@ -191,7 +197,7 @@ public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseVi
 
     private Fragment createHomeFragment() {
         if (AppHomeConfigUtils.isAlliedSchool()) {
-            return new IXiaoStarDiscoverFragment();
+            return new IXiaoStarHomeFragment();
         }
         switch (AppSetup.homeTemplate) {
             case templet001:
@@ -231,14 +237,21 @@ public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseVi
                 return new MineTempleteFourthFragment();
             case personalCenter005:
                 return new MineTempleteFifthFragment();
+            case personalCenterFixed:
+                return new MineFragment();
             default:
                 return new MineTemplete007Fragment();
         }
     }
 
     @Override
-    public void onServiceClick() {
+    public void onHomePageClick() {
         to(MainTab.HOME);
+    }
+
+    @Override
+    public void onServiceClick() {
+        to(MainTab.SERVICE);
     }
 
     @Override

@@ -85,6 +85,7 @@ public class IXiaoStarNavBar extends LinearLayout {
 
         // Both the container and its icon view get the click listener, and clickListener treats
         // each pair as one tab. Only the containers get the touch listener.
+        findViewById(R.id.homePage).setOnClickListener(clickListener);
         message.setOnClickListener(clickListener);
         mine.setOnClickListener(clickListener);
         service.setOnClickListener(clickListener);
@@ -202,6 +203,9 @@ public class IXiaoStarNavBar extends LinearLayout {
             unCheckAllButtons();
 
             switch (v.getId()) {
+                case R.id.homePage:
+                    listener.onHomePageClick();
+                    break;
                 case R.id.service:
                 case R.id.vectorCompatService:
                     listener.onServiceClick();
