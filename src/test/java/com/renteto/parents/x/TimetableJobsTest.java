@@ -13,9 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.renteto.parents.x.config.AppSetup;
 import com.renteto.parents.x.ui.MainActivity;
 import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
-import com.renteto.parents.x.ui.mine.activity.ChildrenCoursesActivity;
 import com.renteto.parents.x.widget.squareup.timessquare.CalendarCellView;
 
 import org.junit.Before;
@@ -44,6 +44,14 @@ public class TimetableJobsTest {
         Phone.next(6000);
         main = Phone.signInToMain("13800000000");
         assertTrue(main instanceof MainActivity);
+    }
+
+    /** On the mine tab of a build whose personal centre has fixed shortcuts (MineFragment), taps one; the screen it opens. */
+    static Activity mineShortcut(Activity main, String shortcut) throws Exception {
+        AppSetup.personalCenterTemplate = AppSetup.PersonalCenterTemplate.personalCenterFixed;
+        Phone.tap(main, R.id.main_tab_mine);
+        Phone.tap(main, shortcut);
+        return Phone.next(5000);
     }
 
     @Test
@@ -86,8 +94,7 @@ public class TimetableJobsTest {
 
     @Test
     public void t3_childCoursesByStatusShowTheChildsTabAndCourses() throws Exception {
-        ChildrenCoursesActivity.startFrom(main, "1");
-        Activity courses = Phone.next(5000);
+        Activity courses = mineShortcut(main, "正常课程");
         assertTrue(Phone.waitFor(() -> Phone.texts(courses).contains(COURSE), 8000));
         assertTrue(Phone.texts(courses).contains(CHILD));
         assertEquals("1", field(StubServer.lastBody("app/goods/Goods/getStudentCourse"), "status"));
@@ -96,8 +103,7 @@ public class TimetableJobsTest {
 
     @Test
     public void t4_attendanceOfACourseListsItsLessons() throws Exception {
-        ChildrenCoursesActivity.startFrom(main, null);
-        Activity courses = Phone.next(5000);
+        Activity courses = mineShortcut(main, "孩子课程");
         assertTrue(Phone.waitFor(() -> withText(courses.getWindow().getDecorView(), "考勤") != null, 8000));
         withText(courses.getWindow().getDecorView(), "考勤").performClick();
         Activity attendance = Phone.next(5000);

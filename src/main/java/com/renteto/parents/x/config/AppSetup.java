@@ -29,7 +29,9 @@ public class AppSetup {
     }
 
     public enum PersonalCenterTemplate {
-        personalCenter001, personalCenter002, personalCenter004, personalCenter005, personalCenter007
+        personalCenter001, personalCenter002, personalCenter004, personalCenter005, personalCenter007,
+        /** the personal centre of fixed shortcuts: orders by state, child courses, evaluations... (MineFragment) */
+        personalCenterFixed
     }
 
     public enum LoginTemplate {
