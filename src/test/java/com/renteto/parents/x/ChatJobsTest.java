@@ -172,15 +172,22 @@ public class ChatJobsTest {
         tap(main, "李明");
         Activity chat = next();
         tap(chat, "设置");
-        tap(next(), "设置备注");
+        Activity settings = next();
+        Intent toSettings = started;
+        tap(settings, "设置备注");
         Activity remark = next();
         ((EditText) remark.findViewById(R.id.et_display_name)).setText("小明的数学老师");
         tap(remark, "保存");
         assertTrue(Phone.waitFor(remark::isFinishing, T));
-        assertEquals(98, shadowOf(remark).getResultCode());
+        shadowOf(settings).receiveResult(started, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
         String body = StubServer.lastBody("Im/editMyAcquaintances");
         assertTrue(body, body.contains("\"remark_name\":\"小明的数学老师\"") && body.contains("\"type\":\"2\""));
         assertNotNull(waitFind(main, "小明的数学老师"));
+        // the settings' back arrow hands the renamed contact to the open chat
+        Phone.tap(Phone.first(settings.findViewById(R.id.toolbar), android.widget.ImageButton.class));
+        assertTrue(settings.isFinishing());
+        shadowOf(chat).receiveResult(toSettings, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        assertEquals("小明的数学老师", ((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getCenterTitle().getText().toString());
     }
 
     @Test
@@ -188,7 +195,7 @@ public class ChatJobsTest {
         Activity chat = privateChat("欢迎来上课");
         tap(waitFind(chat.findViewById(R.id.im_conversation), "李明"));
         Activity home = next();
-        assertTrue(home.getIntent().getStringExtra("URL").contains("view/IM/teacher.html"));
+        assertTrue(home.getIntent().getStringExtra("URL").contains("view/IM/teacher.html") && home.getIntent().getStringExtra("URL").contains("merchant_id=1&"));
         BridgeWebView page = home.findViewById(R.id.bwv_content);
         page.dispatchFromPage("goTeaCou", "{\"teacher_id\":\"u_t1\"}", null);
         assertTrue(next().getIntent().getStringExtra("URL").contains("view/IM/teachingCourses.html?page_param={\"teacher_id\":\"u_t1\"}"));
@@ -206,6 +213,7 @@ public class ChatJobsTest {
         tap(chat, "刘强");
         Activity student = next();
         assertTrue(student.getIntent().getStringExtra("URL").contains("view/IM/studentParticulars.html?page_param={\"parent_id\":\"p2\"}"));
+        assertTrue(student.getIntent().getStringExtra("URL").contains("merchant_id=1&"));
         BridgeWebView page = student.findViewById(R.id.bwv_content);
         page.dispatchFromPage("goSessionDet", "{\"student_id\":\"s2\"}", null);
         assertTrue(next().getIntent().getStringExtra("URL").contains("view/IM/sessionDetails.html?page_param={\"student_id\":\"s2\"}"));

@@ -59,6 +59,18 @@ public class ToolbarWrapper extends Toolbar {
     }
 
     /**
+     * A bar whose screen listens to its navigation button shows the back arrow there (unless the
+     * screen gave it another icon).
+     */
+    @Override
+    public void setNavigationOnClickListener(OnClickListener listener) {
+        if (listener != null && getNavigationIcon() == null) {
+            setNavigationIcon(R.mipmap.back);
+        }
+        super.setNavigationOnClickListener(listener);
+    }
+
+    /**
      * The bar shows its title in the middle (setCenterTitle); the title an action bar would put at
      * the start (the screen's label) is not shown.
      */
