@@ -23,7 +23,6 @@ import com.renteto.parents.x.homework.cache.ImageFileUtil;
 import com.renteto.parents.x.ui.MainActivity;
 import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
 import com.renteto.parents.x.ui.mine.activity.ChildrenCoursesActivity;
-import com.renteto.parents.x.ui.mine.activity.MyEvaluationsActivity;
 import com.renteto.parents.x.ui.timetable.activity.CommentsActivity;
 import com.renteto.parents.utils.AppConfigHelper;
 
@@ -133,6 +132,8 @@ public class EvaluationJobsTest {
         lessons.performItemClick(lessons.getAdapter().getView(1, null, lessons), 1, 1);
         Activity write = Phone.next(5000);
         tap(write.findViewById(R.id.effectScore).findViewById(R.id.star3));
+        tap(write.findViewById(R.id.environmentScore).findViewById(R.id.star2));
+        tap(write.findViewById(R.id.attitudeScore).findViewById(R.id.star4));
         ((EditText) write.findViewById(R.id.commentContentBox)).setText("这节课讲得很细");
         tap(write.findViewById(R.id.commentOnLessons));
         Activity success = Phone.next(8000);
@@ -157,13 +158,15 @@ public class EvaluationJobsTest {
         ((EditText) again.findViewById(R.id.commentContentBox)).setText("这节课讲得很细，作业也合适");
         tap(again.findViewById(R.id.commentOnLessons));
         assertEquals("CommentSuccessActivity", Phone.next(8000).getClass().getSimpleName());
-        assertEquals("这节课讲得很细，作业也合适", field(StubServer.lastBody("app/communion/GcComment/editComment"), "curriculum_evaluation"));
+        String edited = StubServer.lastBody("app/communion/GcComment/editComment");
+        assertEquals("这节课讲得很细，作业也合适", field(edited, "curriculum_evaluation"));
+        assertEquals("2", field(edited, "teaching_environment_score")); // each score stays where it was given
+        assertEquals("4", field(edited, "service_attitude_score"));
     }
 
     @Test
     public void r6_myEvaluationsBesideTheTeachersCommentsOnMyChild() throws Exception {
-        MyEvaluationsActivity.startFrom(main);
-        Activity evaluations = Phone.next(5000);
+        Activity evaluations = TimetableJobsTest.mineShortcut(main, "我的评价");
         assertTrue(Phone.waitFor(() -> Phone.texts(evaluations).stream().anyMatch(t -> t.contains("掌握了本课的重点题型")), 8000));
         evaluations.<ViewPager>findViewById(R.id.myEvaluationsPager).setCurrentItem(1);
         assertTrue(Phone.waitFor(() -> Phone.texts(evaluations).stream().anyMatch(t -> t.startsWith("老师讲得很清楚，孩子很喜欢。")), 8000));
