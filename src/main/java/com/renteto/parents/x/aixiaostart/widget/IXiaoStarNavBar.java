@@ -46,8 +46,8 @@ public class IXiaoStarNavBar extends LinearLayout {
 
     private OnNavBarActionListener listener;
     /**
-     * The initial id belongs to none of the bar's tabs, so the first tap on any tab passes the
-     * repeat-tap check.
+     * The initial id is the home page's tab, whose page the host shows first: a tap on it then
+     * changes nothing, and the first tap on any other tab passes the repeat-tap check.
      */
     private int lastClickedId = R.id.homePage;//默认是首页
     MainActivity mainActivity;
