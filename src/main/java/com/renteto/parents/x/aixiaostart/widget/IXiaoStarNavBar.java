@@ -46,8 +46,8 @@ public class IXiaoStarNavBar extends LinearLayout {
 
     private OnNavBarActionListener listener;
     /**
-     * The initial id belongs to none of the bar's tabs, so the first tap on any tab passes the
-     * repeat-tap check.
+     * The initial id is the home page's tab, whose page the host shows first: a tap on it then
+     * changes nothing, and the first tap on any other tab passes the repeat-tap check.
      */
     private int lastClickedId = R.id.homePage;//默认是首页
     MainActivity mainActivity;
@@ -85,6 +85,7 @@ public class IXiaoStarNavBar extends LinearLayout {
 
         // Both the container and its icon view get the click listener, and clickListener treats
         // each pair as one tab. Only the containers get the touch listener.
+        findViewById(R.id.homePage).setOnClickListener(clickListener);
         message.setOnClickListener(clickListener);
         mine.setOnClickListener(clickListener);
         service.setOnClickListener(clickListener);
@@ -202,6 +203,9 @@ public class IXiaoStarNavBar extends LinearLayout {
             unCheckAllButtons();
 
             switch (v.getId()) {
+                case R.id.homePage:
+                    listener.onHomePageClick();
+                    break;
                 case R.id.service:
                 case R.id.vectorCompatService:
                     listener.onServiceClick();
