@@ -869,13 +869,16 @@ final class Routes {
             }
             must(members.size() > 1, "API_IM_005", "请选择群成员");
             String name = or(r.s("group_name", "name"), join(views(members.subList(1, members.size()), u -> user(s(u)).get("name"))));
-            return groupView(add("im_groups", "grp", m("group_name", name, "group_avatar", "img/group.png", "creator_id", me, "members", members, "type", "1",
-                    "created", now(), "modified", now())));
+            Row g = add("im_groups", "grp", m("group_name", name, "group_avatar", "img/group.png", "creator_id", me, "members", members, "type", "1",
+                    "created", now(), "modified", now()));
+            chatGroup(g);
+            return groupView(g);
         }, "Im/createGroup");
         on(r -> {
             Row g = need("im_groups", r.s("group_id"), "群组不存在");
             must(g.is("creator_id", imUser(r)), "API_IM_003", "只有群主可以解散群组");
             t("im_groups").remove(g);
+            io.rong.imlib.RongCloud.dismissGroup(g.s("id"));
             return null;
         }, "Im/dismiss");
         on(r -> {
@@ -884,6 +887,7 @@ final class Routes {
             Object asking = me(r).get("id");
             must(imUser(r).equals(asking) || g.is("creator_id", asking), "API_IM_006", "只有群主可以移出群成员");
             must(list(g.get("members")).remove(imUser(r)), "API_IM_004", "您不在该群组中");
+            io.rong.imlib.RongCloud.quitGroup(g.s("id"), imUser(r));
             return null;
         }, "Im/quit");
     }
@@ -1542,6 +1546,15 @@ final class Routes {
     private static Row notify(Row p, String type, String title, String content, Row g, String studentId) {
         return add("messages", "m", m("user_id", p.get("id"), "student_id", studentId, "push_type", type, "push_title", title, "push_content", content,
                 "push_alert", title, "goods_id", g == null ? null : g.get("id"), "is_read", "0", "created", now()));
+    }
+
+    /** Tells the IM service (RongCloud stand-in) the group and its members, to whom its messages go. */
+    static void chatGroup(Row g) {
+        List<String> members = new ArrayList<>();
+        for (Object u : list(g.get("members"))) {
+            members.add(s(u));
+        }
+        io.rong.imlib.RongCloud.createGroup(g.s("id"), members);
     }
 
     private static String imUser(Req r) {

@@ -265,7 +265,7 @@ public class RongIM {
         changed();
     }
 
-    /** Sends as the connected user; the other side's client gets it through RongCloud. */
+    /** Sends as the connected user; the other side's client (a group's: its members') gets it through RongCloud. */
     public void sendMessage(Message message, String pushContent, String pushData, RongIMClient.ResultCallback<Message> callback) {
         if (currentUserId == null) {
             callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
@@ -277,7 +277,7 @@ public class RongIM {
         conversation(message.getConversationType(), message.getTargetId()).setLatestMessage(message);
         RongCloud.publish(currentUserId, message.getConversationType(), message.getTargetId(),
                 message.getConversationType() == Conversation.ConversationType.PRIVATE
-                        ? Collections.singletonList(message.getTargetId()) : Collections.<String>emptyList(),
+                        ? Collections.singletonList(message.getTargetId()) : RongCloud.members(message.getTargetId()),
                 false, message.getContent());
         changed();
         callback.onSuccess(message);

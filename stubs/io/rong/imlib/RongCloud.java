@@ -2,7 +2,8 @@
 // user's token to the app's backend (the server API the backend calls when the app asks it for a
 // token), tells which user a token belongs to when a client connects, and passes each published
 // message on to the clients of its receivers that are online in this process; a receiver who is
-// offline gets it when their client connects again.
+// offline gets it when their client connects again. It keeps each group's members as the backend
+// tells it (groups made, left and dismissed), to whom a group message goes.
 package io.rong.imlib;
 
 import com.google.gson.Gson;
@@ -35,6 +36,7 @@ public final class RongCloud {
     private static final Map<String, String> owners = new HashMap<>();
     private static final Map<String, Client> online = new HashMap<>();
     private static final Map<String, List<Message>> offline = new HashMap<>();
+    private static final Map<String, Set<String>> groups = new HashMap<>();
 
     private RongCloud() {
     }
@@ -53,6 +55,30 @@ public final class RongCloud {
     /** The user a token was issued for; null for a token this service never issued. */
     public static synchronized String userOf(String token) {
         return token == null ? null : owners.get(token);
+    }
+
+    /** Server API: the group groupId is made with these members (a group made again gets them anew). */
+    public static synchronized void createGroup(String groupId, Collection<String> members) {
+        groups.put(groupId, new LinkedHashSet<>(members));
+    }
+
+    /** Server API: the user leaves the group. */
+    public static synchronized void quitGroup(String groupId, String userId) {
+        Set<String> members = groups.get(groupId);
+        if (members != null) {
+            members.remove(userId);
+        }
+    }
+
+    /** Server API: the group is gone, and its members with it. */
+    public static synchronized void dismissGroup(String groupId) {
+        groups.remove(groupId);
+    }
+
+    /** The members of the group now; none for a group never made or dismissed. */
+    public static synchronized Set<String> members(String groupId) {
+        Set<String> members = groups.get(groupId);
+        return members != null ? new LinkedHashSet<>(members) : new LinkedHashSet<String>();
     }
 
     public static void online(String userId, Client client) {

@@ -88,6 +88,14 @@ public class ChatJobsTest {
         say(chat, "请问下次课带什么？");
         assertNotNull(waitFind(chat, "请问下次课带什么？"));
         assertTrue(StubServer.lastBody("Im/getGroupList").contains("\"user_id\":\"p1\""));
+
+        // another member signs in on this phone: the message waited for him and counts as new
+        Activity other = start("13900000000");
+        TextView badge = other.findViewById(R.id.homeMessageNum);
+        assertTrue(Phone.waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()), T));
+        Phone.tap(other, R.id.main_tab_message);
+        Phone.tap(other, "请问下次课带什么？");
+        assertTrue(next().getIntent().getData().toString().contains("conversation/group?targetId=grp1"));
     }
 
     @Test

@@ -35,7 +35,7 @@ public final class Phone {
         if (installed != RuntimeEnvironment.getApplication()) {
             installed = RuntimeEnvironment.getApplication();
             StubServer.stop();
-            for (String state : new String[]{"tokens", "owners", "offline"}) {
+            for (String state : new String[]{"tokens", "owners", "offline", "groups"}) {
                 chatService(state).clear();
             }
             install();
@@ -68,6 +68,7 @@ public final class Phone {
     private static void newProcess() throws Exception {
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         chatService("online").clear(); // the old process's chat connection ended with it
+        io.rong.imkit.RongIM.getInstance().setOpenConversation(null, null); // and its chat screen
         // ButterKnife's guard against double taps starts open in a new process
         java.lang.reflect.Field tapsOpen = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         tapsOpen.setAccessible(true);
@@ -92,7 +93,7 @@ public final class Phone {
         subject.set(instance.get(null), new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create()));
     }
 
-    /** What the chat service stand-in keeps: the tokens it issued, the clients online, the messages kept for the others. */
+    /** What the chat service stand-in keeps: the tokens it issued, the clients online, the messages kept for the others, the groups. */
     private static java.util.Map<?, ?> chatService(String state) throws Exception {
         java.lang.reflect.Field kept = io.rong.imlib.RongCloud.class.getDeclaredField(state);
         kept.setAccessible(true);
