@@ -1021,7 +1021,7 @@ final class Routes {
         List<Row> rows = new ArrayList<>();
         for (int k = 0; k < g.i("lesson_total"); k++) {
             String date = day(g.get("open_date")).plusWeeks(k).format(Store.DAY);
-            rows.add(m("lesson_num", String.valueOf(k + 1), "open_date", date, "class_time", g.get("class_time"), "week", week(g), "goods_week", week(g),
+            rows.add(m("lesson_num", String.valueOf(k + 1), "open_date", date, "class_time", g.get("class_time"), "week", weekday(g), "goods_week", week(g).substring(1),
                     "minutes", g.s("minutes"), "is_finished", date.compareTo(today()) < 0 ? "1" : "0", "goods_id", g.get("id"), "teacher_id", g.get("teacher_id")));
         }
         return rows;
@@ -1034,6 +1034,11 @@ final class Routes {
     private static String nextLesson(Row g) {
         List<Row> next = filter(lessons(g), l -> l.s("open_date").compareTo(today()) >= 0);
         return next.isEmpty() ? "" : next.get(0).s("open_date");
+    }
+
+    /** The weekday of a course's lessons as a lesson plan's week reads it: 1 Monday to 7 Sunday. */
+    private static String weekday(Row g) {
+        return String.valueOf(day(g.get("open_date")).getDayOfWeek().getValue());
     }
 
     private static String week(Row g) {

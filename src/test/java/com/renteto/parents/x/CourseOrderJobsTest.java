@@ -105,11 +105,14 @@ public class CourseOrderJobsTest {
     public void p2CourseShowsDetailsLessonPlanCommentsAndGoesIntoTheCart() throws Exception {
         CourseDetailsActivity.startFrom(main, "g1");
         Activity course = next(CourseDetailsActivity.class);
-        waitShows(course, "小学数学思维提升班", "1200.00", "浏览量", "周四 09:00-10:30", "共2条评价", "老师讲得很清楚");
+        String weekday = weekday(java.time.LocalDate.now()); // g1 began three weeks ago: its lessons fall on today's weekday
+        waitShows(course, "小学数学思维提升班", "1200.00", "浏览量", weekday + " 09:00-10:30", "共2条评价", "老师讲得很清楚");
         assertTrue(course.findViewById(R.id.rlDisCountPlan).isShown());
         tap(course, R.id.rl_add_shoppingcar);
         waitShows(course, "已加入购物车");
         assertTrue(StubServer.lastBody("app/goods/Goods/addParentShoppingCart").contains("\"goods_id\":\"g1\""));
+        tap(course, R.id.rlLessonPlan);
+        assertTrue(Phone.waitFor(() -> dialogShows("  " + weekday + "  09:00-10:30"), 5000));
     }
 
     @Test
@@ -413,6 +416,8 @@ public class CourseOrderJobsTest {
         AddAuditionActivity.startFrom(main, "g2", "少儿英语启蒙班");
         Activity book = next(AddAuditionActivity.class);
         waitShows(book, "少儿英语启蒙班", "10:00-11:30");
+        String date = ((TextView) book.findViewById(R.id.auditionDate)).getText().toString();
+        assertEquals(weekday(java.time.LocalDate.parse(date)), ((TextView) book.findViewById(R.id.auditionWeekDate)).getText().toString());
         tap(book, R.id.audition);
         assertTrue(Phone.waitFor(() -> dialogShows("试听预约已提交"), 5000));
         assertTrue(StubServer.lastBody("app/goods/Goods/addAudition").contains("g2"));
@@ -457,6 +462,10 @@ public class CourseOrderJobsTest {
     private static void assertToast(String text) {
         Phone.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String weekday(java.time.LocalDate day) {
+        return "周" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1);
     }
 
     private static boolean dialogShows(String text) {

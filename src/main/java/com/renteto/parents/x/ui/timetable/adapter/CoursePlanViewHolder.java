@@ -26,7 +26,7 @@ public class CoursePlanViewHolder extends BaseViewHolder<GoodsDetailResponse.Res
 
     public void bind(GoodsDetailResponse.Result.LessonPlan plan, int position) {
         lesson.setText("第" + plan.lesson_num + "课");
-        date.setText(plan.open_date + " " + (plan.week == null ? "" : plan.week));
+        date.setText(plan.open_date + " " + (plan.goods_week == null ? "" : "周" + plan.goods_week));
         time.setText(plan.class_time);
         state.setText("1".equals(plan.is_finished) ? "已结束" : "");
     }

@@ -31,7 +31,7 @@ public class LessonTimeSelectorViewHolder extends BaseViewHolder<GoodsDetailResp
     @Override
     public void bindData(GoodsDetailResponse.Result.LessonPlan plan, int position) {
         if (type == LessonTimeType.Date) {
-            text.setText(plan.open_date + (plan.week == null ? "" : " " + plan.week));
+            text.setText(plan.open_date + (plan.goods_week == null ? "" : " 周" + plan.goods_week));
         } else {
             text.setText(plan.class_time);
         }
