@@ -552,7 +552,9 @@ final class Routes {
                     String status = or(answer.get("status"), hw.s("deadline").compareTo(now()) < 0 ? "4" : "1");
                     if ("0".equals(or(r.s("status"), "0")) || status.equals(r.s("status"))) {
                         rows.add(copy(hw, "id", "lesson", "content").set("goods_name", goods(hw.get("goods_id")).get("name")).set("start_period", hw.get("created"))
-                                .set("period", hw.get("created")).set("end_period", hw.get("deadline")).set("status", status).set("score", or(answer.get("score"), ""))
+                                // the row's time: when the answer came (2 submitted), when it was marked (3), else when it was set
+                                .set("period", "2".equals(status) ? answer.get("created") : "3".equals(status) ? answer.get("marked") : hw.get("created"))
+                                .set("end_period", hw.get("deadline")).set("status", status).set("score", or(answer.get("score"), ""))
                                 .set("comment", or(answer.get("comment"), "")).set("student_id", st.get("id")).set("student_name", st.get("name"))
                                 .set("student_avatar", st.get("avatar")));
                     }

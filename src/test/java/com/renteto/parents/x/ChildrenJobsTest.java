@@ -152,6 +152,7 @@ public class ChildrenJobsTest {
         Activity edit = Phone.next(8000);
         assertTrue(edit instanceof EditChildActivity);
         assertTrue(shows(edit, "徐汇区第一中心小学"));
+        assertTrue(shows(edit, "母亲")); // the signed-in mother's relation to the child
     }
 
     @Test

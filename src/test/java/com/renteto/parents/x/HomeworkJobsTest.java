@@ -89,6 +89,7 @@ public class HomeworkJobsTest {
         RecyclerView marked = tab(work, 2);
         assertTrue(find(marked, "第2课") != null && find(marked, "评语：思路正确，书写工整。") != null);
         assertTrue(find(marked, "90.0分") != null);
+        assertTrue(find(marked, "批改时间：" + java.time.LocalDate.now().minusDays(12) + " 21:00:00") != null); // when the teacher marked it
     }
 
     @Test
