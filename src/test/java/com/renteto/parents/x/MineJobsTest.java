@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Jobs SP1-SP7: the personal centre, profile, trade, settings, about us, institution, developer pages. */
+/** Jobs SP1-SP7, X2: the personal centre, profile, trade, settings (the push alias cleared at logout), about us, institution, developer pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     /** From the launcher: sign in with an SMS code, pick a city, and land on the main screen. */
@@ -125,6 +125,7 @@ public class MineJobsTest {
     @Test
     public void sp4SettingsClearTheCacheAndLogOutToLogin() throws Exception {
         Activity main = signIn("13800000000");
+        assertTrue(cn.jpush.android.api.JPushInterface.push(main, "p1", "上课提醒", "")); // the sign-in named this phone for the parent's pushes
         java.io.File junk = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
         java.nio.file.Files.write(junk.toPath(), new byte[4096]);
         mineTab(main);

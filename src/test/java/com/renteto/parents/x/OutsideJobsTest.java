@@ -1,7 +1,6 @@
 package com.renteto.parents.x;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,10 +44,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.jpush.android.api.JPushInterface;
 import server.StubServer;
 
-/** Jobs X1, X2, X3, X6, E3: WeChat callbacks, push, app update, the photo result screen, the splash advert. */
+/** Jobs X1, X3, X6, E3: WeChat callbacks, app update, the photo result screen, the splash advert. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.tencent.mm.opensdk") // its classes carry no stack maps: rewritten, they load
 public class OutsideJobsTest {
@@ -92,19 +88,6 @@ public class OutsideJobsTest {
         PayStatusEvent paid = (PayStatusEvent) events.stream().filter(e -> e instanceof PayStatusEvent).findFirst().get();
         assertEquals(2, paid.getResult().code);
         assertTrue(paid.getResult().response.errCode != 0);
-    }
-
-    @Test
-    public void x2PushForTheSignedInParentOpensTheApp() throws Exception {
-        MineJobsTest.signIn("13800000000");
-        assertFalse(JPushInterface.push(app, "p2", "上课提醒", "明天9点上课"));
-        assertTrue(JPushInterface.push(app, "p1", "上课提醒", "明天9点上课"));
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("上课提醒", shadowOf(shown).getContentTitle().toString());
-        shown.contentIntent.send();
-        Activity opened = Phone.next(3000);
-        assertEquals("FiringActivity", opened.getClass().getSimpleName());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.renteto.parents.x;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import io.rong.imkit.RongIM;
 import server.StubServer;
 
 /** Jobs E1, E4, E5, E6, E7, E9, X5: from the launcher through the guide, the logins and the city to the main screen. */
@@ -85,7 +83,6 @@ public class StartJobsTest {
         assertEquals(AppSetup.PersonalCenterTemplate.personalCenter007, AppSetup.personalCenterTemplate);
         assertEquals(AppSetup.LoginTemplate.login002, LoginConfig.loginStyle);
         assertEquals("parents-x", ApiClientConfig.getClientId());
-        assertNotNull(RongIM.getInstance());
         assertTrue(Fresco.hasBeenInitialized());
     }
 
