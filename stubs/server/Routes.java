@@ -552,7 +552,9 @@ final class Routes {
                     String status = or(answer.get("status"), hw.s("deadline").compareTo(now()) < 0 ? "4" : "1");
                     if ("0".equals(or(r.s("status"), "0")) || status.equals(r.s("status"))) {
                         rows.add(copy(hw, "id", "lesson", "content").set("goods_name", goods(hw.get("goods_id")).get("name")).set("start_period", hw.get("created"))
-                                .set("period", hw.get("created")).set("end_period", hw.get("deadline")).set("status", status).set("score", or(answer.get("score"), ""))
+                                // the row's time: when the answer came (2 submitted), when it was marked (3), else when it was set
+                                .set("period", "2".equals(status) ? answer.get("created") : "3".equals(status) ? answer.get("marked") : hw.get("created"))
+                                .set("end_period", hw.get("deadline")).set("status", status).set("score", or(answer.get("score"), ""))
                                 .set("comment", or(answer.get("comment"), "")).set("student_id", st.get("id")).set("student_name", st.get("name"))
                                 .set("student_avatar", st.get("avatar")));
                     }
@@ -869,13 +871,16 @@ final class Routes {
             }
             must(members.size() > 1, "API_IM_005", "请选择群成员");
             String name = or(r.s("group_name", "name"), join(views(members.subList(1, members.size()), u -> user(s(u)).get("name"))));
-            return groupView(add("im_groups", "grp", m("group_name", name, "group_avatar", "img/group.png", "creator_id", me, "members", members, "type", "1",
-                    "created", now(), "modified", now())));
+            Row g = add("im_groups", "grp", m("group_name", name, "group_avatar", "img/group.png", "creator_id", me, "members", members, "type", "1",
+                    "created", now(), "modified", now()));
+            chatGroup(g);
+            return groupView(g);
         }, "Im/createGroup");
         on(r -> {
             Row g = need("im_groups", r.s("group_id"), "群组不存在");
             must(g.is("creator_id", imUser(r)), "API_IM_003", "只有群主可以解散群组");
             t("im_groups").remove(g);
+            io.rong.imlib.RongCloud.dismissGroup(g.s("id"));
             return null;
         }, "Im/dismiss");
         on(r -> {
@@ -884,6 +889,7 @@ final class Routes {
             Object asking = me(r).get("id");
             must(imUser(r).equals(asking) || g.is("creator_id", asking), "API_IM_006", "只有群主可以移出群成员");
             must(list(g.get("members")).remove(imUser(r)), "API_IM_004", "您不在该群组中");
+            io.rong.imlib.RongCloud.quitGroup(g.s("id"), imUser(r));
             return null;
         }, "Im/quit");
     }
@@ -1017,7 +1023,7 @@ final class Routes {
         List<Row> rows = new ArrayList<>();
         for (int k = 0; k < g.i("lesson_total"); k++) {
             String date = day(g.get("open_date")).plusWeeks(k).format(Store.DAY);
-            rows.add(m("lesson_num", String.valueOf(k + 1), "open_date", date, "class_time", g.get("class_time"), "week", week(g), "goods_week", week(g),
+            rows.add(m("lesson_num", String.valueOf(k + 1), "open_date", date, "class_time", g.get("class_time"), "week", weekday(g), "goods_week", week(g).substring(1),
                     "minutes", g.s("minutes"), "is_finished", date.compareTo(today()) < 0 ? "1" : "0", "goods_id", g.get("id"), "teacher_id", g.get("teacher_id")));
         }
         return rows;
@@ -1030,6 +1036,11 @@ final class Routes {
     private static String nextLesson(Row g) {
         List<Row> next = filter(lessons(g), l -> l.s("open_date").compareTo(today()) >= 0);
         return next.isEmpty() ? "" : next.get(0).s("open_date");
+    }
+
+    /** The weekday of a course's lessons as a lesson plan's week reads it: 1 Monday to 7 Sunday. */
+    private static String weekday(Row g) {
+        return String.valueOf(day(g.get("open_date")).getDayOfWeek().getValue());
     }
 
     private static String week(Row g) {
@@ -1542,6 +1553,15 @@ final class Routes {
     private static Row notify(Row p, String type, String title, String content, Row g, String studentId) {
         return add("messages", "m", m("user_id", p.get("id"), "student_id", studentId, "push_type", type, "push_title", title, "push_content", content,
                 "push_alert", title, "goods_id", g == null ? null : g.get("id"), "is_read", "0", "created", now()));
+    }
+
+    /** Tells the IM service (RongCloud stand-in) the group and its members, to whom its messages go. */
+    static void chatGroup(Row g) {
+        List<String> members = new ArrayList<>();
+        for (Object u : list(g.get("members"))) {
+            members.add(s(u));
+        }
+        io.rong.imlib.RongCloud.createGroup(g.s("id"), members);
     }
 
     private static String imUser(Req r) {
