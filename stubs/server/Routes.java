@@ -800,6 +800,13 @@ final class Routes {
                 l -> copy(l, "open_time", "serial").set("live_status", l.is("status", "2") ? "3" : l.get("status")).set("unit_name", l.get("title"))
                         .set("recordpath", or(l.get("recordpath"), "")).set("recordlist", views(list(l.get("records")), x -> copy(map(x), "recordpath", "serial")))
                         .set("live_category", goods(l.get("goods_id")).get("name"))), "LiveGoods/liveGoodsLessonList");
+        // The classroom server's room (the classroom SDK stand-in asks it on entering): the courseware of
+        // the live lesson with this serial.
+        on(r -> {
+            List<Row> rooms = where("live", "serial", r.s("serial"));
+            if (rooms.isEmpty()) throw fail("ROOM_404", "教室不存在");
+            return m("files", list(rooms.get(0).get("files")));
+        }, "classroom/room");
 
         // ---- instant messaging (user ids: parent id, teacher member_id, staff id) ----
         on(r -> {

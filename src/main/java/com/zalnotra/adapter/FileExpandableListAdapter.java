@@ -99,7 +99,7 @@ public class FileExpandableListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(android.R.layout.simple_expandable_list_item_1, parent, false);
         }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText("（" + group(groupPosition).size() + "）");
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText((groupPosition == 0 ? "本课文件" : "公共文件") + "（" + group(groupPosition).size() + "）");
         return convertView;
     }
 
