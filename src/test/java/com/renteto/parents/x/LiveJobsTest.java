@@ -1,21 +1,25 @@
 package com.renteto.parents.x;
 
-import static com.renteto.parents.x.ChildrenJobsTest.find;
-import static com.renteto.parents.x.ChildrenJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gensee.entity.InitParam;
@@ -26,79 +30,68 @@ import com.renteto.parents.x.ui.homepage.activity.LiveStreamTestActivity;
 import com.renteto.parents.x.ui.homepage.activity.LookCoursePlanActivity;
 import com.renteto.parents.x.ui.homepage.fragment.FinishLiveStreamFragment;
 import com.renteto.parents.x.ui.homepage.fragment.OnLineLiveStreamFragment;
-import com.talmeno.bean.ShareDoc;
-import com.talmeno.common.ToolsPenType;
-import com.talmeno.manage.WhiteBoradConfig;
-import com.velmeren.room.RoomUser;
-import com.velmeren.room.TKPlayBackManager;
-import com.velmeren.room.TKRoomManager;
-import com.zalnotra.toolcase.PenToolPopup;
-import com.zalnotra.toolcase.ToolsPopupWindow;
-import com.zalnotra.viewutils.AutoHideController;
-import com.zalnotra.viewutils.CourseFilePopup;
-import com.zalnotra.viewutils.MemberListPopup;
-import com.zalnotra.viewutils.PlayBackControlBar;
+import com.zalnotra.ui.ColorSelectorView;
+import com.zalnotra.ui.classroom.ClassroomActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 import server.StubServer;
 
 /** Jobs L1-L5, E2: live courses, the lesson plan, the Gensee and classroom rooms, the deep link. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class LiveJobsTest {
-    private final List<String> roomMessages = new ArrayList<>();
-    private final List<RoomUser> roomUsers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        Phone.backend();
-        TKRoomManager.getInstance().addObserver(new TKRoomManager.RoomObserver() {
-            @Override
-            public void onRoomJoined() {
-            }
-
-            @Override
-            public void onRoomMessage(boolean isDel, String msgId, String msgName, long ts, Object data, String fromId,
-                                      String associatedMsgId, String associatedUserId, JSONObject properties) {
-                roomMessages.add(msgName);
-            }
-
-            @Override
-            public void onRoomUsers(List<RoomUser> users, int total) {
-                roomUsers.addAll(users);
-            }
-        });
+        // the classroom server stand-in is the backend stand-in on this machine
+        com.zalnotra.d.b_2.a = Phone.backend();
     }
 
     /** The launcher opened by an outside link, the user allowing the location request. */
     private static Activity openLink(String link) {
         Activity firing = Phone.open(FiringActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         String[] asked = shadowOf(firing).getLastRequestedPermission().requestedPermissions;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the launcher asked for before the user answered
+        }
         firing.onRequestPermissionsResult(7, asked, new int[asked.length]);
-        Phone.waitFor(() -> true, 200);
         return firing;
     }
 
+    /** The classroom's room screen the app opened next. */
+    private static Activity room() throws Exception {
+        Activity room = Phone.next(8000);
+        assertTrue(String.valueOf(room), room instanceof ClassroomActivity);
+        return room;
+    }
+
+    /** What the popup window on screen shows. */
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static View waitFindIn(View root, String text) {
+        View[] hit = new View[1];
+        assertTrue("no " + text, Phone.waitFor(() -> (hit[0] = Phone.find(root, text)) != null, 5000));
+        return hit[0];
+    }
+
     @Test
-    public void linkWithLiveType2EntersTheClassroom() {
+    public void linkWithLiveType2EntersTheClassroom() throws Exception {
         Activity firing = openLink("parents://live?live_type=2&talk_domain=stand-in&talk_servername=cn&talk_userrole=2"
                 + "&talk_serial=880001&talk_nickname=Ming&talk_password=1234");
-        Map<String, Object> room = TKRoomManager.getInstance().getRoomProperties();
-        assertEquals("880001", room.get("serial"));
-        assertEquals("1234", room.get("password"));
-        assertEquals("Ming", TKRoomManager.getInstance().getMySelf().nickName);
-        assertEquals(2, TKRoomManager.getInstance().getMySelf().role);
+        Activity room = room();
+        Phone.waitFind(room, "Ming", 5000);
+        assertTrue(StubServer.lastBody("classroom/room").contains("880001"));
         assertTrue(firing.isFinishing());
     }
 
@@ -114,86 +107,24 @@ public class LiveJobsTest {
 
     @Test
     public void genseeFormOpensTheRoomItDescribes() throws Exception {
-        Phone.backend();
         LiveStreamTestActivity form = Phone.open(LiveStreamTestActivity.class, new Intent());
         ((TextView) form.findViewById(R.id.gs_domin)).setText("gensee.stand-in");
         ((TextView) form.findViewById(R.id.gs_numble)).setText("77001");
         ((TextView) form.findViewById(R.id.gs_nickroom)).setText("Ming");
-        form.findViewById(R.id.gs_bnt_room_join).performClick();
+        Phone.tap(form, R.id.gs_bnt_room_join);
         assertEquals("77001", GenseeLive.lastStarted().getNumber());
         assertEquals("Ming", GenseeLive.lastStarted().getNickName());
     }
 
     @Test
     public void genseeFormWithoutNumberIsRefused() throws Exception {
-        Phone.backend();
         LiveStreamTestActivity form = Phone.open(LiveStreamTestActivity.class, new Intent());
         InitParam before = GenseeLive.lastStarted();
         ((TextView) form.findViewById(R.id.gs_domin)).setText("gensee.stand-in");
-        form.findViewById(R.id.gs_bnt_room_join).performClick();
+        Phone.tap(form, R.id.gs_bnt_room_join);
         Phone.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 1000);
         assertEquals("域名和编号都不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(before, GenseeLive.lastStarted());
-    }
-
-    private static ShareDoc file(String id, String name, long uploaded) {
-        ShareDoc doc = new ShareDoc();
-        doc.fileid = id;
-        doc.filename = name;
-        doc.uploadtime = uploaded;
-        return doc;
-    }
-
-    @Test
-    public void classroomToolsPenCoursewareMembersAndPlaybackWorkInTheRoom() {
-        openLink("parents://live?live_type=2&talk_domain=stand-in&talk_servername=cn&talk_userrole=2"
-                + "&talk_serial=880001&talk_nickname=Ming&talk_password=1234");
-        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
-        View anchor = room.getWindow().getDecorView();
-
-        ToolsPopupWindow tools = ToolsPopupWindow.getInstance();
-        tools.init(room);
-        tools.showAt(anchor);
-        View board = tools.popupWindow.getContentView().findViewById(com.zalnotra.R.id.ll_tools_xiaobaiban);
-        board.performClick();
-        assertTrue(((CheckBox) tools.popupWindow.getContentView().findViewById(com.zalnotra.R.id.cb_tools_xiaobaiban)).isChecked());
-        assertEquals("WhiteboardTool", roomMessages.get(roomMessages.size() - 1));
-        assertFalse(tools.popupWindow.isShowing());
-
-        final ToolsPenType[] pen = new ToolsPenType[1];
-        PenToolPopup penTool = new PenToolPopup(room, true, true, 0xffffffff);
-        penTool.setPenListener(new PenToolPopup.PenSelectListener() {
-            public void onColorChanged(int color) {
-            }
-
-            public void onPenTypeChanged(ToolsPenType type) {
-                pen[0] = type;
-            }
-
-            public void onWidthChanged(int width) {
-            }
-        });
-        penTool.colorSelector.getRootView().findViewById(com.zalnotra.R.id.iv_frame_line).performClick();
-        assertEquals(ToolsPenType.line, pen[0]);
-
-        TKRoomManager.getInstance().getRoomUsers(new int[]{1, 2}, 0, 14, null, null);
-        MemberListPopup members = new MemberListPopup(room, new ArrayList<>(roomUsers));
-        members.show(anchor, anchor, 400, 600);
-        assertTrue(members.isShowing());
-        assertEquals("Ming", members.getAdapter().getItem(0).nickName);
-
-        WhiteBoradConfig.getsInstance().setFiles(Arrays.asList(file("f1", "unit1.pdf", 1000), file("f2", "unit2.ppt", 2000)));
-        CourseFilePopup courseware = new CourseFilePopup(room);
-        courseware.show(anchor, anchor, 600, 400);
-        assertEquals("unit2.ppt", courseware.getDocAdapter().getChild(0, 0).filename);
-        courseware.getDocAdapter().getChildView(0, 0, false, null, null).performClick();
-        assertEquals("ShowDocument", roomMessages.get(roomMessages.size() - 1));
-
-        TKPlayBackManager.getInstance().startPlayback("video/live_l2.mp4");
-        PlayBackControlBar bar = new PlayBackControlBar(room, anchor);
-        bar.setHideController(new AutoHideController(room, null));
-        bar.playBackIcon.performClick();
-        assertFalse(TKPlayBackManager.getInstance().isPlaying());
     }
 
     /** The list of the live screen's page of this kind, once it holds a row. */
@@ -201,15 +132,19 @@ public class LiveJobsTest {
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(Phone.waitFor(() -> {
             for (Fragment f : ((FragmentActivity) live).getSupportFragmentManager().getFragments()) {
-                if (page.isInstance(f) && f.getView() != null) list[0] = f.getView().findViewById(R.id.swipe_target);
+                if (page.isInstance(f) && f.getView() != null && f.getView().isShown()) list[0] = f.getView().findViewById(R.id.swipe_target);
             }
             return list[0] != null && list[0].findViewHolderForAdapterPosition(0) != null;
         }, 8000));
         return list[0];
     }
 
+    /** Signs in, and in the mine tab taps 直播课. */
     private static Activity myLiveCourses() throws Exception {
-        Activity live = ChildrenJobsTest.mineFunction(ChildrenJobsTest.signedInMain("13800000000"), "直播课");
+        Activity main = ChildrenJobsTest.signedInMain("13800000000");
+        Phone.tap(main, R.id.main_tab_mine);
+        Phone.tap(main, "直播课");
+        Activity live = Phone.next(8000);
         assertTrue(live instanceof LiveStreamActivity);
         return live;
     }
@@ -218,35 +153,92 @@ public class LiveJobsTest {
     public void l1LiveCoursesOngoingAndFinishedAreListed() throws Exception {
         Activity live = myLiveCourses();
         RecyclerView ongoing = liveList(live, OnLineLiveStreamFragment.class);
-        assertTrue(find(ongoing, "数学思维直播答疑") != null && find(ongoing, "进入教室") != null);
-        ((ViewPager) live.findViewById(R.id.myChildWorkPager)).setCurrentItem(1);
+        assertNotNull(Phone.find(ongoing, "数学思维直播答疑"));
+        assertNotNull(Phone.find(ongoing, "进入教室"));
+        Phone.tap(live, "结束直播");
         RecyclerView finished = liveList(live, FinishLiveStreamFragment.class);
-        assertTrue(find(finished, "第一单元复习") != null);
+        assertNotNull(Phone.find(finished, "第一单元复习"));
         assertTrue(StubServer.lastBody("LiveGoods/myLiveGoodsList").contains("\"parent_id\":\"p1\""));
     }
 
-    @Test
-    public void l2EnteringTheClassroomHandsTheRoomToTheClassroom() throws Exception {
-        RecyclerView ongoing = liveList(myLiveCourses(), OnLineLiveStreamFragment.class);
-        tap(find(ongoing, "进入教室"));
-        Map<String, Object> room = TKRoomManager.getInstance().getRoomProperties();
-        assertEquals("880001", room.get("serial"));
-        assertEquals("stand-in", room.get("servername"));
-        assertEquals("1234", room.get("password"));
-        assertEquals("王小明", TKRoomManager.getInstance().getMySelf().nickName);
+    /** A finger drawing a stroke across the view. */
+    private static void stroke(View view, float fromX, float toX, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, y, 0));
     }
 
     @Test
-    public void l3TheLessonPlanJoinsALessonOrPlaysItsRecording() throws Exception {
+    public void l2l5EnteringTheClassroomOpensTheRoomWithItsToolsPenCoursewareAndMembers() throws Exception {
         RecyclerView ongoing = liveList(myLiveCourses(), OnLineLiveStreamFragment.class);
-        tap(find(ongoing, "查看课表"));
+        Phone.tap(Phone.find(ongoing, "进入教室"));
+        Activity room = room();
+        Phone.waitFind(room, "王小明", 5000);
+
+        // the member list counts the room's users
+        Phone.tap(room, "成员");
+        View members = popup();
+        waitFindIn(members, "成员列表（1）");
+        waitFindIn(members, "王小明");
+        Phone.tap(members.findViewById(com.zalnotra.R.id.iv_popup_close));
+
+        // the courseware lists the room's documents; the one opened shows on the whiteboard
+        Phone.tap(room, "课件");
+        View courseware = popup();
+        Phone.tap(waitFindIn(courseware, "本课文件（2）"));
+        waitFindIn(courseware, "数学思维讲义.pdf");
+        assertNull(Phone.find(courseware, "思维导入.mp4"));
+        Phone.tap(waitFindIn(courseware, "课堂练习.ppt"));
+        Phone.waitFind(room, "课堂练习.ppt", 5000);
+
+        // a pen colour chosen is the colour the whiteboard draws with
+        Phone.tap(room, "画笔");
+        ColorSelectorView colours = Phone.first(popup(), ColorSelectorView.class);
+        Phone.reach(colours);
+        float cell = colours.getWidth() / 8f;
+        long t = SystemClock.uptimeMillis();
+        colours.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell * 4.5f, colours.getHeight() / 2f, 0));
+        colours.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, cell * 4.5f, colours.getHeight() / 2f, 0));
+        View whiteboard = room.findViewById(com.zalnotra.R.id.wb_paint);
+        stroke(whiteboard, 20, 120, 40);
+        Canvas canvas = new Canvas();
+        whiteboard.draw(canvas);
+        ShadowCanvas drawn = Shadow.extract(canvas);
+        assertEquals(1, drawn.getPathPaintHistoryCount());
+        assertEquals(Color.BLUE, drawn.getDrawnPathPaint(0).getColor());
+
+        // a tool picked is started and stays checked
+        Phone.tap(room, "工具");
+        Phone.tap(waitFindIn(popup(), "小白板"));
+        Phone.tap(room, "工具");
+        CheckBox whiteboardTool = Phone.first((View) waitFindIn(popup(), "小白板").getParent(), CheckBox.class);
+        assertTrue(whiteboardTool.isChecked());
+        assertFalse(whiteboardTool.isEnabled());
+    }
+
+    @Test
+    public void l3TheLessonPlanPlaysARecordingAndJoinsALesson() throws Exception {
+        RecyclerView ongoing = liveList(myLiveCourses(), OnLineLiveStreamFragment.class);
+        Phone.tap(Phone.find(ongoing, "查看课表"));
         Activity plan = Phone.next(8000);
         assertTrue(plan instanceof LookCoursePlanActivity);
-        assertTrue(ChildrenJobsTest.shows(plan, "第一单元复习"));
+        Phone.waitFind(plan, "第一单元复习", 5000);
         assertTrue(StubServer.lastBody("LiveGoods/liveGoodsLessonList").contains("\"goods_id\":\"g1\""));
-        tap(find(plan.getWindow().getDecorView(), "课程回放"));
-        assertEquals("http://global.talk-cloud.net:8081/record/880002/l2.mp4", TKPlayBackManager.getInstance().getRecordPath());
-        tap(find(plan.getWindow().getDecorView(), "进入教室"));
-        assertEquals("880001", TKRoomManager.getInstance().getRoomProperties().get("serial"));
+
+        Phone.tap(plan, "课程回放");
+        Activity playback = room();
+        assertTrue(Phone.waitFor(() -> Phone.first(popup(), ImageView.class) != null
+                && popup().findViewById(com.zalnotra.R.id.img_play_back) != null, 5000));
+        ImageView playPause = popup().findViewById(com.zalnotra.R.id.img_play_back);
+        assertNull(Phone.find(playback, "课件"));
+        Phone.tap(playPause);
+        assertEquals(com.zalnotra.R.drawable.tk_btn_play_normal, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        Phone.tap(playPause);
+        assertEquals(com.zalnotra.R.drawable.tk_btn_pause_normal, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        playback.finish();
+
+        Phone.tap(plan, "进入教室");
+        Phone.waitFind(room(), "王小明", 5000);
     }
 }
