@@ -140,7 +140,8 @@ public class ClassroomActivity extends FragmentActivity implements TKRoomManager
     }
 
     /**
-     * A page of the room's users: the member list and its count, and a video tile for each.
+     * A page of the room's users: the member list and its count, and a video tile for each and
+     * for this user.
      */
     @Override
     public void onRoomUsers(List<RoomUser> users, int total) {
@@ -153,15 +154,14 @@ public class ClassroomActivity extends FragmentActivity implements TKRoomManager
 
         videoArea.removeAllViews();
         videos.clear();
+        videos.add(videoTile(TKRoomManager.getInstance().getMySelf()));
         for (RoomUser user : users) {
-            videos.add(videoTile(user));
+            if (user != TKRoomManager.getInstance().getMySelf()) videos.add(videoTile(user));
         }
         videoArea.post(new Runnable() {
             @Override
             public void run() {
-                if (!videos.isEmpty()) {
-                    VideoLayoutManager.getInstance().setup(videos, videoArea.getWidth(), videoArea.getHeight(), videos.size(), 4, 3);
-                }
+                VideoLayoutManager.getInstance().setup(videos, videoArea.getWidth(), videoArea.getHeight(), videos.size(), 4, 3);
             }
         });
     }

@@ -86,13 +86,21 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void linkWithLiveType2EntersTheClassroom() throws Exception {
-        Activity firing = openLink("parents://live?live_type=2&talk_domain=stand-in&talk_servername=cn&talk_userrole=2"
+    public void linkWithLiveType2EntersTheClassroomWhereATeacherPlaysAMediaFile() throws Exception {
+        Activity firing = openLink("parents://live?live_type=2&talk_domain=stand-in&talk_servername=cn&talk_userrole=0"
                 + "&talk_serial=880001&talk_nickname=Ming&talk_password=1234");
-        Activity room = room();
+        FragmentActivity room = (FragmentActivity) room();
         Phone.waitFind(room, "Ming", 5000);
-        assertTrue(StubServer.lastBody("classroom/room").contains("880001"));
         assertTrue(firing.isFinishing());
+
+        Phone.tap(room, "课件");
+        View courseware = popup();
+        Phone.tap(waitFindIn(courseware, "媒体库"));
+        Phone.tap(waitFindIn(courseware, "本课文件（1）"));
+        Phone.tap(waitFindIn(courseware, "思维导入.mp4"));
+        assertTrue(Phone.waitFor(() -> room.getSupportFragmentManager().findFragmentById(com.zalnotra.R.id.fl_shared)
+                instanceof com.zalnotra.ui.MoviePlayerFragment, 5000));
+        assertTrue(room.findViewById(com.zalnotra.R.id.suf_mp4).isShown());
     }
 
     @Test

@@ -90,6 +90,15 @@ public final class Phone {
         java.lang.reflect.Field subject = instance.getType().getDeclaredField("subject");
         subject.setAccessible(true);
         subject.set(instance.get(null), new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create()));
+        // the old process's classroom screens and their shared fragments ended with it
+        java.lang.reflect.Field observers = com.velmeren.room.TKRoomManager.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        ((List<?>) observers.get(com.velmeren.room.TKRoomManager.getInstance())).clear();
+        for (Class<?> shared : new Class<?>[]{com.zalnotra.ui.MoviePlayerFragment.class, com.zalnotra.ui.ScreenShareFragment.class}) {
+            java.lang.reflect.Field fragment = shared.getDeclaredField("instance");
+            fragment.setAccessible(true);
+            fragment.set(null, null);
+        }
     }
 
     /** What the chat service stand-in keeps: the tokens it issued, the clients online, the messages kept for the others. */
