@@ -251,7 +251,8 @@ public class ClassroomActivity extends FragmentActivity implements TKRoomManager
         TKRoomManager.getInstance().removeObserver(this);
         if (playBackBar != null) {
             playBackBar.dismissPopup();
-        } else {
+        }
+        if (penTool != null) {
             ToolsPopupWindow.getInstance().dismiss();
             ToolsPopupWindow.getInstance().release();
             penTool.dismiss();
