@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -37,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
 /** Jobs C1-C12: campuses and teachers, as web pages and as native screens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class CampusJobsTest {
     private Activity main;
 
@@ -57,7 +58,7 @@ public class CampusJobsTest {
 
     @Test
     public void campusSearchPageOpensACampus() throws Exception {
-        main.findViewById(R.id.linearLayout_02).performClick();
+        Phone.tap(main, R.id.linearLayout_02);
         Activity list = Phone.next(3000);
         assertEquals("CampusSearchWebViewActivity", list.getClass().getSimpleName());
         assertTrue(url(list), url(list).contains("page-schoolList") && url(list).contains("310100"));
@@ -89,7 +90,7 @@ public class CampusJobsTest {
         sees(list, "浦东校区", "徐汇校区");
         assertFalse(Phone.texts(list).contains("玄武校区"));
         assertTrue(StubServer.received().contains("ImgExhibition/getListBannerImg"));
-        list.findViewById(R.id.locationFilterHolder).performClick();
+        Phone.tap(list, R.id.locationFilterHolder);
         clickRow(popup(3000).getContentView().findViewById(R.id.level0Region), "浦东新区");
         assertTrue(Phone.waitFor(() -> !Phone.texts(list).contains("徐汇校区"), 5000));
         ListView rows = list.findViewById(R.id.swipe_target);
@@ -102,21 +103,20 @@ public class CampusJobsTest {
     public void nativeCampusDetailShowsOverviewCoursesTeachersAndCalls() throws Exception {
         Activity campus = campus("c1");
         sees(campus, "上海市徐汇区漕溪北路88号", "进度稍快，希望多些练习。");
-        ViewPager pages = campus.findViewById(R.id.contents);
-        pages.setCurrentItem(1);
+        Phone.tap(Phone.find(campus.findViewById(R.id.tabs), "课程"));
         sees(campus, "小学数学思维提升班");
         assertFalse(Phone.texts(campus).contains("创意美术素描班"));
-        pages.setCurrentItem(2);
+        Phone.tap(Phone.find(campus.findViewById(R.id.tabs), "老师"));
         sees(campus, "王芳");
         assertFalse(Phone.texts(campus).contains("张伟"));
-        campus.findViewById(R.id.tvCampusPhone).performClick();
+        Phone.tap(campus, R.id.tvCampusPhone);
         assertEquals("tel:021-64001234", started(Intent.ACTION_DIAL).getData().toString());
     }
 
     @Test
     public void aCampusWithMoreCoursesThanAPageLoadsTheNextPage() throws Exception {
         Activity campus = campus("c3");
-        ((ViewPager) campus.findViewById(R.id.contents)).setCurrentItem(1);
+        Phone.tap(Phone.find(campus.findViewById(R.id.tabs), "课程"));
         View page = null;
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) campus).getSupportFragmentManager().getFragments()) {
             if (f.getClass().getSimpleName().equals("CampusCoursePageFragment")) page = f.getView();
@@ -132,10 +132,10 @@ public class CampusJobsTest {
     public void searchInsideACampusListsOnlyItsCourses() throws Exception {
         Activity campus = campus("c1");
         sees(campus, "上海市徐汇区漕溪北路88号");
-        campus.findViewById(R.id.search).performClick();
+        Phone.tap(campus, R.id.search);
         Activity search = Phone.next(3000);
         SearchJobsTest.type(search, "数学");
-        ((android.view.ViewGroup) search.findViewById(R.id.search_popwindow)).getChildAt(0).performClick();
+        Phone.tap(((android.view.ViewGroup) search.findViewById(R.id.search_popwindow)).getChildAt(0));
         Activity results = Phone.next(3000);
         assertEquals("CampusSearchActivity", results.getClass().getSimpleName());
         sees(results, "小学数学思维提升班");
@@ -148,14 +148,14 @@ public class CampusJobsTest {
     public void campusPhotosAndVideosOpen() throws Exception {
         Activity campus = campus("c1");
         sees(campus, "上海市徐汇区漕溪北路88号");
-        campus.findViewById(R.id.mediaVisitor).performClick();
+        Phone.tap(campus, R.id.mediaVisitor);
         Activity medias = Phone.next(3000);
         RecyclerView grid = medias.findViewById(R.id.swipe_target);
         assertTrue(Phone.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3, 5000));
         assertTrue(Phone.waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null, 3000));
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Phone.tap(grid.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("BranchCampusImageActivity", Phone.next(3000).getClass().getSimpleName());
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Phone.tap(grid.findViewHolderForAdapterPosition(2).itemView);
         assertTrue(started(Intent.ACTION_VIEW).getData().toString().endsWith("video/campus_c1.mp4"));
     }
 
@@ -163,7 +163,7 @@ public class CampusJobsTest {
     public void campusLocationPutsTheCampusOnTheMap() throws Exception {
         Activity campus = campus("c1");
         sees(campus, "上海市徐汇区漕溪北路88号");
-        campus.findViewById(R.id.locationVisitor).performClick();
+        Phone.tap(campus, R.id.locationVisitor);
         Activity map = Phone.next(3000);
         assertEquals("CampusLocationActivity", map.getClass().getSimpleName());
         MapView view = map.findViewById(R.id.map);
@@ -184,15 +184,15 @@ public class CampusJobsTest {
         assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/goods/Campus/getCampusList")).contains("121.53"), 5000));
         assertTrue(Phone.waitFor(() -> "浦东校区".equals(title(rows, 0)), 5000));
         assertEquals("徐汇校区", title(rows, 1));
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.rowAction1).performClick();
+        Phone.tap(rows.getChildAt(0).findViewById(R.id.rowAction1));
         assertEquals("tel:021-58001234", started(Intent.ACTION_CALL).getData().toString());
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.rowAction2).performClick();
+        Phone.tap(rows.getChildAt(0).findViewById(R.id.rowAction2));
         assertEquals("CampusLocationActivity", Phone.next(3000).getClass().getSimpleName());
     }
 
     @Test
     public void teacherSearchPageOpensATeacherWhoCanBeCalled() throws Exception {
-        main.findViewById(R.id.linearLayout_03).performClick();
+        Phone.tap(main, R.id.linearLayout_03);
         Activity list = Phone.next(3000);
         assertEquals("TeacherSearchWebActivity", list.getClass().getSimpleName());
         assertTrue(url(list), url(list).contains("page-teacherList"));
@@ -212,7 +212,7 @@ public class CampusJobsTest {
         Activity list = Phone.next(3000);
         sees(list, "王芳", "李明");
         assertFalse(Phone.texts(list).contains("陈静"));
-        list.findViewById(R.id.locationFilterHolder).performClick();
+        Phone.tap(list, R.id.locationFilterHolder);
         View regions = popup(3000).getContentView();
         clickRow(regions.findViewById(R.id.level0Region), "浦东新区");
         ListView campuses = regions.findViewById(R.id.level1Region);
@@ -229,12 +229,11 @@ public class CampusJobsTest {
         TeacherDetailActivity.startFrom(main, "t1", "c1");
         Activity teacher = Phone.next(3000);
         sees(teacher, "李明", "毕业于华东师范大学数学系，从事小学数学教学八年。");
-        ViewPager pages = teacher.findViewById(R.id.contents);
-        pages.setCurrentItem(1);
+        Phone.tap(Phone.find(teacher.findViewById(R.id.tabs), "课程"));
         sees(teacher, "小学数学思维提升班");
-        pages.setCurrentItem(2);
+        Phone.tap(Phone.find(teacher.findViewById(R.id.tabs), "评价"));
         sees(teacher, "进度稍快，希望多些练习。");
-        teacher.findViewById(R.id.toApplyIntroduce).performClick();
+        Phone.tap(teacher, R.id.toApplyIntroduce);
         assertEquals("tel:400-800-1234", started(Intent.ACTION_DIAL).getData().toString());
     }
 
@@ -260,6 +259,7 @@ public class CampusJobsTest {
     }
 
     private static String title(ListView rows, int position) {
-        return ((TextView) rows.getAdapter().getView(position, null, rows).findViewById(R.id.rowTitle)).getText().toString();
+        View row = rows.getChildAt(position);
+        return row == null ? null : ((TextView) row.findViewById(R.id.rowTitle)).getText().toString();
     }
 }

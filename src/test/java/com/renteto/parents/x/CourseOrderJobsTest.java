@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -62,14 +61,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.Predicate;
 
 import rx.Observable;
 import server.StubServer;
 
 /** Jobs P1-P15, K1-K3, A1-A2: courses, packages, cart, orders with child, coupon, discount and agreement, payment, coupons, auditions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CourseOrderJobsTest {
     private static int parents;
     private Activity main;
@@ -81,8 +79,7 @@ public class CourseOrderJobsTest {
         Phone.next(6000);
         Activity city = Phone.signIn(String.format("1378%07d", ++parents));
         assertEquals("ChangeCityActivity", city.getClass().getSimpleName());
-        assertTrue(Phone.waitFor(() -> find(city, v -> text(v).equals("上海市")) != null, 5000));
-        click(city, "上海市");
+        Phone.tap(city, "上海市");
         main = next(com.renteto.parents.x.ui.MainActivity.class);
         Phone.waitFor(() -> StubServer.received().contains("Configure/getMerchantModulelList"), 5000);
     }
@@ -107,7 +104,7 @@ public class CourseOrderJobsTest {
         Activity course = next(CourseDetailsActivity.class);
         waitShows(course, "小学数学思维提升班", "1200.00", "浏览量", "周四 09:00-10:30", "共2条评价", "老师讲得很清楚");
         assertTrue(course.findViewById(R.id.rlDisCountPlan).isShown());
-        tap(course, R.id.rl_add_shoppingcar);
+        Phone.tap(course, R.id.rl_add_shoppingcar);
         waitShows(course, "已加入购物车");
         assertTrue(StubServer.lastBody("app/goods/Goods/addParentShoppingCart").contains("\"goods_id\":\"g1\""));
     }
@@ -118,7 +115,7 @@ public class CourseOrderJobsTest {
         CoursePackageActivity.startFrom(main, "g1");
         Activity packages = next(CoursePackageActivity.class);
         waitShows(packages, "数学英语双科套餐", "小学数学思维提升班", "少儿英语启蒙班", "2700.00");
-        click(packages, "购买");
+        Phone.tap(packages, "购买");
         Activity order = next(SubOrderActivity.class);
         // the package price 2700 plus the books 50 + 80, less the first coupon (100) the app takes
         waitShows(order, "数学英语双科套餐", "2730.00");
@@ -133,19 +130,19 @@ public class CourseOrderJobsTest {
         HomeEntryAction.ShopCarAction.perform(main);
         Activity cart = next(ShopCarActivity.class);
         waitShows(cart, "少儿英语启蒙班", "创意美术素描班");
-        tap(cart, R.id.id_cb_select_all);
+        Phone.tap(cart, R.id.id_cb_select_all);
         waitShows(cart, "2760.00");
-        tap(cart, R.id.tv_shop_car_edit);
-        View row = find(cart, v -> text(v).equals("创意美术素描班"));
-        while (find(row, v -> v instanceof android.widget.CheckBox) == null) row = (View) row.getParent();
-        android.widget.CheckBox box = (android.widget.CheckBox) find(row, v -> v instanceof android.widget.CheckBox);
+        Phone.tap(cart, R.id.tv_shop_car_edit);
+        View row = Phone.find(cart, "创意美术素描班");
+        while (Phone.find(row, v -> v instanceof android.widget.CheckBox) == null) row = (View) row.getParent();
+        android.widget.CheckBox box = (android.widget.CheckBox) Phone.find(row, v -> v instanceof android.widget.CheckBox);
         assertTrue(Phone.waitFor(() -> !box.isChecked(), 3000));
-        box.performClick();
-        tap(cart, R.id.id_tv_delete_all);
+        Phone.tap(box);
+        Phone.tap(cart, R.id.id_tv_delete_all);
         assertTrue(Phone.describe(cart), Phone.waitFor(() -> !shows(cart, "创意美术素描班"), 5000));
         assertTrue(StubServer.lastBody("app/goods/Goods/editParentShoppingCart").contains("cart"));
-        tap(cart, R.id.id_cb_select_all);
-        tap(cart, R.id.id_tv_totalCount_jiesuan);
+        Phone.tap(cart, R.id.id_cb_select_all);
+        Phone.tap(cart, R.id.id_tv_totalCount_jiesuan);
         Activity order = next(SubOrderActivity.class);
         waitShows(order, "少儿英语启蒙班");
         assertTrue(StubServer.received().contains("app/goods/Goods/getGoodsOrderListVerification"));
@@ -156,14 +153,14 @@ public class CourseOrderJobsTest {
         addChild();
         Activity order = buyNow("g2");
         waitShows(order, "1780.00");
-        tap(order, R.id.tv_sub_order);
+        Phone.tap(order, R.id.tv_sub_order);
         next(PayOrderConfirmActivity.class);
         addToCart("g2");
         HomeEntryAction.ShopCarAction.perform(main);
         Activity cart = next(ShopCarActivity.class);
         waitShows(cart, "少儿英语启蒙班");
-        tap(cart, R.id.id_cb_select_all);
-        tap(cart, R.id.id_tv_totalCount_jiesuan);
+        Phone.tap(cart, R.id.id_cb_select_all);
+        Phone.tap(cart, R.id.id_tv_totalCount_jiesuan);
         assertTrue(Phone.waitFor(() -> dialogShows("少儿英语启蒙班") && dialogShows("选择重复，请重新选择"), 5000));
     }
 
@@ -173,7 +170,7 @@ public class CourseOrderJobsTest {
         Activity order = buyNow("g2");
         // 1800 + books 80, less the first usable coupon (100) that the app selects by itself
         waitShows(order, "陈小乐", "少儿英语启蒙班", "1780.00");
-        tap(order, R.id.tv_sub_order);
+        Phone.tap(order, R.id.tv_sub_order);
         Activity pay = next(PayOrderConfirmActivity.class);
         waitShows(pay, "1780.00", "少儿英语启蒙班");
         String body = StubServer.lastBody("app/order/Order/addOrder");
@@ -184,7 +181,7 @@ public class CourseOrderJobsTest {
     public void p5OrderWithoutAChildIsRefused() throws Exception {
         Activity order = buyNow("g2");
         waitShows(order, "添加孩子");
-        tap(order, R.id.tv_sub_order);
+        Phone.tap(order, R.id.tv_sub_order);
         assertToast("请先添加您的孩子");
         assertFalse(StubServer.received().contains("app/order/Order/addOrder") && StubServer.lastBody("app/order/Order/addOrder").contains(UserSession.getParentId()));
     }
@@ -194,13 +191,13 @@ public class CourseOrderJobsTest {
         addChild();
         Activity order = buyNow("g4");
         waitShows(order, "初中数学培优班");
-        tap(order, R.id.tvSignatrue);
-        String url = shadowOf((android.webkit.WebView) find(next(SignatrueWebActivity.class), v -> v instanceof android.webkit.WebView)).getLastLoadedUrl();
+        Phone.tap(order, R.id.tvSignatrue);
+        String url = shadowOf(Phone.first(next(SignatrueWebActivity.class).getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("view/Argement/argement.html"));
-        tap(order, R.id.tv_sub_order);
+        Phone.tap(order, R.id.tv_sub_order);
         assertToast("请签署购买协议,才能提交哦~");
         sign(order);
-        tap(order, R.id.tv_sub_order);
+        Phone.tap(order, R.id.tv_sub_order);
         next(PayOrderConfirmActivity.class);
         assertFalse(StubServer.lastBody("app/order/Order/addOrder").contains("\"autograph_img_url\":\"\""));
     }
@@ -210,15 +207,15 @@ public class CourseOrderJobsTest {
         addChild();
         Activity order = buyNow("g2");
         waitShows(order, "1780.00");
-        tap(order, R.id.tv_sub_order);
+        Phone.tap(order, R.id.tv_sub_order);
         Activity pay = next(PayOrderConfirmActivity.class);
         waitShows(pay, "1780.00");
-        tap(pay, R.id.weChatPay);
-        tap(pay, R.id.btn_pay);
+        Phone.tap(pay, R.id.weChatPay);
+        Phone.tap(pay, R.id.btn_pay);
         assertToast("请您先安装微信5.0以上客户端");
-        tap(pay, R.id.ll_more_paymethod);
-        tap(pay, R.id.aliPay);
-        tap(pay, R.id.btn_pay);
+        Phone.tap(pay, R.id.ll_more_paymethod);
+        Phone.tap(pay, R.id.aliPay);
+        Phone.tap(pay, R.id.btn_pay);
         assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/order/Order/orderPayment")).contains("ali_app_pay"), 5000));
         assertTrue(Phone.next(1500) == null);
         waitShows(pay, "1780.00");
@@ -231,10 +228,10 @@ public class CourseOrderJobsTest {
         // 960 + books 120, all taken by the art coupon the app selects
         waitShows(order, "创意美术素描班", "0.00");
         sign(order);
-        tap(order, R.id.tv_sub_order);
+        Phone.tap(order, R.id.tv_sub_order);
         Activity pay = next(PayOrderConfirmActivity.class);
         waitShows(pay, "0.00");
-        tap(pay, R.id.btn_pay);
+        Phone.tap(pay, R.id.btn_pay);
         Activity done = next(PayOrderSuccessActivity.class);
         waitShows(done, "课程购买成功!");
         assertTrue(StubServer.received().contains("app/order/Order/orderFreePayment"));
@@ -259,7 +256,7 @@ public class CourseOrderJobsTest {
         android.support.v7.widget.RecyclerView courses = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.swipe_target);
         // the list's header and two courses
         assertTrue(Phone.waitFor(() -> courses.getAdapter().getItemCount() == 3, 5000));
-        click(list, find(list, v -> v.getId() == R.id.locationFilterHolder));
+        Phone.tap(list, R.id.locationFilterHolder);
         assertTrue(Phone.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pickRow((android.widget.ListView) panel.findViewById(R.id.popupPrimaryList), 1);
@@ -275,11 +272,11 @@ public class CourseOrderJobsTest {
         OneToOneDetailsActivity.startFrom(main, "o1");
         Activity course = next(OneToOneDetailsActivity.class);
         waitShows(course, "小学数学一对一", "校区授课", "上门授课");
-        click(course, "上门授课");
+        Phone.tap(course, "上门授课");
         waitShows(course, "1-40课时");
-        click(course, find(course, v -> text(v).startsWith("1-40课时")));
+        Phone.tap(Phone.find(course.getWindow().getDecorView(), v -> text(v).startsWith("1-40课时")));
         waitShows(course, "10400.00");
-        tap(course, R.id.enter);
+        Phone.tap(course, R.id.enter);
         Activity order = next(OtoSubOrderActivity.class);
         waitShows(order, "授课模式：上门授课", "购买课时：40", "10400.00");
     }
@@ -290,21 +287,21 @@ public class CourseOrderJobsTest {
         OneToOneDetailsActivity.startFrom(main, "o2");
         Activity course = next(OneToOneDetailsActivity.class);
         waitShows(course, "校区授课");
-        click(course, "校区授课");
+        Phone.tap(course, "校区授课");
         waitShows(course, "1-30课时");
-        click(course, find(course, v -> text(v).startsWith("1-30课时")));
-        tap(course, R.id.enter);
+        Phone.tap(Phone.find(course.getWindow().getDecorView(), v -> text(v).startsWith("1-30课时")));
+        Phone.tap(course, R.id.enter);
         Activity order = next(OtoSubOrderActivity.class);
         waitShows(order, "陈小乐", "7200.00", "请选择方便您孩子上课的校区");
-        tap(order, R.id.tvSubOrder);
+        Phone.tap(order, R.id.tvSubOrder);
         assertToast("您尚未给孩子选择合适的校区，请选择校区");
-        tap(order, R.id.chooseCampus);
+        Phone.tap(order, R.id.chooseCampus);
         Activity campuses = next(CampusSelectActivity.class);
         waitShows(campuses, "徐汇校区");
-        click(campuses, "徐汇校区");
+        Phone.tap(campuses, "徐汇校区");
         shadowOf(order).receiveResult(campuses.getIntent(), shadowOf(campuses).getResultCode(), shadowOf(campuses).getResultIntent());
         waitShows(order, "徐汇校区");
-        tap(order, R.id.tvSubOrder);
+        Phone.tap(order, R.id.tvSubOrder);
         waitShows(next(PayOrderConfirmActivity.class), "7200.00", "初中英语一对一");
         assertTrue(StubServer.lastBody("app/order/OrderOto/addOtoOrder").contains("\"campus_id\":\"c1\""));
     }
@@ -330,7 +327,7 @@ public class CourseOrderJobsTest {
         web(next(RollingDetailsWebActivity.class)).dispatchFromPage("toCourseRollPurchaseDetails", "{\"course_id\":\"r2\",\"purchase_number\":\"4\"}", null);
         Activity order = next(RollingSubOrderActivity.class);
         waitShows(order, "陈小乐", "480.00");
-        tap(order, R.id.tvSubOrder);
+        Phone.tap(order, R.id.tvSubOrder);
         waitShows(next(PayOrderConfirmActivity.class), "480.00", "围棋滚动班");
         assertTrue(StubServer.lastBody("CourseRollOrder/addCourseRollOrder").contains("\"course_id\":\"r2\""));
     }
@@ -354,7 +351,7 @@ public class CourseOrderJobsTest {
         web(next(FullTimeDetailWebActivity.class)).dispatchFromPage("subOrder", "{\"goods_id\":\"f1\"}", null);
         Activity order = next(FullTimeSubOrderActivity.class);
         waitShows(order, "陈小乐", "22800.00");
-        tap(order, R.id.tvSubOrder);
+        Phone.tap(order, R.id.tvSubOrder);
         waitShows(next(PayOrderConfirmActivity.class), "22800.00");
         assertTrue(StubServer.lastBody("CourseFullTimeOrder/addFullTimeProgrammeOrder").contains("f1"));
     }
@@ -367,7 +364,7 @@ public class CourseOrderJobsTest {
         Activity coupons = next(MyCouponsActivity.class);
         waitShows(coupons, "订单满1000.00使用", "100.00");
         assertEquals(3, ((android.support.v7.widget.RecyclerView) coupons.findViewById(R.id.homeworkPhoto)).getAdapter().getItemCount());
-        click(coupons, find(coupons, v -> v.getId() == R.id.ivUser && v.isShown()));
+        Phone.tap(Phone.find(coupons.getWindow().getDecorView(), v -> v.getId() == R.id.ivUser));
         next(CourseListWebViewActivity.class);
     }
 
@@ -376,10 +373,10 @@ public class CourseOrderJobsTest {
         HomeEntryAction.MyCoupon.perform(main);
         Activity centre = next(NewCouponActivity.class);
         waitShows(centre, "新生立减券");
-        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) find(centre, v -> v.getId() == R.id.swipe_target && v.isShown());
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) Phone.find(centre.getWindow().getDecorView(), v -> v.getId() == R.id.swipe_target);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(StubServer.lastBody("Coupon/getCouponNewList").contains("\"status\":\"2\""));
-        click(centre, find(centre, v -> v.getId() == R.id.ivUser && v.isShown()));
+        Phone.tap(Phone.find(centre.getWindow().getDecorView(), v -> v.getId() == R.id.ivUser));
         next(CourseListWebViewActivity.class);
     }
 
@@ -391,15 +388,15 @@ public class CourseOrderJobsTest {
         HomeEntryAction.ShopCarAction.perform(main);
         Activity cart = next(ShopCarActivity.class);
         waitShows(cart, "小学数学思维提升班", "少儿英语启蒙班");
-        tap(cart, R.id.id_cb_select_all);
-        tap(cart, R.id.id_tv_totalCount_jiesuan);
+        Phone.tap(cart, R.id.id_cb_select_all);
+        Phone.tap(cart, R.id.id_tv_totalCount_jiesuan);
         Activity order = next(SubOrderActivity.class);
         // 1200 + 1800 + books 130, less the first coupon (100)
         waitShows(order, "3030.00");
-        click(order, find(order, v -> v.getId() == R.id.rl_disCount));
+        Phone.tap(Phone.find(order.getWindow().getDecorView(), v -> v.getId() == R.id.rl_disCount));
         pick("两科同报立减200元");
         waitShows(order, "2830.00");
-        click(order, find(order, v -> v.getId() == R.id.rl_coupon));
+        Phone.tap(Phone.find(order.getWindow().getDecorView(), v -> v.getId() == R.id.rl_coupon));
         pick("英语课程专享券");
         waitShows(order, "2780.00");
         String body = StubServer.lastBody("app/goods/Goods/getGoodsOrderList");
@@ -413,12 +410,10 @@ public class CourseOrderJobsTest {
         AddAuditionActivity.startFrom(main, "g2", "少儿英语启蒙班");
         Activity book = next(AddAuditionActivity.class);
         waitShows(book, "少儿英语启蒙班", "10:00-11:30");
-        tap(book, R.id.audition);
+        Phone.tap(book, R.id.audition);
         assertTrue(Phone.waitFor(() -> dialogShows("试听预约已提交"), 5000));
         assertTrue(StubServer.lastBody("app/goods/Goods/addAudition").contains("g2"));
-        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> text(v).equals("确定"));
-        while (!ok.hasOnClickListeners()) ok = (View) ok.getParent();
-        ok.performClick();
+        Phone.tap(Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         next(MyAuditionsWebActivity.class);
     }
 
@@ -428,11 +423,9 @@ public class CourseOrderJobsTest {
         MyAuditionsActivity.startFrom(main);
         Activity list = next(MyAuditionsActivity.class);
         waitShows(list, "少儿英语启蒙班", "取消预约");
-        click(list, "取消预约");
+        Phone.tap(list, "取消预约");
         assertTrue(Phone.waitFor(() -> dialogShows("确定要取消试听吗？"), 5000));
-        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> text(v).equals("确定"));
-        while (!ok.hasOnClickListeners()) ok = (View) ok.getParent();
-        ok.performClick();
+        Phone.tap(Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(Phone.waitFor(() -> StubServer.received().contains("app/clue/ClueParentAudition/cancelAudition"), 5000));
         waitShows(list, "再次预约");
     }
@@ -461,30 +454,17 @@ public class CourseOrderJobsTest {
 
     private static boolean dialogShows(String text) {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), v -> text(v).contains(text)) != null;
+        return d != null && d.isShowing() && Phone.find(d.getWindow().getDecorView(), v -> text(v).contains(text)) != null;
     }
-
-    /** Taps a view of the screen and lets the screen take the tap in (a second tap in the same instant is ignored). */
-    private static void tap(Activity screen, int id) {
-        View v = screen.findViewById(id);
-        // the app's buttons take one tap per half second (RxTransformers): a user's second tap comes later
-        Long last = lastTaps.get(v);
-        if (last != null) Phone.waitFor(() -> System.currentTimeMillis() - last > 600, 1000);
-        v.performClick();
-        lastTaps.put(v, System.currentTimeMillis());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static final java.util.Map<View, Long> lastTaps = new java.util.WeakHashMap<>();
 
     /** Ticks the agreement box and signs on the pad it opens. */
     private static void sign(Activity order) throws Exception {
         // the pad asks for storage; this phone's user has allowed it before
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(order, R.id.cb_sign);
+        Phone.tap(order, R.id.cb_sign);
         Activity pad = next(SignaturePadActivity.class);
         stroke(pad.findViewById(R.id.signature_pad));
-        tap(pad, R.id.tvComplete);
+        Phone.tap(pad, R.id.tvComplete);
         Phone.waitFor(() -> SubOrderActivity.signatrueBitmap != null, 3000);
     }
 
@@ -492,14 +472,15 @@ public class CourseOrderJobsTest {
     private static void pick(String option) {
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no picker", popup);
-        View box = find(popup.getContentView(), v -> v instanceof android.widget.CompoundButton && ((TextView) v).getText().toString().equals(option));
+        View box = Phone.find(popup.getContentView(), v -> v instanceof android.widget.CompoundButton && ((TextView) v).getText().toString().equals(option));
         assertNotNull(option + " not in " + texts(popup.getContentView()), box);
-        box.performClick();
-        popup.getContentView().findViewById(R.id.filterConfirm).performClick();
+        Phone.tap(box);
+        Phone.tap(popup.getContentView().findViewById(R.id.filterConfirm));
     }
 
     private static void pickRow(android.widget.ListView rows, int position) {
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        Phone.waitFor(() -> rows.getChildCount() > position - rows.getFirstVisiblePosition(), 3000);
+        Phone.tap(rows.getChildAt(position - rows.getFirstVisiblePosition()));
     }
 
     /** A finger stroke across a view. */
@@ -542,7 +523,7 @@ public class CourseOrderJobsTest {
     }
 
     private static BridgeWebView web(Activity screen) {
-        return (BridgeWebView) find(screen, v -> v instanceof BridgeWebView);
+        return Phone.first(screen.getWindow().getDecorView(), BridgeWebView.class);
     }
 
     private static void waitShows(Activity screen, String... wanted) {
@@ -557,7 +538,7 @@ public class CourseOrderJobsTest {
 
     private static java.util.List<String> texts(View root) {
         java.util.List<String> out = new ArrayList<>();
-        find(root, v -> {
+        Phone.find(root, v -> {
             if (!text(v).isEmpty()) out.add(text(v));
             return false;
         });
@@ -568,29 +549,4 @@ public class CourseOrderJobsTest {
         return v instanceof TextView && v.isShown() ? String.valueOf(((TextView) v).getText()).trim() : "";
     }
 
-    private static View find(Activity screen, Predicate<View> test) {
-        return find(screen.getWindow().getDecorView(), test);
-    }
-
-    private static View find(View view, Predicate<View> test) {
-        if (test.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), test);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    private static void click(Activity screen, String label) {
-        click(screen, find(screen, x -> text(x).equals(label)));
-    }
-
-    /** Taps the view, or the nearest of its parents that takes taps. */
-    private static void click(Activity screen, View v) {
-        assertNotNull("nothing to tap on " + Phone.describe(screen), v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
 }

@@ -305,7 +305,8 @@ public final class Phone {
         if (last != null) waitFor(() -> System.currentTimeMillis() - last > 600, 1000);
         lastTaps.put(view, System.currentTimeMillis());
         for (View v = view; ; ) {
-            if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton) {
+            // a clickable view takes the tap even without a listener of its own (a TabLayout's tab selects itself)
+            if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton || v.isClickable()) {
                 v.performClick();
                 break;
             }

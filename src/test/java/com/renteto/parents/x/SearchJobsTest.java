@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -32,6 +33,7 @@ import server.StubServer;
 
 /** Jobs S1-S5: keyword search with history, course lists (H5 and native), categories, filters. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class SearchJobsTest {
     private Activity main;
 
@@ -42,26 +44,26 @@ public class SearchJobsTest {
 
     @Test
     public void keywordSearchIsKeptInHistoryAndOpensTheCourseList() throws Exception {
-        main.findViewById(R.id.search).performClick();
+        Phone.tap(main, R.id.search);
         Activity search = Phone.next(3000);
         type(search, "数学");
         ViewGroup bubbles = search.findViewById(R.id.search_popwindow);
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_layout).getVisibility());
         assertEquals(5, bubbles.getChildCount());
-        bubbles.getChildAt(0).performClick();
+        Phone.tap(bubbles.getChildAt(0));
         Activity list = Phone.next(3000);
         assertEquals("CourseListWebViewActivity", list.getClass().getSimpleName());
         String url = url(list);
         assertTrue(url, url.contains("page-classList") && url.contains("city_id=310100"));
 
         Phone.waitFor(() -> false, 600); // a moment later (taps within half a second count as one)
-        main.findViewById(R.id.search).performClick();
+        Phone.tap(main, R.id.search);
         Activity again = Phone.next(3000);
         ListView histories = again.findViewById(R.id.histories);
         assertTrue(Phone.waitFor(() -> histories.getVisibility() == View.VISIBLE, 3000));
         assertTrue(Phone.texts(again).contains("数学"));
         type(again, "王");
-        ((ViewGroup) again.findViewById(R.id.search_popwindow)).getChildAt(1).performClick();
+        Phone.tap(((ViewGroup) again.findViewById(R.id.search_popwindow)).getChildAt(1));
         Activity teachers = Phone.next(3000);
         assertEquals("TeacherSearchWebActivity", teachers.getClass().getSimpleName());
         assertTrue(url(teachers).contains("name=王"));
@@ -69,7 +71,7 @@ public class SearchJobsTest {
 
     @Test
     public void blankKeywordStaysOnTheSearchScreen() throws Exception {
-        main.findViewById(R.id.search).performClick();
+        Phone.tap(main, R.id.search);
         Activity search = Phone.next(3000);
         type(search, "   ");
         ((TextView) search.findViewById(R.id.inputBox)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -79,7 +81,7 @@ public class SearchJobsTest {
 
     @Test
     public void courseListPageOpensACourseAndSearchesAgain() throws Exception {
-        main.findViewById(R.id.linearLayout_01).performClick();
+        Phone.tap(main, R.id.linearLayout_01);
         Activity list = Phone.next(3000);
         assertEquals("CourseListWebViewActivity", list.getClass().getSimpleName());
         assertTrue(url(list).contains("page-classList"));
@@ -125,26 +127,26 @@ public class SearchJobsTest {
 
     @Test
     public void searchResultsNarrowByRegionSortAndGrade() throws Exception {
-        main.findViewById(R.id.main_tab_category).performClick();
+        Phone.tap(main, R.id.main_tab_category);
         ListView level0 = main.findViewById(R.id.level0Categories);
         assertTrue(Phone.waitFor(() -> level0.getAdapter() != null, 5000));
-        main.findViewById(R.id.level0Category).performClick();
+        Phone.tap(main, R.id.level0Category);
         Activity list = Phone.next(3000);
         // campuses: region, then sort
-        ((android.support.design.widget.TabLayout) list.findViewById(R.id.tabIndicator)).getTabAt(2).select();
+        Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "校区"));
         sees(list, "浦东校区");
-        list.findViewById(R.id.locationFilterHolder).performClick();
+        Phone.tap(list, R.id.locationFilterHolder);
         PopupWindow regions = popup(3000);
         clickRow(regions.getContentView().findViewById(R.id.level0Region), "徐汇区");
         assertTrue(Phone.waitFor(() -> !Phone.texts(list).contains("浦东校区") && Phone.texts(list).contains("徐汇校区"), 5000));
         assertTrue(StubServer.lastBody("app/goods/Campus/getCampusList").contains("310104"));
-        list.findViewById(R.id.sortFilterHolder).performClick();
+        Phone.tap(list, R.id.sortFilterHolder);
         clickRow(popup(3000).getContentView().findViewById(R.id.sortRules), "距离最近");
         assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/goods/Campus/getCampusList")).contains("distance"), 3000));
         // teachers: grade
-        ((android.support.design.widget.TabLayout) list.findViewById(R.id.tabIndicator)).getTabAt(1).select();
+        Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "老师"));
         sees(list, "王芳");
-        list.findViewById(R.id.nianJiFilterHolder).performClick();
+        Phone.tap(list, R.id.nianJiFilterHolder);
         View grades = popup(3000).getContentView();
         clickRow(grades.findViewById(R.id.popupPrimaryList), "初中");
         clickRow(grades.findViewById(R.id.popupSecondaryList), "初一");
@@ -176,7 +178,7 @@ public class SearchJobsTest {
 
     /** The category tab: a top category, then a cell of one of its groups; returns the list the app opens. */
     private Activity courses(String top, String group, String cell) throws Exception {
-        main.findViewById(R.id.main_tab_category).performClick();
+        Phone.tap(main, R.id.main_tab_category);
         ListView level0 = main.findViewById(R.id.level0Categories);
         assertTrue(Phone.describe(main), Phone.waitFor(() -> level0.getAdapter() != null && level0.getAdapter().getCount() == 2, 10000));
         clickRow(level0, top);
@@ -198,7 +200,7 @@ public class SearchJobsTest {
     }
 
     static BridgeWebView web(Activity screen) {
-        return find(screen.getWindow().getDecorView(), BridgeWebView.class);
+        return Phone.first(screen.getWindow().getDecorView(), BridgeWebView.class);
     }
 
     static String url(Activity screen) throws Exception {
@@ -211,56 +213,21 @@ public class SearchJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Taps the row of a list (or grid) whose view shows this text. */
+    /** Taps the shown row of a list (or grid) that shows this text. */
     static void clickRow(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, (ViewGroup) list);
-            if (shows(row, text)) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                Phone.waitFor(() -> true, 200);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        View[] row = new View[1];
+        if (!Phone.waitFor(() -> (row[0] = Phone.find(list, text)) != null, 5000)) throw new AssertionError("no row " + text);
+        Phone.tap(row[0]);
+        Phone.waitFor(() -> true, 200);
     }
 
     /** In a list of level-1 categories, taps the level-2 cell of the named row. */
     static void clickGrid(ListView level1, String row, String cell) {
-        Phone.waitFor(() -> {
-            for (int i = 0; i < level1.getAdapter().getCount(); i++) {
-                if (shows(level1.getAdapter().getView(i, null, level1), row)) return true;
-            }
-            return false;
-        }, 5000);
-        for (int i = 0; i < level1.getAdapter().getCount(); i++) {
-            View view = level1.getAdapter().getView(i, null, level1);
-            if (shows(view, row)) {
-                clickRow(view.findViewById(R.id.level2Categories), cell);
-                return;
-            }
-        }
-        throw new AssertionError("no category " + row);
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        View[] title = new View[1];
+        if (!Phone.waitFor(() -> (title[0] = Phone.find(level1, row)) != null, 5000)) throw new AssertionError("no category " + row);
+        View item = title[0];
+        while (item.getParent() != level1) item = (View) item.getParent();
+        clickRow(item.findViewById(R.id.level2Categories), cell);
     }
 
     private static void assertNull(Object o) {
