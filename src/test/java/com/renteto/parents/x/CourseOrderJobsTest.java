@@ -393,6 +393,7 @@ public class CourseOrderJobsTest {
         Activity order = next(SubOrderActivity.class);
         // 1200 + 1800 + books 130, less the first coupon (100)
         waitShows(order, "3030.00");
+        swipeToEnd(order.findViewById(R.id.rcv_sub_order));
         Phone.tap(Phone.find(order.getWindow().getDecorView(), v -> v.getId() == R.id.rl_disCount));
         pick("两科同报立减200元");
         waitShows(order, "2830.00");
@@ -461,11 +462,18 @@ public class CourseOrderJobsTest {
     private static void sign(Activity order) throws Exception {
         // the pad asks for storage; this phone's user has allowed it before
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        swipeToEnd(order.findViewById(R.id.rcv_sub_order));
         Phone.tap(order, R.id.cb_sign);
         Activity pad = next(SignaturePadActivity.class);
         stroke(pad.findViewById(R.id.signature_pad));
         Phone.tap(pad, R.id.tvComplete);
         Phone.waitFor(() -> SubOrderActivity.signatrueBitmap != null, 3000);
+    }
+
+    /** Swipes a list up to its last row, as a finger does to reach the order's coupon and discount rows. */
+    private static void swipeToEnd(android.support.v7.widget.RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        Phone.waitFor(() -> !list.canScrollVertically(1), 3000);
     }
 
     /** Ticks the named option in the picker the screen popped up and confirms it. */
