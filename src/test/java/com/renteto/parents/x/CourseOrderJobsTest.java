@@ -372,7 +372,8 @@ public class CourseOrderJobsTest {
     public void k2CouponCentreTabsListTheParentsCoupons() throws Exception {
         HomeEntryAction.MyCoupon.perform(main);
         Activity centre = next(NewCouponActivity.class);
-        waitShows(centre, "新生立减券");
+        // the first tab, titled for the status it asks for, lists the usable coupons
+        waitShows(centre, "可使用", "新生立减券");
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) Phone.find(centre.getWindow().getDecorView(), v -> v.getId() == R.id.swipe_target);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(StubServer.lastBody("Coupon/getCouponNewList").contains("\"status\":\"2\""));
