@@ -31,6 +31,7 @@ import com.renteto.parents.x.ui.homepage.activity.RollingSubOrderActivity;
 import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.mine.activity.CampusSelectActivity;
+import com.renteto.parents.x.ui.mine.activity.CodePayWebActivity;
 import com.renteto.parents.x.ui.mine.activity.MyAuditionsActivity;
 import com.renteto.parents.x.ui.mine.activity.MyAuditionsWebActivity;
 import com.renteto.parents.x.ui.mine.activity.SignatrueWebActivity;
@@ -219,6 +220,20 @@ public class CourseOrderJobsTest {
         assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/order/Order/orderPayment")).contains("ali_app_pay"), 5000));
         assertTrue(Phone.next(1500) == null);
         waitShows(pay, "1780.00");
+    }
+
+    @Test
+    public void p7MiniProgramPaymentOpensTheCodePage() throws Exception {
+        addChild();
+        Activity order = buyNow("g2");
+        waitShows(order, "1780.00");
+        Phone.tap(order, R.id.tv_sub_order);
+        PayOrderConfirmActivity pay = next(PayOrderConfirmActivity.class);
+        // the payment answer of a merchant paying through the Alipay mini program: the page with the code
+        pay.codePayParams(StubServer.baseUrl() + "view/pay/code.html");
+        Activity code = next(CodePayWebActivity.class);
+        waitShows(code, "订单支付");
+        assertTrue(shadowOf(web(code)).getLastLoadedUrl().endsWith("view/pay/code.html"));
     }
 
     @Test
