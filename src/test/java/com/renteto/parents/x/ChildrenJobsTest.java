@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +20,7 @@ import com.renteto.parents.x.wrapper.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +38,7 @@ import server.StubServer;
 
 /** Jobs CH1-CH3: list, pick, add and edit children. Its static helpers serve the other job tests of this area. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ChildrenJobsTest {
     /** From the launcher: the parent signs in (picking a city if asked) and lands on the main screen. */
     static Activity signedInMain(String phone) throws Exception {
@@ -63,36 +63,9 @@ public class ChildrenJobsTest {
 
     /** Taps a function of the mine tab's list (from the backend) and returns the screen it opens. */
     static Activity mineFunction(Activity main, String name) throws Exception {
-        main.findViewById(R.id.main_tab_mine).performClick();
-        assertTrue(Phone.waitFor(() -> find(main.getWindow().getDecorView(), name) != null, 8000));
-        tap(find(main.getWindow().getDecorView(), name));
+        Phone.tap(main, R.id.main_tab_mine);
+        Phone.tap(main, name);
         return Phone.next(8000);
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view or the nearest parent that takes clicks, as a finger on it would. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     static boolean shows(Activity screen, String text) {
@@ -101,10 +74,10 @@ public class ChildrenJobsTest {
 
     /** Types a value into a sub-screen of the form and saves it; the form gets the sub-screen's answer. */
     static void fillIn(Activity form, int row, int field, String value) throws Exception {
-        form.findViewById(row).performClick();
+        Phone.tap(form, row);
         Activity editor = Phone.next(8000);
         ((TextView) editor.findViewById(field)).setText(value);
-        editor.findViewById(R.id.save).performClick();
+        Phone.tap(editor, R.id.save);
         answer(form, editor);
     }
 
@@ -121,15 +94,15 @@ public class ChildrenJobsTest {
 
     /** Confirms the picker dialog on screen (its wheels as they stand). */
     static void confirmPicker() {
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Phone.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
     /** Picks a school from the schools screen (the backend's list). */
     static void pickSchool(Activity form, String name) throws Exception {
-        form.findViewById(R.id.childSchoolContainer).performClick();
+        Phone.tap(form, R.id.childSchoolContainer);
         Activity schools = Phone.next(8000);
         assertTrue(shows(schools, name));
-        tap(find(schools.getWindow().getDecorView(), name));
+        Phone.tap(schools, name);
         if (schools.isFinishing()) answer(form, schools);
     }
 
@@ -148,7 +121,7 @@ public class ChildrenJobsTest {
         assertTrue(shows(children, "王小明"));
         assertTrue(StubServer.lastBody("app/goods/Goods/getStudentList").contains("\"parent_id\":\"p1\""));
         ListView list = children.findViewById(R.id.childrenList);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        Phone.tap(list.getChildAt(0));
         Activity edit = Phone.next(8000);
         assertTrue(edit instanceof EditChildActivity);
         assertTrue(shows(edit, "徐汇区第一中心小学"));
@@ -159,28 +132,28 @@ public class ChildrenJobsTest {
         Activity main = signedInMain("13510100002");
         Activity children = mineFunction(main, "我的孩子");
         assertTrue(shows(children, "还没有添加孩子"));
-        tap(find(children.getWindow().getDecorView(), "添加"));
+        Phone.tap(children, "添加");
         Activity form = Phone.next(8000);
         assertTrue(form instanceof AddChildActivity);
 
-        form.findViewById(R.id.childHeadContainer).performClick();
-        tap(find(popup(), "从相册选择"));
+        Phone.tap(form, R.id.childHeadContainer);
+        Phone.tap(popup(), "从相册选择");
         Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(galleryPicture()));
         fillIn(form, R.id.childNameContainer, R.id.childName, "王小红");
-        form.findViewById(R.id.childSexContainer).performClick();
-        tap(find(popup(), "女"));
-        form.findViewById(R.id.childBirthdayContainer).performClick();
+        Phone.tap(form, R.id.childSexContainer);
+        Phone.tap(popup(), "女");
+        Phone.tap(form, R.id.childBirthdayContainer);
         confirmPicker();
-        form.findViewById(R.id.childRelationContainer).performClick();
-        tap(find(popup(), "确定"));
+        Phone.tap(form, R.id.childRelationContainer);
+        Phone.tap(popup(), "确定");
         pickSchool(form, "上海市实验小学");
-        form.findViewById(R.id.childGradeContainer).performClick();
+        Phone.tap(form, R.id.childGradeContainer);
         confirmPicker();
         fillIn(form, R.id.phoneContainer, R.id.childPhone, "13811112222");
         fillIn(form, R.id.guardianContainer, R.id.childGuardian, "王丽");
 
-        form.findViewById(R.id.addChild).performClick();
+        Phone.tap(form, R.id.addChild);
         assertTrue(Phone.waitFor(form::isFinishing, 8000));
         String sent = StubServer.lastBody("app/goods/Goods/addStudent");
         assertTrue(sent, sent.contains("\"name\":\"王小红\"") && sent.contains("\"sex\":\"2\"") && sent.contains("\"student_school_id\":\"sc1\"")
@@ -193,9 +166,9 @@ public class ChildrenJobsTest {
     public void ch2AFormWithoutAvatarIsRefused() throws Exception {
         Activity main = signedInMain("13800000000");
         Activity children = mineFunction(main, "我的孩子");
-        tap(find(children.getWindow().getDecorView(), "添加"));
+        Phone.tap(children, "添加");
         Activity form = Phone.next(8000);
-        form.findViewById(R.id.addChild).performClick();
+        Phone.tap(form, R.id.addChild);
         assertEquals(form.getString(R.string.toast_empty_child_avatar), ShadowToast.getTextOfLatestToast());
         assertTrue(!StubServer.received().contains("app/goods/Goods/addStudent"));
     }
@@ -209,14 +182,14 @@ public class ChildrenJobsTest {
         Activity children = mineFunction(main, "我的孩子");
         assertTrue(shows(children, "赵小川"));
         ListView list = children.findViewById(R.id.childrenList);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        Phone.tap(list.getChildAt(0));
         Activity edit = Phone.next(8000);
 
         fillIn(edit, R.id.childNameContainer, R.id.childName, "赵小山");
         assertTrue(StubServer.lastBody("app/goods/Goods/editStudent").contains("\"name\":\"赵小山\""));
         assertTrue(shows(edit, "赵小山"));
-        edit.findViewById(R.id.childSexContainer).performClick();
-        tap(find(popup(), "女"));
+        Phone.tap(edit, R.id.childSexContainer);
+        Phone.tap(popup(), "女");
         assertTrue(Phone.waitFor(() -> StubServer.lastBody("app/goods/Goods/editStudent").contains("\"sex\":\"2\""), 5000));
         pickSchool(edit, "上海市实验小学");
         assertTrue(Phone.waitFor(() -> StubServer.lastBody("app/goods/Goods/editStudent").contains("\"student_school_id\":\"sc1\""), 5000));

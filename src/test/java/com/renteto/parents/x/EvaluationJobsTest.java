@@ -1,10 +1,6 @@
 package com.renteto.parents.x;
 
-import static com.renteto.parents.x.OrdersRefundsJobsTest.tap;
 import static com.renteto.parents.x.TimetableJobsTest.field;
-import static com.renteto.parents.x.TimetableJobsTest.find;
-import static com.renteto.parents.x.TimetableJobsTest.findAll;
-import static com.renteto.parents.x.TimetableJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -40,6 +37,7 @@ import server.StubServer;
 
 /** Jobs R1-R6: comments by rating level, the H5 evaluation pages, writing and editing an evaluation, my evaluations. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class EvaluationJobsTest {
     private Activity main;
 
@@ -58,13 +56,13 @@ public class EvaluationJobsTest {
         // the tabs count the course's comments of each level: the seed has one good and one middle at least
         assertTrue(Phone.waitFor(() -> Phone.texts(comments).contains("中评(1)") && !Phone.texts(comments).contains("好评(0)")
                 && Phone.texts(comments).stream().anyMatch(t -> t.startsWith("好评(")), 8000));
-        comments.<ViewPager>findViewById(R.id.commentsPager).setCurrentItem(2);
+        Phone.tap(comments, "中评(1)");
         assertTrue(Phone.waitFor(() -> "2".equals(field(StubServer.lastBody("app/goods/Comment/getGoodsCommentList"), "type")), 5000));
         assertEquals("g1", field(StubServer.lastBody("app/goods/Comment/getGoodsCommentList"), "goods_id"));
         // the middle page holds the middle rating only
         assertTrue(Phone.waitFor(() -> shownOnPage(comments, 2).contains("进度稍快，希望多些练习。"), 5000));
         assertFalse(shownOnPage(comments, 2).contains("老师讲得很清楚，孩子很喜欢。"));
-        comments.<ViewPager>findViewById(R.id.commentsPager).setCurrentItem(1);
+        Phone.tap(Phone.find(comments.findViewById(R.id.indicator), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("好评(")));
         assertTrue(Phone.waitFor(() -> "1".equals(field(StubServer.lastBody("app/goods/Comment/getGoodsCommentList"), "type")), 5000));
         assertFalse(shownOnPage(comments, 1).contains("进度稍快，希望多些练习。"));
     }
@@ -95,8 +93,8 @@ public class EvaluationJobsTest {
         int saved = dir.exists() ? dir.list().length : 0;
         page.dispatchFromPage("downLoadImg", "{\"imgUrl\":\"" + StubServer.baseUrl() + "img/goods_g1_a.png\"}", null);
         Dialog ask = ShadowDialog.getLatestDialog();
-        List<TextView> buttons = findAll(ask.getWindow().getDecorView(), TextView.class);
-        tap(buttons.get(buttons.size() - 1));
+        List<TextView> buttons = Phone.all(ask.getWindow().getDecorView(), TextView.class);
+        Phone.tap(buttons.get(buttons.size() - 1));
         assertTrue(Phone.waitFor(() -> dir.exists() && dir.list().length == saved + 1, 8000));
     }
 
@@ -124,17 +122,16 @@ public class EvaluationJobsTest {
     public void r5_writeAnEvaluationOfALessonThenEditIt() throws Exception {
         ChildrenCoursesActivity.startFrom(main, null);
         Activity courses = Phone.next(5000);
-        assertTrue(Phone.waitFor(() -> withText(courses.getWindow().getDecorView(), "评价") != null, 8000));
-        tap(courses.getWindow().getDecorView(), "评价");
+        Phone.tap(courses, "评价");
         Activity select = Phone.next(5000);
         ListView lessons = select.findViewById(R.id.lvCourse);
         assertTrue(Phone.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() > 1, 8000));
         assertTrue(Phone.texts(select).contains("主讲老师：李明"));
-        lessons.performItemClick(lessons.getAdapter().getView(1, null, lessons), 1, 1);
+        Phone.tap(lessons.getChildAt(1 - lessons.getFirstVisiblePosition()));
         Activity write = Phone.next(5000);
-        tap(write.findViewById(R.id.effectScore).findViewById(R.id.star3));
+        Phone.tap(write.findViewById(R.id.effectScore).findViewById(R.id.star3));
         ((EditText) write.findViewById(R.id.commentContentBox)).setText("这节课讲得很细");
-        tap(write.findViewById(R.id.commentOnLessons));
+        Phone.tap(write.findViewById(R.id.commentOnLessons));
         Activity success = Phone.next(8000);
         assertEquals("CommentSuccessActivity", success.getClass().getSimpleName());
         String sent = StubServer.lastBody("app/communion/GcComment/addComment");
@@ -143,19 +140,19 @@ public class EvaluationJobsTest {
         assertNotNull(field(sent, "lesson_id"));
 
         // my evaluations show it; editing it changes it
-        tap(success.findViewById(R.id.browseMyEvaluations));
+        Phone.tap(success.findViewById(R.id.browseMyEvaluations));
         Activity mine = Phone.next(5000);
         assertTrue(Phone.waitFor(() -> Phone.texts(mine).stream().anyMatch(t -> t.startsWith("这节课讲得很细")), 8000));
-        android.support.v7.widget.RecyclerView list = find(mine.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        android.support.v7.widget.RecyclerView list = Phone.first(mine.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (findAll(list.getChildAt(i), TextView.class).stream().anyMatch(t -> t.getText().toString().startsWith("这节课讲得很细"))) {
-                tap(list.getChildAt(i), "修改评价");
+            if (Phone.all(list.getChildAt(i), TextView.class).stream().anyMatch(t -> t.getText().toString().startsWith("这节课讲得很细"))) {
+                Phone.tap(list.getChildAt(i), "修改评价");
             }
         }
         Activity again = Phone.next(5000);
         assertEquals("这节课讲得很细", ((EditText) again.findViewById(R.id.commentContentBox)).getText().toString());
         ((EditText) again.findViewById(R.id.commentContentBox)).setText("这节课讲得很细，作业也合适");
-        tap(again.findViewById(R.id.commentOnLessons));
+        Phone.tap(again.findViewById(R.id.commentOnLessons));
         assertEquals("CommentSuccessActivity", Phone.next(8000).getClass().getSimpleName());
         assertEquals("这节课讲得很细，作业也合适", field(StubServer.lastBody("app/communion/GcComment/editComment"), "curriculum_evaluation"));
     }
@@ -165,7 +162,7 @@ public class EvaluationJobsTest {
         MyEvaluationsActivity.startFrom(main);
         Activity evaluations = Phone.next(5000);
         assertTrue(Phone.waitFor(() -> Phone.texts(evaluations).stream().anyMatch(t -> t.contains("掌握了本课的重点题型")), 8000));
-        evaluations.<ViewPager>findViewById(R.id.myEvaluationsPager).setCurrentItem(1);
+        Phone.tap(Phone.find(evaluations.findViewById(R.id.indicator), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("我的评价")));
         assertTrue(Phone.waitFor(() -> Phone.texts(evaluations).stream().anyMatch(t -> t.startsWith("老师讲得很清楚，孩子很喜欢。")), 8000));
         assertTrue(StubServer.received().contains("app/communion/UcComment/getComment"));
         assertTrue(StubServer.received().contains("app/communion/GcComment/getComment"));
@@ -175,16 +172,16 @@ public class EvaluationJobsTest {
 
     private static BridgeWebView page(Activity screen) {
         assertNotNull(screen);
-        return find(screen.getWindow().getDecorView(), BridgeWebView.class);
+        return Phone.first(screen.getWindow().getDecorView(), BridgeWebView.class);
     }
 
     /** The texts shown on one page of the screen's pager, one after the other. */
     private static String shownOnPage(Activity screen, int page) {
-        ViewPager pager = find(screen.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pager = Phone.first(screen.getWindow().getDecorView(), ViewPager.class);
         android.support.v4.app.Fragment fragment = ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + page);
         StringBuilder texts = new StringBuilder();
-        for (TextView view : findAll(fragment.getView(), TextView.class)) {
+        for (TextView view : Phone.all(fragment.getView(), TextView.class)) {
             if (view.isShown()) texts.append(view.getText()).append('\n');
         }
         return texts.toString();

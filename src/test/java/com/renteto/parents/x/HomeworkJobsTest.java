@@ -1,11 +1,9 @@
 package com.renteto.parents.x;
 
-import static com.renteto.parents.x.ChildrenJobsTest.find;
 import static com.renteto.parents.x.ChildrenJobsTest.galleryPicture;
 import static com.renteto.parents.x.ChildrenJobsTest.popup;
 import static com.renteto.parents.x.ChildrenJobsTest.shows;
 import static com.renteto.parents.x.ChildrenJobsTest.signedInMain;
-import static com.renteto.parents.x.ChildrenJobsTest.tap;
 import static com.renteto.parents.x.InvoiceJobsTest.dialogButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +29,7 @@ import com.renteto.parents.x.homework.ui.activity.WorkPhotoViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowToast;
@@ -43,13 +42,13 @@ import server.StubServer;
 
 /** Jobs W1-W4: each child's homework, answering it, the teacher's feedback and the photos. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeworkJobsTest {
 
     /** The parent's homework screen, from the home page's function grid. */
     private static Activity homework(String phone) throws Exception {
         Activity main = signedInMain(phone);
-        assertTrue(Phone.waitFor(() -> find(main.getWindow().getDecorView(), "作业") != null, 8000));
-        tap(find(main.getWindow().getDecorView(), "作业"));
+        Phone.tap(main, "作业");
         Activity work = Phone.next(8000);
         assertTrue(work instanceof MyChildWorkActivity);
         return work;
@@ -57,7 +56,7 @@ public class HomeworkJobsTest {
 
     /** Switches to a tab of the homework screen and returns its list once it holds a row. */
     private static RecyclerView tab(Activity work, int index) {
-        ((ViewPager) work.findViewById(R.id.myChildWorkPager)).setCurrentItem(index);
+        Phone.tap(work.findViewById(R.id.indicator), new String[]{"待完成", "已提交", "已点评", "未完成"}[index]);
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(Phone.waitFor(() -> (list[0] = listOf(work, String.valueOf(index + 1))) != null
                 && list[0].findViewHolderForAdapterPosition(0) != null, 8000));
@@ -76,7 +75,7 @@ public class HomeworkJobsTest {
 
     /** Opens the row of a tab's list that shows this lesson. */
     private static Activity open(RecyclerView list, String lesson) throws Exception {
-        tap(find(list, lesson));
+        Phone.tap(list, lesson);
         return Phone.next(8000);
     }
 
@@ -84,11 +83,11 @@ public class HomeworkJobsTest {
     public void w1HomeworkIsListedPerTab() throws Exception {
         Activity work = homework("13800000000");
         RecyclerView todo = tab(work, 0);
-        assertTrue(find(todo, "第3课") != null);
+        assertTrue(Phone.find(todo, "第3课") != null);
         assertTrue(StubServer.received().contains("Homework/getHomeworkList"));
         RecyclerView marked = tab(work, 2);
-        assertTrue(find(marked, "第2课") != null && find(marked, "评语：思路正确，书写工整。") != null);
-        assertTrue(find(marked, "90.0分") != null);
+        assertTrue(Phone.find(marked, "第2课") != null && Phone.find(marked, "评语：思路正确，书写工整。") != null);
+        assertTrue(Phone.find(marked, "90.0分") != null);
     }
 
     @Test
@@ -100,8 +99,8 @@ public class HomeworkJobsTest {
 
         ((TextView) edit.findViewById(R.id.commentContentBox)).setText("单词已抄写，课文录在视频里。");
         RecyclerView answerMedia = edit.findViewById(R.id.homeworkPhoto);
-        answerMedia.findViewHolderForAdapterPosition(0).itemView.performClick();
-        tap(find(popup(), "从相册选择"));
+        Phone.tap(answerMedia.findViewHolderForAdapterPosition(0).itemView);
+        Phone.tap(popup(), "从相册选择");
         Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reading.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -113,7 +112,7 @@ public class HomeworkJobsTest {
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, picked);
         assertEquals(3, answerMedia.getAdapter().getItemCount());
 
-        tap(((com.renteto.parents.x.widget.ToolbarWrapper) edit.findViewById(R.id.toolbar)).getRightTextButton());
+        Phone.tap(((com.renteto.parents.x.widget.ToolbarWrapper) edit.findViewById(R.id.toolbar)).getRightTextButton());
         dialogButton("确定");
         assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("Homework/updateHomeworkAnswer")).contains("\"homework_id\":\"hw3\""), 10000));
         String sent = StubServer.lastBody("Homework/updateHomeworkAnswer");
@@ -127,15 +126,15 @@ public class HomeworkJobsTest {
         Activity work = homework("13600000000");
         Activity detail = open(tab(work, 2), "第3课");
         assertTrue(shows(detail, "发音清楚，故事完整。"));
-        tap(find(detail.getWindow().getDecorView(), "重写"));
+        Phone.tap(detail, "重写");
         Activity edit = Phone.next(8000);
         assertTrue(edit instanceof HomeWorkEditActivity);
         ((TextView) edit.findViewById(R.id.commentContentBox)).setText("The cat found a new friend.");
-        tap(((com.renteto.parents.x.widget.ToolbarWrapper) edit.findViewById(R.id.toolbar)).getRightTextButton());
+        Phone.tap(((com.renteto.parents.x.widget.ToolbarWrapper) edit.findViewById(R.id.toolbar)).getRightTextButton());
         dialogButton("确定");
         assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("Homework/updateHomeworkAnswer")).contains("\"homework_id\":\"hw4\""), 10000));
         RecyclerView handedIn = tab(homework("13600000000"), 1);
-        assertTrue(find(handedIn, "第3课") != null);
+        assertTrue(Phone.find(handedIn, "第3课") != null);
     }
 
     @Test
@@ -154,7 +153,7 @@ public class HomeworkJobsTest {
         Activity detail = open(tab(work, 2), "第2课");
         RecyclerView photos = detail.findViewById(R.id.recycleViewWork);
         assertTrue(Phone.waitFor(() -> photos.findViewHolderForAdapterPosition(0) != null, 8000));
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Phone.tap(photos.findViewHolderForAdapterPosition(0).itemView);
         Activity viewer = Phone.next(8000);
         assertTrue(viewer instanceof WorkPhotoViewActivity);
         assertTrue(shows(viewer, "1/1"));

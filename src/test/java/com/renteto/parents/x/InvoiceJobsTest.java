@@ -1,10 +1,8 @@
 package com.renteto.parents.x;
 
 import static com.renteto.parents.x.ChildrenJobsTest.answer;
-import static com.renteto.parents.x.ChildrenJobsTest.find;
 import static com.renteto.parents.x.ChildrenJobsTest.mineFunction;
 import static com.renteto.parents.x.ChildrenJobsTest.shows;
-import static com.renteto.parents.x.ChildrenJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +24,7 @@ import com.renteto.parents.x.invoice.ui.ReInvoiceActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +35,7 @@ import server.StubServer;
 
 /** Jobs I1-I3: the invoice centre, applying for an invoice, records, the invoice image and resending it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class InvoiceJobsTest {
     /** The invoice centre of the parent with paid courses (and one invoice issued before). */
     private static Activity centre() throws Exception {
@@ -46,7 +46,7 @@ public class InvoiceJobsTest {
     static void dialogButton(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        tap(find(dialog.getWindow().getDecorView(), text));
+        Phone.tap(dialog.getWindow().getDecorView(), text);
     }
 
     @Test
@@ -66,7 +66,7 @@ public class InvoiceJobsTest {
         }, 8000));
         assertTrue(StubServer.received().contains("app/finance/Invoice/getInvoicingConditions"));
         centre.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(Phone.waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去开票") != null, 3000));
+        assertTrue(Phone.waitFor(() -> Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去开票") != null, 3000));
     }
 
     @Test
@@ -81,31 +81,31 @@ public class InvoiceJobsTest {
     @Test
     public void i2AnInvoiceIsAppliedForTheChildsPaidCourse() throws Exception {
         Activity centre = centre();
-        centre.findViewById(R.id.invoice).performClick();
+        Phone.tap(centre, R.id.invoice);
         Activity apply = Phone.next(8000);
         assertTrue(apply instanceof InvoiceActivity);
 
-        apply.findViewById(R.id.childSelector).performClick();
+        Phone.tap(apply, R.id.childSelector);
         Activity children = Phone.next(8000);
         assertTrue(shows(children, "陈乐乐"));
         ListView list = children.findViewById(R.id.childrenList);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        children.findViewById(R.id.selectOk).performClick();
+        Phone.tap(list.getChildAt(0));
+        Phone.tap(children, R.id.selectOk);
         answer(apply, children);
         assertEquals("陈乐乐", ((TextView) apply.findViewById(R.id.childName)).getText().toString());
 
-        apply.findViewById(R.id.courseSelector).performClick();
+        Phone.tap(apply, R.id.courseSelector);
         Activity courses = Phone.next(8000);
         assertTrue(shows(courses, "少儿英语启蒙班") && !Phone.texts(courses).contains("钢琴基础班"));
         RecyclerView rows = courses.findViewById(R.id.swipe_target);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        courses.findViewById(R.id.invoiceCoursesOk).performClick();
+        Phone.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Phone.tap(courses, R.id.invoiceCoursesOk);
         answer(apply, courses);
         String course = ((TextView) apply.findViewById(R.id.coursesName)).getText().toString();
         assertTrue(course.equals("少儿英语启蒙班") || course.equals("创意美术素描班"));
 
         ((TextView) apply.findViewById(R.id.email)).setText("lele@example.com");
-        apply.findViewById(R.id.invoiceOk).performClick();
+        Phone.tap(apply, R.id.invoiceOk);
         dialogButton("确定");
         Activity done = Phone.next(8000);
         assertTrue(done instanceof InvoiceSuccessActivity);
@@ -117,21 +117,21 @@ public class InvoiceJobsTest {
     @Test
     public void i3AnInvoiceIsOpenedSavedAndResent() throws Exception {
         Activity centre = centre();
-        centre.findViewById(R.id.invoiceRecords).performClick();
+        Phone.tap(centre, R.id.invoiceRecords);
         Activity records = Phone.next(8000);
         assertTrue(records instanceof InvoiceRecordsActivity);
         RecyclerView rows = records.findViewById(R.id.swipe_target);
         assertTrue(Phone.waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null, 5000));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Phone.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Activity detail = Phone.next(8000);
         assertTrue(detail instanceof InvoiceDetailActivity);
         assertTrue(shows(detail, "陈乐乐"));
 
-        detail.findViewById(R.id.tv_invoice_display).performClick();
+        Phone.tap(detail, R.id.tv_invoice_display);
         Activity image = Phone.next(8000);
         assertEquals("ImagesDisplayActivity", image.getClass().getSimpleName());
 
-        detail.findViewById(R.id.tv_invoice_download).performClick();
+        Phone.tap(detail, R.id.tv_invoice_download);
         String[] asked = shadowOf(detail).getLastRequestedPermission().requestedPermissions;
         detail.onRequestPermissionsResult(1, asked, new int[asked.length]);
         assertTrue(Phone.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至"), 5000));
@@ -141,14 +141,14 @@ public class InvoiceJobsTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             continue;
         }
-        detail.findViewById(R.id.resendInvoice).performClick();
+        Phone.tap(detail, R.id.resendInvoice);
         Activity resend = Phone.next(8000);
         assertTrue(resend instanceof ReInvoiceActivity);
         ((TextView) resend.findViewById(R.id.email)).setText("new@example.com");
-        resend.findViewById(R.id.reInvoiceOk).performClick();
+        Phone.tap(resend, R.id.reInvoiceOk);
         dialogButton("确定");
         assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/finance/Invoice/sendInvoiceEmail")).contains("\"is_send_email\":\"1\""), 5000));
         assertTrue(StubServer.lastBody("app/finance/Invoice/sendInvoiceEmail").contains("new@example.com"));
-        assertTrue(Phone.waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了") != null, 5000));
+        assertTrue(Phone.waitFor(() -> Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了") != null, 5000));
     }
 }

@@ -1,7 +1,7 @@
 package com.renteto.parents.x;
 
-import static com.renteto.parents.x.ChildrenJobsTest.find;
-import static com.renteto.parents.x.ChildrenJobsTest.tap;
+import static com.renteto.parents.x.Phone.find;
+import static com.renteto.parents.x.Phone.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,6 @@
 package com.renteto.parents.x;
 
 import static com.renteto.parents.x.TimetableJobsTest.field;
-import static com.renteto.parents.x.TimetableJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,6 +39,7 @@ import server.StubServer;
  * orders of every kind: class courses od2 and od24, one-to-one od21, rolling od22, full-time od23.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class OrdersRefundsJobsTest {
     private Activity main;
 
@@ -68,16 +68,16 @@ public class OrdersRefundsJobsTest {
         Phone.waitFor(() -> false, 500);
         assertEquals(asked, count("app/order/Order/getMyOrderList"));
 
-        orders.<TabLayout>findViewById(R.id.tabIndicator).getTabAt(1).select();
+        Phone.tap(orders.findViewById(R.id.tabIndicator), "待付款");
         assertTrue(Phone.waitFor(() -> Phone.texts(orders).contains("暂无待付款的订单"), 5000));
         assertEquals("1", field(StubServer.lastBody("app/order/Order/getMyOrderList"), "status"));
 
         // the filter panel: the child and the paid orders
-        tap(((com.renteto.parents.x.widget.ToolbarWrapper) orders.findViewById(R.id.toolbar)).getRightTextButton());
-        assertTrue(Phone.waitFor(() -> popup() != null && withText(popup(), "刘欣") != null, 5000));
-        tap(popup(), "刘欣");
-        tap(popup(), "已付款");
-        tap(popup().findViewById(R.id.filterConfirm));
+        Phone.tap(((com.renteto.parents.x.widget.ToolbarWrapper) orders.findViewById(R.id.toolbar)).getRightTextButton());
+        assertTrue(Phone.waitFor(() -> popup() != null && Phone.find(popup(), "刘欣") != null, 5000));
+        Phone.tap(popup(), "刘欣");
+        Phone.tap(popup(), "已付款");
+        Phone.tap(popup().findViewById(R.id.filterConfirm));
         assertTrue(Phone.waitFor(() -> "s2".equals(field(StubServer.lastBody("app/order/Order/getMyOrderList"), "student_id")), 5000));
         assertEquals("2", field(StubServer.lastBody("app/order/Order/getMyOrderList"), "status"));
         assertTrue(Phone.waitFor(() -> orderRow(list, "od21") >= 0, 5000));
@@ -90,15 +90,15 @@ public class OrdersRefundsJobsTest {
         Activity orders = Phone.next(5000);
         ListView list = orders.findViewById(R.id.swipe_target);
         assertTrue(Phone.waitFor(() -> orderRow(list, id) >= 0, 8000));
-        tap(rowView(list, id).findViewById(R.id.cancel));
+        Phone.tap(rowView(list, id).findViewById(R.id.cancel));
         confirm("确定");
         assertTrue(Phone.waitFor(() -> orderRow(list, id) < 0, 8000));
         assertEquals(id, field(StubServer.lastBody("app/order/Order/cancelMyOrder"), "order_id"));
 
-        orders.<TabLayout>findViewById(R.id.tabIndicator).getTabAt(4).select();
+        Phone.tap(orders.findViewById(R.id.tabIndicator), "已取消");
         assertTrue(Phone.waitFor(() -> orderRow(list, id) >= 0, 8000));
         assertTrue(((TextView) rowView(list, id).findViewById(R.id.status)).getText().toString().equals("已取消"));
-        tap(rowView(list, id).findViewById(R.id.delete));
+        Phone.tap(rowView(list, id).findViewById(R.id.delete));
         confirm("删除");
         assertTrue(Phone.waitFor(() -> StubServer.lastBody("app/order/Order/delMyOrder") != null && orderRow(list, id) < 0, 8000));
         assertEquals(id, field(StubServer.lastBody("app/order/Order/delMyOrder"), "order_id"));
@@ -110,7 +110,7 @@ public class OrdersRefundsJobsTest {
         assertTrue(Phone.waitFor(() -> Phone.texts(detail).stream().anyMatch(t -> t.contains("T0000000002")), 8000));
         assertTrue(Phone.texts(detail).contains("小学数学思维提升班"));
         assertEquals("od2", field(StubServer.lastBody("app/order/Order/getMyOrderDetailsNew"), "parent_order_id"));
-        tap(detail.getWindow().getDecorView(), "小学数学思维提升班");
+        Phone.tap(detail.getWindow().getDecorView(), "小学数学思维提升班");
         Activity course = Phone.next(5000);
         assertNotNull(course);
         assertTrue(course.getIntent().toUri(0), course.getIntent().toUri(0).contains("g1"));
@@ -133,12 +133,12 @@ public class OrdersRefundsJobsTest {
 
     @Test
     public void o5_applyForARefundOfLessonsWithReasons() throws Exception {
-        Activity success = applyForRefund("创意美术素描班", "Far Away");
+        Activity success = applyForRefund("创意美术素描班", "距离太远");
         assertEquals("ApplyRefundSuccessActivity", success.getClass().getSimpleName());
         String sent = StubServer.lastBody("app/order/Order/addOrderRefund");
         assertEquals("od24", field(sent, "order_id"));
         assertEquals("[\"so24\"]", field(sent, "sub_order_ids"));
-        assertEquals("[\"Far Away\"]", field(sent, "quit_reasons"));
+        assertEquals("[\"距离太远\"]", field(sent, "quit_reasons"));
         assertEquals("孩子转学", field(sent, "quit_remark"));
         // the course has not begun: all its lessons are given back
         assertEquals("960.00", field(sent, "quit_amount"));
@@ -146,17 +146,17 @@ public class OrdersRefundsJobsTest {
 
     @Test
     public void o6_trackWithdrawAndApplyAgain() throws Exception {
-        applyForRefund("小学数学思维提升班", "Far Away");
+        applyForRefund("小学数学思维提升班", "距离太远");
         // three of the twelve lessons are over: nine are paid back
         assertEquals("900.00", field(StubServer.lastBody("app/order/Order/addOrderRefund"), "quit_amount"));
         Activity records = openRecords();
         ListView list = records.findViewById(R.id.swipe_target);
-        assertTrue(Phone.waitFor(() -> withText(list, "审核中") != null, 8000));
+        assertTrue(Phone.waitFor(() -> Phone.find(list, "审核中") != null, 8000));
         assertEquals("", field(StubServer.lastBody("app/order/Order/getRefundRecordsList"), "status"));
-        tap(list, "查看详情");
+        Phone.tap(list, "查看详情");
         Activity detail = Phone.next(5000);
-        assertTrue(Phone.waitFor(() -> Phone.texts(detail).contains("Far Away;"), 8000));
-        tap(detail.findViewById(R.id.cancelApply));
+        assertTrue(Phone.waitFor(() -> Phone.texts(detail).contains("距离太远;"), 8000));
+        Phone.tap(detail.findViewById(R.id.cancelApply));
         confirm("确定");
         assertTrue(Phone.waitFor(detail::isFinishing, 8000));
         assertEquals(detail.getIntent().getStringExtra("service_number"), field(StubServer.lastBody("app/order/Order/editRefundRecords"), "service_number"));
@@ -164,10 +164,10 @@ public class OrdersRefundsJobsTest {
         // the withdrawn application: its detail offers to apply again
         Activity again = Phone.open(detail.getClass(), detail.getIntent());
         assertTrue(Phone.waitFor(() -> again.findViewById(R.id.reSubmit).isShown(), 8000));
-        tap(again.findViewById(R.id.reSubmit));
+        Phone.tap(again.findViewById(R.id.reSubmit));
         Activity apply = Phone.next(5000);
         int applied = count("app/order/Order/addOrderRefund");
-        submitRefund(apply, "Far Away");
+        submitRefund(apply, "距离太远");
         assertEquals("ApplyRefundSuccessActivity", Phone.next(8000).getClass().getSimpleName());
         assertEquals(applied + 1, count("app/order/Order/addOrderRefund"));
         assertEquals("od2", field(StubServer.lastBody("app/order/Order/addOrderRefund"), "order_id"));
@@ -187,7 +187,7 @@ public class OrdersRefundsJobsTest {
         assertTrue(Phone.waitFor(() -> done.get() != null, 5000));
         int lists = count("app/order/Order/getMyOrderList");
         int cancels = count("app/order/Order/cancelMyOrder");
-        tap(staleRow.findViewById(R.id.cancel));
+        Phone.tap(staleRow.findViewById(R.id.cancel));
         confirm("确定");
         assertTrue(Phone.waitFor(() -> count("app/order/Order/getMyOrderList") > lists && orderRow(list, id) < 0, 8000));
         assertEquals(cancels + 1, count("app/order/Order/cancelMyOrder"));
@@ -198,9 +198,9 @@ public class OrdersRefundsJobsTest {
     public void refundRecordsFilteredByStatus() throws Exception {
         Activity records = openRecords();
         assertTrue(Phone.waitFor(() -> StubServer.lastBody("app/order/Order/getRefundRecordsList") != null, 8000));
-        tap(((com.renteto.parents.x.widget.ToolbarWrapper) records.findViewById(R.id.toolbar)).getRightTextButton());
-        tap(popup().findViewById(R.id.quited));
-        tap(popup().findViewById(R.id.ok));
+        Phone.tap(((com.renteto.parents.x.widget.ToolbarWrapper) records.findViewById(R.id.toolbar)).getRightTextButton());
+        Phone.tap(popup().findViewById(R.id.quited));
+        Phone.tap(popup().findViewById(R.id.ok));
         assertTrue(Phone.waitFor(() -> "2".equals(field(StubServer.lastBody("app/order/Order/getRefundRecordsList"), "status")), 5000));
         // nothing has been paid back yet
         assertTrue(Phone.waitFor(() -> Phone.texts(records).contains(records.getString(R.string.toast_empty_refund_record)), 5000));
@@ -212,13 +212,13 @@ public class OrdersRefundsJobsTest {
     private Activity applyForRefund(String course, String reason) throws Exception {
         HomeEntryAction.WithDrawAction.perform(main);
         Activity service = Phone.next(5000);
-        tap(service.findViewById(R.id.quitApply));
+        Phone.tap(service.findViewById(R.id.quitApply));
         Activity refundable = Phone.next(5000);
         ListView list = refundable.findViewById(R.id.swipe_target);
-        assertTrue(Phone.waitFor(() -> withText(list, course) != null, 8000));
+        assertTrue(Phone.waitFor(() -> Phone.find(list, course) != null, 8000));
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (withText(row, course) != null) tap(row, "申请退班");
+            if (Phone.find(row, course) != null) Phone.tap(row, "申请退班");
         }
         Activity apply = Phone.next(5000);
         submitRefund(apply, reason);
@@ -232,20 +232,20 @@ public class OrdersRefundsJobsTest {
         }
         // without a reason the application is refused on the phone
         int sent = count("app/order/Order/addOrderRefund");
-        tap(apply.findViewById(R.id.tvSubmit));
+        Phone.tap(apply.findViewById(R.id.tvSubmit));
         assertEquals("请选择退班原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(sent, count("app/order/Order/addOrderRefund"));
-        tap(apply.findViewById(R.id.rlChooseReason));
-        tap(popup(), reason);
-        tap(popup().findViewById(R.id.ok));
+        Phone.tap(apply.findViewById(R.id.rlChooseReason));
+        Phone.tap(popup(), reason);
+        Phone.tap(popup().findViewById(R.id.ok));
         ((EditText) apply.findViewById(R.id.commentContentBox)).setText("孩子转学");
-        tap(apply.findViewById(R.id.tvSubmit));
+        Phone.tap(apply.findViewById(R.id.tvSubmit));
     }
 
     private Activity openRecords() throws Exception {
         HomeEntryAction.WithDrawAction.perform(main);
         Activity service = Phone.next(5000);
-        tap(service.findViewById(R.id.quitRecord));
+        Phone.tap(service.findViewById(R.id.quitRecord));
         return Phone.next(5000);
     }
 
@@ -256,7 +256,7 @@ public class OrdersRefundsJobsTest {
         ListView list = orders.findViewById(R.id.swipe_target);
         assertTrue(Phone.waitFor(() -> orderRow(list, id) >= 0, 8000));
         FixedListView courses = rowView(list, id).findViewById(R.id.orders);
-        courses.performItemClick(courses, 0, 0);
+        Phone.tap(courses.getChildAt(0));
         return Phone.next(5000);
     }
 
@@ -277,10 +277,12 @@ public class OrdersRefundsJobsTest {
         return -1;
     }
 
-    /** The order's row as the list shows it. */
+    /** The order's row as the list shows it, once the list is scrolled to it. */
     private static View rowView(ListView list, String orderId) {
         int row = orderRow(list, orderId);
-        return list.getAdapter().getView(row, null, list);
+        list.setSelection(row);
+        Phone.waitFor(() -> true, 0);
+        return list.getChildAt(row - list.getFirstVisiblePosition());
     }
 
     private static View popup() {
@@ -292,21 +294,7 @@ public class OrdersRefundsJobsTest {
     private static void confirm(String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        tap(dialog.getWindow().getDecorView(), button);
-    }
-
-    /** A tap: the view's click, then the phone runs what it posted (a double-tap guard lets go). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on the shown text, received by the nearest view that takes taps. */
-    static void tap(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull(text, view);
-        while (!view.isClickable() && view.getParent() instanceof View && view != root) view = (View) view.getParent();
-        tap(view);
+        Phone.tap(dialog.getWindow().getDecorView(), button);
     }
 
     private static int count(String path) {

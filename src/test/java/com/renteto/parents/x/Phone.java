@@ -272,6 +272,16 @@ public final class Phone {
         return null;
     }
 
+    /** Every view of this type under root, shown or not, in layout order. */
+    public static <T> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
     /** Waits until the screen shows the text; the view that shows it. Fails when it does not come. */
     public static View waitFind(Activity screen, String text, long millis) {
         View[] hit = new View[1];
@@ -284,6 +294,13 @@ public final class Phone {
     /** Taps the shown view with this text on the screen (waiting up to 10 s for it). */
     public static void tap(Activity screen, String text) {
         tap(waitFind(screen, text, 10000));
+    }
+
+    /** Taps the shown view with this text under root (a row, a popup, a dialog); fails when none shows it. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no view shows " + text + " under " + name(root));
+        tap(view);
     }
 
     /** Taps the view of the screen with this id. */
@@ -332,6 +349,7 @@ public final class Phone {
         shadowOf(Looper.getMainLooper()).idle();
         if (!view.isShown()) throw new AssertionError("not shown: " + name(view));
         if (view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError("no size: " + name(view));
+        settlePagers(view);
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         android.graphics.Rect seen = new android.graphics.Rect();
@@ -342,6 +360,25 @@ public final class Phone {
                 || at[0] >= screen.widthPixels || at[1] >= screen.heightPixels
                 || at[0] + view.getWidth() <= 0 || at[1] + view.getHeight() <= 0) {
             throw new AssertionError("off screen at " + at[0] + "," + at[1] + ": " + name(view));
+        }
+    }
+
+    /**
+     * A pager holding the view ends its page change as it does on a phone after a moment: the
+     * phone draws no frames here, so the pager's scroll is run on until its page stands.
+     */
+    private static void settlePagers(View view) {
+        View page = view;
+        for (android.view.ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof android.support.v4.view.ViewPager) {
+                android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) parent;
+                View shown = page;
+                waitFor(() -> {
+                    pager.computeScroll();
+                    return shown.getLeft() == pager.getScrollX();
+                }, 2000);
+            }
+            page = (View) parent;
         }
     }
 

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.renteto.parents.x.ui.MainActivity;
@@ -22,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -31,6 +28,7 @@ import server.StubServer;
 
 /** Jobs T1-T4: the children's timetable (H5 and native), their courses by status, attendance. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class TimetableJobsTest {
     /** The seed parent's child and her paid course: weekly lessons that began three weeks ago. */
     private static final String CHILD = "王小明";
@@ -50,7 +48,7 @@ public class TimetableJobsTest {
     public void t1_h5TimetableLoadsTheSchedulePageAndPassesItThePickedChild() throws Exception {
         HomeEntryAction.TimeTableAction.perform(main);
         Activity web = Phone.next(5000);
-        BridgeWebView page = find(web.getWindow().getDecorView(), BridgeWebView.class);
+        BridgeWebView page = Phone.first(web.getWindow().getDecorView(), BridgeWebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(StubServer.baseUrl() + "page-schedule/"));
 
         page.dispatchFromPage("toMyChild", "", null);
@@ -63,13 +61,13 @@ public class TimetableJobsTest {
 
     @Test
     public void t2_nativeTimetableMarksOpenDatesAndListsTheDaysLessonsPerChild() throws Exception {
-        main.findViewById(R.id.main_tab_timetable).performClick();
+        Phone.tap(main, R.id.main_tab_timetable);
         assertTrue(Phone.waitFor(() -> Phone.texts(main).contains(COURSE), 8000));
         // the lesson dates of this month are marked: today and the weeks before it within the month
         List<String> marked = new ArrayList<>();
         assertTrue(Phone.waitFor(() -> {
             marked.clear();
-            for (CalendarCellView cell : findAll(main.findViewById(R.id.calendarContainer), CalendarCellView.class)) {
+            for (CalendarCellView cell : Phone.all(main.findViewById(R.id.calendarContainer), CalendarCellView.class)) {
                 if (cell.isMarked() && cell.isCurrentMonth()) marked.add(dayOf(cell));
             }
             return marked.contains(LocalDate.now().toString());
@@ -77,7 +75,7 @@ public class TimetableJobsTest {
         if (LocalDate.now().getDayOfMonth() > 7) assertTrue(marked.contains(LocalDate.now().minusDays(7).toString()));
         assertEquals(LocalDate.now().toString(), field(StubServer.lastBody("app/goods/Goods/getCourseList"), "open_date"));
 
-        main.findViewById(R.id.childSelector).performClick();
+        Phone.tap(main, R.id.childSelector);
         pickChild(main, CHILD);
         assertTrue(Phone.waitFor(() -> "s1".equals(field(StubServer.lastBody("app/goods/Goods/getCourseList"), "student_id")), 5000));
         assertEquals("s1", field(StubServer.lastBody("app/goods/Goods/getCourseListOpenDate"), "student_id"));
@@ -98,8 +96,7 @@ public class TimetableJobsTest {
     public void t4_attendanceOfACourseListsItsLessons() throws Exception {
         ChildrenCoursesActivity.startFrom(main, null);
         Activity courses = Phone.next(5000);
-        assertTrue(Phone.waitFor(() -> withText(courses.getWindow().getDecorView(), "考勤") != null, 8000));
-        withText(courses.getWindow().getDecorView(), "考勤").performClick();
+        Phone.tap(courses, "考勤");
         Activity attendance = Phone.next(5000);
         assertTrue(Phone.waitFor(() -> Phone.texts(attendance).contains("第1课"), 8000));
         assertTrue(Phone.texts(attendance).contains(COURSE + "-考勤"));
@@ -109,15 +106,15 @@ public class TimetableJobsTest {
 
     @Test
     public void aDayWithoutLessonsShowsTheEmptyTip() throws Exception {
-        main.findViewById(R.id.main_tab_timetable).performClick();
+        Phone.tap(main, R.id.main_tab_timetable);
         assertTrue(Phone.waitFor(() -> Phone.texts(main).contains(COURSE), 8000));
-        assertTrue(Phone.waitFor(() -> findAll(main.findViewById(R.id.calendarContainer), CalendarCellView.class).stream().anyMatch(CalendarCellView::isMarked), 5000));
+        assertTrue(Phone.waitFor(() -> Phone.all(main.findViewById(R.id.calendarContainer), CalendarCellView.class).stream().anyMatch(CalendarCellView::isMarked), 5000));
         CalendarCellView free = null;
         String month = LocalDate.now().toString().substring(0, 7);
-        for (CalendarCellView cell : findAll(main.findViewById(R.id.calendarContainer), CalendarCellView.class)) {
+        for (CalendarCellView cell : Phone.all(main.findViewById(R.id.calendarContainer), CalendarCellView.class)) {
             if (cell.isCurrentMonth() && !cell.isMarked() && dayOf(cell).startsWith(month)) free = cell;
         }
-        free.performClick();
+        Phone.tap(free);
         String day = dayOf(free);
         assertTrue(Phone.waitFor(() -> day.equals(field(StubServer.lastBody("app/goods/Goods/getCourseList"), "open_date")), 5000));
         assertTrue(Phone.waitFor(() -> main.findViewById(R.id.noTimeTableTip).isShown() && !Phone.texts(main).contains(COURSE), 5000));
@@ -136,8 +133,8 @@ public class TimetableJobsTest {
             if (String.valueOf(children.getAdapter().getItem(i)).contains(name)
                     || name.equals(((com.renteto.parents.api.response.StudentsResponse.Student) children.getAdapter().getItem(i)).name)) row = i;
         }
-        children.performItemClick(children.getAdapter().getView(row, null, children), row, row);
-        picker.findViewById(R.id.selectOk).performClick();
+        Phone.tap(children.getChildAt(row - children.getFirstVisiblePosition()));
+        Phone.tap(picker, R.id.selectOk);
         shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Phone.waitFor(() -> false, 300);
     }
@@ -153,27 +150,5 @@ public class TimetableJobsTest {
         com.google.gson.JsonElement v = json.has(key) ? json.get(key)
                 : json.has("conditions") && json.getAsJsonObject("conditions").has(key) ? json.getAsJsonObject("conditions").get(key) : null;
         return v == null || v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString();
-    }
-
-    static <T> T find(View root, Class<T> type) {
-        List<T> all = findAll(root, type);
-        return all.isEmpty() ? null : all.get(0);
-    }
-
-    static <T> List<T> findAll(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup && !(root instanceof AdapterView && type == View.class)) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
-        }
-        return out;
-    }
-
-    /** The first shown view whose text is the given one. */
-    static View withText(View root, String text) {
-        for (TextView view : findAll(root, TextView.class)) {
-            if (view.isShown() && text.equals(view.getText().toString())) return view;
-        }
-        return null;
     }
 }
