@@ -158,7 +158,9 @@ public class HomeworkJobsTest {
         assertTrue(viewer instanceof WorkPhotoViewActivity);
         assertTrue(shows(viewer, "1/1"));
         ViewPager pager = viewer.findViewById(R.id.pager);
-        pager.getChildAt(0).findViewById(R.id.photoView).performLongClick();
+        View photo = pager.getChildAt(0).findViewById(R.id.photoView);
+        Phone.reach(photo);
+        photo.performLongClick();
         dialogButton("保存");
         assertTrue(Phone.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }

@@ -322,7 +322,8 @@ public final class Phone {
         if (last != null) waitFor(() -> System.currentTimeMillis() - last > 600, 1000);
         lastTaps.put(view, System.currentTimeMillis());
         for (View v = view; ; ) {
-            if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton) {
+            // the innermost view taking taps gets it, as on a phone (a tab takes them without a listener)
+            if (v.hasOnClickListeners() || v.isClickable()) {
                 v.performClick();
                 break;
             }
