@@ -88,6 +88,14 @@ public class HomeworkJobsTest {
         RecyclerView marked = tab(work, 2);
         assertTrue(Phone.find(marked, "第2课") != null && Phone.find(marked, "评语：思路正确，书写工整。") != null);
         assertTrue(Phone.find(marked, "90.0分") != null);
+        // the child picker: each child a row, then the row for all children
+        Phone.tap(work, R.id.tvRightButton);
+        Phone.tap(popup(), "王小明");
+        assertTrue(Phone.waitFor(() -> "s1".equals(TimetableJobsTest.field(StubServer.lastBody("Homework/getHomeworkList"), "student_id")), 8000));
+        assertEquals("王小明", ((TextView) work.findViewById(R.id.tvRightButton)).getText().toString());
+        Phone.tap(work, R.id.tvRightButton);
+        Phone.tap(popup(), "全部孩子");
+        assertEquals("全部", ((TextView) work.findViewById(R.id.tvRightButton)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.renteto.parents.x;
 import static com.renteto.parents.x.TimetableJobsTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,8 @@ public class OrdersRefundsJobsTest {
         assertTrue(Phone.waitFor(() -> Phone.texts(detail).stream().anyMatch(t -> t.contains("T0000000002")), 8000));
         assertTrue(Phone.texts(detail).contains("小学数学思维提升班"));
         assertEquals("od2", field(StubServer.lastBody("app/order/Order/getMyOrderDetailsNew"), "parent_order_id"));
+        // a paid order is not offered for payment again
+        assertFalse(detail.findViewById(R.id.tvPayOrder).isShown());
         Phone.tap(detail.getWindow().getDecorView(), "小学数学思维提升班");
         Activity course = Phone.next(5000);
         assertNotNull(course);
