@@ -368,6 +368,7 @@ public final class Phone {
         if (!view.isShown()) throw new AssertionError("not shown: " + name(view));
         if (view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError("no size: " + name(view));
         settlePagers(view);
+        swipeTo(view);
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         android.graphics.Rect seen = new android.graphics.Rect();
@@ -389,6 +390,30 @@ public final class Phone {
                 || at[0] >= screen.widthPixels || at[1] >= screen.heightPixels
                 || at[0] + view.getWidth() <= 0 || at[1] + view.getHeight() <= 0) {
             throw new AssertionError("off screen at " + at[0] + "," + at[1] + ": " + name(view));
+        }
+    }
+
+    /**
+     * A finger swipes each scroll view holding the view until the view is inside it (some scroll
+     * views of the app refuse to scroll by themselves to a child).
+     */
+    private static void swipeTo(View view) {
+        int top = 0;
+        View child = view;
+        for (android.view.ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            top += child.getTop();
+            if (parent instanceof android.widget.ScrollView || parent instanceof android.support.v4.widget.NestedScrollView) {
+                View scroller = (View) parent;
+                int y = scroller.getScrollY();
+                if (top < y) {
+                    y = top;
+                } else if (top + view.getHeight() > y + scroller.getHeight()) {
+                    y = top + view.getHeight() - scroller.getHeight();
+                }
+                scroller.scrollTo(0, y);
+                top -= scroller.getScrollY();
+            }
+            child = (View) parent;
         }
     }
 
