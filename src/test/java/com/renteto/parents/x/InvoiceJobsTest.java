@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +114,24 @@ public class InvoiceJobsTest {
         String sent = StubServer.lastBody("app/finance/Invoice/makeInvoice");
         assertTrue(sent, sent.contains("\"student_id\":\"s3\"") && sent.contains(course) && sent.contains("lele@example.com"));
         assertTrue(Phone.texts(done).toString(), shows(done, course.equals("少儿英语启蒙班") ? "开票总额：￥1880.00" : "开票总额：￥1080.00"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void i2ATickedCourseIsAddedUpAndTicksSelectAll() throws Exception {
+        Activity centre = centre();
+        Phone.tap(centre, R.id.invoice);
+        Activity apply = Phone.next(8000);
+        Phone.tap(apply, R.id.childSelector);
+        Activity children = Phone.next(8000);
+        Phone.tap(children, "陈乐乐");
+        Phone.tap(children, R.id.selectOk);
+        answer(apply, children);
+        Phone.tap(apply, R.id.courseSelector);
+        Activity courses = Phone.next(8000);
+        Phone.tap(courses, "少儿英语启蒙班");
+        Phone.waitFind(courses, "合计：￥1880.00", 3000);
+        assertTrue(((CheckBox) courses.findViewById(R.id.all)).isChecked());
     }
 
     @Test

@@ -242,8 +242,11 @@ public class InvoiceCoursesActivity extends BaseMvpStatusActivity<InvoiceCourses
             adapter.setOnItemClickListener(new ListAdapterBase.ItemClickListener() {
                 @Override
                 public void onItemClick(Object item, int posotion) {
-                    if (adapter != null)
+                    if (adapter != null) {
                         adapter.toggleSelection(posotion);
+                        computeSelectedCourseTotalCoins();
+                        refreshAllCheckButtonStatus();
+                    }
                 }
             });
             invoiceCourses.setAdapter(adapter);
