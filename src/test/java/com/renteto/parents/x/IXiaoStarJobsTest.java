@@ -11,12 +11,17 @@ import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarLoginActivity;
 import com.renteto.parents.x.aixiaostart.widget.IXiaoStarNavBar;
 
+import io.rong.imlib.RongCloud;
+import io.rong.imlib.model.Conversation;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
 
 import server.StubServer;
 
@@ -56,6 +61,17 @@ public class IXiaoStarJobsTest {
         pwd.findViewById(R.id.login).performClick();
         assertTrue(Phone.waitFor(() -> com.renteto.parents.x.wrapper.UserSession.isLogin()
                 && "13900000000".equals(com.renteto.parents.x.wrapper.UserSession.getPhone()), 8000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void m1TheShellsMessageTabCountsUnreadMessages() throws Exception {
+        Activity main = MineJobsTest.signIn("13800000000");
+        assertTrue(Phone.waitFor(() -> StubServer.received().contains("Im/getToken"), 10000));
+        RongCloud.publish("u_t1", Conversation.ConversationType.PRIVATE, "p1", Collections.singletonList("p1"), false,
+                "RC:TxtMsg", "{\"content\":\"明天的课照常\"}");
+        TextView count = main.findViewById(R.id.tv_message_count_ixiao);
+        assertTrue(Phone.waitFor(() -> count.isShown() && "1".equals(count.getText().toString()), 10000));
     }
 
     @Test

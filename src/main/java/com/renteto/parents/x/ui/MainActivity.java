@@ -11,11 +11,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarDiscoverFragment;
 import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarPersonalFragment;
 import com.renteto.parents.x.aixiaostart.widget.IXiaoStarNavBar;
+import com.renteto.parents.x.bus.event.MessageCountEvent;
 import com.renteto.parents.x.config.AppSetup;
 import com.renteto.parents.x.im.ui.fragment.MessageCenterFragment;
 import com.renteto.parents.x.im.utils.RongCloudHelper;
@@ -48,6 +50,8 @@ import com.renteto.parents.x.widget.activedialog.ActiveDialog;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
+
+import rx.functions.Action1;
 
 /**
  * The main screen: a bottom bar of tabs (home, category, timetable, mall, message, mine). The home and
@@ -103,10 +107,17 @@ public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseVi
         if (AppHomeConfigUtils.isAlliedSchool()) {
             // the allied-school (IXiaoStar) build has its own bar: service, message and mine
             findViewById(R.id.main_tab_bar).setVisibility(View.GONE);
-            IXiaoStarNavBar navBar = (IXiaoStarNavBar) findViewById(R.id.main_ixiaostar_bar);
+            final IXiaoStarNavBar navBar = (IXiaoStarNavBar) findViewById(R.id.main_ixiaostar_bar);
             navBar.setVisibility(View.VISIBLE);
             navBar.setMainActivity(this);
             navBar.setOnNavBarActionListener(this);
+            // the message tab shows the chat's unread count as it changes
+            _presenter.addSubscription(RxBus.observe(MessageCountEvent.class).subscribe(new Action1<MessageCountEvent>() {
+                @Override
+                public void call(MessageCountEvent event) {
+                    navBar.showMessRedIXiao();
+                }
+            }));
         }
         to(tab != null ? tab : AppNavigator.startTab);
         // A kept session goes online in the chat here; a new login does so on LoginSuccessEvent.
