@@ -1,15 +1,19 @@
 package com.renteto.parents.x;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renteto.parents.utils.AppHomeConfigUtils;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarLoginActivity;
 import com.renteto.parents.x.aixiaostart.widget.IXiaoStarNavBar;
+import com.renteto.parents.x.widget.XAutoCompleteEditText;
 
 import io.rong.imlib.RongCloud;
 import io.rong.imlib.model.Conversation;
@@ -17,6 +21,7 @@ import io.rong.imlib.model.Conversation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -61,6 +66,25 @@ public class IXiaoStarJobsTest {
         pwd.findViewById(R.id.login).performClick();
         assertTrue(Phone.waitFor(() -> com.renteto.parents.x.wrapper.UserSession.isLogin()
                 && "13900000000".equals(com.renteto.parents.x.wrapper.UserSession.getPhone()), 8000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void e8ANumberThatSignedInIsOfferedOnTheLoginScreen() throws Exception {
+        Phone.backend();
+        assertNotNull(Phone.signIn(Phone.open(IXiaoStarLoginActivity.class, new Intent()), "13700000031"));
+        Activity login = Phone.open(IXiaoStarLoginActivity.class, new Intent());
+        XAutoCompleteEditText phone = login.findViewById(R.id.phone);
+        Phone.reach(phone);
+        phone.setText("137");
+        assertTrue(Phone.waitFor(() -> phone.getAdapter() != null && phone.getAdapter().getCount() == 1, 3000));
+        // Robolectric's windows report themselves gone, so the field cannot open its list itself
+        phone.showDropDown();
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View[] row = new View[1];
+        assertTrue(String.valueOf(Phone.first(list, TextView.class)), Phone.waitFor(() -> (row[0] = Phone.find(list, "13700000031")) != null, 3000));
+        Phone.tap(row[0]);
+        assertEquals("13700000031", phone.getNonSeparatorText());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.renteto.parents.api.dao.CampusCity;
 import com.renteto.parents.api.response.LoginResponse;
+import com.renteto.parents.utils.UserHelper;
 import com.renteto.parents.x.wrapper.ParentApplication;
 
 /**
@@ -124,8 +125,10 @@ public class CityNameFormatter {
         return prefs().getString(KEY_MERCHANT_LOGO, "");
     }
 
+    /** The phone number of a successful sign-in: kept as the last one and in the login screens' history. */
     public static void savePhone(String phone) {
         prefs().edit().putString(KEY_PHONE, phone).apply();
+        UserHelper.saveUser(phone);
     }
 
     public static String getSavedPhone() {
