@@ -2,12 +2,17 @@ package com.renteto.parents.utils;
 
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.dao.City;
+import com.renteto.parents.api.dao.CityDao;
 import com.renteto.parents.api.dao.SearchHistory;
 import com.renteto.parents.api.dao.SearchHistoryDao;
 import com.renteto.parents.api.dao.core.DbCoreManager;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.common.rx.SchedulerTransformers;
+import com.renteto.parents.x.wrapper.ParentApplication;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -83,16 +88,35 @@ public class RegionRepository {
 
     /**
      * The regions of one level under a parent region (e.g. the cities of a province). The CITY table
-     * is read by its PARENT_ID and LEVEL columns.
+     * is read by its PARENT_ID and LEVEL columns; on first use it is filled from the regions the app
+     * ships (assets/regions.csv: id,parent id,level,name).
      */
     public static Observable<List<City>> loadCities(final String parentId, final String level) {
         return Observable.fromCallable(new Callable<List<City>>() {
             @Override
-            public List<City> call() {
+            public List<City> call() throws IOException {
+                fillRegions();
                 return DbCoreManager.getDaoSession().getCityDao()
                         .queryRaw("WHERE T.PARENT_ID = ? AND T.LEVEL = ?", parentId, level);
             }
         }).compose(SchedulerTransformers.<List<City>>ioTransformer());
+    }
+
+    private static synchronized void fillRegions() throws IOException {
+        CityDao dao = DbCoreManager.getDaoSession().getCityDao();
+        if (dao.count() > 0) return;
+        List<City> regions = new ArrayList<>();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(
+                ParentApplication.getInstance().getAssets().open("regions.csv"), "UTF-8"));
+        try {
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                String[] fields = line.split(",", 4);
+                regions.add(new City(fields[0], fields[3], fields[1], fields[2]));
+            }
+        } finally {
+            reader.close();
+        }
+        dao.insertInTx(regions);
     }
 
     /**

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,21 @@ public class MineJobsTest {
         assertTrue(StubServer.lastBody("app/member/Parents/editParent").contains("豆豆妈"));
         TextView shown = Phone.open(info.getClass(), new Intent()).findViewById(R.id.personName);
         assertTrue(Phone.waitFor(() -> "豆豆妈".equals(shown.getText().toString()), 5000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void sp2RegionIsPickedFromTheProvincesAndTheirCities() throws Exception {
+        Activity main = mineTab(signIn("13700000021"));
+        Phone.tap(main, R.id.head);
+        Activity info = Phone.next(3000);
+        Phone.tap(info, R.id.personAddressContainer);
+        Activity provinces = Phone.next(3000);
+        Phone.tap(provinces, "北京市");
+        Activity cities = Phone.next(3000);
+        Phone.tap(cities, "朝阳区");
+        assertTrue(Phone.waitFor(cities::isFinishing, 5000));
+        assertTrue(StubServer.lastBody("app/member/Parents/editParent").contains("\"北京市-朝阳区\""));
     }
 
     @Test

@@ -10,10 +10,19 @@ public class City implements Parcelable {
     @Id
     private String id;
     private String name;
+    /** The region this one lies in ("0" for a province) and its level: 1 province, 2 city, 3 district. */
+    private String parentId;
+    private String level;
 
     public City(String id, String name) {
         this.id = id;
         this.name = name;
+    }
+
+    public City(String id, String name, String parentId, String level) {
+        this(id, name);
+        this.parentId = parentId;
+        this.level = level;
     }
 
     public City() {
@@ -33,6 +42,22 @@ public class City implements Parcelable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getParentId() {
+        return this.parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public String getLevel() {
+        return this.level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
     }
 
     @Override

@@ -23,6 +23,8 @@ public class CityDao extends AbstractDao<City, String> {
     public static class Properties {
         public final static Property Id = new Property(0, String.class, "id", true, "ID");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property ParentId = new Property(2, String.class, "parentId", false, "PARENT_ID");
+        public final static Property Level = new Property(3, String.class, "level", false, "LEVEL");
     }
 
     public CityDao(DaoConfig config) {
@@ -38,7 +40,9 @@ public class CityDao extends AbstractDao<City, String> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"CITY\" (" + //
                 "\"ID\" TEXT PRIMARY KEY," + // 0: id
-                "\"NAME\" TEXT);"); // 1: name
+                "\"NAME\" TEXT," + // 1: name
+                "\"PARENT_ID\" TEXT," + // 2: parentId
+                "\"LEVEL\" TEXT);"); // 3: level
     }
 
     /** Drops the underlying database table. */
@@ -60,6 +64,16 @@ public class CityDao extends AbstractDao<City, String> {
         if (name != null) {
             stmt.bindString(2, name);
         }
+
+        String parentId = entity.getParentId();
+        if (parentId != null) {
+            stmt.bindString(3, parentId);
+        }
+
+        String level = entity.getLevel();
+        if (level != null) {
+            stmt.bindString(4, level);
+        }
     }
 
     @Override
@@ -74,6 +88,16 @@ public class CityDao extends AbstractDao<City, String> {
         String name = entity.getName();
         if (name != null) {
             stmt.bindString(2, name);
+        }
+
+        String parentId = entity.getParentId();
+        if (parentId != null) {
+            stmt.bindString(3, parentId);
+        }
+
+        String level = entity.getLevel();
+        if (level != null) {
+            stmt.bindString(4, level);
         }
     }
 
@@ -93,6 +117,8 @@ public class CityDao extends AbstractDao<City, String> {
     public void readEntity(Cursor cursor, City entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setParentId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLevel(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
      }
 
     @Override
