@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -159,6 +160,19 @@ public class SearchJobsTest {
         sees(list, "小学数学思维提升班");
         assertFalse(Phone.texts(list).contains("初中数学培优班"));
         assertTrue(StubServer.received().contains("ImgExhibition/getListBannerImg"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void s5ACourseRowOffersAnAuditionAndSignUp() throws Exception {
+        LoginConfig.templateType = AppSetup.HomeTemplate.templet001;
+        Activity list = courses("学科辅导", "数学", "小学数学");
+        sees(list, "小学数学思维提升班");
+        Phone.tap(list, "试听/报名");
+        Phone.tap(Phone.find(popup(3000).getContentView(), "立即报名"));
+        Activity order = Phone.next(3000);
+        assertEquals("SubOrderActivity", order.getClass().getSimpleName());
+        assertTrue(order.getIntent().getExtras().toString().contains("g1"));
     }
 
     // ---- the way a user gets here and acts ----

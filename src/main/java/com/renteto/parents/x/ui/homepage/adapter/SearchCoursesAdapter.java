@@ -1,14 +1,19 @@
 package com.renteto.parents.x.ui.homepage.adapter;
 
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import com.renteto.parents.api.response.GoodsResponse;
 import com.renteto.parents.common.base.adapter.ListAdapterBase;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.adapter.viewholder.SearchCourseVH;
+import com.renteto.parents.x.ui.homepage.widget.SearchCourseExtrasPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +21,8 @@ import java.util.List;
 /**
  * Courses of a search result. Inside one campus's results the campus name is left out. A tap on a
  * row goes to the item click listener, a tap on the teacher (when clickable) to the course VH
- * listener.
+ * listener. In the list of a screen that marks itself (CourseItemListener), each row also opens the
+ * course's extra actions (audition, sign-up), which that screen runs.
  */
 public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCourseVH> {
 
@@ -27,6 +33,8 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCourseVH> {
     }
 
     private final List<GoodsResponse.Result.Goods> goods = new ArrayList<>();
+    private final CourseItemListener courseItemListener;
+    private SearchCourseExtrasPopupWindow extrasPopupWindow;
     private final boolean isCampusSearchResult;
     private final boolean teacherClickable;
     private SearchCourseVH.CourseVHListener courseVHListener;
@@ -38,6 +46,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCourseVH> {
 
     public SearchCoursesAdapter(List<GoodsResponse.Result.Goods> goods, CourseItemListener courseItemListener, boolean isCampusSearchResult,
                                 SearchCourseVH.CourseVHListener courseVHListener, boolean teacherClickable) {
+        this.courseItemListener = courseItemListener;
         this.isCampusSearchResult = isCampusSearchResult;
         this.courseVHListener = courseVHListener;
         this.teacherClickable = teacherClickable;
@@ -99,5 +108,37 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCourseVH> {
                 }
             }
         });
+        holder.extras.setVisibility(courseItemListener != null ? View.VISIBLE : View.GONE);
+        holder.extras.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SearchCourseExtrasPopupWindow.ExtrasCallback host = hostOf(v);
+                if (host == null) return;
+                if (extrasPopupWindow == null) {
+                    extrasPopupWindow = new SearchCourseExtrasPopupWindow(v.getContext(), host);
+                }
+                extrasPopupWindow.show(v, item);
+            }
+        });
+    }
+
+    /** The part of the screen that shows this row and runs the extras: its fragment, else its activity. */
+    private static SearchCourseExtrasPopupWindow.ExtrasCallback hostOf(View row) {
+        Context context = row.getContext();
+        if (context instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) context).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SearchCourseExtrasPopupWindow.ExtrasCallback && holds(fragment.getView(), row)) {
+                    return (SearchCourseExtrasPopupWindow.ExtrasCallback) fragment;
+                }
+            }
+        }
+        return context instanceof SearchCourseExtrasPopupWindow.ExtrasCallback ? (SearchCourseExtrasPopupWindow.ExtrasCallback) context : null;
+    }
+
+    private static boolean holds(View container, View view) {
+        for (ViewParent parent = view.getParent(); container != null && parent != null; parent = parent.getParent()) {
+            if (parent == container) return true;
+        }
+        return false;
     }
 }

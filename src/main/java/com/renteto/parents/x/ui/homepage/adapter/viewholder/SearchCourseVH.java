@@ -23,6 +23,8 @@ public class SearchCourseVH extends BaseViewHolder<GoodsResponse.Result.Goods> {
     private final TextView campus;
     private final TextView date;
     private final TextView price;
+    /** Opens the course's extra actions (audition, sign-up); shown where the list offers them. */
+    public final TextView extras;
     private CourseVHListener listener;
 
     public SearchCourseVH(View itemView) {
@@ -33,6 +35,7 @@ public class SearchCourseVH extends BaseViewHolder<GoodsResponse.Result.Goods> {
         campus = (TextView) itemView.findViewById(R.id.rowAction2);
         date = (TextView) itemView.findViewById(R.id.rowDetail);
         price = (TextView) itemView.findViewById(R.id.rowAction1);
+        extras = (TextView) itemView.findViewById(R.id.rowExtras);
     }
 
     public void setListener(CourseVHListener listener) {
