@@ -1,10 +1,13 @@
 package com.renteto.parents.x;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renteto.parents.utils.AppHomeConfigUtils;
@@ -13,15 +16,22 @@ import com.renteto.parents.x.aixiaostart.ui.fragment.GrowUpInteractionFragment;
 import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarDiscoverFragment;
 import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarHomeFragment;
 import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarPersonalFragment;
+import com.renteto.parents.x.aixiaostart.widget.IXiaoStarNavBar;
+import com.renteto.parents.x.widget.XAutoCompleteEditText;
+
+import io.rong.imlib.RongCloud;
+import io.rong.imlib.model.Conversation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.List;
+import java.util.Collections;
 
 import server.StubServer;
 
@@ -61,6 +71,34 @@ public class IXiaoStarJobsTest {
         Phone.tap(pwd, R.id.login);
         assertTrue(Phone.waitFor(() -> com.renteto.parents.x.wrapper.UserSession.isLogin()
                 && "13900000000".equals(com.renteto.parents.x.wrapper.UserSession.getPhone()), 8000));
+    }
+
+    @Test
+    public void e8ANumberThatSignedInIsOfferedOnTheLoginScreen() throws Exception {
+        Phone.backend();
+        assertNotNull(Phone.signIn(Phone.open(IXiaoStarLoginActivity.class, new Intent()), "13700000031"));
+        Activity login = Phone.open(IXiaoStarLoginActivity.class, new Intent());
+        XAutoCompleteEditText phone = login.findViewById(R.id.phone);
+        Phone.reach(phone);
+        phone.setText("137");
+        assertTrue(Phone.waitFor(() -> phone.getAdapter() != null && phone.getAdapter().getCount() == 1, 3000));
+        // Robolectric's windows report themselves gone, so the field cannot open its list itself
+        phone.showDropDown();
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View[] row = new View[1];
+        assertTrue(String.valueOf(Phone.first(list, TextView.class)), Phone.waitFor(() -> (row[0] = Phone.find(list, "13700000031")) != null, 3000));
+        Phone.tap(row[0]);
+        assertEquals("13700000031", phone.getNonSeparatorText());
+    }
+
+    @Test
+    public void m1TheShellsMessageTabCountsUnreadMessages() throws Exception {
+        Activity main = MineJobsTest.signIn("13800000000");
+        assertTrue(Phone.waitFor(() -> StubServer.received().contains("Im/getToken"), 10000));
+        RongCloud.publish("u_t1", Conversation.ConversationType.PRIVATE, "p1", Collections.singletonList("p1"), false,
+                "RC:TxtMsg", "{\"content\":\"明天的课照常\"}");
+        TextView count = main.findViewById(R.id.tv_message_count_ixiao);
+        assertTrue(Phone.waitFor(() -> count.isShown() && "1".equals(count.getText().toString()), 10000));
     }
 
     @Test
