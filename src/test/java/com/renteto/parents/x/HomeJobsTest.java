@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -41,7 +40,7 @@ import server.StubServer;
 
 /** Jobs H1-H9: the home tab of each template, its function grid, messages, news, reels, pop-up ad, grow-up page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1800dp") // a tall phone: pages show all their rows without scrolling
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeJobsTest {
     private Activity main;
 
@@ -129,10 +128,10 @@ public class HomeJobsTest {
         opens.put("精彩课堂", "SampleReelsActivity");
         opens.put("暑期活动", "FrameWebActivity");
         for (Map.Entry<String, String> e : opens.entrySet()) {
-            click(find(main, e.getKey()));
+            Phone.tap(Phone.find(main, e.getKey()));
             assertEquals(e.getKey(), e.getValue(), startedName());
         }
-        click(find(main, "学习报告"));
+        Phone.tap(Phone.find(main, "学习报告"));
         assertEquals(null, startedName());
         assertEquals("此功能暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
     }
@@ -144,7 +143,7 @@ public class HomeJobsTest {
                 "RC:TxtMsg", "{\"content\":\"请带好练习册\"}");
         TextView badge = main.findViewById(R.id.homeMessageNum);
         assertTrue(Phone.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
-        click(main.findViewById(R.id.homeMessage));
+        Phone.tap(main.findViewById(R.id.homeMessage));
         Activity messages = Phone.next(5000);
         assertEquals("MessageActivity", messages.getClass().getSimpleName());
         assertTrue(Phone.waitFor(() -> Phone.texts(messages).contains("上课提醒"), 5000));
@@ -154,7 +153,7 @@ public class HomeJobsTest {
         pull.setRefreshing(true);
         assertTrue(Phone.waitFor(() -> !spinning(pull), 5000));
         assertEquals(1, Collections.frequency(Phone.texts(messages), "上课提醒"));
-        click(find(messages, "删除"));
+        Phone.tap(Phone.find(messages, "删除"));
         assertTrue(Phone.waitFor(() -> !Phone.texts(messages).contains("上课提醒"), 5000));
         // the last message gone: the empty page instead of the list
         assertEquals(View.VISIBLE, messages.findViewById(R.id.emptyPage).getVisibility());
@@ -195,8 +194,14 @@ public class HomeJobsTest {
         Activity reels = fromGrid("精彩课堂");
         ViewPager pager = (ViewPager) ((ViewGroup) reels.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertTrue(Phone.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && pager.getChildCount() == 2, 5000));
-        for (int i = 0; i < pager.getChildCount(); i++) pager.getChildAt(i).performClick();
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the user taps each banner in turn; the one with a link opens its page
+        Intent page = null;
+        for (int i = 0; i < 2 && page == null; i++) {
+            pager.setCurrentItem(i, false);
+            Phone.waitFor(() -> true, 0);
+            Phone.tap(Phone.find(pager, v -> v.hasOnClickListeners() && v.getGlobalVisibleRect(new android.graphics.Rect())));
+            page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertEquals(StubServer.baseUrl() + "view/Article/a1.html", page.getStringExtra("WEB_PAGE_URL"));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -206,7 +211,7 @@ public class HomeJobsTest {
         assertTrue(Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         assertTrue(StubServer.received().contains("Image/getPopup"));
         Dialog ad = ShadowDialog.getLatestDialog();
-        ad.findViewById(R.id.active_ad_image).performClick();
+        Phone.tap(ad.findViewById(R.id.active_ad_image));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("WebClientActivity", page.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals(StubServer.baseUrl() + "view/Article/a1.html", page.getStringExtra("WEB_PAGE_URL"));
@@ -219,31 +224,20 @@ public class HomeJobsTest {
         assertTrue(Phone.waitFor(() -> Phone.texts(growUp).containsAll(Arrays.asList("数学", "英语", "初中数学培优班")), 8000));
         ViewPager banner = (ViewPager) ((ViewGroup) growUp.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
-        click(find(growUp, "初中数学培优班"));
+        Phone.tap(Phone.find(growUp, "初中数学培优班"));
         assertEquals("CourseDetailWebActivity", startedName());
     }
 
     /** Taps a function of the home grid and opens the screen it starts. */
     private Activity fromGrid(String function) throws Exception {
         // the grid has come from the backend (the tab bar has a "消息" of its own, after the page)
-        assertTrue(Phone.waitFor(() -> Phone.texts(main).contains("学习报告") && find(main, function) != null, 8000));
-        click(find(main, function));
+        assertTrue(Phone.waitFor(() -> Phone.texts(main).contains("学习报告") && Phone.find(main, function) != null, 8000));
+        Phone.tap(Phone.find(main, function));
         return Phone.next(5000);
     }
 
     static BridgeWebView web(Activity screen) {
-        return first(screen.getWindow().getDecorView(), BridgeWebView.class);
-    }
-
-    static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T hit = first(((ViewGroup) view).getChildAt(i), type);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
+        return Phone.first(screen.getWindow().getDecorView(), BridgeWebView.class);
     }
 
     static String startedName() {
@@ -264,39 +258,5 @@ public class HomeJobsTest {
 
     static int count(String path) {
         return Collections.frequency(StubServer.received(), path);
-    }
-
-    static View find(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), text);
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view as a finger would: its own click, an item of the list holding it, or the nearest parent taking clicks. */
-    static void click(View view) {
-        Phone.waitFor(() -> false, 550); // a finger taps no faster than the app's 500 ms click throttle
-        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                return;
-            }
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-        }
-        throw new AssertionError("nothing takes a tap on " + view);
     }
 }

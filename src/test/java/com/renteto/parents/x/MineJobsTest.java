@@ -1,14 +1,12 @@
 package com.renteto.parents.x;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +26,7 @@ import server.StubServer;
 
 /** Jobs SP1-SP7: the personal centre, profile, trade, settings, about us, institution, developer pages. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class MineJobsTest {
     /** From the launcher: sign in with an SMS code, pick a city, and land on the main screen. */
     static Activity signIn(String phone) throws Exception {
@@ -34,8 +34,8 @@ public class MineJobsTest {
         Phone.next(6000);
         Activity city = Phone.signIn(phone);
         assertTrue(city instanceof ChangeCityActivity);
-        assertTrue(Phone.waitFor(() -> find(city, "南京市") != null, 5000));
-        tap(find(city, "南京市"));
+        assertTrue(Phone.waitFor(() -> Phone.find(city, "南京市") != null, 5000));
+        Phone.tap(Phone.find(city, "南京市"));
         Activity main = Phone.next(5000);
         assertTrue(main instanceof MainActivity);
         return main;
@@ -43,8 +43,8 @@ public class MineJobsTest {
 
     /** The mine tab, once its function list (from the backend) is on screen. */
     static Activity mineTab(Activity main) {
-        main.findViewById(R.id.main_tab_mine).performClick();
-        assertTrue(Phone.waitFor(() -> find(main, "设置") != null, 5000));
+        Phone.tap(main, R.id.main_tab_mine);
+        assertTrue(Phone.waitFor(() -> Phone.find(main, "设置") != null, 5000));
         return main;
     }
 
@@ -79,12 +79,12 @@ public class MineJobsTest {
     public void sp2NicknameIsEditedAndSaved() throws Exception {
         Activity main = signIn("13700000021");
         mineTab(main);
-        main.findViewById(R.id.head).performClick();
+        Phone.tap(main, R.id.head);
         Activity info = Phone.next(3000);
-        info.findViewById(R.id.personNameContainer).performClick();
+        Phone.tap(info, R.id.personNameContainer);
         Activity edit = Phone.next(3000);
         ((TextView) edit.findViewById(R.id.userName)).setText("豆豆妈");
-        edit.findViewById(R.id.save).performClick();
+        Phone.tap(edit, R.id.save);
         assertTrue(Phone.waitFor(edit::isFinishing, 5000));
         assertTrue(StubServer.lastBody("app/member/Parents/editParent").contains("豆豆妈"));
         TextView shown = Phone.open(info.getClass(), new Intent()).findViewById(R.id.personName);
@@ -95,12 +95,12 @@ public class MineJobsTest {
     public void blankNicknameIsRefusedWithoutAsking() throws Exception {
         Activity main = signIn("13800000000");
         mineTab(main);
-        main.findViewById(R.id.head).performClick();
-        Phone.next(3000).findViewById(R.id.personNameContainer).performClick();
+        Phone.tap(main, R.id.head);
+        Phone.tap(Phone.next(3000), R.id.personNameContainer);
         Activity edit = Phone.next(3000);
         int asked = StubServer.received().size();
         ((TextView) edit.findViewById(R.id.userName)).setText("   ");
-        edit.findViewById(R.id.save).performClick();
+        Phone.tap(edit, R.id.save);
         Phone.waitFor(() -> false, 500);
         assertEquals(edit.getString(R.string.toast_empty_user_name), ShadowToast.getTextOfLatestToast());
         assertTrue(!edit.isFinishing() && StubServer.received().size() == asked);
@@ -110,14 +110,14 @@ public class MineJobsTest {
     public void sp3TradeIsPickedFromTheList() throws Exception {
         Activity main = signIn("13800000000");
         mineTab(main);
-        main.findViewById(R.id.head).performClick();
+        Phone.tap(main, R.id.head);
         Activity info = Phone.next(3000);
-        info.findViewById(R.id.personTradeContainer).performClick();
+        Phone.tap(info, R.id.personTradeContainer);
         Activity trades = Phone.next(3000);
         AdapterView<?> list = trades.findViewById(R.id.tradesList);
         assertTrue(list.getAdapter().getCount() > 3);
-        String name = String.valueOf(((TextView) find(list.getChildAt(2), (String) null)).getText());
-        tap(list.getChildAt(2));
+        String name = String.valueOf(((TextView) Phone.find(list.getChildAt(2), v -> v instanceof TextView && ((TextView) v).length() > 0)).getText());
+        Phone.tap(list.getChildAt(2));
         assertTrue(Phone.waitFor(trades::isFinishing, 5000));
         assertTrue(StubServer.lastBody("app/member/Parents/editParent").contains("\"trade\":\"" + name + "\""));
     }
@@ -128,16 +128,16 @@ public class MineJobsTest {
         java.io.File junk = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
         java.nio.file.Files.write(junk.toPath(), new byte[4096]);
         mineTab(main);
-        tap(find(main, "设置"));
+        Phone.tap(Phone.find(main, "设置"));
         Activity settings = Phone.next(3000);
         TextView counter = settings.findViewById(R.id.diskCacheCounter);
         Phone.waitFor(() -> counter.getText().toString().endsWith("KB"), 3000);
-        settings.findViewById(R.id.rl_clear_cache).performClick();
+        Phone.tap(settings, R.id.rl_clear_cache);
         assertTrue(Phone.waitFor(() -> "0B".equals(counter.getText().toString()), 3000));
         assertTrue(!junk.exists());
 
-        settings.findViewById(R.id.bt_exit).performClick();
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.text_button_sure)));
+        Phone.tap(settings, R.id.bt_exit);
+        Phone.tap(Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.text_button_sure)));
         Activity login = Phone.next(3000);
         assertEquals("Login002Activity", login.getClass().getSimpleName());
         assertTrue(Phone.waitFor(() -> !com.renteto.parents.x.wrapper.UserSession.isLogin(), 3000));
@@ -148,11 +148,11 @@ public class MineJobsTest {
     public void sp5AboutUsCallsTheInstitution() throws Exception {
         Activity main = signIn("13800000000");
         mineTab(main);
-        tap(find(main, "设置"));
+        Phone.tap(Phone.find(main, "设置"));
         Activity settings = Phone.next(3000);
-        settings.findViewById(R.id.rl_about_us).performClick();
+        Phone.tap(settings, R.id.rl_about_us);
         Activity about = Phone.next(3000);
-        com.github.lzyzsd.jsbridge.BridgeWebView page = find(about.getWindow().getDecorView(), com.github.lzyzsd.jsbridge.BridgeWebView.class);
+        com.github.lzyzsd.jsbridge.BridgeWebView page = Phone.first(about.getWindow().getDecorView(), com.github.lzyzsd.jsbridge.BridgeWebView.class);
         String url = shadowOf((android.webkit.WebView) page).getLastLoadedUrl();
         assertTrue(url, url.contains("merchant_phone="));
         page.dispatchFromPage("callPhone", "{\"phone\":\"021-55550000\"}", null);
@@ -165,10 +165,10 @@ public class MineJobsTest {
     public void sp6InstitutionIsSwitched() throws Exception {
         Activity main = signIn("13800000000");
         mineTab(main);
-        tap(find(main, "切换机构"));
+        Phone.tap(Phone.find(main, "切换机构"));
         Activity merchants = Phone.next(3000);
-        assertTrue(Phone.waitFor(() -> find(merchants, "启航培训学校东区") != null, 5000));
-        tap(find(merchants, "启航培训学校东区"));
+        assertTrue(Phone.waitFor(() -> Phone.find(merchants, "启航培训学校东区") != null, 5000));
+        Phone.tap(Phone.find(merchants, "启航培训学校东区"));
         assertTrue(Phone.waitFor(merchants::isFinishing, 5000));
         assertTrue(StubServer.lastBody("ParentMerchant/upParentDefaultMerchant").contains("\"merchant_id\":\"1002\""));
         assertEquals("1002", com.renteto.parents.api.ApiClientConfig.getMerchantId());
@@ -178,59 +178,14 @@ public class MineJobsTest {
     public void sp7DeveloperPagesShowTheSettingsInForce() throws Exception {
         Activity main = signIn("13800000000");
         mineTab(main);
-        tap(find(main, "设置"));
+        Phone.tap(main, "设置");
         Activity settings = Phone.next(3000);
-        settings.findViewById(R.id.debugMode).performClick();
-        assertTrue(Phone.texts(Phone.next(3000)).get(0).contains("API: " + StubServer.baseUrl()));
-        settings.findViewById(R.id.webViewConfig).performClick();
-        assertTrue(Phone.texts(Phone.next(3000)).get(0).startsWith("H5: " + com.renteto.parents.api.ApiConfig.h5BaseUrl));
-        settings.findViewById(R.id.configPage).performClick();
-        assertTrue(Phone.texts(Phone.next(3000)).contains("applicationId = com.renteto.parents.x"));
-    }
-
-    static View find(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), text);
-    }
-
-    /** The first visible text view showing this text (any text when null). */
-    static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && (text == null ? ((TextView) view).length() > 0
-                : text.equals(String.valueOf(((TextView) view).getText()).trim()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
+        // the settings screen keeps its three developer rows hidden: a developer opens the pages they start
+        for (int row : new int[]{R.id.debugMode, R.id.webViewConfig, R.id.configPage}) {
+            assertEquals(View.GONE, settings.findViewById(row).getVisibility());
         }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T hit = find(((ViewGroup) view).getChildAt(i), type);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    /** A finger on the view: the row of a list, or the nearest view that takes clicks. */
-    static void tap(View view) {
-        assertNotNull(view);
-        while (view.getParent() instanceof View) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (view.hasOnClickListeners()) break;
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        assertTrue(Phone.texts(Phone.open(com.renteto.parents.x.ui.NetWorkDebugActivity.class, new Intent())).get(0).contains("API: " + StubServer.baseUrl()));
+        assertTrue(Phone.texts(Phone.open(com.renteto.parents.x.ui.WebViewConfigActivity.class, new Intent())).get(0).startsWith("H5: " + com.renteto.parents.api.ApiConfig.h5BaseUrl));
+        assertTrue(Phone.texts(Phone.open(com.renteto.parents.x.ui.mine.activity.PageConfigKotActivity.class, new Intent())).contains("applicationId = com.renteto.parents.x"));
     }
 }

@@ -52,7 +52,7 @@ import server.StubServer;
 
 /** Jobs X1, X2, X3, X6, E3: WeChat callbacks, push, app update, the photo result screen, the splash advert. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk") // its classes carry no stack maps: rewritten, they load
+@Config(qualifiers = "w360dp-h640dp", instrumentedPackages = "com.tencent.mm.opensdk") // its classes carry no stack maps: rewritten, they load
 public class OutsideJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -110,8 +110,8 @@ public class OutsideJobsTest {
     @Test
     public void x3NewerReleaseIsOfferedAndDownloaded() throws Exception {
         Activity main = MineJobsTest.mineTab(MineJobsTest.signIn("13800000000"));
-        MineJobsTest.tap(MineJobsTest.find(main, "设置"));
-        Phone.next(3000).findViewById(R.id.rl_about_us).performClick();
+        Phone.tap(main, "设置");
+        Phone.tap(Phone.next(3000), R.id.rl_about_us);
         Phone.next(3000);
         Intent service = shadowOf(app).getNextStartedService();
         Robolectric.buildService(UpdateAppService.class, service).create(); // the phone starts the service
@@ -119,7 +119,7 @@ public class OutsideJobsTest {
         View dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateConfirmDialog).findFirst().get().getWindow().getDecorView();
         assertTrue(((TextView) dialog.findViewById(com.renteto.parents.x.widget.R.id.dialog_confirm_title)).getText().toString().startsWith("1.1.0"));
         assertTrue(StubServer.received().contains("app/basedata/ReleaseRecords/getReleaseRecords"));
-        dialog.findViewById(com.renteto.parents.x.widget.R.id.dialog_confirm_sure).performClick();
+        Phone.tap(dialog.findViewById(com.renteto.parents.x.widget.R.id.dialog_confirm_sure));
         Phone.waitFor(() -> false, 300);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         android.database.Cursor queued = downloads.query(new DownloadManager.Query());
@@ -151,13 +151,10 @@ public class OutsideJobsTest {
         ViewPager pager = guide.findViewById(R.id.guide_ViewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         Phone.waitFor(() -> pager.getChildAt(pager.getChildCount() - 1).hasOnClickListeners(), 2000);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).hasOnClickListeners()) pager.getChildAt(i).performClick(); // the last page
-        }
+        Phone.tap(Phone.find(pager, v -> v.hasOnClickListeners() && v.getGlobalVisibleRect(new android.graphics.Rect()))); // the last page
         Activity advert = Phone.next(3000);
         assertTrue(advert instanceof SplashAdvActivity);
-        ImageView picture = MineJobsTest.find(advert.getWindow().getDecorView(), ImageView.class);
-        picture.performClick();
+        Phone.tap(Phone.first(advert.getWindow().getDecorView(), ImageView.class));
         Activity page = Phone.next(3000);
         assertTrue(page instanceof AdvertWebViewActivity);
         assertEquals(StubServer.baseUrl() + "view/Article/a1.html", page.getIntent().getStringExtra("WEB_PAGE_URL"));

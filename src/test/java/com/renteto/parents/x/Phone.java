@@ -173,13 +173,13 @@ public final class Phone {
     /** The same on a code-login screen the app opened; returns the screen the app opens next. */
     public static Activity signIn(Activity login, String phoneNumber) throws Exception {
         ((TextView) login.findViewById(R.id.phone)).setText(phoneNumber);
-        ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        if (!((android.widget.CheckBox) login.findViewById(R.id.checkbox)).isChecked()) tap(login, R.id.checkbox);
         View sender = login.findViewById(R.id.verifyCodeSender);
-        sender.performClick();
+        tap(sender);
         // the screen has the code once its countdown runs (the sender is disabled then)
         if (!waitFor(() -> !sender.isEnabled(), 10000)) return null;
         ((TextView) login.findViewById(R.id.verifyCode)).setText(StubServer.lastCode(phoneNumber));
-        login.findViewById(R.id.login).performClick();
+        tap(login, R.id.login);
         return next(10000);
     }
 
@@ -195,18 +195,16 @@ public final class Phone {
         // rows: 0 header, 1 the current city, 2 header, 3.. the backend's cities
         if (!waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3
                 && list.findViewHolderForAdapterPosition(3) != null, 10000)) return null;
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(3).itemView);
         return next(10000);
     }
 
     /** On the first-run guide (GuideActivity), swipes to the last page and taps it; returns the screen the app opens next. */
     public static Activity passGuide(Activity guide) throws Exception {
         android.support.v4.view.ViewPager pager = guide.findViewById(R.id.guide_ViewPager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         waitFor(() -> true, 0);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).hasOnClickListeners()) pager.getChildAt(i).performClick();
-        }
+        tap(find(pager, v -> v.hasOnClickListeners() && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())));
         return next(10000);
     }
 
@@ -297,12 +295,12 @@ public final class Phone {
      * Taps the view as a finger on it would: fails unless the user can see it (shown, with a size,
      * on the screen once its scroll containers have scrolled to it); then the tap goes to the view or
      * the nearest view holding it that takes taps, or to its list item. A second tap on the same view
-     * comes after the app's half-second guard against double taps, as a user's does.
+     * comes after the app's guards against double taps (half a second, a second on some buttons), as a user's does.
      */
     public static void tap(View view) {
         reach(view);
         Long last = lastTaps.get(view);
-        if (last != null) waitFor(() -> System.currentTimeMillis() - last > 600, 1000);
+        if (last != null) waitFor(() -> System.currentTimeMillis() - last > 1100, 1500);
         lastTaps.put(view, System.currentTimeMillis());
         for (View v = view; ; ) {
             if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton) {

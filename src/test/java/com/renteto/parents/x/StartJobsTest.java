@@ -41,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -51,6 +52,7 @@ import server.StubServer;
 
 /** Jobs E1, E4, E5, E6, E7, E9, X5: from the launcher through the guide, the logins and the city to the main screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class StartJobsTest {
     private static final String NEW_PARENT = "13700000001";
     private static final String SEED_PARENT = "13800000000";
@@ -69,7 +71,7 @@ public class StartJobsTest {
         ViewGroup dots = guide.findViewById(R.id.dot_Layout);
         assertEquals(3, pager.getAdapter().getCount());
         for (int page = 1; page < 3; page++) {
-            pager.setCurrentItem(page);
+            pager.setCurrentItem(page, false);
             Phone.waitFor(() -> true, 0);
             assertTrue(dots.getChildAt(page).isSelected());
             assertFalse(dots.getChildAt(page - 1).isSelected());
@@ -106,16 +108,16 @@ public class StartJobsTest {
     public void wrongOrEmptySmsCodeIsRefused() throws Exception {
         Activity login = Phone.open(Login002Activity.class, new Intent());
         ((TextView) login.findViewById(R.id.phone)).setText(NEW_PARENT);
-        ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        Phone.tap(login, R.id.checkbox);
         int before = StubServer.received().size();
         View sender = login.findViewById(R.id.verifyCodeSender);
-        sender.performClick();
+        Phone.tap(sender);
         assertTrue(Phone.waitFor(() -> !sender.isEnabled(), 10000));
         String code = StubServer.lastCode(NEW_PARENT);
         ((TextView) login.findViewById(R.id.verifyCode)).setText(code.substring(1) + (code.charAt(0) == '9' ? "0" : "9"));
-        assertEquals("验证码错误", tap(login, R.id.login));
+        assertEquals("验证码错误", toastOf(login, R.id.login));
         ((TextView) login.findViewById(R.id.verifyCode)).setText("");
-        assertEquals("请输入验证码", tap(login, R.id.login));
+        assertEquals("请输入验证码", toastOf(login, R.id.login));
         assertFalse(StubServer.received().subList(before, StubServer.received().size()).contains("app/login/ParentsLogin/login"));
         assertFalse(UserSession.isLoggedIn());
     }
@@ -137,12 +139,12 @@ public class StartJobsTest {
         assertEquals(Arrays.asList("找课程", "找校区", "找老师"), Arrays.asList(text(home, R.id.tv_01), text(home, R.id.tv_02), text(home, R.id.tv_03)));
         assertEquals("一对一", ((FunctionSetResponse.ResultBean.PageFunction) grid.getAdapter().getItem(0)).name);
         assertEquals("上海市", text(home, R.id.city));
-        main.findViewById(R.id.main_tab_mine).performClick();
+        Phone.tap(main, R.id.main_tab_mine);
         assertTrue(tab(main, "MINE") instanceof MineTemplete007Fragment);
 
         // later the city is switched from the home header
-        main.findViewById(R.id.main_tab_home).performClick();
-        home.getView().findViewById(R.id.city).performClick();
+        Phone.tap(main, R.id.main_tab_home);
+        Phone.tap(home.getView().findViewById(R.id.city));
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         Activity again = Phone.open(ChangeCityActivity.class, asked);
         textsWhenShown(again, "南京市");
@@ -169,16 +171,16 @@ public class StartJobsTest {
     public void passwordLogin() throws Exception {
         Activity login = Phone.passGuide(afterBoot());
         assertEquals(Login002Activity.class, login.getClass());
-        login.findViewById(R.id.tvPswLoginCode).performClick();
+        Phone.tap(login, R.id.tvPswLoginCode);
         Activity pwd = Phone.next(5000);
         assertTrue(pwd instanceof PwdLogin002Activity);
         ((TextView) pwd.findViewById(R.id.phone)).setText(SEED_PARENT);
-        ((android.widget.CheckBox) pwd.findViewById(R.id.checkbox)).setChecked(true);
+        Phone.tap(pwd, R.id.checkbox);
         ((TextView) pwd.findViewById(R.id.password)).setText("wrong1");
-        assertEquals("手机号或密码错误", tap(pwd, R.id.login));
+        assertEquals("手机号或密码错误", toastOf(pwd, R.id.login));
         assertFalse(UserSession.isLoggedIn());
         ((TextView) pwd.findViewById(R.id.password)).setText("123456");
-        click(pwd, R.id.login);
+        Phone.tap(pwd, R.id.login);
         assertTrue(Phone.next(10000) instanceof ChangeCityActivity);
         assertEquals(SEED_PARENT, UserSession.getPhone());
     }
@@ -189,25 +191,25 @@ public class StartJobsTest {
         String phone = "13700000007";
         Phone.signIn(phone); // a parent who signed up with a code and has no password yet
         Activity pwd = Phone.open(PwdLogin002Activity.class, new Intent());
-        pwd.findViewById(R.id.forgetPassword).performClick();
+        Phone.tap(pwd, R.id.forgetPassword);
         Activity reset = Phone.next(5000);
         assertTrue(reset instanceof SettingPwd002Activity);
         ((TextView) reset.findViewById(R.id.phone)).setText(phone);
         View sender = reset.findViewById(R.id.verifyCodeSender);
-        sender.performClick();
+        Phone.tap(sender);
         assertTrue(Phone.waitFor(() -> !sender.isEnabled(), 10000));
         ((TextView) reset.findViewById(R.id.verifyCode)).setText(StubServer.lastCode(phone));
-        tap(reset, R.id.commit);
+        Phone.tap(reset, R.id.commit);
         assertEquals(View.GONE, reset.findViewById(R.id.phoneCodeView).getVisibility());
         ((TextView) reset.findViewById(R.id.password)).setText("newpass8");
         ((TextView) reset.findViewById(R.id.confirmPassword)).setText("newpass8");
-        assertEquals("密码设置成功", tap(reset, R.id.commit));
+        assertEquals("密码设置成功", toastOf(reset, R.id.commit));
         assertTrue(reset.isFinishing());
 
         ((TextView) pwd.findViewById(R.id.phone)).setText(phone);
         ((TextView) pwd.findViewById(R.id.password)).setText("newpass8");
-        ((android.widget.CheckBox) pwd.findViewById(R.id.checkbox)).setChecked(true);
-        pwd.findViewById(R.id.login).performClick();
+        if (!((android.widget.CheckBox) pwd.findViewById(R.id.checkbox)).isChecked()) Phone.tap(pwd, R.id.checkbox);
+        Phone.tap(pwd, R.id.login);
         assertTrue(Phone.next(10000) instanceof ChangeCityActivity);
     }
 
@@ -215,7 +217,7 @@ public class StartJobsTest {
     @Test
     public void backKeyReachesTheMallTabFirst() throws Exception {
         Activity main = Phone.signInToMain(NEW_PARENT);
-        main.findViewById(R.id.main_tab_mall).performClick();
+        Phone.tap(main, R.id.main_tab_mall);
         Fragment mall = tab(main, "MALL");
         assertTrue(mall instanceof MallFragment);
         WebView page = mall.getView().findViewById(R.id.webClient);
@@ -240,17 +242,10 @@ public class StartJobsTest {
         return Phone.next(10000);
     }
 
-    /** Taps a view after the app's one-second tap throttle (its buttons take one tap a second). */
-    private static void click(Activity screen, int id) {
-        long since = System.currentTimeMillis();
-        Phone.waitFor(() -> System.currentTimeMillis() - since > 1100, 5000);
-        ShadowToast.reset();
-        screen.findViewById(id).performClick();
-    }
-
     /** Taps a view and returns the toast it brings. */
-    private static String tap(Activity screen, int id) {
-        click(screen, id);
+    private static String toastOf(Activity screen, int id) {
+        ShadowToast.reset();
+        Phone.tap(screen, id);
         Phone.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -267,10 +262,7 @@ public class StartJobsTest {
 
     private static void clickRow(Activity cities, String name) {
         RecyclerView list = cities.findViewById(R.id.cities);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView row = list.getChildAt(i).findViewById(R.id.tradeName);
-            if (row != null && name.contentEquals(row.getText())) list.getChildAt(i).performClick();
-        }
+        Phone.tap(Phone.find(list, v -> v.getId() == R.id.tradeName && name.contentEquals(((TextView) v).getText())));
     }
 
     private static String text(Fragment page, int id) {

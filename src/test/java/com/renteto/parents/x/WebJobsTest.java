@@ -1,8 +1,5 @@
 package com.renteto.parents.x;
 
-import static com.renteto.parents.x.HomeJobsTest.click;
-import static com.renteto.parents.x.HomeJobsTest.find;
-import static com.renteto.parents.x.HomeJobsTest.first;
 import static com.renteto.parents.x.HomeJobsTest.startedName;
 import static com.renteto.parents.x.HomeJobsTest.web;
 import static org.junit.Assert.assertEquals;
@@ -51,8 +48,8 @@ import server.StubServer;
 
 /** Jobs WB1-WB7: web pages the app builds from its configuration, and the native actions their bridge calls start. */
 @RunWith(RobolectricTestRunner.class)
-// a tall phone; the WeChat SDK's classes carry no stack maps: rewritten by Robolectric, they load
-@Config(qualifiers = "w360dp-h1800dp", instrumentedPackages = "com.tencent.mm.opensdk")
+// the WeChat SDK's classes carry no stack maps: rewritten by Robolectric, they load
+@Config(qualifiers = "w360dp-h640dp", instrumentedPackages = "com.tencent.mm.opensdk")
 public class WebJobsTest {
     private Activity main;
     private String base;
@@ -64,7 +61,7 @@ public class WebJobsTest {
         main = Phone.signInToMain("13800000000");
         assertTrue(main instanceof MainActivity);
         base = StubServer.baseUrl();
-        assertTrue(Phone.waitFor(() -> find(main, "学习报告") != null, 8000));
+        assertTrue(Phone.waitFor(() -> Phone.find(main, "学习报告") != null, 8000));
     }
 
     @After
@@ -77,10 +74,15 @@ public class WebJobsTest {
     public void wb1GenericPageShowsABannerLinkWithItsTitleAndInlineHtml() throws Exception {
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertTrue(Phone.waitFor(() -> banner.getChildCount() == 2, 5000));
-        banner.getChildAt(1).performClick();
+        // the user taps the banners in turn until one opens its page
+        for (int i = 0; i < 2 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            banner.setCurrentItem(i, false);
+            Phone.waitFor(() -> true, 0);
+            Phone.tap(Phone.find(banner, v -> v.hasOnClickListeners() && v.getGlobalVisibleRect(new android.graphics.Rect())));
+        }
         Activity page = Phone.next(5000);
         assertTrue(Phone.texts(page).contains("招生简章"));
-        assertEquals(base + "view/Article/a1.html", shadowOf(first(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertEquals(base + "view/Article/a1.html", shadowOf(Phone.first(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         // a course page's admissions, sent as HTML by the page
         Activity courses = fromGrid("找课程");
         web(courses).dispatchFromPage("toClassDetail", "{\"goods_id\":\"g1\"}", null);
@@ -89,14 +91,14 @@ public class WebJobsTest {
         Activity admissions = Phone.next(5000);
         assertTrue(Phone.texts(admissions).contains("招生简章"));
         assertEquals("<p>春季班招生对象：三年级</p>",
-                shadowOf(first(admissions.getWindow().getDecorView(), WebView.class)).getLastLoadDataWithBaseURL().data);
+                shadowOf(Phone.first(admissions.getWindow().getDecorView(), WebView.class)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
     public void wb2FunctionLinkOpensFramedAndASharedPageIsReported() throws Exception {
         Activity frame = fromGrid("暑期活动");
         assertEquals(base + "view/Activity/summer.html?goods_id=g1", shadowOf(web(frame)).getLastLoadedUrl());
-        click(find(frame, "分享"));
+        Phone.tap(Phone.find(frame, "分享"));
         // WeChat reports the share back to the app's entry screen
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
         shared.errCode = BaseResp.ErrCode.ERR_OK;
@@ -125,7 +127,7 @@ public class WebJobsTest {
 
     @Test
     public void wb5MallTabGoesBackThroughItsPagesAndRetriesAFailedLoad() throws Exception {
-        click(main.findViewById(R.id.main_tab_mall));
+        Phone.tap(main.findViewById(R.id.main_tab_mall));
         WebView mall = main.findViewById(R.id.webClient);
         assertTrue(Phone.waitFor(() -> shadowOf(mall).getWebViewClient() != null, 3000));
         // the user follows a link of the mall page
@@ -150,7 +152,7 @@ public class WebJobsTest {
         });
         View errorPage = main.findViewById(R.id.errorPage);
         assertEquals(View.VISIBLE, errorPage.getVisibility());
-        errorPage.findViewById(R.id.refresh).performClick();
+        Phone.tap(errorPage.findViewById(R.id.refresh));
         assertEquals(failing, shadowOf(mall).getLastLoadedUrl());
     }
 
@@ -165,7 +167,7 @@ public class WebJobsTest {
         web(circle).dispatchFromPage("downLoadImg", "{\"imgUrl\":\"" + base + "img/circle_7.png\"}", null);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        click(find(ask.getWindow().getDecorView(), "保存"));
+        Phone.tap(Phone.find(ask.getWindow().getDecorView(), "保存"));
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "xiaohe");
         assertTrue(Phone.waitFor(() -> saved.list() != null && saved.list().length == 1, 8000));
     }
@@ -173,7 +175,7 @@ public class WebJobsTest {
     @Test
     public void wb7DeveloperPagesLoadTheirPages() throws Exception {
         Activity test = Phone.open(TestWebClientActivity.class, new Intent().putExtra("WEB_PAGE_URL", base + "view/test.html"));
-        assertEquals(base + "view/test.html", shadowOf(first(test.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertEquals(base + "view/test.html", shadowOf(Phone.first(test.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         assertEquals(base + "view/test.html", ShadowToast.getTextOfLatestToast());
         Activity demo = Phone.open(CampusSearchWebViewTestActivity.class, new Intent());
         assertEquals("file:///android_asset/demo.html", shadowOf(web(demo)).getLastLoadedUrl());
@@ -182,7 +184,7 @@ public class WebJobsTest {
     }
 
     private Activity fromGrid(String function) throws Exception {
-        click(find(main, function));
+        Phone.tap(Phone.find(main, function));
         return Phone.next(5000);
     }
 
