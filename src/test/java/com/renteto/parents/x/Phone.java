@@ -294,22 +294,23 @@ public final class Phone {
     /**
      * Taps the view as a finger on it would: fails unless the user can see it (shown, with a size,
      * on the screen once its scroll containers have scrolled to it); then the tap goes to the view or
-     * the nearest view holding it that takes taps, or to its list item. A second tap on the same view
-     * comes after the app's guards against double taps (half a second, a second on some buttons), as a user's does.
+     * the nearest view holding it that takes taps, or to its list item. A second tap on the view (or
+     * list) that took the last one comes after the app's guards against double taps (half a second,
+     * a second on some buttons), as a user's does.
      */
     public static void tap(View view) {
         reach(view);
-        Long last = lastTaps.get(view);
-        if (last != null) waitFor(() -> System.currentTimeMillis() - last > 1100, 1500);
-        lastTaps.put(view, System.currentTimeMillis());
         for (View v = view; ; ) {
+            android.view.ViewParent parent = v.getParent();
             if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton) {
+                afterGuard(v);
                 v.performClick();
                 break;
             }
-            android.view.ViewParent parent = v.getParent();
             if (parent instanceof android.widget.AdapterView) {
+                // the list's items share the list's guard
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                afterGuard(list);
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 break;
@@ -318,6 +319,13 @@ public final class Phone {
             v = (View) parent;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits out the app's guard against double taps when this view took a tap a moment ago. */
+    private static void afterGuard(View taker) {
+        Long last = lastTaps.get(taker);
+        if (last != null) waitFor(() -> System.currentTimeMillis() - last > 1100, 1500);
+        lastTaps.put(taker, System.currentTimeMillis());
     }
 
     private static final java.util.Map<View, Long> lastTaps = new java.util.WeakHashMap<>();
