@@ -144,6 +144,27 @@ public class MineJobsTest {
         assertTrue(!cn.jpush.android.api.JPushInterface.push(settings, "p1", "上课提醒", "")); // pushes no longer reach this phone
     }
 
+    /** E7 from the settings: 修改密码 opens the reset screen on the parent's own phone; the SMS code sets the new password. */
+    @Test
+    public void settingsChangeThePasswordWithAnSmsCode() throws Exception {
+        Activity main = signIn("13800000000");
+        mineTab(main);
+        Phone.tap(main, "设置");
+        Phone.tap(Phone.next(3000), "修改密码");
+        Activity reset = Phone.next(3000);
+        assertTrue(Phone.texts(reset).contains("重置密码"));
+        assertTrue(!reset.findViewById(R.id.phone).isEnabled());
+        View sender = reset.findViewById(R.id.verifyCodeSender);
+        Phone.tap(sender);
+        assertTrue(Phone.waitFor(() -> !sender.isEnabled(), 10000));
+        ((TextView) reset.findViewById(R.id.verifyCode)).setText(StubServer.lastCode("13800000000"));
+        ((TextView) reset.findViewById(R.id.password)).setText("newpass9");
+        Phone.tap(reset, R.id.commit);
+        assertTrue(Phone.waitFor(reset::isFinishing, 5000));
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.lastBody("app/member/Parents/findParentPwd").contains("13800000000"));
+    }
+
     @Test
     public void sp5AboutUsCallsTheInstitution() throws Exception {
         Activity main = signIn("13800000000");
