@@ -98,6 +98,13 @@ public class HomeJobsTest {
             }
             String shown = template == AppSetup.HomeTemplate.templetNew ? "小学数学思维提升班" : "一对一";
             assertTrue(template + " " + Phone.describe(home), Phone.waitFor(() -> Phone.texts(home).contains(shown), 8000));
+            if (template == AppSetup.HomeTemplate.templet005) {
+                // the recommended lessons show below the functions; one opens its course
+                android.support.v7.widget.RecyclerView lessons = home.findViewById(R.id.recyclerView);
+                assertTrue(Phone.waitFor(() -> Phone.find(lessons, v -> v.getId() == R.id.tvCourseName) != null, 5000));
+                Phone.tap(Phone.find(lessons, v -> v.getId() == R.id.tvCourseName));
+                assertTrue(String.valueOf(startedName()).startsWith("CourseDetail"));
+            }
             SwipeToLoadLayout pull = home.findViewById(R.id.swipeToLoadLayout);
             if (pull != null) {
                 int loads = count("Configure/getConfigure");
