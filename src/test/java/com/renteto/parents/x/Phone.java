@@ -190,13 +190,13 @@ public final class Phone {
     /** The same on a code-login screen the app opened; returns the screen the app opens next. */
     public static Activity signIn(Activity login, String phoneNumber) throws Exception {
         ((TextView) login.findViewById(R.id.phone)).setText(phoneNumber);
-        ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        if (!((android.widget.CheckBox) login.findViewById(R.id.checkbox)).isChecked()) tap(login, R.id.checkbox);
         View sender = login.findViewById(R.id.verifyCodeSender);
-        sender.performClick();
+        tap(sender);
         // the screen has the code once its countdown runs (the sender is disabled then)
         if (!waitFor(() -> !sender.isEnabled(), 10000)) return null;
         ((TextView) login.findViewById(R.id.verifyCode)).setText(StubServer.lastCode(phoneNumber));
-        login.findViewById(R.id.login).performClick();
+        tap(login, R.id.login);
         return next(10000);
     }
 
@@ -212,18 +212,16 @@ public final class Phone {
         // rows: 0 header, 1 the current city, 2 header, 3.. the backend's cities
         if (!waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3
                 && list.findViewHolderForAdapterPosition(3) != null, 10000)) return null;
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(3).itemView);
         return next(10000);
     }
 
     /** On the first-run guide (GuideActivity), swipes to the last page and taps it; returns the screen the app opens next. */
     public static Activity passGuide(Activity guide) throws Exception {
         android.support.v4.view.ViewPager pager = guide.findViewById(R.id.guide_ViewPager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         waitFor(() -> true, 0);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).hasOnClickListeners()) pager.getChildAt(i).performClick();
-        }
+        tap(find(pager, v -> v.hasOnClickListeners() && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())));
         return next(10000);
     }
 
@@ -330,23 +328,24 @@ public final class Phone {
     /**
      * Taps the view as a finger on it would: fails unless the user can see it (shown, with a size,
      * on the screen once its scroll containers have scrolled to it); then the tap goes to the view or
-     * the nearest view holding it that takes taps, or to its list item. A second tap on the same view
-     * comes after the app's half-second guard against double taps, as a user's does.
+     * the nearest view holding it that takes taps, or to its list item. A second tap on the view (or
+     * list) that took the last one comes after the app's guards against double taps (half a second,
+     * a second on some buttons), as a user's does.
      */
     public static void tap(View view) {
         reach(view);
-        Long last = lastTaps.get(view);
-        if (last != null) waitFor(() -> System.currentTimeMillis() - last > 600, 1000);
-        lastTaps.put(view, System.currentTimeMillis());
         for (View v = view; ; ) {
+            android.view.ViewParent parent = v.getParent();
             // a clickable view takes the tap even without a listener of its own (a TabLayout's tab selects itself)
             if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton || v.isClickable()) {
+                afterGuard(v);
                 v.performClick();
                 break;
             }
-            android.view.ViewParent parent = v.getParent();
             if (parent instanceof android.widget.AdapterView) {
+                // the list's items share the list's guard
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                afterGuard(list);
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 break;
@@ -355,6 +354,13 @@ public final class Phone {
             v = (View) parent;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits out the app's guard against double taps when this view took a tap a moment ago. */
+    private static void afterGuard(View taker) {
+        Long last = lastTaps.get(taker);
+        if (last != null) waitFor(() -> System.currentTimeMillis() - last > 1100, 1500);
+        lastTaps.put(taker, System.currentTimeMillis());
     }
 
     private static final java.util.Map<View, Long> lastTaps = new java.util.WeakHashMap<>();
