@@ -109,6 +109,7 @@ public class CampusJobsTest {
         Phone.tap(Phone.find(campus.findViewById(R.id.tabs), "老师"));
         sees(campus, "王芳");
         assertFalse(Phone.texts(campus).contains("张伟"));
+        Phone.tap(Phone.find(campus.findViewById(R.id.tabs), "校区主页"));
         Phone.tap(campus, R.id.tvCampusPhone);
         assertEquals("tel:021-64001234", started(Intent.ACTION_DIAL).getData().toString());
     }

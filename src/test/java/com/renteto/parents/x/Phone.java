@@ -320,7 +320,9 @@ public final class Phone {
 
     /** Taps the view of the screen with this id. */
     public static void tap(Activity screen, int id) {
-        View view = screen.findViewById(id);
+        // the one the user sees where several views of the screen have this id
+        View view = find(screen.getWindow().getDecorView(), v -> v.getId() == id && v.isShown());
+        if (view == null) view = screen.findViewById(id);
         if (view == null) throw new AssertionError(describe(screen) + " has no view #" + id);
         tap(view);
     }
