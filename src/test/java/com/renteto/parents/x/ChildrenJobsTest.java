@@ -20,7 +20,6 @@ import com.renteto.parents.x.wrapper.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +37,6 @@ import server.StubServer;
 
 /** Jobs CH1-CH3: list, pick, add and edit children. Its static helpers serve the other job tests of this area. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class ChildrenJobsTest {
     /** From the launcher: the parent signs in (picking a city if asked) and lands on the main screen. */
     static Activity signedInMain(String phone) throws Exception {

@@ -56,7 +56,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +67,6 @@ import server.StubServer;
 
 /** Jobs P1-P15, K1-K3, A1-A2: courses, packages, cart, orders with child, coupon, discount and agreement, payment, coupons, auditions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class CourseOrderJobsTest {
     private static int parents;
     private Activity main;

@@ -29,7 +29,6 @@ import com.renteto.parents.x.homework.ui.activity.WorkPhotoViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +41,6 @@ import server.StubServer;
 
 /** Jobs W1-W4: each child's homework, answering it, the teacher's feedback and the photos. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class HomeworkJobsTest {
 
     /** The parent's homework screen, from the home page's function grid. */

@@ -37,7 +37,7 @@ import server.StubServer;
 
 /** Jobs E8, H10 in the allied-school (IXiaoStar) build: its login screens and its app shell. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp", shadows = IXiaoStarJobsTest.AlliedSchoolBuild.class, instrumentedPackages = "com.renteto.parents.utils.AppHomeConfigUtils")
+@Config(shadows = IXiaoStarJobsTest.AlliedSchoolBuild.class, instrumentedPackages = "com.renteto.parents.utils.AppHomeConfigUtils")
 public class IXiaoStarJobsTest {
 
     /** The allied-school build: its settings file says IsAlliedSchool=1. */

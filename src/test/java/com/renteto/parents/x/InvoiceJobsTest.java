@@ -25,9 +25,7 @@ import com.renteto.parents.x.invoice.ui.ReInvoiceActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +35,6 @@ import server.StubServer;
 
 /** Jobs I1-I3: the invoice centre, applying for an invoice, records, the invoice image and resending it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class InvoiceJobsTest {
     /** The invoice centre of the parent with paid courses (and one invoice issued before). */
     private static Activity centre() throws Exception {
@@ -117,7 +114,6 @@ public class InvoiceJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void i2ATickedCourseIsAddedUpAndTicksSelectAll() throws Exception {
         Activity centre = centre();
         Phone.tap(centre, R.id.invoice);

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +25,6 @@ import server.StubServer;
 
 /** Jobs SP1-SP7, X2: the personal centre, profile, trade, settings (the push alias cleared at logout), about us, institution, developer pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class MineJobsTest {
     /** From the launcher: sign in with an SMS code, pick a city, and land on the main screen. */
     static Activity signIn(String phone) throws Exception {
@@ -93,7 +91,6 @@ public class MineJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void sp2RegionIsPickedFromTheProvincesAndTheirCities() throws Exception {
         Activity main = mineTab(signIn("13700000021"));
         Phone.tap(main, R.id.head);

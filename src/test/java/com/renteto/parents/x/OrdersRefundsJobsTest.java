@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,7 +39,6 @@ import server.StubServer;
  * orders of every kind: class courses od2 and od24, one-to-one od21, rolling od22, full-time od23.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class OrdersRefundsJobsTest {
     private Activity main;
 

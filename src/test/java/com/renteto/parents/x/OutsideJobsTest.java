@@ -48,7 +48,7 @@ import server.StubServer;
 
 /** Jobs X1, X3, X6, E3: WeChat callbacks, app update, the photo result screen, the splash advert. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp", instrumentedPackages = "com.tencent.mm.opensdk") // its classes carry no stack maps: rewritten, they load
+@Config(instrumentedPackages = "com.tencent.mm.opensdk") // its classes carry no stack maps: rewritten, they load
 public class OutsideJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -33,7 +32,6 @@ import server.StubServer;
 
 /** Jobs S1-S5: keyword search with history, course lists (H5 and native), categories, filters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class SearchJobsTest {
     private Activity main;
 
@@ -164,7 +162,6 @@ public class SearchJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void s5ACourseRowOffersAnAuditionAndSignUp() throws Exception {
         LoginConfig.templateType = AppSetup.HomeTemplate.templet001;
         Activity list = courses("学科辅导", "数学", "小学数学");

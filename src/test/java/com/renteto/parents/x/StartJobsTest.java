@@ -40,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -50,7 +49,6 @@ import server.StubServer;
 
 /** Jobs E1, E4, E5, E6, E7, E9, X5: from the launcher through the guide, the logins and the city to the main screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class StartJobsTest {
     private static final String NEW_PARENT = "13700000001";
     private static final String SEED_PARENT = "13800000000";

@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -28,7 +27,6 @@ import server.StubServer;
 
 /** Jobs T1-T4: the children's timetable (H5 and native), their courses by status, attendance. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class TimetableJobsTest {
     /** The seed parent's child and her paid course: weekly lessons that began three weeks ago. */
     private static final String CHILD = "王小明";

@@ -49,7 +49,7 @@ import server.StubServer;
 /** Jobs WB1-WB7: web pages the app builds from its configuration, and the native actions their bridge calls start. */
 @RunWith(RobolectricTestRunner.class)
 // the WeChat SDK's classes carry no stack maps: rewritten by Robolectric, they load
-@Config(qualifiers = "w360dp-h640dp", instrumentedPackages = "com.tencent.mm.opensdk")
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class WebJobsTest {
     private Activity main;
     private String base;
