@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.widget.ListView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -74,7 +78,7 @@ public class TimetableJobsTest {
         assertTrue(Phone.waitFor(() -> {
             marked.clear();
             for (CalendarCellView cell : Phone.all(main.findViewById(R.id.calendarContainer), CalendarCellView.class)) {
-                if (cell.isMarked() && cell.isCurrentMonth()) marked.add(dayOf(cell));
+                if (marked(cell) && inMonth(cell)) marked.add(dayOf(cell));
             }
             return marked.contains(LocalDate.now().toString());
         }, 5000));
@@ -112,11 +116,11 @@ public class TimetableJobsTest {
     public void aDayWithoutLessonsShowsTheEmptyTip() throws Exception {
         Phone.tap(main, R.id.main_tab_timetable);
         assertTrue(Phone.waitFor(() -> Phone.texts(main).contains(COURSE), 8000));
-        assertTrue(Phone.waitFor(() -> Phone.all(main.findViewById(R.id.calendarContainer), CalendarCellView.class).stream().anyMatch(CalendarCellView::isMarked), 5000));
+        assertTrue(Phone.waitFor(() -> Phone.all(main.findViewById(R.id.calendarContainer), CalendarCellView.class).stream().anyMatch(TimetableJobsTest::marked), 5000));
         CalendarCellView free = null;
         String month = LocalDate.now().toString().substring(0, 7);
         for (CalendarCellView cell : Phone.all(main.findViewById(R.id.calendarContainer), CalendarCellView.class)) {
-            if (cell.isCurrentMonth() && !cell.isMarked() && dayOf(cell).startsWith(month)) free = cell;
+            if (inMonth(cell) && !marked(cell) && dayOf(cell).startsWith(month)) free = cell;
         }
         Phone.tap(free);
         String day = dayOf(free);
@@ -141,6 +145,23 @@ public class TimetableJobsTest {
         Phone.tap(picker, R.id.selectOk);
         shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Phone.waitFor(() -> false, 300);
+    }
+
+    /** Whether the cell shows a day of the month shown: other months' days are grey. */
+    private static boolean inMonth(CalendarCellView cell) {
+        return cell.getCurrentTextColor() != Color.LTGRAY;
+    }
+
+    /** Whether the cell draws a day's lesson mark: a dot below its centre. */
+    private static boolean marked(CalendarCellView cell) {
+        boolean[] dot = {false};
+        cell.draw(new Canvas(Bitmap.createBitmap(Math.max(1, cell.getWidth()), Math.max(1, cell.getHeight()), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                dot[0] |= cy > cell.getHeight() / 2f;
+            }
+        });
+        return dot[0];
     }
 
     private static String dayOf(CalendarCellView cell) {

@@ -37,17 +37,9 @@ public class CalendarCellView extends TextView {
         return today;
     }
 
-    public boolean isCurrentMonth() {
-        return currentMonth;
-    }
-
     public void setMarked(boolean marked) {
         this.marked = marked;
         invalidate();
-    }
-
-    public boolean isMarked() {
-        return marked;
     }
 
     @Override
