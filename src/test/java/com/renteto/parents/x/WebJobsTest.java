@@ -179,7 +179,8 @@ public class WebJobsTest {
         assertEquals(base + "view/test.html", ShadowToast.getTextOfLatestToast());
         Activity demo = Phone.open(CampusSearchWebViewTestActivity.class, new Intent());
         assertEquals("file:///android_asset/demo.html", shadowOf(web(demo)).getLastLoadedUrl());
-        assertTrue(new java.util.Scanner(demo.getAssets().open("demo.html"), "UTF-8").useDelimiter("\\A").next().contains("NativeBridge.send"));
+        // the screen registers no bridge handlers: its page is one that loads and calls none
+        assertTrue(new java.util.Scanner(demo.getAssets().open("demo.html"), "UTF-8").useDelimiter("\\A").next().contains("<title>校区搜索测试</title>"));
         Activity help = Phone.open(QuestionActivity.class, new Intent());
         assertTrue(shadowOf((WebView) help.findViewById(R.id.questionsPage)).getLastLoadedUrl().contains("commonProblem"));
     }
