@@ -1,7 +1,7 @@
 package com.renteto.parents.x;
 
+import static com.renteto.parents.x.Phone.popup;
 import static com.renteto.parents.x.SearchJobsTest.clickRow;
-import static com.renteto.parents.x.SearchJobsTest.popup;
 import static com.renteto.parents.x.SearchJobsTest.sees;
 import static com.renteto.parents.x.SearchJobsTest.url;
 import static com.renteto.parents.x.SearchJobsTest.web;
@@ -89,7 +89,7 @@ public class CampusJobsTest {
         assertFalse(Phone.texts(list).contains("玄武校区"));
         assertTrue(StubServer.received().contains("ImgExhibition/getListBannerImg"));
         Phone.tap(list, R.id.locationFilterHolder);
-        clickRow(popup(3000).getContentView().findViewById(R.id.level0Region), "浦东新区");
+        clickRow(popup(3000).findViewById(R.id.level0Region), "浦东新区");
         assertTrue(Phone.waitFor(() -> !Phone.texts(list).contains("徐汇校区"), 5000));
         ListView rows = list.findViewById(R.id.swipe_target);
         clickRow(rows, "浦东校区");
@@ -212,7 +212,7 @@ public class CampusJobsTest {
         sees(list, "王芳", "李明");
         assertFalse(Phone.texts(list).contains("陈静"));
         Phone.tap(list, R.id.locationFilterHolder);
-        View regions = popup(3000).getContentView();
+        View regions = popup(3000);
         clickRow(regions.findViewById(R.id.level0Region), "浦东新区");
         ListView campuses = regions.findViewById(R.id.level1Region);
         assertTrue(Phone.waitFor(() -> campuses.getAdapter().getCount() == 2, 3000));

@@ -45,7 +45,7 @@ public class ChatJobsTest {
 
     @Test
     public void m1_afterLoginTheChatGoesOnlineAndTheBadgeFollowsNewMessages() throws Exception {
-        Activity main = start("13800000000");
+        Activity main = Phone.signedInMain("13800000000");
         // the chat token comes from the backend; only a token it got from the IM service lets the chat online
         assertTrue(Phone.waitFor(() -> StubServer.received().contains("Im/getToken"), T));
         // the teacher writes from their own client, through the IM service
@@ -89,7 +89,7 @@ public class ChatJobsTest {
         assertTrue(StubServer.lastBody("Im/getGroupList").contains("\"user_id\":\"p1\""));
 
         // another member signs in on this phone: the message waited for him and counts as new
-        Activity other = start("13900000000");
+        Activity other = Phone.signedInMain("13900000000");
         TextView badge = other.findViewById(R.id.homeMessageNum);
         assertTrue(Phone.waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()), T));
         Phone.tap(other, R.id.main_tab_message);
@@ -112,7 +112,7 @@ public class ChatJobsTest {
 
     @Test
     public void m5_aGroupIsCreatedFromPickedStaffAndItsChatOpens() throws Exception {
-        Activity main = start("13800000000");
+        Activity main = Phone.signedInMain("13800000000");
         tap(main.findViewById(R.id.main_tab_message));
         tap(main, "发起群聊");
         tap(next(), "启航培训学校");
@@ -252,7 +252,7 @@ public class ChatJobsTest {
     public void m12_homeTemplate010ChatsWithTheChildsTeacher() throws Exception {
         AppSetup.homeTemplate = AppSetup.HomeTemplate.templet010;
         try {
-            Activity main = start("13800000000");
+            Activity main = Phone.signedInMain("13800000000");
             tap(main, "联系老师");
             tapInDialog("李明"); // the teachers of the child's courses
             Activity chat = next();
@@ -283,18 +283,9 @@ public class ChatJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** From the launcher, signed in with an SMS code: the main screen. */
-    private static Activity start(String phone) throws Exception {
-        Phone.boot();
-        Phone.next(6000);
-        Activity main = Phone.signInToMain(phone);
-        assertNotNull(main);
-        return main;
-    }
-
     /** The main screen with the message tab's contacts showing. */
     private static Activity contacts(String phone) throws Exception {
-        Activity main = start(phone);
+        Activity main = Phone.signedInMain(phone);
         tap(main.findViewById(R.id.main_tab_message));
         tap(main, "通讯录");
         return main;
@@ -302,7 +293,7 @@ public class ChatJobsTest {
 
     /** The chat with 李明, opened from the message he wrote. */
     private Activity privateChat(String message) throws Exception {
-        Activity main = start("13800000000");
+        Activity main = Phone.signedInMain("13800000000");
         teacherWrites("u_t1", "p1", message);
         tap(main.findViewById(R.id.main_tab_message));
         tap(main, message);

@@ -1,14 +1,15 @@
 package com.renteto.parents.x;
 
+import static com.renteto.parents.x.Phone.popup;
+import static com.renteto.parents.x.Phone.shows;
+import static com.renteto.parents.x.Phone.signedInMain;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,15 +39,6 @@ import server.StubServer;
 /** Jobs CH1-CH3: list, pick, add and edit children. Its static helpers serve the other job tests of this area. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildrenJobsTest {
-    /** From the launcher: the parent signs in (picking a city if asked) and lands on the main screen. */
-    static Activity signedInMain(String phone) throws Exception {
-        Phone.boot();
-        Phone.next(6000);
-        Activity main = Phone.signInToMain(phone);
-        assertNotNull(main);
-        return main;
-    }
-
     /** Posts a request to the backend as another client of it would. */
     static void post(String path, String json) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
@@ -66,10 +58,6 @@ public class ChildrenJobsTest {
         return Phone.next(8000);
     }
 
-    static boolean shows(Activity screen, String text) {
-        return Phone.waitFor(() -> Phone.texts(screen).contains(text), 5000);
-    }
-
     /** Types a value into a sub-screen of the form and saves it; the form gets the sub-screen's answer. */
     static void fillIn(Activity form, int row, int field, String value) throws Exception {
         Phone.tap(form, row);
@@ -83,11 +71,6 @@ public class ChildrenJobsTest {
     static void answer(Activity caller, Activity called) {
         assertTrue(Phone.waitFor(called::isFinishing, 5000));
         shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
-    }
-
-    /** The popup window on screen. */
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Confirms the picker dialog on screen (its wheels as they stand). */

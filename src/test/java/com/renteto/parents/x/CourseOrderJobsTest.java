@@ -141,7 +141,7 @@ public class CourseOrderJobsTest {
         assertTrue(Phone.waitFor(() -> !box.isChecked(), 3000));
         Phone.tap(box);
         Phone.tap(cart, R.id.id_tv_delete_all);
-        assertTrue(Phone.describe(cart), Phone.waitFor(() -> !shows(cart, "创意美术素描班"), 5000));
+        assertTrue(Phone.describe(cart), Phone.waitFor(() -> Phone.texts(cart).stream().noneMatch(t -> t.contains("创意美术素描班")), 5000));
         assertTrue(StubServer.lastBody("app/goods/Goods/editParentShoppingCart").contains("cart"));
         Phone.tap(cart, R.id.id_cb_select_all);
         Phone.tap(cart, R.id.id_tv_totalCount_jiesuan);
@@ -290,7 +290,7 @@ public class CourseOrderJobsTest {
         waitShows(course, "小学数学一对一", "校区授课", "上门授课");
         Phone.tap(course, "上门授课");
         waitShows(course, "1-40课时");
-        Phone.tap(Phone.find(course.getWindow().getDecorView(), v -> text(v).startsWith("1-40课时")));
+        Phone.tap(Phone.find(course.getWindow().getDecorView(), v -> Phone.text(v).startsWith("1-40课时")));
         waitShows(course, "10400.00");
         Phone.tap(course, R.id.enter);
         Activity order = next(OtoSubOrderActivity.class);
@@ -305,7 +305,7 @@ public class CourseOrderJobsTest {
         waitShows(course, "校区授课");
         Phone.tap(course, "校区授课");
         waitShows(course, "1-30课时");
-        Phone.tap(Phone.find(course.getWindow().getDecorView(), v -> text(v).startsWith("1-30课时")));
+        Phone.tap(Phone.find(course.getWindow().getDecorView(), v -> Phone.text(v).startsWith("1-30课时")));
         Phone.tap(course, R.id.enter);
         Activity order = next(OtoSubOrderActivity.class);
         waitShows(order, "陈小乐", "7200.00", "请选择方便您孩子上课的校区");
@@ -478,7 +478,7 @@ public class CourseOrderJobsTest {
 
     private static boolean dialogShows(String text) {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && Phone.find(d.getWindow().getDecorView(), v -> text(v).contains(text)) != null;
+        return d != null && d.isShowing() && Phone.find(d.getWindow().getDecorView(), v -> Phone.text(v).contains(text)) != null;
     }
 
     /** Ticks the agreement box and signs on the pad it opens. */
@@ -504,7 +504,7 @@ public class CourseOrderJobsTest {
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no picker", popup);
         View box = Phone.find(popup.getContentView(), v -> v instanceof android.widget.CompoundButton && ((TextView) v).getText().toString().equals(option));
-        assertNotNull(option + " not in " + texts(popup.getContentView()), box);
+        assertNotNull(option + " not in " + Phone.texts(popup.getContentView()), box);
         Phone.tap(box);
         Phone.tap(popup.getContentView().findViewById(R.id.filterConfirm));
     }
@@ -538,7 +538,7 @@ public class CourseOrderJobsTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         java.util.List<String> got = StubServer.received();
         assertNotNull("no screen opened, expected " + screen.getSimpleName() + "; toast " + ShadowToast.getTextOfLatestToast() + "; dialog "
-                + (dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView())) + "; backend got " + got.subList(Math.max(0, got.size() - 6), got.size()) + "; errors " + errors(), next);
+                + (dialog == null || !dialog.isShowing() ? "" : Phone.texts(dialog.getWindow().getDecorView())) + "; backend got " + got.subList(Math.max(0, got.size() - 6), got.size()) + "; errors " + errors(), next);
         assertEquals(screen, next.getClass());
         return screen.cast(next);
     }
@@ -558,26 +558,9 @@ public class CourseOrderJobsTest {
     }
 
     private static void waitShows(Activity screen, String... wanted) {
-        boolean ok = Phone.waitFor(() -> Arrays.stream(wanted).allMatch(w -> shows(screen, w)), 6000);
+        boolean ok = Phone.waitFor(() -> Arrays.stream(wanted).allMatch(w -> Phone.texts(screen).stream().anyMatch(t -> t.contains(w))), 6000);
         java.util.List<String> got = StubServer.received();
         assertTrue(Phone.describe(screen) + " lacks one of " + Arrays.toString(wanted) + "; backend got " + got.subList(Math.max(0, got.size() - 8), got.size()), ok);
-    }
-
-    private static boolean shows(Activity screen, String text) {
-        return Phone.texts(screen).stream().anyMatch(t -> t.contains(text));
-    }
-
-    private static java.util.List<String> texts(View root) {
-        java.util.List<String> out = new ArrayList<>();
-        Phone.find(root, v -> {
-            if (!text(v).isEmpty()) out.add(text(v));
-            return false;
-        });
-        return out;
-    }
-
-    private static String text(View v) {
-        return v instanceof TextView && v.isShown() ? String.valueOf(((TextView) v).getText()).trim() : "";
     }
 
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.renteto.parents.x.homework.cache.ImageFileUtil;
-import com.renteto.parents.x.ui.MainActivity;
 import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
 import com.renteto.parents.x.ui.mine.activity.ChildrenCoursesActivity;
 import com.renteto.parents.x.ui.timetable.activity.CommentsActivity;
@@ -40,10 +39,7 @@ public class EvaluationJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        Phone.boot();
-        Phone.next(6000);
-        main = Phone.signInToMain("13800000000");
-        assertTrue(main instanceof MainActivity);
+        main = Phone.signedInMain("13800000000");
     }
 
     @Test

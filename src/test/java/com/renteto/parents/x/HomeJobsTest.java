@@ -44,10 +44,7 @@ public class HomeJobsTest {
 
     @Before
     public void signedInAtHome() throws Exception {
-        Phone.boot();
-        Phone.next(6000);
-        main = Phone.signInToMain("13800000000");
-        assertTrue(main instanceof MainActivity);
+        main = Phone.signedInMain("13800000000");
     }
 
     @After

@@ -1,10 +1,10 @@
 package com.renteto.parents.x;
 
 import static com.renteto.parents.x.ChildrenJobsTest.galleryPicture;
-import static com.renteto.parents.x.ChildrenJobsTest.popup;
-import static com.renteto.parents.x.ChildrenJobsTest.shows;
-import static com.renteto.parents.x.ChildrenJobsTest.signedInMain;
 import static com.renteto.parents.x.InvoiceJobsTest.dialogButton;
+import static com.renteto.parents.x.Phone.popup;
+import static com.renteto.parents.x.Phone.shows;
+import static com.renteto.parents.x.Phone.signedInMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,7 +2,7 @@ package com.renteto.parents.x;
 
 import static com.renteto.parents.x.ChildrenJobsTest.answer;
 import static com.renteto.parents.x.ChildrenJobsTest.mineFunction;
-import static com.renteto.parents.x.ChildrenJobsTest.shows;
+import static com.renteto.parents.x.Phone.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,7 @@ import server.StubServer;
 public class InvoiceJobsTest {
     /** The invoice centre of the parent with paid courses (and one invoice issued before). */
     private static Activity centre() throws Exception {
-        return mineFunction(ChildrenJobsTest.signedInMain("13600000000"), "发票");
+        return mineFunction(Phone.signedInMain("13600000000"), "发票");
     }
 
     /** Taps the button of the dialog on screen. */
@@ -70,7 +70,7 @@ public class InvoiceJobsTest {
 
     @Test
     public void i1WithNothingToInvoiceBackSimplyLeaves() throws Exception {
-        Activity centre = mineFunction(ChildrenJobsTest.signedInMain("13510100005"), "发票");
+        Activity centre = mineFunction(Phone.signedInMain("13510100005"), "发票");
         assertTrue(Phone.waitFor(() -> StubServer.received().contains("app/finance/Invoice/getInvoicingConditions")
                 && ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog && !ShadowDialog.getLatestDialog().isShowing(), 8000));
         centre.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

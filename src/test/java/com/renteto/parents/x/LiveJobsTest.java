@@ -1,5 +1,6 @@
 package com.renteto.parents.x;
 
+import static com.renteto.parents.x.Phone.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,11 +73,6 @@ public class LiveJobsTest {
         return room;
     }
 
-    /** What the popup window on screen shows. */
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     private static View waitFindIn(View root, String text) {
         View[] hit = new View[1];
         assertTrue("no " + text, Phone.waitFor(() -> (hit[0] = Phone.find(root, text)) != null, 5000));
@@ -147,7 +143,7 @@ public class LiveJobsTest {
 
     /** Signs in, and in the mine tab taps 直播课. */
     private static Activity myLiveCourses() throws Exception {
-        Activity main = ChildrenJobsTest.signedInMain("13800000000");
+        Activity main = Phone.signedInMain("13800000000");
         Phone.tap(main, R.id.main_tab_mine);
         Phone.tap(main, "直播课");
         Activity live = Phone.next(8000);

@@ -1,5 +1,6 @@
 package com.renteto.parents.x;
 
+import static com.renteto.parents.x.Phone.popup;
 import static com.renteto.parents.x.TimetableJobsTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,14 +13,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.AddRollingOrderParams;
 import com.renteto.parents.api.response.AddOrderResponse;
 import com.renteto.parents.api.response.ParentOrdersResponse;
-import com.renteto.parents.x.ui.MainActivity;
 import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
 import com.renteto.parents.x.widget.FixedListView;
 
@@ -44,10 +43,7 @@ public class OrdersRefundsJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        Phone.boot();
-        Phone.next(6000);
-        main = Phone.signInToMain("13900000000");
-        assertTrue(main instanceof MainActivity);
+        main = Phone.signedInMain("13900000000");
     }
 
     @Test
@@ -284,11 +280,6 @@ public class OrdersRefundsJobsTest {
         list.setSelection(row);
         Phone.waitFor(() -> true, 0);
         return list.getChildAt(row - list.getFirstVisiblePosition());
-    }
-
-    private static View popup() {
-        PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return window == null || !window.isShowing() ? null : window.getContentView();
     }
 
     /** Presses the button of the dialog on top. */

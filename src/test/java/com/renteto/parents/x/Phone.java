@@ -206,6 +206,15 @@ public final class Phone {
         return screen instanceof com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity ? pickFirstCity(screen) : screen;
     }
 
+    /** From the launcher (its first screen left unused), signs in with an SMS code, picking a city if asked; returns MainActivity. */
+    public static Activity signedInMain(String phoneNumber) throws Exception {
+        boot();
+        next(6000);
+        Activity main = signInToMain(phoneNumber);
+        if (!(main instanceof com.renteto.parents.x.ui.MainActivity)) throw new AssertionError("signed in to " + main);
+        return main;
+    }
+
     /** On the city list (ChangeCityActivity), picks the first city of the backend's list; returns the screen the app opens next. */
     public static Activity pickFirstCity(Activity cities) throws Exception {
         android.support.v7.widget.RecyclerView list = cities.findViewById(R.id.cities);
@@ -233,9 +242,36 @@ public final class Phone {
     }
 
     public static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees under root (a row, a popup, a dialog). */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
+    }
+
+    /** The text a user sees on the view; empty when it shows none. */
+    public static String text(View view) {
+        return view instanceof TextView && view.isShown() ? String.valueOf(((TextView) view).getText()).trim() : "";
+    }
+
+    /** Whether the screen shows this text, waiting up to 5 s for it. */
+    public static boolean shows(Activity screen, String text) {
+        return waitFor(() -> texts(screen).contains(text), 5000);
+    }
+
+    /** What the latest popup window shows; null when none is showing. */
+    public static View popup() {
+        android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window == null || !window.isShowing() ? null : window.getContentView();
+    }
+
+    /** The same, waiting up to millis for a popup window to show. */
+    public static View popup(long millis) {
+        waitFor(() -> popup() != null, millis);
+        return popup();
     }
 
     private static void collect(View view, List<String> texts) {

@@ -1,5 +1,6 @@
 package com.renteto.parents.x;
 
+import static com.renteto.parents.x.Phone.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -134,18 +133,18 @@ public class SearchJobsTest {
         Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "校区"));
         sees(list, "浦东校区");
         Phone.tap(list, R.id.locationFilterHolder);
-        PopupWindow regions = popup(3000);
-        clickRow(regions.getContentView().findViewById(R.id.level0Region), "徐汇区");
+        View regions = popup(3000);
+        clickRow(regions.findViewById(R.id.level0Region), "徐汇区");
         assertTrue(Phone.waitFor(() -> !Phone.texts(list).contains("浦东校区") && Phone.texts(list).contains("徐汇校区"), 5000));
         assertTrue(StubServer.lastBody("app/goods/Campus/getCampusList").contains("310104"));
         Phone.tap(list, R.id.sortFilterHolder);
-        clickRow(popup(3000).getContentView().findViewById(R.id.sortRules), "距离最近");
+        clickRow(popup(3000).findViewById(R.id.sortRules), "距离最近");
         assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/goods/Campus/getCampusList")).contains("distance"), 3000));
         // teachers: grade
         Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "老师"));
         sees(list, "王芳");
         Phone.tap(list, R.id.nianJiFilterHolder);
-        View grades = popup(3000).getContentView();
+        View grades = popup(3000);
         clickRow(grades.findViewById(R.id.popupPrimaryList), "初中");
         clickRow(grades.findViewById(R.id.popupSecondaryList), "初一");
         assertTrue(Phone.waitFor(() -> Phone.texts(list).contains("李明") && !Phone.texts(list).contains("王芳"), 5000));
@@ -167,7 +166,7 @@ public class SearchJobsTest {
         Activity list = courses("学科辅导", "数学", "小学数学");
         sees(list, "小学数学思维提升班");
         Phone.tap(list, "试听/报名");
-        Phone.tap(Phone.find(popup(3000).getContentView(), "立即报名"));
+        Phone.tap(Phone.find(popup(3000), "立即报名"));
         Activity order = Phone.next(3000);
         assertEquals("SubOrderActivity", order.getClass().getSimpleName());
         assertTrue(order.getIntent().getExtras().toString().contains("g1"));
@@ -177,10 +176,7 @@ public class SearchJobsTest {
 
     /** From the launcher to the main screen: the guide, the SMS sign-in, the city the parent picks. */
     static Activity main() throws Exception {
-        Phone.boot();
-        Phone.next(6000);
-        Activity main = Phone.signInToMain("13800000000");
-        assertEquals("MainActivity", main.getClass().getSimpleName());
+        Activity main = Phone.signedInMain("13800000000");
         // the home page's functions came from the backend
         assertTrue(Phone.waitFor(() -> ((android.widget.TextView) main.findViewById(R.id.tv_03)).length() > 0, 8000));
         return main;
@@ -215,12 +211,6 @@ public class SearchJobsTest {
 
     static String url(Activity screen) throws Exception {
         return URLDecoder.decode(shadowOf(web(screen)).getLastLoadedUrl(), "UTF-8");
-    }
-
-    static PopupWindow popup(long millis) {
-        Phone.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), millis);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Taps the shown row of a list (or grid) that shows this text. */

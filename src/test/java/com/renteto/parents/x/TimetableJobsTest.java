@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.renteto.parents.x.config.AppSetup;
-import com.renteto.parents.x.ui.MainActivity;
 import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
 import com.renteto.parents.x.widget.squareup.timessquare.CalendarCellView;
 
@@ -36,10 +35,7 @@ public class TimetableJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        Phone.boot();
-        Phone.next(6000);
-        main = Phone.signInToMain("13800000000");
-        assertTrue(main instanceof MainActivity);
+        main = Phone.signedInMain("13800000000");
     }
 
     /** On the mine tab of a build whose personal centre has fixed shortcuts (MineFragment), taps one; the screen it opens. */

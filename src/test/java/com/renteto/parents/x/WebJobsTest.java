@@ -22,7 +22,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.renteto.parents.x.ui.MainActivity;
 import com.renteto.parents.x.wrapper.widget.ProcessingDialog;
 import com.renteto.parents.x.ui.homepage.activity.CampusSearchWebViewTestActivity;
 import com.renteto.parents.x.ui.homepage.activity.TestWebClientActivity;
@@ -56,10 +55,7 @@ public class WebJobsTest {
 
     @Before
     public void signedInAtHome() throws Exception {
-        Phone.boot();
-        Phone.next(6000);
-        main = Phone.signInToMain("13800000000");
-        assertTrue(main instanceof MainActivity);
+        main = Phone.signedInMain("13800000000");
         base = StubServer.baseUrl();
         assertTrue(Phone.waitFor(() -> Phone.find(main, "学习报告") != null, 8000));
     }
