@@ -17,7 +17,6 @@ import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.AddShopCarParams;
 import com.renteto.parents.api.params.AddStudentParams;
 import com.renteto.parents.api.params.AuditionParams;
-import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.ui.homepage.activity.CourseListWebViewActivity;
 import com.renteto.parents.x.ui.homepage.activity.FullTimeSubOrderActivity;
 import com.renteto.parents.x.ui.homepage.activity.MyCouponsActivity;
@@ -28,6 +27,7 @@ import com.renteto.parents.x.ui.homepage.activity.RollingCourseDetailsActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingDetailsWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingSearchWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingSubOrderActivity;
+import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.mine.activity.CampusSelectActivity;
@@ -59,7 +59,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import rx.Observable;
@@ -87,8 +86,7 @@ public class CourseOrderJobsTest {
 
     @Test
     public void p1CourseWebPageOpensPackagesAndTheOrder() throws Exception {
-        AppConfigHelper.openCourseDetail(main, "g1");
-        BridgeWebView web = web(next(CourseDetailWebActivity.class));
+        BridgeWebView web = coursePage("g1");
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(StubServer.baseUrl()) && url.contains("page-classDetail/") && url.contains("\"goods_id\":\"g1\""));
         web.dispatchFromPage("toClassDetailTao", "{\"goods_id\":\"g1\"}", null);
@@ -99,7 +97,7 @@ public class CourseOrderJobsTest {
 
     @Test
     public void p2CourseShowsDetailsLessonPlanCommentsAndGoesIntoTheCart() throws Exception {
-        CourseDetailsActivity.startFrom(main, "g1");
+        Phone.tap(courseList(), "小学数学思维提升班");
         Activity course = next(CourseDetailsActivity.class);
         String weekday = weekday(java.time.LocalDate.now()); // g1 began three weeks ago: its lessons fall on today's weekday
         waitShows(course, "小学数学思维提升班", "1200.00", "浏览量", weekday + " 09:00-10:30", "共2条评价", "老师讲得很清楚");
@@ -114,7 +112,7 @@ public class CourseOrderJobsTest {
     @Test
     public void p3PackageIsListedAndBoughtAtThePackagePrice() throws Exception {
         addChild();
-        CoursePackageActivity.startFrom(main, "g1");
+        coursePage("g1").dispatchFromPage("toClassDetailTao", "{\"goods_id\":\"g1\"}", null);
         Activity packages = next(CoursePackageActivity.class);
         waitShows(packages, "数学英语双科套餐", "小学数学思维提升班", "少儿英语启蒙班", "2700.00");
         Phone.tap(packages, "购买");
@@ -129,7 +127,7 @@ public class CourseOrderJobsTest {
         addChild();
         addToCart("g2");
         addToCart("g3");
-        HomeEntryAction.ShopCarAction.perform(main);
+        mine("购物车");
         Activity cart = next(ShopCarActivity.class);
         waitShows(cart, "少儿英语启蒙班", "创意美术素描班");
         Phone.tap(cart, R.id.id_cb_select_all);
@@ -158,7 +156,7 @@ public class CourseOrderJobsTest {
         Phone.tap(order, R.id.tv_sub_order);
         next(PayOrderConfirmActivity.class);
         addToCart("g2");
-        HomeEntryAction.ShopCarAction.perform(main);
+        mine("购物车");
         Activity cart = next(ShopCarActivity.class);
         waitShows(cart, "少儿英语启蒙班");
         Phone.tap(cart, R.id.id_cb_select_all);
@@ -257,7 +255,7 @@ public class CourseOrderJobsTest {
 
     @Test
     public void p8OneToOneWebListOpensACourse() throws Exception {
-        HomeEntryAction.OtoVipAction.perform(main);
+        Phone.tap(main, "一对一");
         BridgeWebView list = web(next(OtoSearchWebActivity.class));
         assertTrue(shadowOf(list).getLastLoadedUrl().contains("page-oneToOneList"));
         list.dispatchFromPage("toOneToOneDetail", "{\"oto_id\":\"o1\"}", null);
@@ -285,8 +283,7 @@ public class CourseOrderJobsTest {
 
     @Test
     public void p10OneToOneCourseShowsPriceTiersAndEnrols() throws Exception {
-        OneToOneDetailsActivity.startFrom(main, "o1");
-        Activity course = next(OneToOneDetailsActivity.class);
+        Activity course = oneToOne("小学数学一对一");
         waitShows(course, "小学数学一对一", "校区授课", "上门授课");
         Phone.tap(course, "上门授课");
         waitShows(course, "1-40课时");
@@ -300,8 +297,7 @@ public class CourseOrderJobsTest {
     @Test
     public void p11OneToOneOrderNeedsACampusAndIsPosted() throws Exception {
         addChild();
-        OneToOneDetailsActivity.startFrom(main, "o2");
-        Activity course = next(OneToOneDetailsActivity.class);
+        Activity course = oneToOne("初中英语一对一");
         waitShows(course, "校区授课");
         Phone.tap(course, "校区授课");
         waitShows(course, "1-30课时");
@@ -324,7 +320,7 @@ public class CourseOrderJobsTest {
 
     @Test
     public void p12RollingClassesAreBrowsedAndOneIsChosen() throws Exception {
-        HomeEntryAction.RollingClassAction.perform(main);
+        Phone.tap(main, "滚动班");
         BridgeWebView list = web(next(RollingSearchWebActivity.class));
         assertTrue(shadowOf(list).getLastLoadedUrl().contains("page-scrollClassList"));
         list.dispatchFromPage("toScrollClassDetail", "{\"course_id\":\"r1\"}", null);
@@ -332,6 +328,7 @@ public class CourseOrderJobsTest {
         assertTrue(shadowOf(detail).getLastLoadedUrl().contains("page-scrollClassDetail"));
         detail.dispatchFromPage("toCourseRollPurchaseDetails", "{\"course_id\":\"r1\",\"purchase_number\":\"10\"}", null);
         waitShows(next(RollingSubOrderActivity.class), "少儿口才滚动班", "1500.00");
+        // the native rolling class screen is opened only by the native rolling list (RollingCourseActivity), which no screen opens
         RollingCourseDetailsActivity.startFrom(main, "r2");
         waitShows(next(RollingCourseDetailsActivity.class), "围棋滚动班", "120.00");
     }
@@ -339,7 +336,8 @@ public class CourseOrderJobsTest {
     @Test
     public void p13RollingOrderIsPostedForTheChild() throws Exception {
         addChild();
-        RollingDetailsWebActivity.startFrom(main, "{\"course_id\":\"r2\"}");
+        Phone.tap(main, "滚动班");
+        web(next(RollingSearchWebActivity.class)).dispatchFromPage("toScrollClassDetail", "{\"course_id\":\"r2\"}", null);
         web(next(RollingDetailsWebActivity.class)).dispatchFromPage("toCourseRollPurchaseDetails", "{\"course_id\":\"r2\",\"purchase_number\":\"4\"}", null);
         Activity order = next(RollingSubOrderActivity.class);
         waitShows(order, "陈小乐", "480.00");
@@ -350,8 +348,7 @@ public class CourseOrderJobsTest {
 
     @Test
     public void p14FullTimeProgrammeIsBrowsedAndChosen() throws Exception {
-        HomeEntryAction.FullTimeClassAction.perform(main);
-        BridgeWebView list = web(next(FullTimeWebActivity.class));
+        BridgeWebView list = fullTimeList();
         assertTrue(shadowOf(list).getLastLoadedUrl().contains("page-fullTime"));
         list.dispatchFromPage("toFullTimeDetail", "{\"course_id\":\"f1\"}", null);
         BridgeWebView detail = web(next(FullTimeDetailWebActivity.class));
@@ -363,7 +360,7 @@ public class CourseOrderJobsTest {
     @Test
     public void p15FullTimeOrderIsPostedForTheChild() throws Exception {
         addChild();
-        FullTimeDetailWebActivity.startFrom(main, "{\"course_id\":\"f1\"}");
+        fullTimeList().dispatchFromPage("toFullTimeDetail", "{\"course_id\":\"f1\"}", null);
         web(next(FullTimeDetailWebActivity.class)).dispatchFromPage("subOrder", "{\"goods_id\":\"f1\"}", null);
         Activity order = next(FullTimeSubOrderActivity.class);
         waitShows(order, "陈小乐", "22800.00");
@@ -376,6 +373,7 @@ public class CourseOrderJobsTest {
 
     @Test
     public void k1MyCouponsAreListedAndOneIsUsed() throws Exception {
+        // no screen of the app opens MyCouponsActivity (the mine tab's 优惠券 opens the coupon centre, K2)
         MyCouponsActivity.startFrom(main);
         Activity coupons = next(MyCouponsActivity.class);
         waitShows(coupons, "订单满1000.00使用", "100.00");
@@ -386,7 +384,7 @@ public class CourseOrderJobsTest {
 
     @Test
     public void k2CouponCentreTabsListTheParentsCoupons() throws Exception {
-        HomeEntryAction.MyCoupon.perform(main);
+        mine("优惠券");
         Activity centre = next(NewCouponActivity.class);
         // the first tab, titled for the status it asks for, lists the usable coupons
         waitShows(centre, "可使用", "新生立减券");
@@ -402,7 +400,7 @@ public class CourseOrderJobsTest {
         addChild();
         addToCart("g1");
         addToCart("g2");
-        HomeEntryAction.ShopCarAction.perform(main);
+        mine("购物车");
         Activity cart = next(ShopCarActivity.class);
         waitShows(cart, "小学数学思维提升班", "少儿英语启蒙班");
         Phone.tap(cart, R.id.id_cb_select_all);
@@ -425,7 +423,7 @@ public class CourseOrderJobsTest {
 
     @Test
     public void a1TrialLessonIsBookedForTheNextLesson() throws Exception {
-        AddAuditionActivity.startFrom(main, "g2", "少儿英语启蒙班");
+        coursePage("g2").dispatchFromPage("toAudition", "{\"goods_id\":\"g2\",\"name\":\"少儿英语启蒙班\"}", null);
         Activity book = next(AddAuditionActivity.class);
         waitShows(book, "少儿英语启蒙班", "10:00-11:30");
         String date = ((TextView) book.findViewById(R.id.auditionDate)).getText().toString();
@@ -440,8 +438,8 @@ public class CourseOrderJobsTest {
     @Test
     public void a2AuditionsAreListedAndCancelled() throws Exception {
         call(ParentsApi.submitAudition(new AuditionParams.Builder().goodsId("g2").parentId(UserSession.getParentId()).build()));
-        MyAuditionsActivity.startFrom(main);
-        Activity list = next(MyAuditionsActivity.class);
+        Activity list = TimetableJobsTest.mineShortcut(main, "我的试听");
+        assertEquals(MyAuditionsActivity.class, list.getClass());
         waitShows(list, "少儿英语启蒙班", "取消预约");
         Phone.tap(list, "取消预约");
         assertTrue(Phone.waitFor(() -> dialogShows("确定要取消试听吗？"), 5000));
@@ -463,8 +461,46 @@ public class CourseOrderJobsTest {
 
     /** The order screen the course page's "sign up" opens for this course. */
     private Activity buyNow(String goodsId) throws Exception {
-        SubOrderActivity.startFrom(main, UserSession.getParentId(), new ArrayList<>(Arrays.asList(goodsId)), "2");
+        coursePage(goodsId).dispatchFromPage("lgSignClass", "{\"goods_id\":\"" + goodsId + "\"}", null);
         return next(SubOrderActivity.class);
+    }
+
+    /** Home grid 找课程, then the course list page's tap on this course: the course's web page. */
+    private BridgeWebView coursePage(String goodsId) throws Exception {
+        Phone.tap(main, "找课程");
+        web(next(CourseListWebViewActivity.class)).dispatchFromPage("toClassDetail", "{\"goods_id\":\"" + goodsId + "\"}", null);
+        return web(next(CourseDetailWebActivity.class));
+    }
+
+    /** The category tab's "all courses": the native course list. */
+    private Activity courseList() throws Exception {
+        Phone.tap(main, R.id.main_tab_category);
+        android.widget.ListView level0 = main.findViewById(R.id.level0Categories);
+        assertTrue(Phone.waitFor(() -> level0.getAdapter() != null, 10000));
+        Phone.tap(main, R.id.level0Category);
+        return next(SearchListActivity.class);
+    }
+
+    /** The native course list's 一对一 tab: opens the named course. */
+    private Activity oneToOne(String name) throws Exception {
+        Activity list = courseList();
+        Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "一对一"));
+        Phone.tap(list, name);
+        return next(OneToOneDetailsActivity.class);
+    }
+
+    /** The full-time programme page (FullTimeWebActivity). */
+    private BridgeWebView fullTimeList() throws Exception {
+        // the grid function that opens it (module 23, 全日制班) is not in the stand-in merchant's function list,
+        // so no tap reaches it; this runs what a tap on that function runs
+        HomeEntryAction.FullTimeClassAction.perform(main);
+        return web(next(FullTimeWebActivity.class));
+    }
+
+    /** The mine tab's function list: taps the named function. */
+    private void mine(String function) {
+        Phone.tap(main, R.id.main_tab_mine);
+        Phone.tap(main, function);
     }
 
     private static void assertToast(String text) {
