@@ -265,6 +265,7 @@ public class CourseOrderJobsTest {
 
     @Test
     public void p9OneToOneListFiltersByGrade() throws Exception {
+        // only SelectCourseTempleteThirdFragment opens this list, and its host (HomePageThirdTempleteAdapter) is used by no screen
         OtoSearchListFirstTempletNewActivity.startFrom(main, new SearchFilter.Builder().forOneToOne(), null);
         Activity list = next(OtoSearchListFirstTempletNewActivity.class);
         android.support.v7.widget.RecyclerView courses = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.swipe_target);
