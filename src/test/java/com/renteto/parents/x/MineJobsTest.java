@@ -67,7 +67,7 @@ public class MineJobsTest {
                     AppSetup.PersonalCenterTemplate.personalCenter004, AppSetup.PersonalCenterTemplate.personalCenter005}) {
                 AppSetup.personalCenterTemplate = template;
                 Activity screen = mineTab(Phone.open(MainActivity.class, new Intent()));
-                assertTrue(template + " " + Phone.texts(screen), Phone.texts(screen).contains("我的孩子"));
+                assertTrue(template + " " + Phone.texts(screen), Phone.waitFor(() -> Phone.texts(screen).contains("我的孩子"), 5000));
             }
         } finally {
             AppSetup.personalCenterTemplate = chosen;
