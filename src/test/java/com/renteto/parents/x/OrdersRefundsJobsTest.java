@@ -1,5 +1,6 @@
 package com.renteto.parents.x;
 
+import static com.renteto.parents.x.ChildrenJobsTest.mineFunction;
 import static com.renteto.parents.x.Phone.popup;
 import static com.renteto.parents.x.TimetableJobsTest.field;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +20,6 @@ import com.renteto.parents.api.ParentsApi;
 import com.renteto.parents.api.params.AddRollingOrderParams;
 import com.renteto.parents.api.response.AddOrderResponse;
 import com.renteto.parents.api.response.ParentOrdersResponse;
-import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
 import com.renteto.parents.x.widget.FixedListView;
 
 import org.junit.Before;
@@ -48,8 +48,7 @@ public class OrdersRefundsJobsTest {
 
     @Test
     public void o1_myOrdersByTabAndChildPageByPage() throws Exception {
-        HomeEntryAction.MyOrdersAction.perform(main);
-        Activity orders = Phone.next(5000);
+        Activity orders = mineFunction(main, "我的订单");
         ListView list = orders.findViewById(R.id.swipe_target);
         assertTrue(Phone.waitFor(() -> orderRow(list, "od23") >= 0 && orderRow(list, "od2") >= 0, 8000));
         assertTrue(Phone.texts(orders).contains("已付款"));
@@ -81,8 +80,7 @@ public class OrdersRefundsJobsTest {
     @Test
     public void o2_cancelThenDeleteAnUnpaidOrder() throws Exception {
         String id = newRollingOrder();
-        HomeEntryAction.WaitPayAction.perform(main);
-        Activity orders = Phone.next(5000);
+        Activity orders = mineFunction(main, "待付款");
         ListView list = orders.findViewById(R.id.swipe_target);
         assertTrue(Phone.waitFor(() -> orderRow(list, id) >= 0, 8000));
         Phone.tap(rowView(list, id).findViewById(R.id.cancel));
@@ -158,8 +156,9 @@ public class OrdersRefundsJobsTest {
         assertTrue(Phone.waitFor(detail::isFinishing, 8000));
         assertEquals(detail.getIntent().getStringExtra("service_number"), field(StubServer.lastBody("app/order/Order/editRefundRecords"), "service_number"));
 
-        // the withdrawn application: its detail offers to apply again
-        Activity again = Phone.open(detail.getClass(), detail.getIntent());
+        // the withdrawn application: its detail, opened again from the records, offers to apply again
+        Phone.tap(list, "查看详情");
+        Activity again = Phone.next(5000);
         assertTrue(Phone.waitFor(() -> again.findViewById(R.id.reSubmit).isShown(), 8000));
         Phone.tap(again.findViewById(R.id.reSubmit));
         Activity apply = Phone.next(5000);
@@ -173,8 +172,7 @@ public class OrdersRefundsJobsTest {
     @Test
     public void anOrderCancelledMeanwhileCountsAsCancelledWhenCancelledAgain() throws Exception {
         String id = newRollingOrder();
-        HomeEntryAction.WaitPayAction.perform(main);
-        Activity orders = Phone.next(5000);
+        Activity orders = mineFunction(main, "待付款");
         ListView list = orders.findViewById(R.id.swipe_target);
         assertTrue(Phone.waitFor(() -> orderRow(list, id) >= 0, 8000));
         View staleRow = rowView(list, id);
@@ -207,8 +205,7 @@ public class OrdersRefundsJobsTest {
 
     /** Applies for a refund of the named course from the refund entry, as a parent does; returns the success screen. */
     private Activity applyForRefund(String course, String reason) throws Exception {
-        HomeEntryAction.WithDrawAction.perform(main);
-        Activity service = Phone.next(5000);
+        Activity service = mineFunction(main, "退费");
         Phone.tap(service.findViewById(R.id.quitApply));
         Activity refundable = Phone.next(5000);
         ListView list = refundable.findViewById(R.id.swipe_target);
@@ -240,16 +237,14 @@ public class OrdersRefundsJobsTest {
     }
 
     private Activity openRecords() throws Exception {
-        HomeEntryAction.WithDrawAction.perform(main);
-        Activity service = Phone.next(5000);
+        Activity service = mineFunction(main, "退费");
         Phone.tap(service.findViewById(R.id.quitRecord));
         return Phone.next(5000);
     }
 
     /** Opens the order from my orders by a tap on its courses; returns the detail screen. */
     private Activity openOrder(String id) throws Exception {
-        HomeEntryAction.MyOrdersAction.perform(main);
-        Activity orders = Phone.next(5000);
+        Activity orders = mineFunction(main, "我的订单");
         ListView list = orders.findViewById(R.id.swipe_target);
         assertTrue(Phone.waitFor(() -> orderRow(list, id) >= 0, 8000));
         FixedListView courses = rowView(list, id).findViewById(R.id.orders);
