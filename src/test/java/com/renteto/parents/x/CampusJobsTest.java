@@ -22,10 +22,8 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
 import com.renteto.parents.x.ui.homepage.activity.CampusDetailActivity;
-import com.renteto.parents.x.ui.homepage.activity.CampusDetailWebViewActivity;
 import com.renteto.parents.x.ui.homepage.activity.CampusSearchListFirstTempletActivity;
 import com.renteto.parents.x.ui.homepage.activity.ServiceCampusActivity;
-import com.renteto.parents.x.ui.homepage.activity.TeacherDetailActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherSearchListFirstTempletActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -68,7 +66,8 @@ public class CampusJobsTest {
 
     @Test
     public void campusDetailPageOpensItsPartsAndCalls() throws Exception {
-        CampusDetailWebViewActivity.startFrom(main, "{\"campus_id\":\"c1\"}");
+        Phone.tap(main, R.id.linearLayout_02);
+        web(Phone.next(3000)).dispatchFromPage("toSchoolDetailMain", "{\"campus_id\":\"c1\"}", null);
         Activity detail = Phone.next(3000);
         web(detail).dispatchFromPage("callPhone", "{}", null);
         assertEquals("tel:400-800-1234", started(Intent.ACTION_DIAL).getData().toString());
@@ -83,6 +82,7 @@ public class CampusJobsTest {
 
     @Test
     public void nativeCampusListNarrowsByRegionAndOpensACampus() throws Exception {
+        // no screen of the app opens this list (JOBS C3): only a developer reaches it
         CampusSearchListFirstTempletActivity.startFrom(main, new SearchFilter.Builder().forCampus(), null);
         Activity list = Phone.next(3000);
         sees(list, "浦东校区", "徐汇校区");
@@ -175,6 +175,7 @@ public class CampusJobsTest {
         System.setProperty(LocationClient.LOCATION_PROPERTY, "31.2300,121.5300,上海市,289");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
+        // no screen of the app opens this list (JOBS C8): only a developer reaches it
         ServiceCampusActivity.startFrom(main);
         Activity nearby = Phone.next(3000);
         ListView rows = nearby.findViewById(R.id.swipe_target);
@@ -207,6 +208,7 @@ public class CampusJobsTest {
 
     @Test
     public void nativeTeacherListNarrowsByRegionAndOpensATeacher() throws Exception {
+        // no screen of the app opens this list (JOBS C11): only a developer reaches it
         TeacherSearchListFirstTempletActivity.startFrom(main, new SearchFilter.Builder().forTeacher(), null);
         Activity list = Phone.next(3000);
         sees(list, "王芳", "李明");
@@ -225,7 +227,11 @@ public class CampusJobsTest {
 
     @Test
     public void nativeTeacherDetailShowsIntroductionCoursesCommentsAndCalls() throws Exception {
-        TeacherDetailActivity.startFrom(main, "t1", "c1");
+        // the teacher of a course of the campus's course tab
+        Activity campus = campus("c1");
+        Phone.tap(Phone.find(campus.findViewById(R.id.tabs), "课程"));
+        sees(campus, "老师：李明");
+        Phone.tap(campus, "老师：李明");
         Activity teacher = Phone.next(3000);
         sees(teacher, "李明", "毕业于华东师范大学数学系，从事小学数学教学八年。");
         Phone.tap(Phone.find(teacher.findViewById(R.id.tabs), "课程"));
@@ -238,8 +244,21 @@ public class CampusJobsTest {
 
     // ---- helpers ----
 
+    /** A campus of the parent's city from the category tab's campus list (JOBS S4); c3 lies in another city. */
     private Activity campus(String id) throws Exception {
-        CampusDetailActivity.startFrom(main, id);
+        if ("c3".equals(id)) {
+            CampusDetailActivity.startFrom(main, id);
+            return Phone.next(3000);
+        }
+        Phone.tap(main, R.id.main_tab_category);
+        ListView level0 = main.findViewById(R.id.level0Categories);
+        assertTrue(Phone.waitFor(() -> level0.getAdapter() != null, 5000));
+        Phone.tap(main, R.id.level0Category);
+        Activity list = Phone.next(3000);
+        Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "校区"));
+        String name = "c1".equals(id) ? "徐汇校区" : "浦东校区";
+        sees(list, name);
+        Phone.tap(list, name);
         Activity campus = Phone.next(3000);
         assertNotNull(campus);
         return campus;
