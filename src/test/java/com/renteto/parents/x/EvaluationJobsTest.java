@@ -1,6 +1,7 @@
 package com.renteto.parents.x;
 
 import static com.renteto.parents.x.TimetableJobsTest.field;
+import static com.renteto.parents.x.ChildrenJobsTest.mineFunction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,9 +17,7 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.renteto.parents.x.homework.cache.ImageFileUtil;
-import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
 import com.renteto.parents.x.ui.mine.activity.ChildrenCoursesActivity;
-import com.renteto.parents.x.ui.timetable.activity.CommentsActivity;
 import com.renteto.parents.utils.AppConfigHelper;
 
 import org.junit.Before;
@@ -44,7 +43,15 @@ public class EvaluationJobsTest {
 
     @Test
     public void r1_courseCommentsByRatingLevel() throws Exception {
-        CommentsActivity.startFrom(main, "评论", null, "g1");
+        // the course from the category tab's list, then its "view comments"
+        Phone.tap(main, R.id.main_tab_category);
+        assertTrue(Phone.waitFor(() -> ((ListView) main.findViewById(R.id.level0Categories)).getAdapter() != null, 5000));
+        Phone.tap(main, R.id.level0Category);
+        Activity list = Phone.next(3000);
+        assertTrue(Phone.waitFor(() -> Phone.find(list, "小学数学思维提升班") != null, 5000));
+        Phone.tap(list, "小学数学思维提升班");
+        Activity course = Phone.next(5000);
+        Phone.tap(course, R.id.tv_watch_comment);
         Activity comments = Phone.next(5000);
         // the tabs count the course's comments of each level: the seed has one good and one middle at least
         assertTrue(Phone.waitFor(() -> Phone.texts(comments).contains("中评(1)") && !Phone.texts(comments).contains("好评(0)")
@@ -72,8 +79,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void r3_classEvaluationCentreOpensRecordsAttendanceAndSavesImages() throws Exception {
-        HomeEntryAction.CommentAction.perform(main);
-        Activity centre = Phone.next(5000);
+        Activity centre = mineFunction(main, "我的评价");
         BridgeWebView page = page(centre);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(StubServer.baseUrl() + "page-classEvaluationMyClass/"));
         page.dispatchFromPage("toClassEvaluationRecord", "", null);
@@ -93,8 +99,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void r4_h5EvaluationFlowFromCourseToMyRecords() throws Exception {
-        HomeEntryAction.CommentAction.perform(main);
-        Activity centre = Phone.next(5000);
+        Activity centre = mineFunction(main, "我的评价");
         page(centre).dispatchFromPage("toClassEvaluationEvaluation", "{\"sub_order_id\":\"so1\"}", null);
         Activity pick = Phone.next(5000);
         assertTrue(shadowOf(page(pick)).getLastLoadedUrl().contains("page-classEvaluationEvaluation/"));
