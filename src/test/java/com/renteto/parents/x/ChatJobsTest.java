@@ -146,8 +146,9 @@ public class ChatJobsTest {
         tap(sheet.findViewById(R.id.tv_remove_member));
         assertTrue(Phone.waitFor(() -> "2".equals(count.getText().toString()), T));
         assertTrue(StubServer.lastBody("Im/quit").contains("\"user_id\":\"u_t2\""));
-        // opened again, the switches show what was set
-        Activity again = Phone.open(settings.getClass(), settings.getIntent());
+        // opened again from the chat, the switches show what was set
+        tap(chat, "设置");
+        Activity again = next();
         assertTrue(((CompoundButton) again.findViewById(R.id.sw_group_notification)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.sw_group_top)).isChecked());
         tap(again, "解散群组");
@@ -164,7 +165,8 @@ public class ChatJobsTest {
         assertNotNull(waitFind(settings, "李明"));
         tap(settings.findViewById(R.id.sw_friend_notification));
         tap(settings.findViewById(R.id.sw_friend_top));
-        Activity again = Phone.open(settings.getClass(), settings.getIntent());
+        tap(chat, "设置");
+        Activity again = next();
         assertNotNull(waitFind(again, "李明"));
         assertTrue(((CompoundButton) again.findViewById(R.id.sw_friend_notification)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.sw_friend_top)).isChecked());
