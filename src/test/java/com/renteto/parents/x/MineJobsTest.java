@@ -66,6 +66,7 @@ public class MineJobsTest {
                     AppSetup.PersonalCenterTemplate.personalCenter001, AppSetup.PersonalCenterTemplate.personalCenter002,
                     AppSetup.PersonalCenterTemplate.personalCenter004, AppSetup.PersonalCenterTemplate.personalCenter005}) {
                 AppSetup.personalCenterTemplate = template;
+                // the template is chosen when the main screen is made: the main screen made anew, as the launcher's start does
                 Activity screen = mineTab(Phone.open(MainActivity.class, new Intent()));
                 assertTrue(template + " " + Phone.texts(screen), Phone.texts(screen).contains("我的孩子"));
             }
@@ -86,7 +87,9 @@ public class MineJobsTest {
         Phone.tap(edit, R.id.save);
         assertTrue(Phone.waitFor(edit::isFinishing, 5000));
         assertTrue(StubServer.lastBody("app/member/Parents/editParent").contains("豆豆妈"));
-        TextView shown = Phone.open(info.getClass(), new Intent()).findViewById(R.id.personName);
+        // back on the mine tab, the parent's info opened again
+        Phone.tap(main, R.id.head);
+        TextView shown = Phone.next(3000).findViewById(R.id.personName);
         assertTrue(Phone.waitFor(() -> "豆豆妈".equals(shown.getText().toString()), 5000));
     }
 
@@ -215,7 +218,7 @@ public class MineJobsTest {
         mineTab(main);
         Phone.tap(main, "设置");
         Activity settings = Phone.next(3000);
-        // the settings screen keeps its three developer rows hidden: a developer opens the pages they start
+        // the settings screen keeps its three developer rows hidden: only a developer opens the pages they start
         for (int row : new int[]{R.id.debugMode, R.id.webViewConfig, R.id.configPage}) {
             assertEquals(View.GONE, settings.findViewById(row).getVisibility());
         }

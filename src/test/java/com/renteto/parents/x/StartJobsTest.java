@@ -102,7 +102,7 @@ public class StartJobsTest {
     /** A wrong or an empty code is refused on the screen with the app's message; no login is sent. */
     @Test
     public void wrongOrEmptySmsCodeIsRefused() throws Exception {
-        Activity login = Phone.open(Login002Activity.class, new Intent());
+        Activity login = Phone.passGuide(afterBoot());
         ((TextView) login.findViewById(R.id.phone)).setText(NEW_PARENT);
         Phone.tap(login, R.id.checkbox);
         int before = StubServer.received().size();
@@ -142,6 +142,7 @@ public class StartJobsTest {
         Phone.tap(main, R.id.main_tab_home);
         Phone.tap(home.getView().findViewById(R.id.city));
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        // the list the app asked for (for a result), opened as the phone opens it
         Activity again = Phone.open(ChangeCityActivity.class, asked);
         textsWhenShown(again, "南京市");
         clickRow(again, "南京市");
@@ -185,8 +186,11 @@ public class StartJobsTest {
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() throws Exception {
         String phone = "13700000007";
+        Activity login = Phone.passGuide(afterBoot());
         Phone.signIn(phone); // a parent who signed up with a code and has no password yet
-        Activity pwd = Phone.open(PwdLogin002Activity.class, new Intent());
+        Phone.tap(login, R.id.tvPswLoginCode);
+        Activity pwd = Phone.next(5000);
+        assertTrue(pwd instanceof PwdLogin002Activity);
         Phone.tap(pwd, R.id.forgetPassword);
         Activity reset = Phone.next(5000);
         assertTrue(reset instanceof SettingPwd002Activity);
