@@ -81,6 +81,7 @@ public class HomeJobsTest {
             // a build of another template: SdkInitializer assigns it before AppSetup.init
             AppSetup.homeTemplate = template;
             AppSetup.init(RuntimeEnvironment.getApplication(), AppSetup.environment);
+            // that build's main screen, as its launcher start makes it
             MainActivity.startFrom(main, MainTab.HOME);
             Activity home = Phone.next(5000);
             if (template == AppSetup.HomeTemplate.templetWeb) {

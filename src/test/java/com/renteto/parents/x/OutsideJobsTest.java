@@ -83,7 +83,7 @@ public class OutsideJobsTest {
         assertTrue(wechatAnswers(com.renteto.xiaolundunschool.wxapi.WXEntryActivity.class, shared).isFinishing());
         assertTrue(events.stream().anyMatch(e -> e instanceof WxLoginEvent));
 
-        // no payment goes through without WeChat: the pay entry reports an unpaid answer
+        // no payment goes through without WeChat: the pay entry (opened by WeChat's return, outside the app) reports an unpaid answer
         assertTrue(Phone.open(com.renteto.weixin.wxapi.WXPayEntryActivity.class, new Intent()).isFinishing());
         PayStatusEvent paid = (PayStatusEvent) events.stream().filter(e -> e instanceof PayStatusEvent).findFirst().get();
         assertEquals(-1, paid.getResult().code); // WeChat's own result code, which the pay screen reads
@@ -115,6 +115,7 @@ public class OutsideJobsTest {
     public void x6PickedPhotosShowTwoARow() {
         ArrayList<TImage> images = new ArrayList<>();
         for (String name : new String[]{"a", "b", "c"}) images.add(new TImage(new File(app.getCacheDir(), name + ".jpg").getPath()));
+        // no screen of the app opens this one: only a developer reaches it
         Activity result = Phone.open(ResultActivity.class, new Intent().putExtra("images", images));
         ViewGroup rows = result.findViewById(R.id.llImages);
         assertEquals(2, rows.getChildCount());

@@ -170,6 +170,7 @@ public class WebJobsTest {
 
     @Test
     public void wb7DeveloperPagesLoadTheirPages() throws Exception {
+        // no screen of the app opens these three pages (JOBS WB7): only a developer reaches them
         Activity test = Phone.open(TestWebClientActivity.class, new Intent().putExtra("WEB_PAGE_URL", base + "view/test.html"));
         assertEquals(base + "view/test.html", shadowOf(Phone.first(test.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         assertEquals(base + "view/test.html", ShadowToast.getTextOfLatestToast());
@@ -186,7 +187,7 @@ public class WebJobsTest {
         return Phone.next(5000);
     }
 
-    /** WeChat answering the app, as its client does: the answer in the intent it sends to the entry screen. */
+    /** WeChat answering the app, as its client does: the answer in the intent it sends to the entry screen (from outside the app, so opened directly). */
     private static void wechatAnswers(BaseResp answer) {
         Bundle bundle = new Bundle();
         answer.toBundle(bundle);
