@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.renteto.parents.x.config.AppSetup;
-import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
 import com.renteto.parents.x.widget.squareup.timessquare.CalendarCellView;
 
 import org.junit.Before;
@@ -52,7 +51,7 @@ public class TimetableJobsTest {
 
     @Test
     public void t1_h5TimetableLoadsTheSchedulePageAndPassesItThePickedChild() throws Exception {
-        HomeEntryAction.TimeTableAction.perform(main);
+        Phone.tap(main, "课表"); // the home page's function grid
         Activity web = Phone.next(5000);
         BridgeWebView page = Phone.first(web.getWindow().getDecorView(), BridgeWebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(StubServer.baseUrl() + "page-schedule/"));
