@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.renteto.parents.x.homework.cache.ImageFileUtil;
-import com.renteto.parents.x.ui.mine.activity.ChildrenCoursesActivity;
-import com.renteto.parents.utils.AppConfigHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +67,9 @@ public class EvaluationJobsTest {
 
     @Test
     public void r2_campusAndCourseEvaluationsPage() throws Exception {
-        AppConfigHelper.openCourseDetail(main, "g1");
+        // the course from the course search page (the home grid's 找课程) by the page's bridge call
+        Phone.tap(main, "找课程");
+        page(Phone.next(5000)).dispatchFromPage("toClassDetail", "{\"goods_id\":\"g1\"}", null);
         Activity course = Phone.next(5000);
         page(course).dispatchFromPage("toSchoolDetailEvaluation", "{\"goods_id\":\"g1\"}", null);
         Activity evaluations = Phone.next(5000);
@@ -118,8 +118,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void r5_writeAnEvaluationOfALessonThenEditIt() throws Exception {
-        ChildrenCoursesActivity.startFrom(main, null);
-        Activity courses = Phone.next(5000);
+        Activity courses = TimetableJobsTest.mineShortcut(main, "孩子课程");
         Phone.tap(courses, "评价");
         Activity select = Phone.next(5000);
         ListView lessons = select.findViewById(R.id.lvCourse);
