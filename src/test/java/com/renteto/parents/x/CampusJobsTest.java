@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
-import com.renteto.parents.x.ui.homepage.activity.CampusDetailActivity;
 import com.renteto.parents.x.ui.homepage.activity.CampusSearchListFirstTempletActivity;
 import com.renteto.parents.x.ui.homepage.activity.ServiceCampusActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherSearchListFirstTempletActivity;
@@ -244,11 +243,15 @@ public class CampusJobsTest {
 
     // ---- helpers ----
 
-    /** A campus of the parent's city from the category tab's campus list (JOBS S4); c3 lies in another city. */
+    /** A campus from the category tab's campus list (JOBS S4); for c3 the parent first switches the home header's city to 南京. */
     private Activity campus(String id) throws Exception {
         if ("c3".equals(id)) {
-            CampusDetailActivity.startFrom(main, id);
-            return Phone.next(3000);
+            Phone.tap(main, R.id.city);
+            Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+            Activity cities = Phone.open(com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity.class, asked);
+            assertTrue(Phone.waitFor(() -> Phone.find(cities, "南京市") != null, 10000));
+            Phone.tap(Phone.find(cities.findViewById(R.id.cities), v -> v.getId() == R.id.tradeName && "南京市".contentEquals(((TextView) v).getText())));
+            shadowOf(main).receiveResult(asked, shadowOf(cities).getResultCode(), null);
         }
         Phone.tap(main, R.id.main_tab_category);
         ListView level0 = main.findViewById(R.id.level0Categories);
@@ -256,7 +259,7 @@ public class CampusJobsTest {
         Phone.tap(main, R.id.level0Category);
         Activity list = Phone.next(3000);
         Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "校区"));
-        String name = "c1".equals(id) ? "徐汇校区" : "浦东校区";
+        String name = "c1".equals(id) ? "徐汇校区" : "c3".equals(id) ? "玄武校区" : "浦东校区";
         sees(list, name);
         Phone.tap(list, name);
         Activity campus = Phone.next(3000);
