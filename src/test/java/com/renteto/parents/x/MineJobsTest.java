@@ -50,11 +50,11 @@ public class MineJobsTest {
     public void sp1MineTabShowsTheParentAndTheFunctionList() throws Exception {
         Activity main = signIn("13800000000");
         mineTab(main);
-        Phone.waitFor(() -> Phone.texts(main).contains("小明妈妈"), 5000);
-        assertTrue(Phone.texts(main).containsAll(java.util.Arrays.asList("小明妈妈", "待付款", "我的订单", "我的孩子", "优惠券", "设置")));
+        assertTrue(Phone.describe(main), Phone.waitFor(() -> Phone.texts(main).containsAll(
+                java.util.Arrays.asList("小明妈妈", "待付款", "我的订单", "我的孩子", "优惠券", "设置")), 5000));
         assertTrue(!Phone.texts(main).contains("登录")); // the visitor's login is gone with its area
         assertTrue(StubServer.lastBody("Configure/getMerchantModulelList").contains("\"type\":\"2\""));
-        assertTrue(StubServer.received().contains("app/member/Parents/getParentDetail"));
+        assertTrue(Phone.waitFor(() -> StubServer.received().contains("app/member/Parents/getParentDetail"), 5000));
     }
 
     @Test
