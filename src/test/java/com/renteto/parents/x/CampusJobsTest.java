@@ -253,11 +253,7 @@ public class CampusJobsTest {
             Phone.tap(Phone.find(cities.findViewById(R.id.cities), v -> v.getId() == R.id.tradeName && "南京市".contentEquals(((TextView) v).getText())));
             shadowOf(main).receiveResult(asked, shadowOf(cities).getResultCode(), null);
         }
-        Phone.tap(main, R.id.main_tab_category);
-        ListView level0 = main.findViewById(R.id.level0Categories);
-        assertTrue(Phone.waitFor(() -> level0.getAdapter() != null, 5000));
-        Phone.tap(main, R.id.level0Category);
-        Activity list = Phone.next(3000);
+        Activity list = Phone.categoryList(main);
         Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "校区"));
         String name = "c1".equals(id) ? "徐汇校区" : "c3".equals(id) ? "玄武校区" : "浦东校区";
         sees(list, name);

@@ -475,11 +475,9 @@ public class CourseOrderJobsTest {
 
     /** The category tab's "all courses": the native course list. */
     private Activity courseList() throws Exception {
-        Phone.tap(main, R.id.main_tab_category);
-        android.widget.ListView level0 = main.findViewById(R.id.level0Categories);
-        assertTrue(Phone.waitFor(() -> level0.getAdapter() != null, 10000));
-        Phone.tap(main, R.id.level0Category);
-        return next(SearchListActivity.class);
+        Activity list = Phone.categoryList(main);
+        assertEquals(SearchListActivity.class, list.getClass());
+        return list;
     }
 
     /** The native course list's 一对一 tab: opens the named course. */

@@ -42,10 +42,7 @@ public class EvaluationJobsTest {
     @Test
     public void r1_courseCommentsByRatingLevel() throws Exception {
         // the course from the category tab's list, then its "view comments"
-        Phone.tap(main, R.id.main_tab_category);
-        assertTrue(Phone.waitFor(() -> ((ListView) main.findViewById(R.id.level0Categories)).getAdapter() != null, 5000));
-        Phone.tap(main, R.id.level0Category);
-        Activity list = Phone.next(3000);
+        Activity list = Phone.categoryList(main);
         assertTrue(Phone.waitFor(() -> Phone.find(list, "小学数学思维提升班") != null, 5000));
         Phone.tap(list, "小学数学思维提升班");
         Activity course = Phone.next(5000);

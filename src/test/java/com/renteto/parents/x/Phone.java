@@ -165,6 +165,15 @@ public final class Phone {
         }
     }
 
+    /** On the main screen, the category tab's list of all courses (its top row): the list screen it opens. */
+    public static Activity categoryList(Activity main) throws Exception {
+        tap(main, R.id.main_tab_category);
+        android.widget.ListView level0 = main.findViewById(R.id.level0Categories);
+        if (!waitFor(() -> level0.getAdapter() != null, 10000)) throw new AssertionError("no categories: " + describe(main));
+        tap(main, R.id.level0Category);
+        return next(3000);
+    }
+
     /** The next screen the app started, opened as the phone would; null when none came in time. */
     public static Activity next(long millis) throws Exception {
         final Intent[] started = new Intent[1];

@@ -124,11 +124,7 @@ public class SearchJobsTest {
 
     @Test
     public void searchResultsNarrowByRegionSortAndGrade() throws Exception {
-        Phone.tap(main, R.id.main_tab_category);
-        ListView level0 = main.findViewById(R.id.level0Categories);
-        assertTrue(Phone.waitFor(() -> level0.getAdapter() != null, 5000));
-        Phone.tap(main, R.id.level0Category);
-        Activity list = Phone.next(3000);
+        Activity list = Phone.categoryList(main);
         // campuses: region, then sort
         Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "校区"));
         sees(list, "浦东校区");
