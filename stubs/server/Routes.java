@@ -783,6 +783,7 @@ final class Routes {
             return m("data", rows);
         }, "CategoryMerchant/getMerchantShareAppCategory");
         on(r -> {
+            must(get("merchants", r.s("merchant_id")) != null, "API_COMM_021", "机构不存在");
             List<Row> rows = new ArrayList<>();
             for (Row e : enrolmentRows(me(r), null)) {
                 Row g = goods(e.get("goods_id"));

@@ -51,7 +51,7 @@ public class FinishLiveStreamPresenter extends BasePresenter<FinisheLiveStreamVi
     private void requestLiveStreams(final int page) {
         FinishLiveStreamParams.Builder builder = new FinishLiveStreamParams.Builder();
         // Page and size are sent as strings, e.g. page 2 → "2".
-        builder.setData(UserSession.getParentId(), ApiClientConfig.getClientId(), type, page + "", pageSize + "");
+        builder.setData(UserSession.getParentId(), ApiClientConfig.getMerchantId(), type, page + "", pageSize + "");
         // Reset so that a request that delivers no data leaves the page number as it is.
         itemCount = 0;
         addSubscription(ParentsApi.finishLiveStream(builder.build())
