@@ -51,8 +51,8 @@ public class LiveJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the classroom server stand-in is the backend stand-in on this machine
-        com.zalnotra.d.b_2.a = Phone.backend();
+        // the backend runs before a link opens the app
+        Phone.backend();
     }
 
     /** The launcher opened by an outside link, the user allowing the location request. */

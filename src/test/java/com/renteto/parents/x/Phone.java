@@ -27,9 +27,10 @@ public final class Phone {
     }
 
     /**
-     * Starts the backend stand-in and points the app's base URL at it. Each test is a fresh install
-     * in a new process on a freshly started backend and chat service: on its first call in a test,
-     * the app's in-memory session and the backend's data of an earlier test are dropped.
+     * Starts the backend stand-in and points the app's base URL and the classroom host at it. Each
+     * test is a fresh install in a new process on a freshly started backend and chat service: on its
+     * first call in a test, the app's in-memory session and the backend's data of an earlier test
+     * are dropped.
      */
     public static String backend() throws Exception {
         if (installed != RuntimeEnvironment.getApplication()) {
@@ -43,6 +44,9 @@ public final class Phone {
         String base = StubServer.start();
         System.setProperty("parents.api.baseUrl", base);
         ApiConfig.setBaseUrl(base);
+        // the classroom server stand-in is the backend stand-in too
+        System.setProperty("classroom.host", base);
+        com.zalnotra.d.b_2.a = base;
         return base;
     }
 
