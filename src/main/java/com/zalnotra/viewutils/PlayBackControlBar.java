@@ -138,7 +138,7 @@ public class PlayBackControlBar {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // 拖动结束：刷新控制器自动隐藏计时
                 hideController.show(playBackLayout);
-                progressRatio = progress / 100;
+                progressRatio = progress / 100.;
                 // 计算 seek 目标时间：将百分比应用到总时长
                 long target = (long) ((double) progress / 100 * (endTime - startTime) + startTime);
                 // 切换为暂停图标，执行 seek 后继续播放
