@@ -804,11 +804,17 @@ final class Routes {
                         .set("recordpath", or(l.get("recordpath"), "")).set("recordlist", views(list(l.get("records")), x -> copy(map(x), "recordpath", "serial")))
                         .set("live_category", goods(l.get("goods_id")).get("name"))), "LiveGoods/liveGoodsLessonList");
         // The classroom server's room (the classroom SDK stand-in asks it on entering): the courseware of
-        // the live lesson with this serial.
+        // the live lesson with this serial, its length, and who else is in it: the course's teacher and
+        // students (but the one entering, by nickname), sharing a screen where the lesson says so.
         on(r -> {
             List<Row> rooms = where("live", "serial", r.s("serial"));
             if (rooms.isEmpty()) throw fail("ROOM_404", "教室不存在");
-            return m("files", list(rooms.get(0).get("files")));
+            Row l = rooms.get(0), t = teacherOf(goods(l.get("goods_id")));
+            List<Row> users = views(filter(enrolmentRows(null, null), e -> e.is("goods_id", l.get("goods_id")) && !e.is("student_name", r.s("nickname"))),
+                    e -> m("peerid", e.get("student_id"), "nickname", e.get("student_name"), "role", 2));
+            users.add(0, m("peerid", t.get("id"), "nickname", t.get("realname"), "role", 0));
+            users.forEach(u -> u.set("share_screen", l.is("screen_sharer", u.get("peerid"))));
+            return m("files", list(l.get("files")), "users", users, "length", l.i("minutes") * 60000L);
         }, "classroom/room");
 
         // ---- instant messaging (user ids: parent id, teacher member_id, staff id) ----

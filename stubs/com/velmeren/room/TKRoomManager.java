@@ -3,6 +3,7 @@ package com.velmeren.room;
 
 import android.text.TextUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.tkwebrtc.RendererCommon;
 import org.tkwebrtc.SurfaceViewRenderer;
@@ -12,22 +13,24 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
- * The classroom as this phone sees it. Without a classroom server it holds the room in memory:
- * the user who joined, the room's users and the messages published in it, which it delivers to
- * the registered observers. No media engine is present, so the renderers asked to play a video,
+ * The classroom as this phone sees it. It holds the room in memory: the user who joined, the
+ * others the classroom server named and the messages published in it, which it delivers to the
+ * registered observers. No media engine is present, so the renderers asked to play a video,
  * a file or a shared screen stay blank.
  */
 public class TKRoomManager {
     private static final TKRoomManager INSTANCE = new TKRoomManager();
 
     /**
-     * Told when the room is joined, when a room message is published or deleted, and which users
-     * a getRoomUsers request found.
+     * Told when the room is joined, when a room message is published or deleted, which users
+     * a getRoomUsers request found, and which user shares a screen.
      */
     public interface RoomObserver {
         void onRoomJoined();
@@ -36,18 +39,26 @@ public class TKRoomManager {
                            String associatedMsgId, String associatedUserId, JSONObject properties);
 
         void onRoomUsers(List<RoomUser> users, int total);
+
+        void onShareScreen(String peerId);
     }
 
     private final List<RoomObserver> observers = new ArrayList<>();
     private final Map<String, RoomUser> users = new LinkedHashMap<>();
+    /** The users sharing a screen. */
+    private final Set<String> screens = new LinkedHashSet<>();
     private RoomUser mySelf = new RoomUser();
 
     public static TKRoomManager getInstance() {
         return INSTANCE;
     }
 
+    /**
+     * An observer added is told of the screens shared in the room.
+     */
     public void addObserver(RoomObserver observer) {
         if (!observers.contains(observer)) observers.add(observer);
+        for (String peerId : screens) observer.onShareScreen(peerId);
     }
 
     public void removeObserver(RoomObserver observer) {
@@ -55,9 +66,10 @@ public class TKRoomManager {
     }
 
     /**
-     * Enters the room with the given options (serial, nickname, userrole...) as a new user.
+     * Enters the room with the given options (serial, nickname, userrole...) as a new user, beside
+     * the others in it (peerid, nickname, role, share_screen).
      */
-    public void joinRoom(Map<String, Object> options) {
+    public void joinRoom(Map<String, Object> options, JSONArray others) {
         RoomUser me = new RoomUser();
         me.peerId = UUID.randomUUID().toString();
         me.nickName = options.get("nickname") == null ? "" : String.valueOf(options.get("nickname"));
@@ -65,7 +77,18 @@ public class TKRoomManager {
         me.role = role == null || TextUtils.isEmpty(String.valueOf(role)) ? 2 : Integer.parseInt(String.valueOf(role));
         me.joinTime = System.currentTimeMillis();
         users.clear();
+        screens.clear();
         users.put(me.peerId, me);
+        for (int i = 0; others != null && i < others.length(); i++) {
+            JSONObject other = others.optJSONObject(i);
+            RoomUser user = new RoomUser();
+            user.peerId = other.optString("peerid");
+            user.nickName = other.optString("nickname");
+            user.role = other.optInt("role");
+            user.joinTime = me.joinTime;
+            users.put(user.peerId, user);
+            if (other.optBoolean("share_screen")) screens.add(user.peerId);
+        }
         mySelf = me;
         for (RoomObserver observer : new ArrayList<>(observers)) {
             observer.onRoomJoined();
@@ -78,6 +101,13 @@ public class TKRoomManager {
 
     public RoomUser getUser(String peerId) {
         return users.get(peerId);
+    }
+
+    /**
+     * Everyone in the room, this user first.
+     */
+    public List<RoomUser> getUsers() {
+        return new ArrayList<>(users.values());
     }
 
     /**

@@ -52,16 +52,54 @@ public class b_2 {
 
     /**
      * Enters the live room that options describe (serial, nickname, userrole, password...): the
-     * classroom server at options' "host" gives the room's courseware, then the room is joined and
-     * its screen opened. A request the server refuses or does not answer reports a non-zero code.
+     * classroom server gives the room's courseware and the others in it, then the room is joined
+     * and its screen opened.
      */
     public void a(final Activity activity, final Map<String, Object> options) {
         q.start();
         g.log("enter room " + options.get("serial"));
         Object roomType = options.get("roomtype");
         if (roomType != null) RoomManager.getInstance().setRoomType(Integer.parseInt(String.valueOf(roomType)));
+        askRoom(options, new Answer() {
+            @Override
+            public void on(JSONObject room) {
+                TKRoomManager.getInstance().joinRoom(options, room.optJSONArray("users"));
+                WhiteBoradConfig.getsInstance().onRoomFiles(room.optJSONArray("files"));
+                report(activity, false, 0);
+            }
+        });
+    }
+
+    /**
+     * Plays the recorded lesson at options' "path" on the room screen, as long as the classroom
+     * server says the lesson's recording is.
+     */
+    public void c(final Activity activity, final Map<String, Object> options) {
+        q.start();
+        g.log("play back " + options.get("serial"));
+        askRoom(options, new Answer() {
+            @Override
+            public void on(JSONObject room) {
+                TKPlayBackManager.getInstance().startPlayback(String.valueOf(options.get("path")), room.optLong("length"));
+                report(activity, true, 0);
+            }
+        });
+    }
+
+    private interface Answer {
+        void on(JSONObject room);
+    }
+
+    /**
+     * Asks the classroom server at options' "host" for the room of options' serial (telling it who
+     * enters, options' nickname) and gives its answer to then on the main thread. A request the
+     * server refuses or does not answer reports a non-zero code.
+     */
+    private void askRoom(Map<String, Object> options, final Answer then) {
         final String url = options.get("host") + "classroom/room";
-        final String body = "serial=" + Uri.encode(String.valueOf(options.get("serial")));
+        Uri.Builder form = new Uri.Builder().appendQueryParameter("serial", String.valueOf(options.get("serial")));
+        if (options.get("nickname") != null) form.appendQueryParameter("nickname", String.valueOf(options.get("nickname")));
+        final String body = form.build().getEncodedQuery();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -88,23 +126,11 @@ public class b_2 {
                             report(null, false, -1);
                             return;
                         }
-                        TKRoomManager.getInstance().joinRoom(options);
-                        WhiteBoradConfig.getsInstance().onRoomFiles(room.optJSONObject("result").optJSONArray("files"));
-                        report(activity, false, 0);
+                        then.on(room.optJSONObject("result"));
                     }
                 });
             }
         }).start();
-    }
-
-    /**
-     * Plays the recorded lesson at options' "path" on the room screen.
-     */
-    public void c(Activity activity, Map<String, Object> options) {
-        q.start();
-        g.log("play back " + options.get("serial"));
-        TKPlayBackManager.getInstance().startPlayback(String.valueOf(options.get("path")));
-        report(activity, true, 0);
     }
 
     /**

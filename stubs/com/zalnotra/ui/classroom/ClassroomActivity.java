@@ -15,6 +15,7 @@ import com.talmeno.common.ToolsType;
 import com.talmeno.common.VideoPaint;
 import com.talmeno.manage.SharePadMgr;
 import com.velmeren.room.RoomUser;
+import com.velmeren.room.TKPlayBackManager;
 import com.velmeren.room.TKRoomManager;
 import com.zalnotra.R;
 import com.zalnotra.common.PageRange;
@@ -40,8 +41,9 @@ import java.util.List;
 /**
  * The room: the whiteboard (drawn with the pen the pen popup sets, showing the document opened),
  * the users' video tiles, and a bar opening the tools, the pen, the courseware and the member
- * list. A media file played in the room shows in MoviePlayerFragment, a shared screen in
- * ScreenShareFragment. In playback mode the bar gives way to the playback controls.
+ * list. A media file played in the room shows in MoviePlayerFragment, a user's shared screen in
+ * ScreenShareFragment. In playback mode the bar gives way to the playback controls, which show
+ * the recording's length and, every second, where it stands.
  */
 public class ClassroomActivity extends FragmentActivity implements TKRoomManager.RoomObserver, View.OnClickListener {
     public static final String PLAYBACK = "playback";
@@ -58,6 +60,13 @@ public class ClassroomActivity extends FragmentActivity implements TKRoomManager
     private MemberListPopup memberListPopup;
     private PlayBackControlBar playBackBar;
     private AutoHideController hideController;
+    private final Runnable progress = new Runnable() {
+        @Override
+        public void run() {
+            playBackBar.updateProgress(TKPlayBackManager.getInstance().getPosition());
+            if (!isFinishing()) root.postDelayed(this, 1000);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +90,8 @@ public class ClassroomActivity extends FragmentActivity implements TKRoomManager
                     playBackBar = new PlayBackControlBar(ClassroomActivity.this, root);
                     hideController = new AutoHideController(ClassroomActivity.this, null);
                     playBackBar.setHideController(hideController);
+                    playBackBar.setTimeRange(0, TKPlayBackManager.getInstance().getLength());
+                    progress.run();
                 }
             });
             return;
@@ -140,8 +151,8 @@ public class ClassroomActivity extends FragmentActivity implements TKRoomManager
     }
 
     /**
-     * A page of the room's users: the member list and its count, and a video tile for each and
-     * for this user.
+     * A page of the room's users: the member list and its count; and a video tile for everyone in
+     * the room.
      */
     @Override
     public void onRoomUsers(List<RoomUser> users, int total) {
@@ -154,9 +165,8 @@ public class ClassroomActivity extends FragmentActivity implements TKRoomManager
 
         videoArea.removeAllViews();
         videos.clear();
-        videos.add(videoTile(TKRoomManager.getInstance().getMySelf()));
-        for (RoomUser user : users) {
-            if (user != TKRoomManager.getInstance().getMySelf()) videos.add(videoTile(user));
+        for (RoomUser user : TKRoomManager.getInstance().getUsers()) {
+            videos.add(videoTile(user));
         }
         videoArea.post(new Runnable() {
             @Override
@@ -192,8 +202,8 @@ public class ClassroomActivity extends FragmentActivity implements TKRoomManager
     }
 
     /**
-     * Documents opened from the courseware show on the whiteboard; a media file played or a screen
-     * shared shows over it until the room deletes the message.
+     * Documents opened from the courseware show on the whiteboard; a media file played shows over
+     * it until the room deletes the message.
      */
     @Override
     public void onRoomMessage(boolean isDel, String msgId, String msgName, long ts, Object data, String fromId,
@@ -207,14 +217,16 @@ public class ClassroomActivity extends FragmentActivity implements TKRoomManager
                 showShared(MoviePlayerFragment.getInstance());
                 MoviePlayerFragment.getInstance().playFile2(msgId);
             }
-        } else if ("ShareScreen".equals(msgName)) {
-            if (isDel) {
-                hideShared(ScreenShareFragment.getInstance());
-            } else {
-                showShared(ScreenShareFragment.getInstance());
-                ScreenShareFragment.getInstance().playScreen2(msgId);
-            }
         }
+    }
+
+    /**
+     * A user's shared screen shows over the whiteboard.
+     */
+    @Override
+    public void onShareScreen(String peerId) {
+        showShared(ScreenShareFragment.getInstance());
+        ScreenShareFragment.getInstance().playScreen2(peerId);
     }
 
     private void showShared(Fragment fragment) {

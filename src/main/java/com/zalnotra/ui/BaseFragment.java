@@ -34,6 +34,10 @@ public abstract class BaseFragment extends Fragment {
         @Override
         public void onRoomUsers(List<RoomUser> users, int total) {
         }
+
+        @Override
+        public void onShareScreen(String peerId) {
+        }
     };
 
     protected abstract int getLayoutId();

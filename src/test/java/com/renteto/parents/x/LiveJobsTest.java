@@ -175,14 +175,21 @@ public class LiveJobsTest {
     public void l2l5EnteringTheClassroomOpensTheRoomWithItsToolsPenCoursewareAndMembers() throws Exception {
         RecyclerView ongoing = liveList(myLiveCourses(), OnLineLiveStreamFragment.class);
         Phone.tap(Phone.find(ongoing, "进入教室"));
-        Activity room = room();
+        FragmentActivity room = (FragmentActivity) room();
         Phone.waitFind(room, "王小明", 5000);
 
-        // the member list counts the room's users
+        // the lesson's teacher and classmate are in the room, a video each; the teacher shares a screen
+        Phone.waitFind(room, "李明", 5000);
+        Phone.waitFind(room, "刘欣", 5000);
+        assertTrue(room.getSupportFragmentManager().findFragmentById(com.zalnotra.R.id.fl_shared) instanceof com.zalnotra.ui.ScreenShareFragment);
+        assertTrue(room.findViewById(com.zalnotra.R.id.suf_mp4).isShown());
+
+        // the member list counts the room's students
         Phone.tap(room, "成员");
         View members = popup();
-        waitFindIn(members, "成员列表（1）");
+        waitFindIn(members, "成员列表（2）");
         waitFindIn(members, "王小明");
+        waitFindIn(members, "刘欣");
         Phone.tap(members.findViewById(com.zalnotra.R.id.iv_popup_close));
 
         // the courseware lists the room's documents; the one opened shows on the whiteboard
@@ -238,6 +245,14 @@ public class LiveJobsTest {
         assertEquals(com.zalnotra.R.drawable.tk_btn_play_normal, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         Phone.tap(playPause);
         assertEquals(com.zalnotra.R.drawable.tk_btn_pause_normal, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+
+        // the bar shows the recording's length; a drag to its middle moves the playback there
+        TextView time = popup().findViewById(com.zalnotra.R.id.txt_play_back_time);
+        assertTrue(Phone.waitFor(() -> Phone.text(time).endsWith("/1:00:00"), 3000));
+        View seek = popup().findViewById(com.zalnotra.R.id.sek_play_back);
+        Phone.reach(seek);
+        stroke(seek, seek.getPaddingLeft(), seek.getPaddingLeft() + (seek.getWidth() - seek.getPaddingLeft() - seek.getPaddingRight()) / 2f, seek.getHeight() / 2f);
+        assertTrue(Phone.waitFor(() -> Phone.text(time).startsWith("30:0"), 3000));
         playback.finish();
 
         Phone.tap(plan, "进入教室");
