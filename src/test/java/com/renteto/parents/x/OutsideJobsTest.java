@@ -31,6 +31,7 @@ import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,8 @@ public class OutsideJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** WeChat answering the app: its SDK's callback intent (answer, sender, checksum) to the entry activity. */
-    private Activity wechatAnswers(Class<? extends Activity> entry, BaseResp answer) {
+    static Activity wechatAnswers(Class<? extends Activity> entry, BaseResp answer) {
+        Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         answer.toBundle(bundle);
         String content = "weixin://sendresp";
@@ -83,11 +85,12 @@ public class OutsideJobsTest {
         assertTrue(wechatAnswers(com.renteto.xiaolundunschool.wxapi.WXEntryActivity.class, shared).isFinishing());
         assertTrue(events.stream().anyMatch(e -> e instanceof WxLoginEvent));
 
-        // no payment goes through without WeChat: the pay entry (opened by WeChat's return, outside the app) reports an unpaid answer
-        assertTrue(Phone.open(com.renteto.weixin.wxapi.WXPayEntryActivity.class, new Intent()).isFinishing());
+        // a payment the user cancelled in WeChat: the pay entry reports WeChat's own result code, which the pay screen reads
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        assertTrue(wechatAnswers(com.renteto.xiaolundunschool.wxapi.WXPayEntryActivity.class, cancelled).isFinishing());
         PayStatusEvent paid = (PayStatusEvent) events.stream().filter(e -> e instanceof PayStatusEvent).findFirst().get();
-        assertEquals(-1, paid.getResult().code); // WeChat's own result code, which the pay screen reads
-        assertEquals(-1, paid.getResult().response.errCode);
+        assertEquals(-2, paid.getResult().code);
     }
 
     @Test
