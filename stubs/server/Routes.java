@@ -385,7 +385,8 @@ final class Routes {
             Row o = unpaid(order(me(r), r.s("order_id"), 0));
             String serial = add("payments", "SN", m("order_id", o.get("id"), "pay_type", r.s("pay_type"), "amount", o.get("real_amount"), "status", "0", "created", now())).s("id");
             String nonce = StubServer.token().substring(0, 16);
-            return m("serial_number", serial, "data", "out_trade_no=" + serial + "&total_amount=" + o.get("real_amount") + "&subject=" + o.get("trade_no"),
+            // the QR-code way pays on a page of this server (StubServer.serve), the others through the app
+            return m("serial_number", serial, "data", "ali_mini_pay".equals(r.s("pay_type")) ? "view/pay/" + serial + ".html" : "out_trade_no=" + serial + "&total_amount=" + o.get("real_amount") + "&subject=" + o.get("trade_no"),
                     "weixin_data", m("appid", config.get("wx_app_id"), "partnerid", "stand-in", "prepayid", "prepay_" + serial, "packageValue", "Sign=WXPay",
                             "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString((serial + nonce).hashCode())));
         }, "app/order/Order/orderPayment");

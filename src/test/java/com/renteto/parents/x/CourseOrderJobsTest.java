@@ -50,6 +50,7 @@ import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
 import com.renteto.parents.x.ui.timetable.activity.SignaturePadActivity;
 import com.renteto.parents.x.ui.timetable.activity.SubOrderActivity;
 import com.renteto.parents.x.wrapper.UserSession;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -204,12 +205,7 @@ public class CourseOrderJobsTest {
 
     @Test
     public void p7AlipayAndWechatPaymentsLeaveTheOrderUnpaid() throws Exception {
-        addChild();
-        Activity order = buyNow("g2");
-        waitShows(order, "1780.00");
-        Phone.tap(order, R.id.tv_sub_order);
-        Activity pay = next(PayOrderConfirmActivity.class);
-        waitShows(pay, "1780.00");
+        Activity pay = payScreen();
         Phone.tap(pay, R.id.weChatPay);
         Phone.tap(pay, R.id.btn_pay);
         assertToast("请您先安装微信5.0以上客户端");
@@ -222,17 +218,35 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p7MiniProgramPaymentOpensTheCodePage() throws Exception {
-        addChild();
-        Activity order = buyNow("g2");
-        waitShows(order, "1780.00");
-        Phone.tap(order, R.id.tv_sub_order);
-        PayOrderConfirmActivity pay = next(PayOrderConfirmActivity.class);
-        // the payment answer of a merchant paying through the Alipay mini program: the page with the code
-        pay.codePayParams(StubServer.baseUrl() + "view/pay/code.html");
+    public void p7WechatsAnswerDoneIsCheckedWithTheBackend() throws Exception {
+        Activity pay = payScreen();
+        installed("com.tencent.mm");
+        Phone.tap(pay, R.id.weChatPay);
+        Phone.tap(pay, R.id.btn_pay);
+        assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/order/Order/orderPayment")).contains("wx_app_pay"), 5000));
+        // WeChat returns to the app's pay entry with its answer, done (error code 0); the backend says not paid (yet)
+        OutsideJobsTest.wechatAnswers(com.renteto.weixin.wxapi.WXPayEntryActivity.class, new PayResp());
+        waitShows(next(PayOrderSuccessActivity.class), "订单处理中!");
+        assertTrue(StubServer.lastBody("app/activity/Finance/checkPayStatusByKeywordField").contains("\"serial_number\":\"SN"));
+    }
+
+    @Test
+    public void p7QrCodePaymentOpensTheStandInsPayPage() throws Exception {
+        // a merchant that takes Alipay by QR code (the stand-in's merchant takes it in the Alipay app)
+        java.lang.reflect.Field merchant = Class.forName("server.Store").getDeclaredField("config");
+        merchant.setAccessible(true);
+        ((java.util.Map<String, Object>) merchant.get(null)).put("ali_pay_mode", "ali_mini_pay");
+        Activity pay = payScreen();
+        installed("com.eg.android.AlipayGphone");
+        Phone.tap(pay, R.id.ll_more_paymethod);
+        Phone.tap(pay, R.id.aliPay);
+        Phone.tap(pay, R.id.btn_pay);
         Activity code = next(CodePayWebActivity.class);
         waitShows(code, "订单支付");
-        assertTrue(shadowOf(web(code)).getLastLoadedUrl().endsWith("view/pay/code.html"));
+        String url = shadowOf(web(code)).getLastLoadedUrl();
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(StubServer.baseUrl()) + "view/pay/SN\\d+\\.html"));
+        String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("1780.00") && page.contains(url.substring(url.lastIndexOf('/') + 1, url.length() - 5)));
     }
 
     @Test
@@ -454,6 +468,24 @@ public class CourseOrderJobsTest {
     private void addChild() {
         call(ParentsApi.addStudent(new AddStudentParams.Builder().parentId(UserSession.getParentId()).name("陈小乐").sex("1")
                 .birthday("2016-05-01").relation("1").setDefault("1").build()));
+    }
+
+    /** With a child, the order of g2 (1780.00) submitted: the pay screen. */
+    private Activity payScreen() throws Exception {
+        addChild();
+        Activity order = buyNow("g2");
+        waitShows(order, "1780.00");
+        Phone.tap(order, R.id.tv_sub_order);
+        Activity pay = next(PayOrderConfirmActivity.class);
+        waitShows(pay, "1780.00");
+        return pay;
+    }
+
+    /** The phone has this app installed. */
+    private static void installed(String packageName) {
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     private void addToCart(String goodsId) {
