@@ -246,7 +246,12 @@ public class CourseOrderJobsTest {
         String url = shadowOf(web(code)).getLastLoadedUrl();
         assertTrue(url, url.matches(java.util.regex.Pattern.quote(StubServer.baseUrl()) + "view/pay/SN\\d+\\.html"));
         String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(page, page.contains("1780.00") && page.contains(url.substring(url.lastIndexOf('/') + 1, url.length() - 5)));
+        String serial = url.substring(url.lastIndexOf('/') + 1, url.length() - 5);
+        assertTrue(page, page.contains("1780.00") && page.contains(serial));
+        // back on the pay screen, the app asks the backend about this payment
+        code.onBackPressed();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
+        assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/activity/Finance/checkPayStatusByKeywordField")).contains(serial), 5000));
     }
 
     @Test
