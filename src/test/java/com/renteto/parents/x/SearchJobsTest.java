@@ -147,6 +147,21 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void s4ATeacherPickedOnCoursesEndsWithATabSwitch() throws Exception {
+        Activity list = Phone.categoryList(main);
+        sees(list, "小学数学思维提升班");
+        Phone.tap(list, R.id.sortFilterHolder);
+        Phone.tap(Phone.find(popup(3000), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("王芳")));
+        assertTrue(Phone.waitFor(() -> !Phone.texts(list).contains("小学数学思维提升班") && Phone.texts(list).contains("少儿英语启蒙班"), 5000));
+        assertEquals("t2", TimetableJobsTest.field(StubServer.lastBody("app/goods/Goods/getGoodsList"), "teacher_id"));
+        Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "老师"));
+        sees(list, "李明");
+        Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "课程"));
+        sees(list, "全部老师", "小学数学思维提升班", "少儿英语启蒙班");
+        assertFalse("t2".equals(TimetableJobsTest.field(StubServer.lastBody("app/goods/Goods/getGoodsList"), "teacher_id")));
+    }
+
+    @Test
     public void template001CategoryOpensItsOwnCourseList() throws Exception {
         LoginConfig.templateType = AppSetup.HomeTemplate.templet001;
         Activity list = courses("学科辅导", "数学", "小学数学");

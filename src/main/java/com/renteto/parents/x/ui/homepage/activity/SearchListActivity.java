@@ -504,6 +504,7 @@ public class SearchListActivity extends
         if (searchOtoModelPopupWindow != null) searchOtoModelPopupWindow.reset();
         categoryFilter.setText(R.string.text_categories);
         sortFilter.setText("全部老师");
+        searchFilter.setSubjectName("");
         teacherFilterPopupWindow = null;
         courseFilterPopupWindow = null;
         if (searchFilter.getCategory() != null) {
