@@ -78,6 +78,22 @@ public class OrdersRefundsJobsTest {
     }
 
     @Test
+    public void o1_aCourseTypeFilterEndsWithTheScreen() throws Exception {
+        Activity orders = mineFunction(main, "我的订单");
+        Phone.tap(((com.renteto.parents.x.widget.ToolbarWrapper) orders.findViewById(R.id.toolbar)).getRightTextButton());
+        assertTrue(Phone.waitFor(() -> popup() != null && Phone.find(popup(), "一对一") != null, 5000));
+        Phone.tap(popup(), "一对一");
+        Phone.tap(popup().findViewById(R.id.filterConfirm));
+        assertTrue(Phone.waitFor(() -> "2".equals(field(StubServer.lastBody("app/order/Order/getMyOrderList"), "course_type")), 5000));
+        orders.onBackPressed();
+
+        Activity again = mineFunction(main, "我的订单");
+        Phone.tap(again.findViewById(R.id.tabIndicator), "已付款");
+        assertTrue(Phone.waitFor(() -> "2".equals(field(StubServer.lastBody("app/order/Order/getMyOrderList"), "status")), 5000));
+        assertEquals(null, field(StubServer.lastBody("app/order/Order/getMyOrderList"), "course_type"));
+    }
+
+    @Test
     public void o2_cancelThenDeleteAnUnpaidOrder() throws Exception {
         String id = newRollingOrder();
         Activity orders = mineFunction(main, "待付款");

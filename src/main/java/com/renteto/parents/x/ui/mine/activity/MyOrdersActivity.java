@@ -146,8 +146,9 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
             arguments = new OrderFilterArguments(0, 0);
         }
         // MineStatus is static, so its values outlive this screen. pendingStatus is reset from the
-        // launch arguments here, but doneStatus is not reset.
+        // launch arguments here, and doneStatus to 0, the done status of the first load.
         MineStatus.pendingStatus = arguments.orderStatus;
+        MineStatus.doneStatus = 0;
         //加载tab
         //index 0
         TabLayout.Tab tab = tabIndicator.newTab();
