@@ -114,7 +114,7 @@ public class InvoiceJobsTest {
     }
 
     @Test
-    public void i2ATickedCourseIsAddedUpAndTicksSelectAll() throws Exception {
+    public void i2TickedCoursesAndSelectAllAreAddedUp() throws Exception {
         Activity centre = centre();
         Phone.tap(centre, R.id.invoice);
         Activity apply = Phone.next(8000);
@@ -125,9 +125,17 @@ public class InvoiceJobsTest {
         answer(apply, children);
         Phone.tap(apply, R.id.courseSelector);
         Activity courses = Phone.next(8000);
+        CheckBox all = courses.findViewById(R.id.all);
         Phone.tap(courses, "少儿英语启蒙班");
         Phone.waitFind(courses, "合计：￥1880.00", 3000);
-        assertTrue(((CheckBox) courses.findViewById(R.id.all)).isChecked());
+        assertTrue(!all.isChecked() && shows(courses, "新概念英语一册"));
+        // 全选 adds the other course of the campus; an untick clears both
+        Phone.tap(all);
+        Phone.waitFind(courses, "合计：￥3320.00", 3000);
+        assertTrue(all.isChecked());
+        Phone.tap(all);
+        Phone.waitFind(courses, "合计：￥0.00", 3000);
+        assertTrue(!all.isChecked());
     }
 
     @Test

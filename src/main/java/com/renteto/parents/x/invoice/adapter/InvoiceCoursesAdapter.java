@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Courses that can be invoiced, each with a selection mark. A click is passed to the listener,
- * which toggles the selection; a refresh clears it.
+ * which toggles the selection; select all selects or clears every course; a refresh clears it.
  */
 public class InvoiceCoursesAdapter extends RecyclerView.Adapter<InvoiceCourseViewHolder> {
     private final List<InvoiceCourse> courses = new ArrayList<>();
@@ -40,6 +40,12 @@ public class InvoiceCoursesAdapter extends RecyclerView.Adapter<InvoiceCourseVie
         InvoiceCourse course = courses.get(position);
         if (!selected.remove(course)) selected.add(course);
         notifyItemChanged(position);
+    }
+
+    public void selectAll(boolean all) {
+        selected.clear();
+        if (all) selected.addAll(courses);
+        notifyDataSetChanged();
     }
 
     public boolean isAllSelected() {

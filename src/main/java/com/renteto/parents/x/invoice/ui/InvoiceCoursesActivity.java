@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.renteto.parents.api.response.InvoiceCourseFilterResponse.Result;
@@ -94,6 +95,19 @@ public class InvoiceCoursesActivity extends BaseMvpStatusActivity<InvoiceCourses
         invoiceActionBar = findViewById(R.id.invoiceActionBar);
         //全选按钮
         allChecker = (CheckBox) findViewById(R.id.all);
+        allChecker.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Only a user's tick selects or clears every course. The flag is cleared after any
+                // change, as refreshAllCheckButtonStatus also sets it where the box stays as it was.
+                if (!isCheckedFromRefresh && adapter != null) {
+                    adapter.selectAll(isChecked);
+                    computeSelectedCourseTotalCoins();
+                    refreshAllCheckButtonStatus();
+                }
+                isCheckedFromRefresh = false;
+            }
+        });
         //确认按钮
         selectedButton = (TextView) findViewById(R.id.invoiceCoursesOk);
         //显示选中课程费用的总数
