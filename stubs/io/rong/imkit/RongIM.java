@@ -1,7 +1,8 @@
 // Stand-in for RongCloud IMKit (not served by Maven Central): the IM entry point. connect takes a
 // token that RongCloud (the stand-in service) issued to the app's backend and puts this client
-// online as the token's user. Conversations (pinned and notification state, latest message, unread
-// count), their messages and the user infos are kept in memory for this process. Incoming messages
+// online as the token's user, taking this phone's previous user offline. Conversations (pinned and
+// notification state, latest message, unread count), their messages and the user infos are kept in
+// memory for this process, apart for each user who was online here. Incoming messages
 // are handled on the main thread and handed to the listeners the app registered; the unread
 // observers hear the new total whenever it may have changed. startConversation records the
 // conversation and opens the chat screen if the app has one for the
@@ -52,6 +53,13 @@ public class RongIM {
         boolean onMessageClick(Context context, View view, Message message);
     }
 
+    /** What the kit keeps for one user: the user infos, conversations and messages they saw. */
+    private static final class Account {
+        final Map<String, UserInfo> userInfoCache = new HashMap<>();
+        final Map<String, Conversation> conversations = new LinkedHashMap<>();
+        final Map<String, List<Message>> messages = new HashMap<>();
+    }
+
     private static final RongIM INSTANCE = new RongIM();
 
     private Context context;
@@ -65,10 +73,8 @@ public class RongIM {
     private ConversationBehaviorListener behaviorListener;
     private RongIMClient.OnReceiveMessageListener receiveListener;
     private String openConversation;
-    private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private final Map<String, Group> groupInfoCache = new HashMap<>();
-    private final Map<String, Conversation> conversations = new LinkedHashMap<>();
-    private final Map<String, List<Message>> messages = new HashMap<>();
+    private final Map<String, Account> accounts = new HashMap<>();
     private final Map<IUnReadMessageObserver, List<Conversation.ConversationType>> unreadObservers = new LinkedHashMap<>();
     private final List<Runnable> changeObservers = new ArrayList<>();
 
@@ -80,10 +86,8 @@ public class RongIM {
         }
         INSTANCE.currentUserId = null;
         INSTANCE.openConversation = null;
-        INSTANCE.userInfoCache.clear();
         INSTANCE.groupInfoCache.clear();
-        INSTANCE.conversations.clear();
-        INSTANCE.messages.clear();
+        INSTANCE.accounts.clear();
         INSTANCE.unreadObservers.clear();
         INSTANCE.changeObservers.clear();
     }
@@ -97,14 +101,18 @@ public class RongIM {
         return INSTANCE;
     }
 
-    /** Goes online as the user the token was issued for; an unknown token is refused. */
+    /** Goes online as the user the token was issued for, the previous user going offline; an unknown token is refused. */
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
         final String userId = RongCloud.userOf(token);
         if (userId == null) {
             callback.onTokenIncorrect();
             return;
         }
+        if (INSTANCE.currentUserId != null) {
+            RongCloud.offline(INSTANCE.currentUserId);
+        }
         INSTANCE.currentUserId = userId;
+        INSTANCE.changed();
         RongCloud.online(userId, new RongCloud.Client() {
             @Override
             public void deliver(final Message message) {
@@ -145,6 +153,16 @@ public class RongIM {
         readReceiptTypes = Arrays.asList(types);
     }
 
+    /** What the kit keeps for the user online now (before connect: for nobody). */
+    private Account account() {
+        Account account = accounts.get(currentUserId);
+        if (account == null) {
+            account = new Account();
+            accounts.put(currentUserId, account);
+        }
+        return account;
+    }
+
     /** The user this client is online as; null before connect. */
     public String getCurrentUserId() {
         return currentUserId;
@@ -157,18 +175,18 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         if (userInfo != null) {
-            userInfoCache.put(userInfo.getUserId(), userInfo);
+            account().userInfoCache.put(userInfo.getUserId(), userInfo);
             changed();
         }
     }
 
     /** The cached user info, else what the app's provider answers (null while it is loading). */
     public UserInfo getUserInfo(String userId) {
-        UserInfo info = userInfoCache.get(userId);
+        UserInfo info = account().userInfoCache.get(userId);
         if (info == null && userInfoProvider != null) {
             info = userInfoProvider.getUserInfo(userId);
             if (info != null) {
-                userInfoCache.put(userId, info);
+                account().userInfoCache.put(userId, info);
             }
         }
         return info;
@@ -216,26 +234,26 @@ public class RongIM {
     }
 
     private Conversation conversation(Conversation.ConversationType type, String targetId) {
-        Conversation conversation = conversations.get(key(type, targetId));
+        Conversation conversation = account().conversations.get(key(type, targetId));
         if (conversation == null) {
             conversation = new Conversation(type, targetId);
-            conversations.put(key(type, targetId), conversation);
+            account().conversations.put(key(type, targetId), conversation);
         }
         return conversation;
     }
 
     private List<Message> messages(Conversation.ConversationType type, String targetId) {
-        List<Message> list = messages.get(key(type, targetId));
+        List<Message> list = account().messages.get(key(type, targetId));
         if (list == null) {
             list = new ArrayList<>();
-            messages.put(key(type, targetId), list);
+            account().messages.put(key(type, targetId), list);
         }
         return list;
     }
 
     private int unreadCount(List<Conversation.ConversationType> types) {
         int count = 0;
-        for (Conversation conversation : conversations.values()) {
+        for (Conversation conversation : account().conversations.values()) {
             if (types.isEmpty() || types.contains(conversation.getConversationType())) {
                 count += conversation.getUnreadMessageCount();
             }
@@ -293,7 +311,7 @@ public class RongIM {
     /** Conversations with messages, pinned ones first, then the latest message first. */
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback) {
         List<Conversation> list = new ArrayList<>();
-        for (Conversation conversation : conversations.values()) {
+        for (Conversation conversation : account().conversations.values()) {
             if (conversation.getLatestMessage() != null) {
                 list.add(conversation);
             }
@@ -343,12 +361,12 @@ public class RongIM {
     /** Answers the conversation, or null when there has been none with targetId. */
     public void getConversation(Conversation.ConversationType type, String targetId,
                                 RongIMClient.ResultCallback<Conversation> callback) {
-        callback.onSuccess(conversations.get(key(type, targetId)));
+        callback.onSuccess(account().conversations.get(key(type, targetId)));
     }
 
     public void getConversationNotificationStatus(Conversation.ConversationType type, String targetId,
                                                   RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus> callback) {
-        Conversation conversation = conversations.get(key(type, targetId));
+        Conversation conversation = account().conversations.get(key(type, targetId));
         callback.onSuccess(conversation != null ? conversation.getNotificationStatus()
                 : Conversation.ConversationNotificationStatus.NOTIFY);
     }

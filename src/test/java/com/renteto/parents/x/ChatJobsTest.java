@@ -6,6 +6,7 @@ import static com.renteto.parents.x.Phone.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,11 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.renteto.parents.x.config.AppSetup;
+import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 
 import io.rong.imlib.RongCloud;
@@ -79,6 +83,7 @@ public class ChatJobsTest {
     @Test
     public void m3_myGroupsOpenAGroupChatWhereASentMessageArrives() throws Exception {
         Activity main = contacts("13800000000");
+        teacherWrites("u_t1", "p1", "王小明的作业已批改");
         tap(main, "我的群组");
         Activity groups = next();
         tap(groups, "数学思维提升班家长群");
@@ -88,13 +93,30 @@ public class ChatJobsTest {
         assertNotNull(waitFind(chat, "请问下次课带什么？"));
         assertTrue(StubServer.lastBody("Im/getGroupList").contains("\"user_id\":\"p1\""));
 
-        // another member signs in on this phone: the message waited for him and counts as new
-        Activity other = Phone.signedInMain("13900000000");
+        // she leaves the chat, signs out, and another member signs in on this phone: the message
+        // waited for him and counts as new; her own chats stay hers
+        back(chat);
+        back(groups);
+        Activity other = signOutAndIn(main, "13900000000");
         TextView badge = other.findViewById(R.id.homeMessageNum);
         assertTrue(Phone.waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()), T));
         Phone.tap(other, R.id.main_tab_message);
-        Phone.tap(other, "请问下次课带什么？");
-        assertTrue(next().getIntent().getData().toString().contains("conversation/group?targetId=grp1"));
+        View row = waitFind(other, "请问下次课带什么？");
+        assertNull(find(other.getWindow().getDecorView(), "王小明的作业已批改"));
+        tap(row);
+        Activity his = next();
+        assertTrue(his.getIntent().getData().toString().contains("conversation/group?targetId=grp1"));
+        View conversation = his.findViewById(R.id.im_conversation);
+        assertTrue(Phone.waitFor(() -> find(conversation, "王丽") != null, T));
+        assertEquals(1, Collections.frequency(Phone.texts(conversation), "请问下次课带什么？"));
+        tap(find(conversation, "王丽"));
+        assertTrue(next().getIntent().getStringExtra("URL").contains("studentParticulars.html?page_param={\"parent_id\":\"p1\"}"));
+        // his answer waits for her until she signs in again
+        say(his, "带一把直尺");
+        back(his);
+        Activity hers = signOutAndIn(other, "13800000000");
+        Phone.tap(hers, R.id.main_tab_message);
+        assertNotNull(waitFind(hers, "带一把直尺"));
     }
 
     @Test
@@ -306,6 +328,23 @@ public class ChatJobsTest {
         tap(contacts("13800000000"), "我的群组");
         tap(next(), group);
         return next();
+    }
+
+    /** Signs out in the settings (退出登录) and in again as this parent on the login screen that opens: the main screen. */
+    private static Activity signOutAndIn(Activity main, String phone) throws Exception {
+        tap(main.findViewById(R.id.main_tab_mine));
+        tap(main, "设置");
+        Activity settings = Phone.next(3000);
+        Phone.tap(settings, R.id.bt_exit);
+        tapInDialog(settings.getString(R.string.text_button_sure));
+        Activity screen = Phone.signIn(Phone.next(3000), phone);
+        return screen instanceof ChangeCityActivity ? Phone.pickFirstCity(screen) : screen;
+    }
+
+    /** The phone's back key: the screen closes and no longer shows. */
+    private static void back(Activity screen) {
+        screen.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
     }
 
     private static void teacherWrites(String teacher, String parent, String text) {
