@@ -112,7 +112,7 @@ public class IXiaoStarJobsTest {
         tab(main, "消息");
         shows(main, GrowUpInteractionFragment.class, "查课表");
         tab(main, "我的");
-        shows(main, IXiaoStarPersonalFragment.class, "小明妈妈");
+        shows(main, IXiaoStarPersonalFragment.class, "王丽");
         tab(main, "首页");
         shows(main, IXiaoStarHomeFragment.class, "南京市");
     }

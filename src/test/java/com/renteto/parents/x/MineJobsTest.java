@@ -51,7 +51,7 @@ public class MineJobsTest {
         Activity main = signIn("13800000000");
         mineTab(main);
         assertTrue(Phone.describe(main), Phone.waitFor(() -> Phone.texts(main).containsAll(
-                java.util.Arrays.asList("小明妈妈", "待付款", "我的订单", "我的孩子", "优惠券", "设置")), 5000));
+                java.util.Arrays.asList("王丽", "待付款", "我的订单", "我的孩子", "优惠券", "设置")), 5000));
         assertTrue(!Phone.texts(main).contains("登录")); // the visitor's login is gone with its area
         assertTrue(StubServer.lastBody("Configure/getMerchantModulelList").contains("\"type\":\"2\""));
         assertTrue(Phone.waitFor(() -> StubServer.received().contains("app/member/Parents/getParentDetail"), 5000));
