@@ -320,6 +320,7 @@ public class ChatJobsTest {
         Activity main = Phone.signedInMain("13800000000");
         teacherWrites("u_t1", "p1", message);
         tap(main.findViewById(R.id.main_tab_message));
+        waitFind(main, "李明"); // the row is rebuilt once the sender's name has come
         tap(main, message);
         return next();
     }
