@@ -582,11 +582,12 @@ final class Routes {
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
                 imgs.add(StubServer.upload(f.getKey().substring(f.getKey().indexOf('/') + 1), f.getValue()));
             }
-            // a new answer (also one rewritten after marking) waits for the teacher again; video and voice are OSS keys
+            // a new answer (also one rewritten after marking) waits for the teacher again; the video stays its OSS key,
+            // the voice is answered as the address of the object the OSS client stored (the app plays it from there)
             answer.set("status", "2").set("answer_content", or(r.s("answer_content", "content"), "")).set("answer_imgs", imgs).set("created", now())
                     .set("answer_video", r.s("answer_video[url]") == null ? new ArrayList<>()
                             : Collections.singletonList(m("url", r.s("answer_video[url]"), "duration", or(r.s("answer_video[duration]"), "0"))))
-                    .set("answer_audio", r.s("answer_audio[url]") == null ? null : m("url", r.s("answer_audio[url]"), "duration", or(r.s("answer_audio[duration]"), "0")))
+                    .set("answer_audio", r.s("answer_audio[url]") == null ? null : m("url", "oss/" + r.s("answer_audio[url]"), "duration", or(r.s("answer_audio[duration]"), "0")))
                     .set("score", "").set("comment", "");
             return r.done("提交成功");
         }, "Homework/updateHomeworkAnswer");
