@@ -15,7 +15,8 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 
 /**
  * A fragment whose content is made only when it first becomes visible to the user (at once when
- * it is not inside a pager). The presenter lives from onCreate to onDestroy.
+ * it is not inside a pager). The presenter lives from onCreate to onDestroy; its view attaches
+ * with the content, so a page not yet shown hears no events (it loads when first shown).
  */
 public abstract class MvpLazyFragment<V extends BaseView, P extends BasePresenter<V>> extends Fragment {
 
@@ -30,13 +31,9 @@ public abstract class MvpLazyFragment<V extends BaseView, P extends BasePresente
 
   protected abstract void onCreateViewLazy(Bundle savedInstanceState);
 
-  @SuppressWarnings("unchecked")
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     _presenter = createPresenter();
-    if (_presenter != null) {
-      _presenter.attachView((V) this);
-    }
   }
 
   @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -56,9 +53,13 @@ public abstract class MvpLazyFragment<V extends BaseView, P extends BasePresente
     }
   }
 
+  @SuppressWarnings("unchecked")
   private void createLazily() {
     if (created) return;
     created = true;
+    if (_presenter != null && !_presenter.isViewAttached()) {
+      _presenter.attachView((V) this);
+    }
     onCreateViewLazy(savedState);
   }
 

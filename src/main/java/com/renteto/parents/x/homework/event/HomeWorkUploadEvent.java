@@ -1,9 +1,10 @@
 package com.renteto.parents.x.homework.event;
 
 /**
- * Posted after a homework answer was submitted; workType is the list it came from.
+ * Posted after a homework answer was submitted; workType is the list it came from. It is a
+ * HomeWorkRefreshEvent: the homework lists reload.
  */
-public class HomeWorkUploadEvent {
+public class HomeWorkUploadEvent extends HomeWorkRefreshEvent {
     public final String workType;
 
     public HomeWorkUploadEvent(String workType) {
