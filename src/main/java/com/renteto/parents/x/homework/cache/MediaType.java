@@ -1,12 +1,13 @@
 package com.renteto.parents.x.homework.cache;
 
 /**
- * Kinds of cached homework media; each has its own folder in the cache directory.
+ * Kinds of cached homework media; each has its own folder in the cache directory (the name, with
+ * its slash, comes after the cache root and before a file's name).
  */
 public enum MediaType {
-    TYPE_IMAGE("/image"),
-    TYPE_AUDIO("/audio"),
-    TYPE_VIDEO("/video");
+    TYPE_IMAGE("image/"),
+    TYPE_AUDIO("audio/"),
+    TYPE_VIDEO("video/");
 
     private final String dirName;
 
