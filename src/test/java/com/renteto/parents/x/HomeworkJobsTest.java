@@ -21,10 +21,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renteto.parents.x.homework.cache.CacheHelper;
+import com.renteto.parents.x.homework.cache.MediaType;
 import com.renteto.parents.x.homework.ui.activity.HomeWorkCommitedDetailsActivity;
 import com.renteto.parents.x.homework.ui.activity.HomeWorkEditActivity;
 import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
 import com.renteto.parents.x.homework.ui.activity.WorkPhotoViewActivity;
+import com.renteto.parents.x.widget.record.VoiceRecorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,8 +101,9 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void w2AnAnswerWithTextPhotoAndVideoIsSubmitted() throws Exception {
+    public void w2AnAnswerWithTextPhotoVideoAndVoiceIsSubmitted() throws Exception {
         Activity work = homework("13600000000");
+        Phone.tap(work.findViewById(R.id.indicator), "已提交"); // nothing handed in yet
         Activity edit = open(tab(work, 0), "第4课");
         assertTrue(edit instanceof HomeWorkEditActivity);
         assertTrue(shows(edit, "朗读课文并录音，抄写本课单词各三遍。"));
@@ -118,14 +122,32 @@ public class HomeworkJobsTest {
         picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(video)));
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, picked);
         assertEquals(3, answerMedia.getAdapter().getItemCount());
+        Phone.tap(edit, R.id.startRecord);
+        // Robolectric's recorder writes no file: the microphone's sound goes where the app records
+        java.lang.reflect.Field recording = VoiceRecorder.class.getDeclaredField("recordPath");
+        recording.setAccessible(true);
+        byte[] voice = "the child reads the lesson".getBytes();
+        Files.write(new File((String) recording.get(VoiceRecorder.getInstance(edit))).toPath(), voice);
+        Phone.tap(edit, R.id.stopRecord);
 
         Phone.tap(((com.renteto.parents.x.widget.ToolbarWrapper) edit.findViewById(R.id.toolbar)).getRightTextButton());
         dialogButton("确定");
         assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("Homework/updateHomeworkAnswer")).contains("\"homework_id\":\"hw3\""), 10000));
         String sent = StubServer.lastBody("Homework/updateHomeworkAnswer");
-        assertTrue(sent, sent.contains("单词已抄写，课文录在视频里。") && sent.contains("answer_video[url]") && sent.contains("\"merchant_id\":\"1\""));
+        assertTrue(sent, sent.contains("单词已抄写，课文录在视频里。") && sent.contains("answer_video[url]") && sent.contains("answer_audio[url]")
+                && sent.contains("\"merchant_id\":\"1\""));
         assertTrue(Phone.waitFor(edit::isFinishing, 8000));
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+        // the lists follow without reopening the screen: 待完成 (it held only this homework) shows its empty page, 已提交 the answer
+        assertTrue(Phone.waitFor(() -> !listOf(work, "1").isShown() && Phone.texts(work).contains("老师暂未给孩子布置作业"), 8000));
+        RecyclerView handedIn = tab(work, 1);
+        assertTrue(Phone.find(handedIn, "第4课") != null);
+        // its detail shows the voice's player, which fetched the recording from the address the backend gave
+        Activity detail = open(handedIn, "第4课");
+        View player = detail.findViewById(R.id.answerReaderView);
+        File played = new File(CacheHelper.getCachePath("voice", MediaType.TYPE_AUDIO)).getParentFile();
+        assertTrue(Phone.waitFor(() -> player.isShown() && played.listFiles().length == 1, 8000));
+        assertTrue(java.util.Arrays.equals(voice, Files.readAllBytes(played.listFiles()[0].toPath())));
     }
 
     @Test
