@@ -3,6 +3,7 @@ package com.renteto.parents.x;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -423,15 +424,24 @@ public class CourseOrderJobsTest {
     // ---- A1-A2: auditions ----
 
     @Test
-    public void a1TrialLessonIsBookedForTheNextLesson() throws Exception {
+    public void a1TrialLessonIsBookedForThePickedDate() throws Exception {
         coursePage("g2").dispatchFromPage("toAudition", "{\"goods_id\":\"g2\",\"name\":\"少儿英语启蒙班\"}", null);
         Activity book = next(AddAuditionActivity.class);
         waitShows(book, "少儿英语启蒙班", "10:00-11:30");
+        // the date picker: the second date, confirmed with 确定
+        Phone.tap(book, R.id.auditionDateArea);
+        android.widget.ListView dates = Phone.first(Phone.popup(3000), android.widget.ListView.class);
+        String picked = Phone.text(Phone.first(dates.getChildAt(1), TextView.class)).split(" ")[0];
+        Phone.tap(dates.getChildAt(1));
+        Phone.tap(Phone.popup(), "确定");
+        assertNull(Phone.popup());
         String date = ((TextView) book.findViewById(R.id.auditionDate)).getText().toString();
+        assertEquals(picked, date);
         assertEquals(weekday(java.time.LocalDate.parse(date)), ((TextView) book.findViewById(R.id.auditionWeekDate)).getText().toString());
         Phone.tap(book, R.id.audition);
         assertTrue(Phone.waitFor(() -> dialogShows("试听预约已提交"), 5000));
         assertTrue(StubServer.lastBody("app/goods/Goods/addAudition").contains("g2"));
+        assertTrue(StubServer.lastBody("app/goods/Goods/addAudition").contains(picked));
         Phone.tap(Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         next(MyAuditionsWebActivity.class);
     }
