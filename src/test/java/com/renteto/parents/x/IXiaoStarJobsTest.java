@@ -105,16 +105,28 @@ public class IXiaoStarJobsTest {
     public void h10EachTabOfTheShellShowsItsPage() throws Exception {
         Activity main = MineJobsTest.signIn("13800000000");
         assertEquals(android.view.View.GONE, main.findViewById(R.id.main_tab_bar).getVisibility());
-        // the home page first, then each tab of the bar
+        // the home page first, its tab marked, then each tab of the bar
         shows(main, IXiaoStarHomeFragment.class, "南京市");
+        assertEquals(Collections.singletonList("首页"), marked(main));
         tab(main, "发现");
         shows(main, IXiaoStarDiscoverFragment.class, "找课程");
+        assertEquals(Collections.singletonList("发现"), marked(main));
         tab(main, "消息");
         shows(main, GrowUpInteractionFragment.class, "查课表");
         tab(main, "我的");
         shows(main, IXiaoStarPersonalFragment.class, "小明妈妈");
         tab(main, "首页");
         shows(main, IXiaoStarHomeFragment.class, "南京市");
+        assertEquals(Collections.singletonList("首页"), marked(main));
+    }
+
+    /** The names of the bar's tabs that look selected: in the theme colour. */
+    private static List<String> marked(Activity main) {
+        List<String> marked = new java.util.ArrayList<>();
+        for (TextView tab : Phone.all(main.findViewById(R.id.main_ixiaostar_bar), TextView.class)) {
+            if (tab.getCurrentTextColor() == main.getResources().getColor(R.color.themeColor)) marked.add(Phone.text(tab));
+        }
+        return marked;
     }
 
     /** Taps the tab of the shell's bar with this name. */

@@ -178,6 +178,8 @@ public class MainActivity extends BaseMvpActivity<BaseView, BasePresenter<BaseVi
         for (int i = 0; i < TAB_IDS.length; i++) {
             ((TextView) findViewById(TAB_IDS[i])).setTextColor(i == tab.ordinal() ? Color.rgb(202, 39, 41) : Color.GRAY);
         }
+        // the allied bar checks its other tabs itself; its home tab looks selected while its page shows
+        findViewById(R.id.homePage).setSelected(tab == MainTab.HOME);
         if (fragment instanceof BackInterceptor) {
             ((BackInterceptor) fragment).toDarkMode();
         }

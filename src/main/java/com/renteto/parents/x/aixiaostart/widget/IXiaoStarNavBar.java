@@ -269,7 +269,7 @@ public class IXiaoStarNavBar extends LinearLayout {
     }
 
     /**
-     * 设置导航栏监听器,设置后立即回调服务页
+     * 设置导航栏监听器,设置后立即回调首页
      */
     public void setOnNavBarActionListener(OnNavBarActionListener listener) {
         this.listener = listener;
@@ -278,10 +278,11 @@ public class IXiaoStarNavBar extends LinearLayout {
 
     private void autoPostHomePageActionAfterListenerAttached() {
         if (listener != null) {
-            // R.id.mall matches no case in checkButton, so the checked states set in
-            // onFinishInflate stay as they are.
-            checkButton(R.id.mall);
-            listener.onServiceClick();
+            // the home page shows first (lastClickedId): the service tab checked in onFinishInflate
+            // is cleared
+            unCheckAllButtons();
+            changeStatus();
+            listener.onHomePageClick();
         }
     }
 }
