@@ -374,13 +374,17 @@ public final class Phone {
 
     /**
      * Taps the view as a finger on it would: fails unless the user can see it (shown, with a size,
-     * on the screen once its scroll containers have scrolled to it); then the tap goes to the view or
+     * on the screen once its scroll containers have scrolled to it) and it and the views holding it
+     * are enabled (a disabled view takes no tap on a phone); then the tap goes to the view or
      * the nearest view holding it that takes taps, or to its list item. A second tap on the view (or
      * list) that took the last one comes after the app's guards against double taps (half a second,
      * a second on some buttons), as a user's does.
      */
     public static void tap(View view) {
         reach(view);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (!v.isEnabled()) throw new AssertionError("disabled: " + name(v) + (v == view ? "" : " holding " + name(view)));
+        }
         for (View v = view; ; ) {
             android.view.ViewParent parent = v.getParent();
             // a clickable view takes the tap even without a listener of its own (a TabLayout's tab selects itself)

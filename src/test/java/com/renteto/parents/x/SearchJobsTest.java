@@ -183,7 +183,8 @@ public class SearchJobsTest {
         Phone.tap(main, R.id.main_tab_category);
         ListView level0 = main.findViewById(R.id.level0Categories);
         assertTrue(Phone.describe(main), Phone.waitFor(() -> level0.getAdapter() != null && level0.getAdapter().getCount() == 2, 10000));
-        clickRow(level0, top);
+        // the selected top category (the first) shows its row disabled: a user taps only another one
+        if (Phone.find(level0, top).isEnabled()) clickRow(level0, top);
         clickGrid(main.findViewById(R.id.level1Categories), group, cell);
         return Phone.next(3000);
     }

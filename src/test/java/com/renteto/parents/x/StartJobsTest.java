@@ -3,6 +3,7 @@ package com.renteto.parents.x;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +199,7 @@ public class StartJobsTest {
         View sender = reset.findViewById(R.id.verifyCodeSender);
         Phone.tap(sender);
         assertTrue(Phone.waitFor(() -> !sender.isEnabled(), 10000));
+        assertThrows(AssertionError.class, () -> Phone.tap(sender)); // counting down, it sends no new code
         ((TextView) reset.findViewById(R.id.verifyCode)).setText(StubServer.lastCode(phone));
         Phone.tap(reset, R.id.commit);
         assertEquals(View.GONE, reset.findViewById(R.id.phoneCodeView).getVisibility());

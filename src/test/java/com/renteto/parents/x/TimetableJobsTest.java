@@ -68,6 +68,7 @@ public class TimetableJobsTest {
     public void t2_nativeTimetableMarksOpenDatesAndListsTheDaysLessonsPerChild() throws Exception {
         Phone.tap(main, R.id.main_tab_timetable);
         assertTrue(Phone.waitFor(() -> Phone.texts(main).contains(COURSE), 8000));
+        assertEquals(java.util.Arrays.asList("周日", "周一", "周二", "周三", "周四", "周五", "周六"), Phone.texts(main.findViewById(R.id.weeks)));
         // the lesson dates of this month are marked: today and the weeks before it within the month
         List<String> marked = new ArrayList<>();
         assertTrue(Phone.waitFor(() -> {
