@@ -17,6 +17,7 @@ import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarDiscoverFragment;
 import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarHomeFragment;
 import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarPersonalFragment;
 import com.renteto.parents.x.aixiaostart.widget.IXiaoStarNavBar;
+import com.renteto.parents.x.homework.ui.activity.HomeWorkEditActivity;
 import com.renteto.parents.x.widget.XAutoCompleteEditText;
 
 import io.rong.imlib.RongCloud;
@@ -118,6 +119,27 @@ public class IXiaoStarJobsTest {
         tab(main, "首页");
         shows(main, IXiaoStarHomeFragment.class, "南京市");
         assertEquals(Collections.singletonList("首页"), marked(main));
+    }
+
+    @Test
+    public void w2AnAnswerSubmittedFromTheDiscoverPageLeavesItsPendingList() throws Exception {
+        Activity main = MineJobsTest.signIn("13600000000");
+        tab(main, "发现");
+        shows(main, IXiaoStarDiscoverFragment.class, "第4课");
+        View page = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof IXiaoStarDiscoverFragment) page = f.getView();
+        }
+        View list = page.findViewById(R.id.recyclerView), empty = page.findViewById(R.id.childWorkEmpty);
+        Phone.tap(list, "第4课");
+        Activity edit = Phone.next(8000);
+        assertTrue(edit instanceof HomeWorkEditActivity);
+        ((TextView) edit.findViewById(R.id.commentContentBox)).setText("单词已抄写。");
+        Phone.tap(((com.renteto.parents.x.widget.ToolbarWrapper) edit.findViewById(R.id.toolbar)).getRightTextButton());
+        InvoiceJobsTest.dialogButton("确定");
+        assertTrue(Phone.waitFor(edit::isFinishing, 10000));
+        // back on 发现 the answered homework has left the list without reopening the page
+        assertTrue(Phone.describe(main), Phone.waitFor(() -> !list.isShown() && empty.isShown(), 8000));
     }
 
     /** The names of the bar's tabs that look selected: in the theme colour. */
