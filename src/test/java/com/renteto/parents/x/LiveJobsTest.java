@@ -98,6 +98,16 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void linkToALessonWhoseTeacherSharesAScreenShowsTheScreen() throws Exception {
+        openLink("parents://live?live_type=2&talk_domain=stand-in&talk_servername=cn&talk_userrole=2"
+                + "&talk_serial=880002&talk_nickname=Ming&talk_password=1234");
+        FragmentActivity room = (FragmentActivity) room();
+        Phone.waitFind(room, "李明", 5000);
+        assertTrue(room.getSupportFragmentManager().findFragmentById(com.zalnotra.R.id.fl_shared) instanceof com.zalnotra.ui.ScreenShareFragment);
+        assertTrue(room.findViewById(com.zalnotra.R.id.suf_mp4).isShown());
+    }
+
+    @Test
     public void linkWithoutLiveTypeOpensTheGenseeRoom() {
         openLink("parents://live?domain=gensee.stand-in&id=room-9&nickname=Ming&pwd=55&uid=1234567890");
         InitParam room = GenseeLive.lastStarted();
@@ -178,11 +188,9 @@ public class LiveJobsTest {
         FragmentActivity room = (FragmentActivity) room();
         Phone.waitFind(room, "王小明", 5000);
 
-        // the lesson's teacher and classmate are in the room, a video each; the teacher shares a screen
+        // the lesson's teacher and classmate are in the room, a video each
         Phone.waitFind(room, "李明", 5000);
         Phone.waitFind(room, "刘欣", 5000);
-        assertTrue(room.getSupportFragmentManager().findFragmentById(com.zalnotra.R.id.fl_shared) instanceof com.zalnotra.ui.ScreenShareFragment);
-        assertTrue(room.findViewById(com.zalnotra.R.id.suf_mp4).isShown());
 
         // the member list counts the room's students
         Phone.tap(room, "成员");
