@@ -93,6 +93,19 @@ public class MineJobsTest {
         assertTrue(Phone.waitFor(() -> "豆豆妈".equals(shown.getText().toString()), 5000));
     }
 
+    /** The real name is checked against the real name (陈慧), not the nickname (乐乐妈妈) the parent also uses. */
+    @Test
+    public void sp2RealNameLikeTheNicknameIsSaved() throws Exception {
+        Activity main = mineTab(signIn("13600000000"));
+        Phone.tap(main, R.id.head);
+        Phone.tap(Phone.next(3000), R.id.personRealNameContainer);
+        Activity edit = Phone.next(3000);
+        ((TextView) edit.findViewById(R.id.realName)).setText("乐乐妈妈");
+        Phone.tap(edit, R.id.save);
+        assertTrue(ShadowToast.getTextOfLatestToast(), Phone.waitFor(edit::isFinishing, 5000));
+        assertTrue(StubServer.lastBody("app/member/Parents/editParent").contains("\"name\":\"乐乐妈妈\""));
+    }
+
     @Test
     public void sp2RegionIsPickedFromTheProvincesAndTheirCities() throws Exception {
         Activity main = mineTab(signIn("13700000021"));

@@ -36,7 +36,7 @@ public class EditRealNamePresenter extends BasePresenter<EditRealNameView> {
             return;
         }
         // Compared against the session value, so resubmitting the current name sends no request.
-        if (realName.equals(UserSession.getUserName())) {
+        if (realName.equals(UserSession.getRealName())) {
             getView().toastMsg(R.string.toast_nothing_changed);
             return;
         }
