@@ -57,6 +57,12 @@ public class EvaluationJobsTest {
         // the middle page holds the middle rating only
         assertTrue(Phone.waitFor(() -> shownOnPage(comments, 2).contains("进度稍快，希望多些练习。"), 5000));
         assertFalse(shownOnPage(comments, 2).contains("老师讲得很清楚，孩子很喜欢。"));
+        // pulled down, the page is loaded again and shows its one comment once
+        int asked = (int) StubServer.received().stream().filter("app/goods/Comment/getGoodsCommentList"::equals).count();
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) page(comments, 2).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        assertTrue(Phone.waitFor(() -> StubServer.received().stream().filter("app/goods/Comment/getGoodsCommentList"::equals).count() > asked, 5000));
+        Phone.waitFor(() -> false, 500);
+        assertEquals(1, ((ListView) page(comments, 2).findViewById(R.id.swipe_target)).getAdapter().getCount());
         Phone.tap(Phone.find(comments.findViewById(R.id.indicator), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("好评(")));
         assertTrue(Phone.waitFor(() -> "1".equals(field(StubServer.lastBody("app/goods/Comment/getGoodsCommentList"), "type")), 5000));
         assertFalse(shownOnPage(comments, 1).contains("进度稍快，希望多些练习。"));
@@ -173,13 +179,17 @@ public class EvaluationJobsTest {
         return Phone.first(screen.getWindow().getDecorView(), BridgeWebView.class);
     }
 
+    /** One page of the screen's pager. */
+    private static android.view.View page(Activity screen, int page) {
+        ViewPager pager = Phone.first(screen.getWindow().getDecorView(), ViewPager.class);
+        return ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + page).getView();
+    }
+
     /** The texts shown on one page of the screen's pager, one after the other. */
     private static String shownOnPage(Activity screen, int page) {
-        ViewPager pager = Phone.first(screen.getWindow().getDecorView(), ViewPager.class);
-        android.support.v4.app.Fragment fragment = ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + page);
         StringBuilder texts = new StringBuilder();
-        for (TextView view : Phone.all(fragment.getView(), TextView.class)) {
+        for (TextView view : Phone.all(page(screen, page), TextView.class)) {
             if (view.isShown()) texts.append(view.getText()).append('\n');
         }
         return texts.toString();

@@ -150,18 +150,18 @@ public class CommentFragment extends BaseMvpLazyFragment<CommentView, CommentPre
     }
 
     @Override
-    public void fillComments(List<GoodsCommentsResponse.Result.GoodsComment> comments, boolean addComments) {
+    public void fillComments(List<GoodsCommentsResponse.Result.GoodsComment> comments, boolean isRefresh) {
 
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         emptyPage.setVisibility(View.GONE);
 
-        // The first result always creates the adapter, whatever addComments says. Later results
-        // append when addComments is true and replace otherwise.
+        // The first result always creates the adapter, whatever isRefresh says. Later results
+        // replace the list on a refresh and append otherwise.
         if (commentsAdapter == null) {
             commentsAdapter = new CommentAdapter(comments);
             swipeTarget.setAdapter(commentsAdapter);
         } else {
-            if (addComments)
+            if (!isRefresh)
                 commentsAdapter.addComments(comments);
             else
                 commentsAdapter.setData(comments);
