@@ -170,6 +170,18 @@ public class EvaluationJobsTest {
         assertTrue(Phone.waitFor(() -> Phone.texts(evaluations).stream().anyMatch(t -> t.startsWith("老师讲得很清楚，孩子很喜欢。")), 8000));
         assertTrue(StubServer.received().contains("app/communion/UcComment/getComment"));
         assertTrue(StubServer.received().contains("app/communion/GcComment/getComment"));
+        // pulled down, each page is loaded again and shows its rows once
+        String[] paths = {"app/communion/UcComment/getComment", "app/communion/GcComment/getComment"};
+        for (int i = 0; i < 2; i++) {
+            android.support.v7.widget.RecyclerView list = page(evaluations, i).findViewById(R.id.swipe_target);
+            int rows = list.getAdapter().getItemCount();
+            long asked = StubServer.received().stream().filter(paths[i]::equals).count();
+            ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) page(evaluations, i).findViewById(R.id.swipToLoadLayout)).setRefreshing(true);
+            int path = i;
+            assertTrue(Phone.waitFor(() -> StubServer.received().stream().filter(paths[path]::equals).count() > asked, 5000));
+            Phone.waitFor(() -> false, 500);
+            assertEquals(rows, list.getAdapter().getItemCount());
+        }
     }
 
     // ---- helpers ----

@@ -104,12 +104,12 @@ public class ParentCommentsFragment extends BaseMvpLazyFragment<ParentCommentsVi
     }
 
     @Override
-    public void fillParentComments(List<ParentCommentsResponse.Result.ParentComment> parentCommentList, boolean isLoadMore) {
+    public void fillParentComments(List<ParentCommentsResponse.Result.ParentComment> parentCommentList, boolean isRefresh) {
         // Any delivered data hides the empty or error page and brings the list back.
         emptyPage.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         // The adapter is created on the first data, and that batch goes into the constructor
-        // whatever isLoadMore says.
+        // whatever isRefresh says.
         if (parentCommentsAdapter==null) {
             parentCommentsAdapter = new ParentCommentsAdapter(parentCommentList, new ParentCommentsAdapter.OnCommentClickListener() {
                 @Override
@@ -119,8 +119,8 @@ public class ParentCommentsFragment extends BaseMvpLazyFragment<ParentCommentsVi
             });
             swipeTarget.setAdapter(parentCommentsAdapter);
         } else {
-            // A load-more appends to the list; otherwise the list is replaced.
-            if (isLoadMore) {
+            // A refresh replaces the list; a load-more appends to it.
+            if (!isRefresh) {
                 parentCommentsAdapter.append(parentCommentList);
             } else {
                 parentCommentsAdapter.refresh(parentCommentList);

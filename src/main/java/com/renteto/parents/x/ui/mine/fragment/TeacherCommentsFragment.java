@@ -99,18 +99,18 @@ public class TeacherCommentsFragment extends BaseMvpLazyFragment<TeacherComments
 
 
     @Override
-    public void fillTeacherComments(List<TeacherCommentsResponse.Result.TeacherComment> teacherCommentList, boolean isLoadMore) {
+    public void fillTeacherComments(List<TeacherCommentsResponse.Result.TeacherComment> teacherCommentList, boolean isRefresh) {
         // Any delivered data hides the empty or error page and brings the list back.
         emptyPage.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         // The adapter is created on the first data, and that batch goes into the constructor
-        // whatever isLoadMore says.
+        // whatever isRefresh says.
         if (teacherCommentsAdapter==null) {
             teacherCommentsAdapter = new TeacherCommentsAdapter(teacherCommentList);
             swipeTarget.setAdapter(teacherCommentsAdapter);
         } else {
-            // A load-more appends to the list; otherwise the list is replaced.
-            if (isLoadMore) {
+            // A refresh replaces the list; a load-more appends to it.
+            if (!isRefresh) {
                 teacherCommentsAdapter.append(teacherCommentList);
             } else {
                 teacherCommentsAdapter.refresh(teacherCommentList);
