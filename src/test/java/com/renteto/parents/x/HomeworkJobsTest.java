@@ -174,6 +174,8 @@ public class HomeworkJobsTest {
         assertTrue(shows(detail, "思路正确，书写工整。"));
         assertTrue(Phone.texts(detail).containsAll(java.util.Arrays.asList("已完成，第11页第3题用了画线段图的方法。", "90.0分", "李明")));
         assertTrue(StubServer.lastBody("Homework/getHomeworkInfo").contains("\"homework_id\":\"hw1\""));
+        // the answer shows its video beside its picture
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycleViewAnswer)).getAdapter().getItemCount());
     }
 
     @Test

@@ -240,12 +240,12 @@ public class HomeWorkCommitedDetailsActivity extends BaseMvpStatusActivity<HomeW
             case 1:
                 answerUrl = workDetail.answer_imgs;
                 if (ListUtils.size(workDetail.answer_video)>0) {
-                    workDetailAdapter.setMediaList(workDetail.answer_video);
+                    answerAdapter.setMediaList(workDetail.answer_video);
                     for (int i=0;i<workDetail.answer_video.size();i++) {
-                        workPhotos.add(i,OssManager.getInstance().getUrl(workDetail.answer_video.get(i).url));
+                        answerUrl.add(i,OssManager.getInstance().getUrl(workDetail.answer_video.get(i).url));
                         // Long.parseLong throws NumberFormatException when a duration is not a
                         // plain integer string.
-                        workDetailAdapter.setDuration(Long.parseLong(workDetail.answer_video.get(i).duration));
+                        answerAdapter.setDuration(Long.parseLong(workDetail.answer_video.get(i).duration));
                     }
                 }
                 answerAdapter.setPhotoList(answerUrl);
