@@ -566,7 +566,7 @@ final class Routes {
         on(r -> {
             Row hw = need("homework", r.s("homework_id"), "作业不存在");
             Row answer = first("homework_answers", "homework_id", hw.get("id"), "student_id", student(r, me(r), true).get("id"));
-            Row detail = copy(hw, "content", "imgs", "lesson", "created", "deadline").set("video", new ArrayList<>()).set("answer_video", new ArrayList<>())
+            Row detail = copy(hw, "content", "imgs", "lesson", "created", "deadline").set("video", list(hw.get("video"))).set("answer_video", new ArrayList<>())
                     .set("teacher_name", get("teachers", hw.get("teacher_id")).get("realname")).set("avatar", get("teachers", hw.get("teacher_id")).get("photo"));
             if (answer != null) {
                 detail.putAll(copy(answer, "answer_content", "answer_imgs", "answer_video", "answer_audio", "score", "comment", "status"));

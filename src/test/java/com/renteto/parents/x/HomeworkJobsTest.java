@@ -107,6 +107,10 @@ public class HomeworkJobsTest {
         Activity edit = open(tab(work, 0), "第4课");
         assertTrue(edit instanceof HomeWorkEditActivity);
         assertTrue(shows(edit, "朗读课文并录音，抄写本课单词各三遍。"));
+        // the teacher's video shows first among the homework's media, with its play mark and length
+        View teacherVideo = ((RecyclerView) edit.findViewById(R.id.recycleViewWork)).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(teacherVideo.findViewById(R.id.ivPlay).isShown());
+        assertEquals("1'15\"", Phone.text(teacherVideo.findViewById(R.id.tv_duration)));
 
         ((TextView) edit.findViewById(R.id.commentContentBox)).setText("单词已抄写，课文录在视频里。");
         RecyclerView answerMedia = edit.findViewById(R.id.homeworkPhoto);

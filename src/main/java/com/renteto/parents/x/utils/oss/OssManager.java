@@ -34,6 +34,14 @@ public class OssManager {
     }
 
     /**
+     * The address of the video object's snapshot (its frame at one second), which the lists show
+     * with a play mark; the video itself is at the address before the '?'.
+     */
+    public String getVideoUrl(String key) {
+        return getUrl(key) + "?x-oss-process=video/snapshot,t_1000,f_jpg";
+    }
+
+    /**
      * Uploads each local file (value) under its object name (key), one after the other; blocks
      * until all are stored.
      */

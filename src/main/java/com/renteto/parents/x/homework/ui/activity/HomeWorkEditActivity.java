@@ -374,7 +374,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity<HomeWorkEditView
             for (int i = 0; i < workDetail.video.size(); i++) {
                 // The preview click passes a position into workPhotos, so this order must match
                 // what the detail adapter shows.
-                workPhotos.add(i, OssManager.getInstance().getUrl(workDetail.video.get(i).url));
+                workPhotos.add(i, OssManager.getInstance().getVideoUrl(workDetail.video.get(i).url));
             }
         }
         // The reader view is shown only when the assignment has audio.
