@@ -274,15 +274,15 @@ final class Routes {
             notify(p, "3", "试听预约成功", "您已预约" + g.s("name") + "的试听，时间：" + date, g, null);
             return r.done("预约成功");
         }, "app/goods/Goods/addAudition");
-        on(r -> m("data", views(where("auditions", "parent_id", me(r).get("id")), a -> {
+        on(r -> page(where("auditions", "parent_id", me(r).get("id"), "status", r.s("status")), r, a -> {
             Row g = goods(a.get("goods_id"));
             return copy(a, "id", "audition_date", "audition_time", "goods_id", "status").set("goods_name", g.get("name"))
                     .set("campus_name", campusOf(g).get("name")).set("address", campusOf(g).get("address"));
-        })), "app/clue/ClueParentAudition/getParentAudition");
+        }), "app/clue/ClueParentAudition/getParentAudition");
         on(r -> {
             Row a = get("auditions", r.s("audition_id", "id"));
             must(a != null && a.is("parent_id", me(r).get("id")) && a.is("status", "1"), "API_GOODS_005", "试听预约不存在或已取消");
-            a.set("status", "0");
+            a.set("status", "3");
             return r.done("已取消试听");
         }, "app/clue/ClueParentAudition/cancelAudition");
         on(r -> m("audition", opt(r) == null ? 0 : where("auditions", "parent_id", opt(r).get("id"), "status", "1").size()), "Model4/getNotice");

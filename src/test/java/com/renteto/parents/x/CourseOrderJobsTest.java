@@ -476,6 +476,20 @@ public class CourseOrderJobsTest {
         Phone.tap(Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(Phone.waitFor(() -> StubServer.received().contains("app/clue/ClueParentAudition/cancelAudition"), 5000));
         waitShows(list, "再次预约");
+        // the tabs list the auditions of their status: the cancelled one is under 已取消 alone
+        android.support.v4.view.ViewPager pager = list.findViewById(R.id.myEvaluationsPager);
+        Phone.tap(Phone.find(list.findViewById(R.id.indicator), "待试听"));
+        assertTrue(Phone.waitFor(() -> StubServer.lastBody("app/clue/ClueParentAudition/getParentAudition").contains("\"status\":\"1\""), 5000));
+        assertFalse(Phone.waitFor(() -> Phone.texts(shownPage(pager)).contains("少儿英语启蒙班"), 2000));
+        Phone.tap(Phone.find(list.findViewById(R.id.indicator), "已取消"));
+        assertTrue(Phone.waitFor(() -> Phone.texts(shownPage(pager)).containsAll(Arrays.asList("少儿英语启蒙班", "再次预约")), 5000));
+    }
+
+    /** The page of the pager on screen once its scroll has come to rest. */
+    private static View shownPage(android.support.v4.view.ViewPager pager) {
+        pager.computeScroll();
+        View page = Phone.find(pager, v -> v.getParent() == pager && v.getLeft() == pager.getScrollX());
+        return page == null ? new View(pager.getContext()) : page;
     }
 
     // ---- helpers ----
