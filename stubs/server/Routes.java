@@ -390,9 +390,10 @@ final class Routes {
                     "weixin_data", m("appid", config.get("wx_app_id"), "partnerid", "stand-in", "prepayid", "prepay_" + serial, "packageValue", "Sign=WXPay",
                             "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString((serial + nonce).hashCode())));
         }, "app/order/Order/orderPayment");
-        // Payment is a stand-in: a payment it issued is always reported as not paid.
+        // Payment is a stand-in: a payment it issued, or an order (the keyword is a serial or an order id,
+        // which the app sends back from a mini program), is always reported as not paid.
         on(r -> {
-            must(get("payments", r.s("serial_number")) != null, "API_PAY_001", "支付流水不存在");
+            must(get("payments", r.s("serial_number")) != null || get("orders", r.s("serial_number")) != null, "API_PAY_001", "支付流水不存在");
             return "0";
         }, "app/activity/Finance/checkPayStatusByKeywordField");
         on(r -> {

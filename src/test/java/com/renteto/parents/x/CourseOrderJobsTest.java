@@ -225,10 +225,15 @@ public class CourseOrderJobsTest {
         Phone.tap(pay, R.id.weChatPay);
         Phone.tap(pay, R.id.btn_pay);
         assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/order/Order/orderPayment")).contains("wx_app_pay"), 5000));
+        // the app hands the payment to WeChat once the backend's answer (the payment's serial) has come
+        java.lang.reflect.Field serial = PayOrderConfirmActivity.class.getDeclaredField("serial_number");
+        serial.setAccessible(true);
+        assertTrue(Phone.waitFor(() -> { try { return serial.get(pay) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } }, 5000));
         // WeChat returns to the app's pay entry with its answer, done (error code 0); the backend says not paid (yet)
         OutsideJobsTest.wechatAnswers(com.renteto.weixin.wxapi.WXPayEntryActivity.class, new PayResp());
         waitShows(next(PayOrderSuccessActivity.class), "订单处理中!");
-        assertTrue(StubServer.lastBody("app/activity/Finance/checkPayStatusByKeywordField").contains("\"serial_number\":\"SN"));
+        String checked = StubServer.lastBody("app/activity/Finance/checkPayStatusByKeywordField");
+        assertTrue(checked, checked.contains("\"serial_number\":\"SN"));
     }
 
     @Test
@@ -249,10 +254,13 @@ public class CourseOrderJobsTest {
         String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         String serial = url.substring(url.lastIndexOf('/') + 1, url.length() - 5);
         assertTrue(page, page.contains("1780.00") && page.contains(serial));
-        // back on the pay screen, the app asks the backend about this payment
+        // back on the pay screen, the app asks the backend about the order, which is not paid
         code.onBackPressed();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
-        assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/activity/Finance/checkPayStatusByKeywordField")).contains(serial), 5000));
+        String order = TimetableJobsTest.field(StubServer.lastBody("app/order/Order/orderPayment"), "order_id");
+        assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/activity/Finance/checkPayStatusByKeywordField")).contains(order), 5000));
+        // the answer, not paid yet, leaves the user on the pay screen
+        assertFalse(pay.isFinishing());
     }
 
     @Test

@@ -159,14 +159,15 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
     protected void onResume() {
         super.onResume();
         // isChecking keeps repeated resumes from queueing more than one query until
-        // refreshOrderPayStatus clears it.
+        // refreshOrderPayStatus clears it. This query uses orderID, while checkPayStatus uses
+        // serial_number.
         if (isMiniPay && !isChecking) {
             //从小程序支付返回后，延迟查询订单状态
             isChecking = true;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    _presenter.queryPayStatus(serial_number);
+                    _presenter.queryPayStatus(orderID);
                 }
             }, 1000);
         }
