@@ -103,6 +103,9 @@ public class CourseOrderJobsTest {
         Activity course = next(CourseDetailsActivity.class);
         String weekday = weekday(java.time.LocalDate.now()); // g1 began three weeks ago: its lessons fall on today's weekday
         waitShows(course, "小学数学思维提升班", "1200.00", "浏览量", weekday + " 09:00-10:30", "共2条评价", "老师讲得很清楚");
+        // the two newest comments name their parents: the anonymous one first, then 138****0000
+        assertEquals("匿名用户", ((TextView) course.findViewById(R.id.reviewerName)).getText().toString());
+        assertEquals("138****0000", ((TextView) course.findViewById(R.id.reviewerName2)).getText().toString());
         assertTrue(course.findViewById(R.id.rlDisCountPlan).isShown());
         Phone.tap(course, R.id.rl_add_shoppingcar);
         waitShows(course, "已加入购物车");

@@ -777,7 +777,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
                     rl_watch_comment.setVisibility(View.VISIBLE);
                     GoodsCommentsResponse.Result.GoodsComment comment2 = goodsComments.get(0);
                     ImageLoader.display(ParentApplication.getInstance(), comment2.avatar, reviewerHead, new RequestOptions().error(R.mipmap.ic_default_child));
-                    reviewerName.setText(comment2.employees_name);
+                    reviewerName.setText(comment2.phone);
                     commentDate.setText(comment2.modified);
                     starLevelBar.setScore(Double.parseDouble(comment2.comment_score));
                     commentContent.setText(comment2.curriculum_evaluation);
