@@ -162,6 +162,21 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void s4ACampusPickedOnTeachersEndsWithATabSwitch() throws Exception {
+        Activity list = Phone.categoryList(main);
+        Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "老师"));
+        sees(list, "王芳");
+        Phone.tap(list, R.id.locationFilterHolder);
+        View regions = popup(3000);
+        clickRow(regions.findViewById(R.id.level0Region), "浦东新区");
+        clickRow(regions.findViewById(R.id.level1Region), "浦东校区");
+        assertTrue(Phone.waitFor(() -> !Phone.texts(list).contains("王芳") && Phone.texts(list).contains("张伟"), 5000));
+        Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "课程"));
+        sees(list, "位置", "小学数学思维提升班");
+        assertFalse(StubServer.lastBody("app/goods/Goods/getGoodsList").contains("c2"));
+    }
+
+    @Test
     public void template001CategoryOpensItsOwnCourseList() throws Exception {
         LoginConfig.templateType = AppSetup.HomeTemplate.templet001;
         Activity list = courses("学科辅导", "数学", "小学数学");

@@ -498,6 +498,7 @@ public class SearchListActivity extends
         locationFilter.setText(R.string.text_position);
         searchFilter.setCampusName(null);
         searchFilter.setTeacherName(null);
+        searchFilter.setKeyword(null);
         searchFilter.setCategory((Category) null);
         searchFilter.setPriceRange((String) null);
         searchFilter.setAreaCode(null);
