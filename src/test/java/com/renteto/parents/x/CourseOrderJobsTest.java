@@ -117,9 +117,13 @@ public class CourseOrderJobsTest {
     @Test
     public void p3PackageIsListedAndBoughtAtThePackagePrice() throws Exception {
         addChild();
+        addToCart("g3");
         coursePage("g1").dispatchFromPage("toClassDetailTao", "{\"goods_id\":\"g1\"}", null);
         Activity packages = next(CoursePackageActivity.class);
         waitShows(packages, "数学英语双科套餐", "小学数学思维提升班", "少儿英语启蒙班", "2700.00");
+        // the cart icon counts the course already in the cart
+        android.widget.TextView badge = Phone.first(packages.getWindow().getDecorView(), com.renteto.parents.x.widget.BadgeView.class);
+        assertTrue(badge.isShown() && "1".equals(badge.getText().toString()));
         Phone.tap(packages, "购买");
         Activity order = next(SubOrderActivity.class);
         // the package price 2700 plus the books 50 + 80, less the first coupon (100) the app takes

@@ -214,7 +214,7 @@ public class CoursePackageActivity extends BaseMvpActivity<CoursePackageView, Co
 
                 if (shopCarCount > 0) {
                     bv_shopping_cart_count.setText(shopCarCount + "");
-                    bv_shopping_cart_count.hide(true);
+                    bv_shopping_cart_count.show();
                 } else {
                     bv_shopping_cart_count.hide(true);
                 }
