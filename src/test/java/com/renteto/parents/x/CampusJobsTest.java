@@ -143,6 +143,26 @@ public class CampusJobsTest {
     }
 
     @Test
+    public void aSearchInsideACampusLeavesLaterSearchesFree() throws Exception {
+        Activity campus = campus("c1");
+        sees(campus, "上海市徐汇区漕溪北路88号");
+        Phone.tap(campus, R.id.search);
+        Activity inCampus = Phone.next(3000);
+        SearchJobsTest.type(inCampus, "数学");
+        Phone.tap(((android.view.ViewGroup) inCampus.findViewById(R.id.search_popwindow)).getChildAt(0));
+        sees(Phone.next(3000), "小学数学思维提升班");
+        // later the parent searches the whole course list for the same words
+        Activity list = Phone.categoryList(main);
+        Phone.waitFor(() -> false, 600);
+        Phone.tap(list, R.id.searchButton);
+        Activity search = Phone.next(3000);
+        SearchJobsTest.type(search, "数学");
+        Phone.tap(((android.view.ViewGroup) search.findViewById(R.id.search_popwindow)).getChildAt(0));
+        shadowOf(list).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        sees(list, "小学数学思维提升班", "初中数学培优班");
+    }
+
+    @Test
     public void campusPhotosAndVideosOpen() throws Exception {
         Activity campus = campus("c1");
         sees(campus, "上海市徐汇区漕溪北路88号");

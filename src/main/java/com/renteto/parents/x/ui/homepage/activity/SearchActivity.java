@@ -59,7 +59,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchHistoryPre
     private static final int xiaoquDrawable = R.mipmap.icon_search_xiaoqu;
     /**
      * List order is the order of the search bubbles. These filter objects are shared by every
-     * instance, so keywords and grade names set on them stay set for later launches.
+     * instance, so grade names set on them stay set for later launches.
      */
     private static List<SearchEntry> resSearch = new ArrayList<>();
     private boolean hiddenSearchView;
@@ -338,7 +338,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchHistoryPre
             if (isCampusFilter()) {
                 // In campus mode each bubble's filter takes the launch filter's campus keyword.
                 filter.setKeyword(searchFilter.getKeyword());
-            }
+            } else filter.setKeyword(null);
             final View finalView = view;
             finalView.setOnClickListener(new View.OnClickListener() {
                 @Override
