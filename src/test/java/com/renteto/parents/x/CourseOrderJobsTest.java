@@ -167,6 +167,25 @@ public class CourseOrderJobsTest {
     }
 
     @Test
+    public void p4CartOfTwoCampusesSettlesTheCampusPicked() throws Exception {
+        addChild();
+        addToCart("g2");
+        addToCart("g3");
+        mine("购物车");
+        Activity cart = next(ShopCarActivity.class);
+        waitShows(cart, "少儿英语启蒙班", "创意美术素描班");
+        Phone.tap(cart, R.id.id_cb_select_all);
+        Phone.tap(cart, R.id.id_tv_totalCount_jiesuan);
+        // the sheet lists each campus with its own button, and its close button
+        assertTrue(Phone.waitFor(() -> dialogShows("徐汇校区") && dialogShows("浦东校区") && dialogShows("关闭"), 5000));
+        View campus = Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "浦东校区");
+        Phone.tap(((View) campus.getParent()).findViewById(R.id.tv_submit));
+        Activity order = next(SubOrderActivity.class);
+        waitShows(order, "创意美术素描班");
+        assertFalse(Phone.texts(order).contains("少儿英语启蒙班"));
+    }
+
+    @Test
     public void p5OrderWithTheChildIsPostedAndTheStandInsTotalShown() throws Exception {
         addChild();
         Activity order = buyNow("g2");

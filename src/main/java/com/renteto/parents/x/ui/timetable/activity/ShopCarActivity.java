@@ -501,7 +501,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
                         .setFooter(footerView)
                         .setHeader(R.layout.merchant_dialog_head)
                         .setHeadEnabled(false)
-                        .setHeight(height)
+                        .setGravity(height)
                         .setAdapter(adapter)
                         .setOnItemClickListener(new OnDialogItemClickListener() {
                             @Override
