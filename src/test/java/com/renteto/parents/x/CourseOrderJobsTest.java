@@ -238,6 +238,16 @@ public class CourseOrderJobsTest {
     }
 
     @Test
+    public void p7LeavingThePayScreenTellsTheMinutesTheOrderWaits() throws Exception {
+        Activity pay = payScreen();
+        Phone.tap(Phone.find(pay.findViewById(R.id.toolbar), v -> v instanceof android.widget.ImageButton));
+        // the stand-in's merchant keeps an unpaid order 30 minutes
+        assertTrue(Phone.waitFor(() -> dialogShows("订单将在30分钟后自动取消"), 3000));
+        Phone.tap(Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定放弃"));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
     public void p7WechatsAnswerDoneIsCheckedWithTheBackend() throws Exception {
         Activity pay = payScreen();
         installed("com.tencent.mm");
