@@ -174,6 +174,25 @@ public class CourseOrderJobsTest {
     }
 
     @Test
+    public void p4CartOfTwoCampusesSettlesTheCampusPicked() throws Exception {
+        addChild();
+        addToCart("g2");
+        addToCart("g3");
+        mine("购物车");
+        Activity cart = next(ShopCarActivity.class);
+        waitShows(cart, "少儿英语启蒙班", "创意美术素描班");
+        Phone.tap(cart, R.id.id_cb_select_all);
+        Phone.tap(cart, R.id.id_tv_totalCount_jiesuan);
+        // the sheet lists each campus with its own button, and its close button
+        assertTrue(Phone.waitFor(() -> dialogShows("徐汇校区") && dialogShows("浦东校区") && dialogShows("关闭"), 5000));
+        View campus = Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "浦东校区");
+        Phone.tap(((View) campus.getParent()).findViewById(R.id.tv_submit));
+        Activity order = next(SubOrderActivity.class);
+        waitShows(order, "创意美术素描班");
+        assertFalse(Phone.texts(order).contains("少儿英语启蒙班"));
+    }
+
+    @Test
     public void p5OrderWithTheChildIsPostedAndTheStandInsTotalShown() throws Exception {
         addChild();
         Activity order = buyNow("g2");
@@ -223,6 +242,16 @@ public class CourseOrderJobsTest {
         assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("app/order/Order/orderPayment")).contains("ali_app_pay"), 5000));
         assertTrue(Phone.next(1500) == null);
         waitShows(pay, "1780.00");
+    }
+
+    @Test
+    public void p7LeavingThePayScreenTellsTheMinutesTheOrderWaits() throws Exception {
+        Activity pay = payScreen();
+        Phone.tap(Phone.find(pay.findViewById(R.id.toolbar), v -> v instanceof android.widget.ImageButton));
+        // the stand-in's merchant keeps an unpaid order 30 minutes
+        assertTrue(Phone.waitFor(() -> dialogShows("订单将在30分钟后自动取消"), 3000));
+        Phone.tap(Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定放弃"));
+        assertTrue(pay.isFinishing());
     }
 
     @Test
