@@ -24,6 +24,7 @@ import com.baidu.mapapi.map.MapView;
 import com.renteto.parents.x.ui.homepage.activity.CampusSearchListFirstTempletActivity;
 import com.renteto.parents.x.ui.homepage.activity.ServiceCampusActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherSearchListFirstTempletActivity;
+import com.renteto.parents.x.ui.homepage.adapter.TeacherCourseAdapter;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
@@ -259,6 +260,21 @@ public class CampusJobsTest {
         sees(teacher, "进度稍快，希望多些练习。");
         Phone.tap(teacher, R.id.toApplyIntroduce);
         assertEquals("tel:400-800-1234", started(Intent.ACTION_DIAL).getData().toString());
+    }
+
+    @Test
+    public void aTeacherWithMoreCoursesThanAPageListsThemAllAtTheEnd() throws Exception {
+        Activity campus = campus("c3");
+        Phone.tap(Phone.find(campus.findViewById(R.id.tabs), "课程"));
+        sees(campus, "老师：陈静");
+        Phone.tap(campus, "老师：陈静");
+        Activity teacher = Phone.next(3000);
+        Phone.tap(Phone.find(teacher.findViewById(R.id.tabs), "课程"));
+        java.util.function.Supplier<RecyclerView> list = () -> (RecyclerView) Phone.find(teacher.getWindow().getDecorView(),
+                v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof TeacherCourseAdapter);
+        assertTrue(Phone.waitFor(() -> list.get() != null && list.get().getAdapter().getItemCount() == 10, 5000));
+        list.get().scrollBy(0, 100000);
+        assertTrue(Phone.waitFor(() -> list.get().getAdapter().getItemCount() == 11, 5000));
     }
 
     // ---- helpers ----

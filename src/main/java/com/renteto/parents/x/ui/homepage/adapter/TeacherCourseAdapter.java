@@ -29,8 +29,7 @@ public class TeacherCourseAdapter extends RecyclerView.Adapter<SearchCourseVH> {
         }
     }
 
-    public void replaceData(List<GoodsResponse.Result.Goods> goods) {
-        this.goods.clear();
+    public void addData(List<GoodsResponse.Result.Goods> goods) {
         if (goods != null) {
             this.goods.addAll(goods);
         }

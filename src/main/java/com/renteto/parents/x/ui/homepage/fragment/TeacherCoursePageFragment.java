@@ -93,9 +93,8 @@ public class TeacherCoursePageFragment extends BaseMvpLazyFragment<TeacherCourse
     }
 
     /**
-     * The adapter is built on the first result and reused after that. Later results go through
-     * replaceData and are never appended, unlike the search list, which uses addData for further
-     * pages.
+     * The adapter is built on the first result and reused after that. Later pages are appended
+     * through addData, as in the search list.
      */
     @Override
     public void fillGoods(List<GoodsResponse.Result.Goods> goods) {
@@ -116,7 +115,7 @@ public class TeacherCoursePageFragment extends BaseMvpLazyFragment<TeacherCourse
             });
             courses.setAdapter(teacherCourseAdapter);
         } else {
-            teacherCourseAdapter.replaceData(goods);
+            teacherCourseAdapter.addData(goods);
         }
     }
 
