@@ -257,7 +257,7 @@ public class CampusJobsTest {
         Phone.tap(Phone.find(teacher.findViewById(R.id.tabs), "课程"));
         sees(teacher, "小学数学思维提升班");
         Phone.tap(Phone.find(teacher.findViewById(R.id.tabs), "评价"));
-        sees(teacher, "进度稍快，希望多些练习。");
+        sees(teacher, "进度稍快，希望多些练习。", "138****0000"); // a comment names its writer
         Phone.tap(teacher, R.id.toApplyIntroduce);
         assertEquals("tel:400-800-1234", started(Intent.ACTION_DIAL).getData().toString());
     }

@@ -34,7 +34,7 @@ public class GoodsCommentVH extends BaseViewHolder<GoodsCommentsResponse.Result.
 
     public void bind(GoodsCommentsResponse.Result.GoodsComment comment, int position) {
         ImageLoader.load(ParentApplication.getContext(), comment.avatar, avatar, new RequestOptions().error(R.mipmap.ic_default_teacher_comment));
-        name.setText(comment.employees_name);
+        name.setText(comment.phone);
         date.setText(comment.modified);
         score.setText(comment.comment_score);
         goodsName.setText(comment.goods_name);
