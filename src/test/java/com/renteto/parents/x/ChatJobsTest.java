@@ -301,6 +301,21 @@ public class ChatJobsTest {
         assertEquals("3", count.getText().toString());
     }
 
+    @Test
+    public void theNextParentOnThePhoneSeesNoneOfTheFormerOnesGroups() throws Exception {
+        Activity main = contacts("13800000000");
+        tap(main, "我的群组");
+        Activity groups = next();
+        assertNotNull(waitFind(groups, "王小明学习小组"));
+        back(groups);
+        Activity his = signOutAndIn(main, "13900000000");
+        tap(his.findViewById(R.id.main_tab_message));
+        tap(his, "通讯录");
+        // what the phone keeps shows before the server answers; his groups do not include hers
+        tap(his, "我的群组");
+        assertNull(find(next().getWindow().getDecorView(), "王小明学习小组"));
+    }
+
     // ---- the way there ----
 
     private static Application app() {
