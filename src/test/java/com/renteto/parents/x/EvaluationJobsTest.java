@@ -184,6 +184,29 @@ public class EvaluationJobsTest {
         }
     }
 
+    @Test
+    public void aCourseCommentedFromTheChildsCoursesShowsCommentedBackOnTheList() throws Exception {
+        Activity courses = TimetableJobsTest.mineShortcut(main, "孩子课程");
+        assertTrue(Phone.waitFor(() -> Phone.find(courses, "评价") != null, 8000));
+        Phone.tap(courses, "评价");
+        Activity select = Phone.next(5000);
+        ListView lessons = select.findViewById(R.id.lvCourse);
+        assertTrue(Phone.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() > 1, 8000));
+        Phone.tap(lessons.getChildAt(1 - lessons.getFirstVisiblePosition()));
+        Activity write = Phone.next(5000);
+        ((EditText) write.findViewById(R.id.commentContentBox)).setText("孩子很喜欢");
+        Phone.tap(write.findViewById(R.id.commentOnLessons));
+        assertEquals("CommentSuccessActivity", Phone.next(8000).getClass().getSimpleName());
+        // each screen's answer goes back as the system hands it: to the lessons, then to the courses
+        shadowOf(select).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), null);
+        long asked = StubServer.received().stream().filter("app/goods/Goods/getStudentCourse"::equals).count();
+        ListView list = Phone.first(courses.getWindow().getDecorView(), ListView.class);
+        shadowOf(courses).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), null);
+        // the row is drawn 已评价 at once, then the list is asked for again (the stand-in leaves two lessons to comment)
+        assertEquals("已评价", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.rowAction1)).getText().toString());
+        assertTrue(Phone.waitFor(() -> StubServer.received().stream().filter("app/goods/Goods/getStudentCourse"::equals).count() > asked, 5000));
+    }
+
     // ---- helpers ----
 
     private static BridgeWebView page(Activity screen) {

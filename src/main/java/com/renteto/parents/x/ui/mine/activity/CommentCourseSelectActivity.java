@@ -2,6 +2,7 @@ package com.renteto.parents.x.ui.mine.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -40,6 +41,13 @@ public class CommentCourseSelectActivity extends BaseMvpStatusActivity<CommentOn
         ActivityNavigator.INSTANCE.start(context,intent);
     }
 
+    /** From a list that hears of a saved comment: request 35 is answered with result 37. */
+    public static void startFrom(Fragment fragment,String orderId) {
+        Intent intent=new Intent(fragment.getActivity(),CommentCourseSelectActivity.class);
+        intent.putExtra("orderID",orderId);
+        fragment.startActivityForResult(intent, 35);
+    }
+
     @Override
     protected void onViewCreated() {
         orderId=getIntent().getStringExtra("orderID");
@@ -49,6 +57,13 @@ public class CommentCourseSelectActivity extends BaseMvpStatusActivity<CommentOn
     protected void onResume() {
         super.onResume();
         _presenter.loadGoodsDetail(orderId);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A lesson's comment saved: passed on to the screen that opened this one
+        if (requestCode == 35 && resultCode == 37) setResult(37);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class ChildCoursesFragment extends BaseMvpLazyFragment<ChildCoursesView, 
                    if("1".equals(courseDetail.is_allow_comment)) {
                        // Remembered so onActivityResult can report which order was commented on.
                        order_id = courseDetail.order_id;
-                       CommentCourseSelectActivity.startFrom(visitActivity(),courseDetail.sub_order_id);
+                       CommentCourseSelectActivity.startFrom(ChildCoursesFragment.this,courseDetail.sub_order_id);
                    }else {
                        displayStopEvaluatingTipDialog();
                    }
