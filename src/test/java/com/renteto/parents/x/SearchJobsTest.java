@@ -243,7 +243,13 @@ public class SearchJobsTest {
     /** Taps the shown row of a list (or grid) that shows this text. */
     static void clickRow(AdapterView<?> list, String text) {
         View[] row = new View[1];
-        if (!Phone.waitFor(() -> (row[0] = Phone.find(list, text)) != null, 5000)) throw new AssertionError("no row " + text);
+        // the same row in two looks in a row: the list may lay out its rows again when its data comes again
+        if (!Phone.waitFor(() -> {
+            View now = Phone.find(list, text);
+            boolean settled = now != null && now == row[0] && now.isAttachedToWindow();
+            row[0] = now;
+            return settled;
+        }, 5000)) throw new AssertionError("no row " + text);
         Phone.tap(row[0]);
         Phone.waitFor(() -> true, 200);
     }
