@@ -127,15 +127,20 @@ public class CampusJobsTest {
         assertTrue(StubServer.lastBody("app/goods/Goods/getGoodsList").contains("\"curr_page\":\"2\""));
     }
 
-    @Test
-    public void searchInsideACampusListsOnlyItsCourses() throws Exception {
+    /** In 徐汇校区 (c1), the search for these words: the results screen the app opens. */
+    private Activity searchInCampus(String words) throws Exception {
         Activity campus = campus("c1");
         sees(campus, "上海市徐汇区漕溪北路88号");
         Phone.tap(campus, R.id.search);
         Activity search = Phone.next(3000);
-        SearchJobsTest.type(search, "数学");
+        SearchJobsTest.type(search, words);
         Phone.tap(((android.view.ViewGroup) search.findViewById(R.id.search_popwindow)).getChildAt(0));
-        Activity results = Phone.next(3000);
+        return Phone.next(3000);
+    }
+
+    @Test
+    public void searchInsideACampusListsOnlyItsCourses() throws Exception {
+        Activity results = searchInCampus("数学");
         assertEquals("CampusSearchActivity", results.getClass().getSimpleName());
         sees(results, "小学数学思维提升班");
         assertFalse(Phone.texts(results).contains("初中数学培优班"));
@@ -145,13 +150,7 @@ public class CampusJobsTest {
 
     @Test
     public void aSearchInsideACampusLeavesLaterSearchesFree() throws Exception {
-        Activity campus = campus("c1");
-        sees(campus, "上海市徐汇区漕溪北路88号");
-        Phone.tap(campus, R.id.search);
-        Activity inCampus = Phone.next(3000);
-        SearchJobsTest.type(inCampus, "数学");
-        Phone.tap(((android.view.ViewGroup) inCampus.findViewById(R.id.search_popwindow)).getChildAt(0));
-        sees(Phone.next(3000), "小学数学思维提升班");
+        sees(searchInCampus("数学"), "小学数学思维提升班");
         // later the parent searches the whole course list for the same words
         Activity list = Phone.categoryList(main);
         Phone.waitFor(() -> false, 600);

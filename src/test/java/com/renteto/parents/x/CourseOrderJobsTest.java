@@ -165,11 +165,7 @@ public class CourseOrderJobsTest {
         Phone.tap(order, R.id.tv_sub_order);
         next(PayOrderConfirmActivity.class);
         addToCart("g2");
-        mine("购物车");
-        Activity cart = next(ShopCarActivity.class);
-        waitShows(cart, "少儿英语启蒙班");
-        Phone.tap(cart, R.id.id_cb_select_all);
-        Phone.tap(cart, R.id.id_tv_totalCount_jiesuan);
+        settleCart("少儿英语启蒙班");
         assertTrue(Phone.waitFor(() -> dialogShows("少儿英语启蒙班") && dialogShows("选择重复，请重新选择"), 5000));
     }
 
@@ -178,11 +174,7 @@ public class CourseOrderJobsTest {
         addChild();
         addToCart("g2");
         addToCart("g3");
-        mine("购物车");
-        Activity cart = next(ShopCarActivity.class);
-        waitShows(cart, "少儿英语启蒙班", "创意美术素描班");
-        Phone.tap(cart, R.id.id_cb_select_all);
-        Phone.tap(cart, R.id.id_tv_totalCount_jiesuan);
+        settleCart("少儿英语启蒙班", "创意美术素描班");
         // the sheet lists each campus with its own button, and its close button
         assertTrue(Phone.waitFor(() -> dialogShows("徐汇校区") && dialogShows("浦东校区") && dialogShows("关闭"), 5000));
         View campus = Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "浦东校区");
@@ -465,11 +457,7 @@ public class CourseOrderJobsTest {
         addChild();
         addToCart("g1");
         addToCart("g2");
-        mine("购物车");
-        Activity cart = next(ShopCarActivity.class);
-        waitShows(cart, "小学数学思维提升班", "少儿英语启蒙班");
-        Phone.tap(cart, R.id.id_cb_select_all);
-        Phone.tap(cart, R.id.id_tv_totalCount_jiesuan);
+        settleCart("小学数学思维提升班", "少儿英语启蒙班");
         Activity order = next(SubOrderActivity.class);
         // 1200 + 1800 + books 130, less the first coupon (100)
         waitShows(order, "3030.00");
@@ -552,6 +540,15 @@ public class CourseOrderJobsTest {
         Activity pay = next(PayOrderConfirmActivity.class);
         waitShows(pay, "1780.00");
         return pay;
+    }
+
+    /** In the mine tab's cart, once it shows these courses, ticks them all and settles them. */
+    private void settleCart(String... shows) throws Exception {
+        mine("购物车");
+        Activity cart = next(ShopCarActivity.class);
+        waitShows(cart, shows);
+        Phone.tap(cart, R.id.id_cb_select_all);
+        Phone.tap(cart, R.id.id_tv_totalCount_jiesuan);
     }
 
     /** The phone has this app installed. */
