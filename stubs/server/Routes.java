@@ -567,10 +567,10 @@ final class Routes {
         on(r -> {
             Row hw = need("homework", r.s("homework_id"), "作业不存在");
             Row answer = first("homework_answers", "homework_id", hw.get("id"), "student_id", student(r, me(r), true).get("id"));
-            Row detail = copy(hw, "content", "imgs", "lesson", "created", "deadline").set("video", list(hw.get("video"))).set("answer_video", new ArrayList<>())
+            Row detail = copy(hw, "content", "imgs", "audio", "lesson", "created", "deadline").set("video", list(hw.get("video"))).set("answer_video", new ArrayList<>())
                     .set("teacher_name", get("teachers", hw.get("teacher_id")).get("realname")).set("avatar", get("teachers", hw.get("teacher_id")).get("photo"));
             if (answer != null) {
-                detail.putAll(copy(answer, "answer_content", "answer_imgs", "answer_video", "answer_audio", "score", "comment", "status"));
+                detail.putAll(copy(answer, "answer_content", "answer_imgs", "answer_video", "answer_audio", "score", "comment", "comment_audio", "status"));
             }
             return m("data", detail);
         }, "Homework/getHomeworkInfo");
@@ -590,7 +590,7 @@ final class Routes {
                     .set("answer_video", r.s("answer_video[url]") == null ? new ArrayList<>()
                             : Collections.singletonList(m("url", r.s("answer_video[url]"), "duration", or(r.s("answer_video[duration]"), "0"))))
                     .set("answer_audio", r.s("answer_audio[url]") == null ? null : m("url", "oss/" + r.s("answer_audio[url]"), "duration", or(r.s("answer_audio[duration]"), "0")))
-                    .set("score", "").set("comment", "");
+                    .set("score", "").set("comment", "").set("comment_audio", null);
             return r.done("提交成功");
         }, "Homework/updateHomeworkAnswer");
         on(r -> {

@@ -196,6 +196,29 @@ final class Store {
         return map;
     }
 
+    /** The duration in seconds that the data gives beside a media url ({"url", "duration"}), 0 where none does. */
+    static int duration(String url) {
+        return duration(tables, url);
+    }
+
+    private static int duration(Object o, String url) {
+        if (o instanceof Map) {
+            if (url.equals(((Map<?, ?>) o).get("url"))) {
+                return i(((Map<?, ?>) o).get("duration"));
+            }
+            o = ((Map<?, ?>) o).values();
+        }
+        if (o instanceof java.util.Collection) {
+            for (Object x : (java.util.Collection<?>) o) {
+                int d = duration(x, url);
+                if (d > 0) {
+                    return d;
+                }
+            }
+        }
+        return 0;
+    }
+
     static Row copy(Row row, String... keys) {
         Row map = new Row();
         for (String k : keys) {

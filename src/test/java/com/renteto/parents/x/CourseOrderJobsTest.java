@@ -29,7 +29,6 @@ import com.renteto.parents.x.ui.homepage.activity.RollingDetailsWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingSearchWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingSubOrderActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
-import com.renteto.parents.x.ui.homepage.entity.HomeEntryAction;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.mine.activity.CampusSelectActivity;
 import com.renteto.parents.x.ui.mine.activity.CodePayWebActivity;
@@ -387,7 +386,11 @@ public class CourseOrderJobsTest {
         waitShows(next(RollingSubOrderActivity.class), "少儿口才滚动班", "1500.00");
         // the native rolling class screen is opened only by the native rolling list (RollingCourseActivity), which no screen opens
         RollingCourseDetailsActivity.startFrom(main, "r2");
-        waitShows(next(RollingCourseDetailsActivity.class), "围棋滚动班", "120.00");
+        Activity rolling = next(RollingCourseDetailsActivity.class);
+        waitShows(rolling, "围棋滚动班", "120.00", "8课时", "¥960.00");
+        // a picked class-hour count gives the total
+        Phone.tap(rolling, "16课时");
+        waitShows(rolling, "¥1920.00");
     }
 
     @Test
@@ -592,9 +595,7 @@ public class CourseOrderJobsTest {
 
     /** The full-time programme page (FullTimeWebActivity). */
     private BridgeWebView fullTimeList() throws Exception {
-        // the grid function that opens it (module 23, 全日制班) is not in the stand-in merchant's function list,
-        // so no tap reaches it; this runs what a tap on that function runs
-        HomeEntryAction.FullTimeClassAction.perform(main);
+        Phone.tap(main, "全日制班");
         return web(next(FullTimeWebActivity.class));
     }
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -150,8 +151,9 @@ public class HomeworkJobsTest {
         Activity detail = open(handedIn, "第4课");
         View player = detail.findViewById(R.id.answerReaderView);
         File played = new File(CacheHelper.getCachePath("voice", MediaType.TYPE_AUDIO)).getParentFile();
-        assertTrue(Phone.waitFor(() -> player.isShown() && played.listFiles().length == 1, 8000));
-        assertTrue(java.util.Arrays.equals(voice, Files.readAllBytes(played.listFiles()[0].toPath())));
+        // (the cache folder is the process's: the data's own voices, .wav, may be there from an earlier test)
+        assertTrue(Phone.waitFor(() -> player.isShown() && played.listFiles((dir, name) -> !name.endsWith(".wav")).length == 1, 8000));
+        assertTrue(java.util.Arrays.equals(voice, Files.readAllBytes(played.listFiles((dir, name) -> !name.endsWith(".wav"))[0].toPath())));
     }
 
     @Test
@@ -180,6 +182,26 @@ public class HomeworkJobsTest {
         assertTrue(StubServer.lastBody("Homework/getHomeworkInfo").contains("\"homework_id\":\"hw1\""));
         // the answer shows its video beside its picture
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycleViewAnswer)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void w3AMarkedAnswerPlaysTheTeachersVoiceComment() throws Exception {
+        Activity detail = open(tab(homework("13600000000"), 2), "第3课");
+        View ask = detail.findViewById(R.id.askReaderView);
+        View comment = detail.findViewById(R.id.commentReaderView);
+        File voices = new File(CacheHelper.getCachePath("voice", MediaType.TYPE_AUDIO)).getParentFile();
+        // the homework's voice (12 s) and the teacher's voice comment (20 s) came from the backend, 8000 bytes a second
+        File[] said = new File[1];
+        assertTrue(Phone.waitFor(() -> ask.isShown() && comment.isShown()
+                && (said[0] = java.util.Arrays.stream(voices.listFiles()).filter(f -> f.getName().endsWith("_comment_ha2.wav")).findFirst().orElse(null)) != null
+                && said[0].length() == 44 + 20 * 8000, 8000));
+        assertTrue(Phone.texts(ask).contains("12s") && Phone.texts(comment).contains("20s"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(said[0].getPath()), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        // a tap plays it once the player holds the file
+        assertTrue(Phone.waitFor(() -> {
+            Phone.tap(comment);
+            return VoiceRecorder.getInstance(detail).isPlaying();
+        }, 5000));
     }
 
     @Test

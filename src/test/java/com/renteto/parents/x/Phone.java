@@ -378,35 +378,33 @@ public final class Phone {
 
     /**
      * Taps the view as a finger on it would: fails unless the user can see it (shown, with a size,
-     * on the screen once its scroll containers have scrolled to it) and it and the views holding it
-     * are enabled (a disabled view takes no tap on a phone); then the tap goes to the view or
-     * the nearest view holding it that takes taps, or to its list item. A second tap on the view (or
-     * list) that took the last one comes after the app's guards against double taps (half a second,
-     * a second on some buttons), as a user's does.
+     * on the screen once its scroll containers have scrolled to it); the tap goes to the view or
+     * the nearest view holding it that takes taps, or to its list item, and fails where that one
+     * or a view holding it is disabled (a disabled view that takes no taps passes the touch on, as
+     * on a phone). A second tap on the view (or list) that took the last one comes after the app's
+     * guards against double taps (half a second, a second on some buttons), as a user's does.
      */
     public static void tap(View view) {
         reach(view);
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        View taker = view;
+        // a clickable view takes the tap even without a listener of its own (a TabLayout's tab selects itself)
+        while (!(taker.hasOnClickListeners() || taker instanceof android.widget.CompoundButton || taker.isClickable()
+                || taker.getParent() instanceof android.widget.AdapterView)) {
+            if (!(taker.getParent() instanceof View)) throw new AssertionError("nothing takes a tap on " + name(view));
+            taker = (View) taker.getParent();
+        }
+        for (View v = taker; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (!v.isEnabled()) throw new AssertionError("disabled: " + name(v) + (v == view ? "" : " holding " + name(view)));
         }
-        for (View v = view; ; ) {
-            android.view.ViewParent parent = v.getParent();
-            // a clickable view takes the tap even without a listener of its own (a TabLayout's tab selects itself)
-            if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton || v.isClickable()) {
-                afterGuard(v);
-                v.performClick();
-                break;
-            }
-            if (parent instanceof android.widget.AdapterView) {
-                // the list's items share the list's guard
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
-                afterGuard(list);
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                break;
-            }
-            if (!(parent instanceof View)) throw new AssertionError("nothing takes a tap on " + name(view));
-            v = (View) parent;
+        if (taker.hasOnClickListeners() || taker instanceof android.widget.CompoundButton || taker.isClickable()) {
+            afterGuard(taker);
+            taker.performClick();
+        } else {
+            // the list's items share the list's guard
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) taker.getParent();
+            afterGuard(list);
+            int position = list.getPositionForView(taker);
+            list.performItemClick(taker, position, list.getItemIdAtPosition(position));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -106,6 +106,14 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void theAllCellOfAGroupOpensAllItsCourses() throws Exception {
+        // the 全部 cell's text is drawn disabled; the cell around it takes the tap
+        Activity list = courses("学科辅导", "英语", "全部");
+        sees(list, "少儿英语启蒙班", "新概念英语一册");
+        assertTrue(StubServer.lastBody("app/goods/Goods/getGoodsList").contains("\"category\":\"12\""));
+    }
+
+    @Test
     public void aCategoryWithoutCoursesHereShowsTheEmptyPage() throws Exception {
         Activity list = courses("艺术培养", "音乐", "钢琴");
         assertTrue(Phone.waitFor(() -> list.findViewById(R.id.emptyPage).getVisibility() == View.VISIBLE, 5000));
