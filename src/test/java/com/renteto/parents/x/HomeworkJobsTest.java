@@ -191,12 +191,10 @@ public class HomeworkJobsTest {
         View comment = detail.findViewById(R.id.commentReaderView);
         File voices = new File(CacheHelper.getCachePath("voice", MediaType.TYPE_AUDIO)).getParentFile();
         // the homework's voice (12 s) and the teacher's voice comment (20 s) came from the backend, 8000 bytes a second
-        File[] said = new File[1];
-        assertTrue(Phone.waitFor(() -> ask.isShown() && comment.isShown()
-                && (said[0] = java.util.Arrays.stream(voices.listFiles()).filter(f -> f.getName().endsWith("_comment_ha2.wav")).findFirst().orElse(null)) != null
-                && said[0].length() == 44 + 20 * 8000, 8000));
+        File said = new File(voices, (StubServer.baseUrl() + "audio/comment_ha2.wav").hashCode() + "_comment_ha2.wav");
+        assertTrue(Phone.waitFor(() -> ask.isShown() && comment.isShown() && said.length() == 44 + 20 * 8000, 8000));
         assertTrue(Phone.texts(ask).contains("12s") && Phone.texts(comment).contains("20s"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(said[0].getPath()), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(said.getPath()), new ShadowMediaPlayer.MediaInfo(20000, 0));
         // a tap plays it once the player holds the file
         assertTrue(Phone.waitFor(() -> {
             Phone.tap(comment);
