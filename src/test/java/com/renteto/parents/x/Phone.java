@@ -427,28 +427,37 @@ public final class Phone {
         if (!view.isShown()) throw new AssertionError("not shown: " + name(view));
         if (view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError("no size: " + name(view));
         settlePagers(view);
-        swipeTo(view);
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        android.graphics.Rect seen = new android.graphics.Rect();
-        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        // a phone's window manager keeps a window (a popup) on the screen unless it may lay out beyond
-        // it; Robolectric places it where its offsets say
-        android.view.ViewGroup.LayoutParams window = view.getRootView().getLayoutParams();
-        if (window instanceof android.view.WindowManager.LayoutParams
-                && (((android.view.WindowManager.LayoutParams) window).flags & android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) == 0) {
-            int[] inWindow = new int[2];
-            view.getLocationInWindow(inWindow);
-            View root = view.getRootView();
-            at[0] = Math.max(0, Math.min(at[0] - inWindow[0], screen.widthPixels - root.getWidth())) + inWindow[0];
-            at[1] = Math.max(0, Math.min(at[1] - inWindow[1], screen.heightPixels - root.getHeight())) + inWindow[1];
-        }
-        if (!view.getGlobalVisibleRect(seen)
-                || at[0] >= screen.widthPixels || at[1] >= screen.heightPixels
-                || at[0] + view.getWidth() <= 0 || at[1] + view.getHeight() <= 0) {
-            throw new AssertionError("off screen at " + at[0] + "," + at[1] + ": " + name(view));
+        for (int tries = 1; ; tries++) {
+            swipeTo(view);
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.graphics.Rect seen = new android.graphics.Rect();
+            android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            // a phone's window manager keeps a window (a popup) on the screen unless it may lay out beyond
+            // it; Robolectric places it where its offsets say
+            android.view.ViewGroup.LayoutParams window = view.getRootView().getLayoutParams();
+            if (window instanceof android.view.WindowManager.LayoutParams
+                    && (((android.view.WindowManager.LayoutParams) window).flags & android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) == 0) {
+                int[] inWindow = new int[2];
+                view.getLocationInWindow(inWindow);
+                View root = view.getRootView();
+                at[0] = Math.max(0, Math.min(at[0] - inWindow[0], screen.widthPixels - root.getWidth())) + inWindow[0];
+                at[1] = Math.max(0, Math.min(at[1] - inWindow[1], screen.heightPixels - root.getHeight())) + inWindow[1];
+            }
+            if (view.getGlobalVisibleRect(seen)
+                    && at[0] < screen.widthPixels && at[1] < screen.heightPixels
+                    && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0) {
+                return;
+            }
+            // the screen may lay its rows out again as more of its data comes (a list's rows above it grow): the finger aims again
+            if (tries == 10) throw new AssertionError("off screen at " + at[0] + "," + at[1] + ": " + name(view));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
