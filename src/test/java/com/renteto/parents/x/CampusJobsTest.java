@@ -246,12 +246,7 @@ public class CampusJobsTest {
 
     @Test
     public void nativeTeacherDetailShowsIntroductionCoursesCommentsAndCalls() throws Exception {
-        // the teacher of a course of the campus's course tab
-        Activity campus = campus("c1");
-        Phone.tap(Phone.find(campus.findViewById(R.id.tabs), "课程"));
-        sees(campus, "老师：李明");
-        Phone.tap(campus, "老师：李明");
-        Activity teacher = Phone.next(3000);
+        Activity teacher = teacherOfACampusCourse("c1", "李明");
         sees(teacher, "李明", "毕业于华东师范大学数学系，从事小学数学教学八年。");
         Phone.tap(Phone.find(teacher.findViewById(R.id.tabs), "课程"));
         sees(teacher, "小学数学思维提升班");
@@ -263,11 +258,7 @@ public class CampusJobsTest {
 
     @Test
     public void aTeacherWithMoreCoursesThanAPageListsThemAllAtTheEnd() throws Exception {
-        Activity campus = campus("c3");
-        Phone.tap(Phone.find(campus.findViewById(R.id.tabs), "课程"));
-        sees(campus, "老师：陈静");
-        Phone.tap(campus, "老师：陈静");
-        Activity teacher = Phone.next(3000);
+        Activity teacher = teacherOfACampusCourse("c3", "陈静");
         Phone.tap(Phone.find(teacher.findViewById(R.id.tabs), "课程"));
         java.util.function.Supplier<RecyclerView> list = () -> (RecyclerView) Phone.find(teacher.getWindow().getDecorView(),
                 v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof TeacherCourseAdapter);
@@ -277,6 +268,15 @@ public class CampusJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The page of a teacher of a course on the campus's course tab. */
+    private Activity teacherOfACampusCourse(String campusId, String teacherName) throws Exception {
+        Activity campus = campus(campusId);
+        Phone.tap(Phone.find(campus.findViewById(R.id.tabs), "课程"));
+        sees(campus, "老师：" + teacherName);
+        Phone.tap(campus, "老师：" + teacherName);
+        return Phone.next(3000);
+    }
 
     /** A campus from the category tab's campus list (JOBS S4); for c3 the parent first switches the home header's city to 南京. */
     private Activity campus(String id) throws Exception {

@@ -152,8 +152,9 @@ public class HomeworkJobsTest {
         View player = detail.findViewById(R.id.answerReaderView);
         File played = new File(CacheHelper.getCachePath("voice", MediaType.TYPE_AUDIO)).getParentFile();
         // (the cache folder is the process's: the data's own voices, .wav, may be there from an earlier test)
-        assertTrue(Phone.waitFor(() -> player.isShown() && played.listFiles((dir, name) -> !name.endsWith(".wav")).length == 1, 8000));
-        assertTrue(java.util.Arrays.equals(voice, Files.readAllBytes(played.listFiles((dir, name) -> !name.endsWith(".wav"))[0].toPath())));
+        java.io.FilenameFilter recorded = (dir, name) -> !name.endsWith(".wav");
+        assertTrue(Phone.waitFor(() -> player.isShown() && played.listFiles(recorded).length == 1, 8000));
+        assertTrue(java.util.Arrays.equals(voice, Files.readAllBytes(played.listFiles(recorded)[0].toPath())));
     }
 
     @Test
