@@ -69,11 +69,15 @@ public class City implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.name);
+        dest.writeString(this.parentId);
+        dest.writeString(this.level);
     }
 
     protected City(Parcel in) {
         this.id = in.readString();
         this.name = in.readString();
+        this.parentId = in.readString();
+        this.level = in.readString();
     }
 
     public static final Parcelable.Creator<City> CREATOR = new Parcelable.Creator<City>() {
