@@ -31,8 +31,8 @@ public class GetMessageListParams extends BaseParams {
             params.conditions.put("user_id", userId);
             params.conditions.put("app_type", appType);
             params.conditions.put("app_key", appKey);
-            // Reads merchant_id as it is now. A later buildWithMerchantId sets the field but
-            // leaves this map entry unchanged.
+            // Reads merchant_id as it is now. A later buildWithMerchantId sets the field and
+            // updates this map entry too.
             params.conditions.put("merchant_id", params.merchant_id);
             return this;
         }
@@ -54,6 +54,9 @@ public class GetMessageListParams extends BaseParams {
         @Override
         public GetMessageListParams buildWithMerchantId(String merchant_id) {
            params.merchant_id=merchant_id;
+            if (params.conditions.containsKey("merchant_id")) {
+                params.conditions.put("merchant_id", merchant_id);
+            }
             return params;
         }
     }
