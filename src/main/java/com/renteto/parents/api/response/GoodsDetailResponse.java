@@ -3,6 +3,7 @@ package com.renteto.parents.api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,7 +173,7 @@ public class GoodsDetailResponse extends BaseResponse {
         }
 
 
-        public static class GoodsImg {
+        public static class GoodsImg implements Serializable {
             /**
              * id : 113
              */
@@ -184,7 +185,7 @@ public class GoodsDetailResponse extends BaseResponse {
         /**
          * Dates are "yyyy-MM-dd" Strings as in the sample, so parse them before comparing ranges.
          */
-        public static class DiscountPlan {
+        public static class DiscountPlan implements Serializable {
             /**
              * id : 87
              * name : 套餐二
