@@ -89,6 +89,9 @@ public abstract class MvpLazyFragment<V extends BaseView, P extends BasePresente
     super.onDestroyView();
     if (created) {
       onDestroyViewLay();
+      if (_presenter != null && _presenter.isViewAttached()) {
+        _presenter.detachView();
+      }
     }
     created = false;
     contentView = null;
