@@ -57,6 +57,9 @@ public class TextStyler {
     }
 
     private static void append(SpannableStringBuilder sb, String part, int color) {
+        if (part.isEmpty()) {
+            return;
+        }
         int from = sb.length();
         sb.append(part);
         sb.setSpan(new ForegroundColorSpan(color), from, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
