@@ -19,7 +19,7 @@ public class MoneyFormatter {
     }
 
     public static String format(String amount, DecimalScale scale) {
-        return new BigDecimal(parse(amount)).setScale(scale.digits, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(parse(amount)).setScale(scale.digits, RoundingMode.HALF_UP).toPlainString();
     }
 
     public static double parse(String value) {
