@@ -140,8 +140,9 @@ public class AppConfigHelper {
             // A missing or zero-length file, unreadable JSON or any read error all leave the
             // result null.
             if (file.exists() && file.length() != 0) {
+                FileInputStream fis = null;
                 try {
-                    FileInputStream fis = new FileInputStream(file);
+                    fis = new FileInputStream(file);
                     InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
                     BufferedReader br = new BufferedReader(isr);
                     String line;
@@ -161,6 +162,13 @@ public class AppConfigHelper {
                     fis.close();
                 } catch (Exception e) {
                     cachedAppConfig = null;
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }else{
                 cachedAppConfig = null;
