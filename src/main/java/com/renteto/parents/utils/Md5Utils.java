@@ -51,6 +51,7 @@ public class Md5Utils {
 				sourceStr = bytesToHex(md.digest(sourceStr.getBytes(charset)));
 			return sourceStr;
 		} catch(Exception e) {
+			sourceStr = null;
 		}
 		return sourceStr;
 	}
