@@ -118,7 +118,7 @@ public class RxTransformers {
                     continue;
                 }
                 for (int k = 0; k < level1.child.size(); k++) {
-                    if (category.getName() != null && category.getName().equals(level1.child.get(k).getName())) {
+                    if (id.equals(String.valueOf(level1.child.get(k).getId()))) {
                         return new CategoryPopupWindow2.CategoryIndex(i + 1, j + 1, k + 1);
                     }
                 }
