@@ -122,7 +122,7 @@ public class ViewUtils {
             tab.setPadding(0, 0, 0, 0);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tab.getLayoutParams();
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            lp.weight = 1;
+            lp.weight = 0;
             lp.leftMargin = margin;
             lp.rightMargin = margin;
             tab.setLayoutParams(lp);
