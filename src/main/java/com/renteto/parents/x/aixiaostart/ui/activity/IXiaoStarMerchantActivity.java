@@ -138,7 +138,8 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantSelecte
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1 with result 2 completes the selection. Any other result leaves the
         // merchant unselected and the screen open.
-        if (requestCode == 1 && resultCode == 2) {
+        // The held merchant is lost if the screen was recreated meanwhile; the user picks again.
+        if (requestCode == 1 && resultCode == 2 && merchant != null) {
             // The returned Intent is ignored; the city comes from CityNameFormatter's current
             // city.
             String cityName = CityNameFormatter.getCity().getName();
