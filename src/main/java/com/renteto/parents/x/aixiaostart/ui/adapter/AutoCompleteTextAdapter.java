@@ -90,11 +90,13 @@ public class AutoCompleteTextAdapter extends BaseViewHolderAdapter<User> impleme
      * first filtering.
      */
     public void removeUser(User user) {
-        if (getItems() != null) {
-            getItems().remove(user);
-        }
-        if (originalUsers != null) {
-            originalUsers.remove(user);
+        synchronized (this) {
+            if (getItems() != null) {
+                getItems().remove(user);
+            }
+            if (originalUsers != null) {
+                originalUsers.remove(user);
+            }
         }
         notifyDataSetChanged();
     }
@@ -168,8 +170,10 @@ public class AutoCompleteTextAdapter extends BaseViewHolderAdapter<User> impleme
             FilterResult filterResult = new FilterResult();
             // The snapshot is taken once, from whatever is shown at the first filtering. Later
             // queries search it, not the current subset.
-            if (originalUsers == null) {
-                originalUsers = new ArrayList<>(getItems());
+            synchronized (AutoCompleteTextAdapter.this) {
+                if (originalUsers == null) {
+                    originalUsers = new ArrayList<>(getItems());
+                }
             }
 
             // An empty constraint restores the full list with a null keyword, so nothing is
@@ -182,7 +186,10 @@ public class AutoCompleteTextAdapter extends BaseViewHolderAdapter<User> impleme
                 // Matching is a plain substring test on the phone. The same lowercased keyword is
                 // what gets highlighted.
                 String keyword = constraint.toString().toLowerCase();
-                ArrayList<User> copySource = originalUsers;
+                ArrayList<User> copySource;
+                synchronized (AutoCompleteTextAdapter.this) {
+                    copySource = new ArrayList<>(originalUsers);
+                }
                 final int count = copySource.size();
                 filterResult.keyword = keyword;
                 filterResult.users = new ArrayList<User>(count);
