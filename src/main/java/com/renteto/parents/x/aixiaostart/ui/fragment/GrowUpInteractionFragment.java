@@ -206,9 +206,9 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
 
     @Override
     public void displayInterActions(List<FunctionSetResponse.ResultBean.PageFunction> pageFunctions) {
-        // The adapter is created and attached on the first call only; later calls just replace its
-        // functions, so the grid keeps one adapter.
-        if (dcAdapter == null) {
+        // The adapter is created and attached on the first call for each grid view; later calls just
+        // replace its functions, so the grid keeps one adapter.
+        if (dcAdapter == null || featuredCategories.getAdapter() != dcAdapter) {
             dcAdapter = new InterActionsAdapter(pageFunctions);
             featuredCategories.setAdapter(dcAdapter);
         }
@@ -217,8 +217,8 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
 
     @Override
     public void displayCategory(List<FunctionSetResponse.ResultBean.PageFunction> functionNavs) {
-        // Same pattern as the categories grid: create once, then only update the functions.
-        if (businessAdapter == null) {
+        // Same pattern as the categories grid: create once per grid view, then only update the functions.
+        if (businessAdapter == null || featuredBusiness.getAdapter() != businessAdapter) {
             businessAdapter = new InterActionsAdapter(functionNavs);
             featuredBusiness.setAdapter(businessAdapter);
         }
