@@ -183,9 +183,12 @@ public class IXiaoStarDiscoverFragment extends BaseMvpCompatFragment<IXiaoStarDi
 
     @Override
     public void displayCategory(List<FunctionSetResponse.ResultBean.PageFunction> categories) {
-        // The adapter is built on the first delivery only. Later deliveries just replace its data.
+        // The adapter is built on the first delivery only and attached to the current grid if
+        // needed. Later deliveries just replace its data.
         if (dcAdapter == null) {
             dcAdapter = new IXiaoDiscoverActionAdapter(categories);
+        }
+        if (featuredCategories.getAdapter() != dcAdapter) {
             featuredCategories.setAdapter(dcAdapter);
         }
         dcAdapter.setData(categories);
