@@ -136,6 +136,7 @@ public class IXiaoStarNavBar extends LinearLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (isStillKeep) {
                         isStillKeep = false;
                         // -1 matches no case below, so every button is made clickable again.
@@ -193,11 +194,11 @@ public class IXiaoStarNavBar extends LinearLayout {
     private OnClickListener clickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Taps are ignored until a listener is set. A tap on the same view id as the previous
-            // one does nothing, but a container and its icon have different ids.
+            // Taps are ignored until a listener is set. A tap on the same tab as the previous
+            // one does nothing, whether on its container or its icon.
             if (listener == null)
                 return;
-            if (lastClickedId == v.getId()) {
+            if (lastClickedId == tabId(v.getId())) {
                 return;
             }
             unCheckAllButtons();
@@ -218,23 +219,25 @@ public class IXiaoStarNavBar extends LinearLayout {
                 case R.id.vectorCompatMessage:
                     // When login is required and the user is logged out, login type "1" opens
                     // LoginActivity, "3" opens PwdLoginActivity, and any other type opens nothing.
-                    // The message tab is still checked and recorded below.
+                    // The previous tab then stays checked and recorded.
                     if (AppConfig.isLoginRequired() && !UserSession.isLogin()) {
                         if ("1".equals(LoginConfig.getLoginType())) {
                             LoginActivity.startFrom(mainActivity, null);
                         } else if ("3".equals(LoginConfig.getLoginType())) {
                             PwdLoginActivity.startFrom(mainActivity, null);
                         }
+                        checkButton(lastClickedId);
+                        changeStatus();
+                        return;
                     } else {
                         listener.onMessageClick();
                     }
                     break;
             }
-            // Checked state, colours and lastClickedId are updated after the listener runs,
-            // whichever branch was taken.
+            // Checked state, colours and lastClickedId are updated after the listener runs.
             checkButton(v.getId());
             changeStatus();
-            lastClickedId = v.getId();
+            lastClickedId = tabId(v.getId());
         }
     };
 
@@ -243,6 +246,13 @@ public class IXiaoStarNavBar extends LinearLayout {
         vectorCompatService.setChecked(false);
         vectorCompatMine.setChecked(false);
 
+    }
+
+    private static int tabId(int id) {
+        if (id == R.id.vectorCompatMessage) return R.id.message;
+        if (id == R.id.vectorCompatService) return R.id.service;
+        if (id == R.id.vectorCompatMine) return R.id.mine;
+        return id;
     }
 
     private void checkButton(int id) {
