@@ -48,11 +48,17 @@ public class IXiaoStarHomeContract {
          */
         private int pendingRequests = 0;
 
+        /**
+         * Bumped on every refresh so loads of an earlier refresh no longer count down.
+         */
+        private int requestGeneration = 0;
+
         public void loadData() {
             loadHomeData();
         }
 
         public void loadHomeData() {
+            requestGeneration++;
             pendingRequests = 4;
             loadBanners();
             loadCategories();
@@ -115,10 +121,12 @@ public class IXiaoStarHomeContract {
          * Counts the load down when it ends and reports a failed connection to the view.
          */
         private abstract class HomeSubscriber<T extends BaseResponse> extends ApiSubscriber<T> {
+            private final int generation = requestGeneration;
+
             @Override
             public void onFinish() {
                 super.onFinish();
-                onRequestFinished();
+                if (generation == requestGeneration) onRequestFinished();
             }
 
             @Override
