@@ -65,14 +65,14 @@ public class FileUtils {
             BufferedOutputStream os = null;
             try {
                 os = new BufferedOutputStream(new FileOutputStream(path));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
-                result = true;
+                result = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
             } catch (FileNotFoundException e) {
             } finally {
                 if (os != null) {
                     try {
                         os.close();
                     } catch (IOException e) {
+                        result = false;
                     }
                 }
                 if (recycle) {
