@@ -230,9 +230,9 @@ public class HomeWorkCommitedDetailsActivity extends BaseMvpStatusActivity<HomeW
                     answerAdapter.setMediaList(workDetail.answer_video);
 
                     for (int i=0;i<workDetail.answer_video.size();i++){
-                        // Each insert goes to index 0, so videos end up in reverse order ahead of
-                        // the images: videos v0, v1 and image a give [v1, v0, a].
-                        answerUrl.add(0, OssManager.getInstance().getUrl(workDetail.answer_video.get(i).url));
+                        // Inserting at index i keeps the video order ahead of the images: videos v0,
+                        // v1 and image a give [v0, v1, a].
+                        answerUrl.add(i, OssManager.getInstance().getUrl(workDetail.answer_video.get(i).url));
                         }
                 }
                 answerAdapter.setPhotoList(answerUrl);
