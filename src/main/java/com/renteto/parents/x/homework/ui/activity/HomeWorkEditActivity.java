@@ -585,7 +585,16 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity<HomeWorkEditView
 
 
                                         //压缩视频
-                                        VideoController.getInstance().convertVideo(media.getPath(), desPath, 2, null);
+                                        if (!VideoController.getInstance().convertVideo(media.getPath(), desPath, 2, null)) {
+                                            HomeWorkEditActivity.super.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    dismissProcessingDialog();
+                                                    showToastMsg("视频压缩失败");
+                                                }
+                                            });
+                                            return;
+                                        }
                                         // Pointing the media at the compressed file makes upload
                                         // send that file and delete it afterwards.
                                         media.setPath(desPath);
