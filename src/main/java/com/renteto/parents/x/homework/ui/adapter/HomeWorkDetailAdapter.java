@@ -62,6 +62,7 @@ public class HomeWorkDetailAdapter extends BaseRecyclerAdapter<String> {
 
         // Video snapshot URLs get a play icon and the duration of the matching media entry
         if (data.contains("x-oss-process=video/snapshot")) {
+            workViewHolder.tv_duration.setText("");
             for (ChildWorkDetailsResponse.ResultBean.WorkDetail.MediaBean mediaBean : mediaList) {
 
                 // Entries match by substring of their url, and with several matches the last one
@@ -86,7 +87,7 @@ public class HomeWorkDetailAdapter extends BaseRecyclerAdapter<String> {
      */
     public String formatDuration(long duration) {
         int second = (int) (duration % 60);
-        int minute = (int) (duration / 60 % 60);
+        int minute = (int) (duration / 60);
         int hour = (int) (duration / 3600);
         return minute + "'" + second + "\"";
     }
