@@ -98,6 +98,7 @@ public class HomeWorkPhotoAdapter extends RecyclerView.Adapter<HomeWorkPhotoAdap
                 }
             });
             holder.mark.setOnClickListener(null);
+            holder.mark.setClickable(false);
             return;
         }
         LocalMedia media = mediaList.get(position);
