@@ -40,6 +40,7 @@ public class HomeWorkImagesVH extends BindingViewHolder {
             homeworkAdd.setVisibility(View.VISIBLE);
             homeWorkDelete.setVisibility(View.GONE);
             // Clears any photo left from a recycled holder.
+            Glide.with(ParentApplication.getContext()).clear(homeWorkImage);
             homeWorkImage.setImageResource(R.color.color_f0eff5);
         } else {
             homeworkAdd.setVisibility(View.GONE);
