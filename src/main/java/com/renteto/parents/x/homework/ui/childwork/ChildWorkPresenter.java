@@ -93,6 +93,7 @@ public class ChildWorkPresenter extends BasePresenter<ChildWorkView> {
         // Reset before the request, so a request that yields no data leaves a count of 0 and the
         // next loadMore stops.
         lastLoadCount = 0;
+        final boolean refreshing = isRefresh;
         addSubscription(ParentsApi.getChildWork(builder.build()).subscribe(new ApiSubscriber<ChildWorkResponse>() {
 
             @Override
@@ -103,7 +104,7 @@ public class ChildWorkPresenter extends BasePresenter<ChildWorkView> {
 
             @Override
             public void onError(String message) {
-                if (isRefresh) getView().displayErrorPage();
+                if (refreshing) getView().displayErrorPage();
                 getView().toastMsg(message);
             }
 
@@ -114,7 +115,7 @@ public class ChildWorkPresenter extends BasePresenter<ChildWorkView> {
                 if (response.result.data.size() == 0 && page == 1){
                     getView().displayEmptyPage();
                 } else {
-                    getView().fillChildWok(response.result.data, isRefresh);
+                    getView().fillChildWok(response.result.data, refreshing);
                 }
                 lastLoadCount = response.result.data.size();
             }
@@ -122,13 +123,14 @@ public class ChildWorkPresenter extends BasePresenter<ChildWorkView> {
             @Override
             public void onFailure(String code, String message) {
                 super.onFailure(code, message);
-                if (isRefresh) getView().displayErrorPage();
+                if (refreshing) getView().displayErrorPage();
 
             }
 
             @Override
             public void onFinally() {
                 super.onFinally();
+                isRefresh = refreshing;
                 updatePageIndex(lastLoadCount);
             }
         }));
