@@ -110,6 +110,9 @@ public class CourseDetailWebActivity extends BaseMvpActivity<CourseDetailView, C
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 // An error can still be followed by a 100% progress callback. Clearing the flag
                 // keeps that callback from bringing the web view back over the error page.
                 requestFlag = false;

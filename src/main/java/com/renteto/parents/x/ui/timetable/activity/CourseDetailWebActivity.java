@@ -20,7 +20,6 @@ import com.renteto.parents.x.ui.homepage.activity.CampusDetailWebViewActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherDetailWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.WebClientKotActivity;
 import com.renteto.parents.utils.AppConfigHelper;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
