@@ -108,6 +108,9 @@ public class SelectCourseWebActivity extends BaseMvpActivity<SelectCourseView, S
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request != null && !request.isForMainFrame()) {
+                    return;
+                }
                 // This is cleared before the error page is shown, so the completion callback for
                 // the failed load leaves the web view hidden.
                 requestFlag = false;
