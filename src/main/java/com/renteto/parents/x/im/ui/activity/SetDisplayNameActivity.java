@@ -100,7 +100,7 @@ public class SetDisplayNameActivity extends BaseMvpActivity<SetDisplayNameView, 
 
     @Override
     public void refreshFriendMessage() {
-        mFriend.setDisplayName(et_display_name.getText().toString());
+        mFriend.setDisplayName(et_display_name.getText().toString().trim());
         DbTools.getFriendHelper().update(mFriend);
         //修改融云缓存
         RxBus.post(new FriendUpdateEvent(mFriend.getId(), mFriend.getName(), mFriend.getDisplayName(), mFriend.getPortraitUri(), "2"));
