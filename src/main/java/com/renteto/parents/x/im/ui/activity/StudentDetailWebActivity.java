@@ -135,6 +135,9 @@ public class StudentDetailWebActivity extends BaseMvpActivity<StudentDetailWebVi
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 // This is cleared before the error page is shown, so the completion callback for
                 // the failed load leaves the web view hidden.
                 requestFlag = false;
