@@ -139,6 +139,9 @@ public class TeacherHomePageActivity extends BaseMvpActivity<TeacherHomePageView
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 // This is cleared before the error page is shown, so the completion callback for
                 // the failed load leaves the web view hidden.
                 requestFlag = false;
