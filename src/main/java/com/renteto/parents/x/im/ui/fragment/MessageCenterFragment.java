@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,13 +39,18 @@ public class MessageCenterFragment extends Fragment implements View.OnClickListe
         tabConversations.setOnClickListener(this);
         tabContacts.setOnClickListener(this);
         view.findViewById(R.id.tv_im_create_group).setOnClickListener(this);
-        conversations = new ConversationListFragment();
-        contacts = new ContactsFragment();
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.im_message_content, conversations)
-                .add(R.id.im_message_content, contacts)
-                .hide(contacts)
-                .commitNowAllowingStateLoss();
+        conversations = getChildFragmentManager().findFragmentByTag("im_conversations");
+        contacts = getChildFragmentManager().findFragmentByTag("im_contacts");
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (conversations == null) {
+            conversations = new ConversationListFragment();
+            transaction.add(R.id.im_message_content, conversations, "im_conversations");
+        }
+        if (contacts == null) {
+            contacts = new ContactsFragment();
+            transaction.add(R.id.im_message_content, contacts, "im_contacts").hide(contacts);
+        }
+        transaction.commitNowAllowingStateLoss();
         showTab(false);
     }
 
