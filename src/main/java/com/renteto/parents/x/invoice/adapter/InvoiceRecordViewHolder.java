@@ -60,6 +60,9 @@ public class InvoiceRecordViewHolder extends BaseViewHolder<InvoiceRecord> {
             setViewsEnabled(true);
             statusView.setVisibility(View.VISIBLE);
             statusView.setImageResource(R.mipmap.ic_invoice_record_status_failed);
+        } else {
+            setViewsEnabled(true);
+            statusView.setVisibility(View.INVISIBLE);
         }
     }
 
