@@ -63,7 +63,7 @@ public class InvoiceDetailPresenter extends BasePresenter<InvoiceDetailView> {
 
             @Override
             public void onFailure(String code, String msg) {
-
+                super.onFailure(code, msg);
             }
         }));
     }
