@@ -101,7 +101,8 @@ public class MyInvoicesActivity extends BaseMvpActivity<MyInvoicesView, MyInvoic
                     .setConfirmDialogListener(new TipDialog.ConfirmDialogListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
-
+                            // Declining the reminder leaves the page.
+                            finish();
                         }
 
                         @Override
@@ -137,14 +138,15 @@ public class MyInvoicesActivity extends BaseMvpActivity<MyInvoicesView, MyInvoic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The reminder or finish applies only to the back key. Every key event, back included, is
-        // then still passed to super.
+        // The reminder or finish applies only to the back key. Every other key event is still
+        // passed to super.
         if (keyCode == KeyEvent.KEYCODE_BACK){
             if (haveNotInvoiced) {
                 showRemindDiaolg();
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
