@@ -21,6 +21,7 @@ import com.renteto.parents.x.widget.TipDialog;
 import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -93,14 +94,14 @@ public class ReInvoiceActivity extends BaseMvpActivity<ReInvoiceView, ReInvoiceP
             List<InvoiceCoursesResponse.Result.InvoiceCourse> goodsOrder = detail.goods_order;
             // With a null or empty goods_order, the total keeps its layout text.
             if (goodsOrder != null && goodsOrder.size() != 0) {
-                // Amounts are summed as float. For example, "10.50" and "20" give 30.5f;
-                // String.valueOf makes that "30.5", which is then formatted with
+                // Amounts are summed as BigDecimal. For example, "10.50" and "20" give 30.5;
+                // toPlainString makes that "30.5", which is then formatted with
                 // DecimalScale.BIT_2.
-                float amounts = 0;
+                BigDecimal amounts = BigDecimal.ZERO;
                 for (InvoiceCoursesResponse.Result.InvoiceCourse ic : goodsOrder) {
-                    amounts += MoneyFormatter.parseAmount(ic.amount);
+                    amounts = amounts.add(BigDecimal.valueOf(MoneyFormatter.parse(ic.amount)));
                 }
-                totalCoins.setText(getString(R.string.text_invoice_coins, MoneyFormatter.format(String.valueOf(amounts), MoneyFormatter.DecimalScale.BIT_2)));
+                totalCoins.setText(getString(R.string.text_invoice_coins, MoneyFormatter.format(amounts.toPlainString(), MoneyFormatter.DecimalScale.BIT_2)));
             }
         }
     }
