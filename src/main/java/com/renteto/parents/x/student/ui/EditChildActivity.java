@@ -361,7 +361,7 @@ public class EditChildActivity extends BaseTakePhotoAvtivity<EditChildView, Edit
             sexSelectorPopupWindow = new SexSelectorPopupWindow(visitActivity(), "1".equals(oldStudent.sex) ? SexSelectorPopupWindow.Gender.Male : SexSelectorPopupWindow.Gender.Female, new SexSelectorPopupWindow.OnSexSelectListener() {
                 @Override
                 public void onSexSelected(SexSelectorPopupWindow.Gender option) {
-                    if (!oldStudent.sex.equals(option.getValue() + "")) { //如果性别发生变化
+                    if (!(option.getValue() + "").equals(oldStudent.sex)) { //如果性别发生变化
                         newStudent.sex = option.getValue() + "";
                         _presenter.editSex(oldStudent.id, option.getValue() + "");
                     }
