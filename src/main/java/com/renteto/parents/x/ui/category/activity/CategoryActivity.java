@@ -113,8 +113,11 @@ public class CategoryActivity
         this.categories = categories;
         CategoryLevel0Adapter level0Adapter = new CategoryLevel0Adapter(categories);
         level0Categories.setAdapter(level0Adapter);
-        // The first top-level category is selected by default. An empty list makes
-        // categories.get(0) throw here.
+        // The first top-level category is selected by default. An empty list leaves
+        // nothing selected.
+        if (categories.isEmpty()) {
+            return;
+        }
         displayLevel1Category(0);
     }
 
