@@ -217,8 +217,9 @@ public class FiringActivity extends BaseMvpActivity<FiringView, SplashPresenter>
 
 
     public void checkAdvert() {
+        FileInputStream stream = null;
         try {
-            FileInputStream stream = openFileInput("splashAdv.xml" );
+            stream = openFileInput("splashAdv.xml" );
             parser = new AdvertXmlParser();
             splashAdvList = parser.parse(stream);
             if(!splashAdvList.isEmpty()) {
@@ -239,6 +240,13 @@ public class FiringActivity extends BaseMvpActivity<FiringView, SplashPresenter>
 
         } catch (Exception e) {
 
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -285,10 +293,13 @@ public class FiringActivity extends BaseMvpActivity<FiringView, SplashPresenter>
 
     private InitParam getInitParam(String domain, String roomId, String nickName, String pwd, String uesrfulId) {
         InitParam param = null;
-        if (!"".equals(domain) && !"".equals(roomId)) {
+        if (!TextUtils.isEmpty(domain) && !TextUtils.isEmpty(roomId)) {
             param = new InitParam();
             if (null != uesrfulId && !TextUtils.isEmpty(uesrfulId)) {
-                param.setUserId(Long.valueOf(uesrfulId));
+                try {
+                    param.setUserId(Long.valueOf(uesrfulId));
+                } catch (NumberFormatException ignored) {
+                }
             }
 
             param.setDomain(domain);
