@@ -151,10 +151,6 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             }
 
                             @Override
-                            public void onFinish() {
-                            }
-
-                            @Override
                             public void onFailure(String code, String msg) {
                             }
                         }));
