@@ -52,29 +52,38 @@ public class SplashAdvertLoader {
         OkHttpClient client = new OkHttpClient();
         File stored = new File(context.getFilesDir(), "splashAdv.xml.tmp");
         OutputStream out = new FileOutputStream(stored);
-        XmlSerializer xml = Xml.newSerializer();
-        xml.setOutput(out, "UTF-8");
-        xml.startDocument("UTF-8", true);
-        xml.startTag(null, "adverts");
-        for (int i = 0; i < adverts.data.size(); i++) {
-            DataBean advert = adverts.data.get(i);
-            File picture = new File(context.getFilesDir(), "splashAdv_" + i);
-            try (Response answer = client.newCall(new Request.Builder().url(advert.filePath).build()).execute()) {
-                if (!answer.isSuccessful()) {
-                    continue;
+        try {
+            XmlSerializer xml = Xml.newSerializer();
+            xml.setOutput(out, "UTF-8");
+            xml.startDocument("UTF-8", true);
+            xml.startTag(null, "adverts");
+            for (int i = 0; i < adverts.data.size(); i++) {
+                DataBean advert = adverts.data.get(i);
+                File picture = new File(context.getFilesDir(), "splashAdv_" + i);
+                try (Response answer = client.newCall(new Request.Builder().url(advert.filePath).build()).execute()) {
+                    if (!answer.isSuccessful()) {
+                        continue;
+                    }
+                    try (OutputStream file = new FileOutputStream(picture)) {
+                        file.write(answer.body().bytes());
+                    }
                 }
-                try (OutputStream file = new FileOutputStream(picture)) {
-                    file.write(answer.body().bytes());
-                }
+                xml.startTag(null, "advert");
+                text(xml, "status", advert.status);
+                text(xml, "filePath", picture.getAbsolutePath());
+                text(xml, "link", advert.link);
+                xml.endTag(null, "advert");
             }
-            xml.startTag(null, "advert");
-            text(xml, "status", advert.status);
-            text(xml, "filePath", picture.getAbsolutePath());
-            text(xml, "link", advert.link);
-            xml.endTag(null, "advert");
+            xml.endTag(null, "adverts");
+            xml.endDocument();
+        } catch (Exception e) {
+            try {
+                out.close();
+            } finally {
+                stored.delete();
+            }
+            throw e;
         }
-        xml.endTag(null, "adverts");
-        xml.endDocument();
         out.close();
         stored.renameTo(new File(context.getFilesDir(), "splashAdv.xml"));
     }
