@@ -63,7 +63,7 @@ public class CampusLocationActivity extends BaseMvpActivity<CampusLocationView, 
         intent.putExtra("CAMPUS_ADDRESS", campusAddress);
         try {
             intent.putExtra("LAT_LNG", new LatLng(Double.valueOf(latitude), Double.valueOf(longitude)));
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         intent.putExtra("CAMPUS_ID", campusName);
