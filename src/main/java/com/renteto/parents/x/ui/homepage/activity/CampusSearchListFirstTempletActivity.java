@@ -344,8 +344,8 @@ public class CampusSearchListFirstTempletActivity
     }
 
     /**
-     * Null data leaves categoriesLoaded false, so the next click requests categories again. Only
-     * the call that creates the popup shows it. Later calls update it in place.
+     * Null data leaves categoriesLoaded false, so the next click requests categories again. Every
+     * call shows the popup. Later calls update it in place before showing it.
      */
     @Override
     public void fillCategoriesWindow(List<CategoryResponse.Result.Level0Category> data) {
@@ -374,6 +374,7 @@ public class CampusSearchListFirstTempletActivity
             displayCategoriesPopupWindowImpl();
         } else {
             categoriesPopupWindow.updateCategories(data, searchFilter.getCategory());
+            displayCategoriesPopupWindowImpl();
         }
     }
 
