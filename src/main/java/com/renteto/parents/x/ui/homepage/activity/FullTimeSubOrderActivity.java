@@ -274,7 +274,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
      */
     public void addOrder(AppColors.VerifyCodes verifyCode) {
         //判断订单金额
-        if (MoneyFormatter.parse(fullTimeOrder.total_amount) <= 0) {
+        if (fullTimeOrder != null && MoneyFormatter.parse(fullTimeOrder.total_amount) <= 0) {
             toastMsg("手机端暂不支持0元支付，若有疑问请与机构联系。");
         } else if (student == null) {
             toastMsg("请先添加您的孩子");
