@@ -149,9 +149,14 @@ public class LiveStreamTestActivity extends BaseMvpActivity<ILiveStreamView, Liv
             long userId = 0;
             // Shorter ids are sent as 0, e.g. "123456789" gives 0 while "1234567890" gives
             // 1234567890. Ten or more characters that are not digits, or exceed the long range,
-            // throw NumberFormatException.
+            // show a toast and return null.
             if (sUserId.length() >= 10) {
-                userId = Long.valueOf(sUserId);
+                try {
+                    userId = Long.valueOf(sUserId);
+                } catch (NumberFormatException e) {
+                    toastMsg("用户ID格式不正确");
+                    return null;
+                }
             }
             initParam = new InitParam();
             initParam.setDomain(sDomain);
