@@ -163,11 +163,11 @@ public class LookCoursePlanActivity extends BaseMvpActivity<LookCoursePlanView, 
 
         //加载监听
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            // Intentionally empty: no further page is ever requested. The bottom-scroll listener
-            // only shows the indicator, and refreshCompleted clears it.
+            // No further page is ever requested, so the indicator shown by the bottom-scroll
+            // listener is cleared here.
             @Override
             public void onLoadMore() {
-
+                swipeToLoadLayout.setLoadingMore(false);
             }
         });
         //空页面重试
