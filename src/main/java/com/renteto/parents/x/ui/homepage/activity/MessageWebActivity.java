@@ -89,12 +89,14 @@ public class MessageWebActivity extends BaseMvpWebViewActivity<BaseView, BasePre
         Log.d("webviewurl:", loadURL);
         bridgeWebView.loadUrl(loadURL);
         // On each RefreshEvent, the client config is passed to the JS callback kept by the latest
-        // changeMerchant call. The subscription is held by the presenter.
+        // changeMerchant call, if there has been one. The subscription is held by the presenter.
         _presenter.addSubscription(RxBus.observe(RefreshEvent.class).subscribe(new Action1<RefreshEvent>() {
             @Override
             public void call(RefreshEvent refreshEvent) {
                 //请求回调js
-                mFunction.onCallBack(ApiClientConfig.getClientConfig());
+                if (mFunction != null) {
+                    mFunction.onCallBack(ApiClientConfig.getClientConfig());
+                }
             }
         }));
 
