@@ -369,8 +369,8 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
         if (categories != null) {
             categoriesLoaded = true;
         }
-        // The popup is created and shown on the first delivery only. Later deliveries only update
-        // its contents and do not show it.
+        // The popup is created on the first delivery only. Later deliveries update its contents,
+        // and every delivery shows it.
         if (categoriesPopupWindow == null) {
             categoriesPopupWindow = new CategoryPopupWindow2(this, categories, new CategorySelectListener() {
                 @Override
@@ -397,6 +397,7 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
             displayCategoriesPopupWindowImpl();
         } else {
             categoriesPopupWindow.updateCategories(categories, searchFilter.getCategory());
+            displayCategoriesPopupWindowImpl();
         }
     }
 
@@ -464,8 +465,8 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
                 public void onGradeSelected(GetOtoBaseDataResponse.Result.Grade grade) {
                     if (grade != null) {
                         locationFilter.setText(grade.grade_name);
+                        searchFilter.setAreaCode(grade.id);
                     }
-                    searchFilter.setAreaCode(grade.id);
                     startFilter();
                 }
             });
