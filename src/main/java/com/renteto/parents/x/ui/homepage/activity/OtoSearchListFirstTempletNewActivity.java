@@ -386,9 +386,10 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
     public void fillCategoriesWindow(List<CategoryResponse.Result.Level0Category> categories) {
         // The loaded flag is set only for a non-null list, so after a null result the next tap
         // loads the categories again.
+        boolean wasLoaded = categoriesLoaded;
         if (categories != null) categoriesLoaded = true;
-        // The popup is built once, and only that first build shows it. Later fills only update its
-        // content, because the popup is already shown directly once categoriesLoaded is true.
+        // The popup is built once. Later fills update its content, and show it again only while
+        // categories were not loaded yet, because it is shown directly once categoriesLoaded is true.
         if (categoriesPopupWindow == null) {
             categoriesPopupWindow = new CategoryPopupWindow2(this, categories, new CategorySelectListener() {
                 @Override
@@ -413,6 +414,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
             displayCategoriesPopupWindowImpl();
         } else {
             categoriesPopupWindow.updateCategories(categories, searchFilter.getCategory());
+            if (!wasLoaded) displayCategoriesPopupWindowImpl();
         }
     }
 
@@ -485,8 +487,8 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
                     if (result != null)
                     {
                         locationFilter.setText(result.grade_name);
+                        searchFilter.setAreaCode(result.id);
                     }
-                    searchFilter.setAreaCode(result.id);
                     startFilter();
 
                 }
