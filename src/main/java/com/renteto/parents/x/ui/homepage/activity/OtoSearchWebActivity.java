@@ -83,6 +83,7 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity<BaseView, BaseP
         params.put("city_id", AppColors.CityType.DEFAULT.getId());
         params.put("category_name", category_name);
         params.put("category_class_level", level);
+        params.put("name", name);
         // The URL combines the template code, the list page and the query params above.
         loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getGoodsOtoTemplateCode(), AppConfigHelper.pageOneToOneList, params);
         Log.d("webviewurl:", loadURL);
