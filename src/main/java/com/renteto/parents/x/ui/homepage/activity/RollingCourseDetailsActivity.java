@@ -394,6 +394,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
             @Override
             public boolean a(int position, String s) {
                 if (position == 0) {
+                    diyInt = Integer.parseInt(s);
                     showCalculate(unit_price, s);
                 }
                 return position == 0;
