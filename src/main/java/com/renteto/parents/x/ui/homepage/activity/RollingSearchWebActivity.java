@@ -79,6 +79,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity<BaseView,Ba
         params.put("city_id", CityNameFormatter.getCityId(AppColors.CityType.DEFAULT.getCode()));
         params.put("category_name",category_name);
         params.put("category_class_level",level);
+        params.put("name",name);
         loadURL = "" + AppConfigHelper.buildHtmlUrl(
                 AppConfigHelper.getGoodsRollTemplateCode(),
                 AppConfigHelper.pageScrollClassList,
@@ -138,7 +139,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity<BaseView,Ba
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 3 with result code 4 is handled; anything else is ignored.
         if(requestCode == 3 && resultCode == 4){
-            SearchFilter searchFilter = data.getParcelableExtra("SEARCH_FILTER");
+            searchFilter = data.getParcelableExtra("SEARCH_FILTER");
             JSONObject jsonObject = new JSONObject();
             try {
                 // For grade "X" this sends {"name":"X"}. With a null grade, org.json drops the key
