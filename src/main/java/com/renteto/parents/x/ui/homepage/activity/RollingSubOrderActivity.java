@@ -231,7 +231,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity<RollingSubOrd
     public void addOrder(AppColors.VerifyCodes amountVerifyFlag) {
         // The zero-price check runs before the child check, so a zero or negative total shows the
         // price message even when no child is loaded.
-        if (MoneyFormatter.parseAmount(rollingOrder.total_price) <= 0) {
+        if (rollingOrder != null && MoneyFormatter.parseAmount(rollingOrder.total_price) <= 0) {
             toastMsg("手机端暂不支持0元支付，若有疑问请与机构联系。");
             return;
         }
@@ -338,6 +338,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity<RollingSubOrd
         // Content is shown before the empty check, so an empty list still shows the page, with the
         // "添加孩子" placeholder. The student field is left as it was.
         statusLayoutManager.showContent();
+        ll_sub_order_bottom.setVisibility(View.VISIBLE);
         if (null == studentsList || studentsList.isEmpty()) {
             toastMsg("您还没有绑定孩子");
             tv_nick_name.setText("添加孩子");
