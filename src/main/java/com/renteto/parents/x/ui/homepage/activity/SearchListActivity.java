@@ -779,11 +779,12 @@ public class SearchListActivity extends
                     covering.setVisibility(View.GONE);
                 }
             });
-            // The popup opens only on first creation. Later loads update its contents without
-            // showing it.
+            // The popup opens on first creation. Later loads update its contents and then show
+            // it.
             displayCategoriesPopupWindowImpl();
         } else {
             categoriesPopupWindow.updateCategories(categories, searchFilter.getCategory());
+            displayCategoriesPopupWindowImpl();
         }
     }
 
@@ -859,7 +860,7 @@ public class SearchListActivity extends
                             searchFilter.setTeacherName(district == null ? null : district.district_id);
                             // Type 2 re-filters at once. Other types first load a campus list with
                             // flag "1"; the teacher region popup passes "2".
-                            if(currentSearchType == 2) startFilter();
+                            if(currentSearchType == 2 || district == null) startFilter();
                             else _presenter.loadCampusListEasy("", CityNameFormatter.getCityId("100"), district.district_id, "", "1");
 
                         }
@@ -915,7 +916,8 @@ public class SearchListActivity extends
                 public void onRegionSelected(SearchRegionResponse.Result.Region district) {
                     if(district != null) locationFilter.setText(district.district_name);
                     searchFilter.setTeacherName(district == null ? null : district.district_id);
-                    _presenter.loadCampusListEasy("", CityNameFormatter.getCityId("100"),district.district_id, "", "2");
+                    if (district == null) startFilter();
+                    else _presenter.loadCampusListEasy("", CityNameFormatter.getCityId("100"),district.district_id, "", "2");
                 }
 
                 @Override
@@ -928,7 +930,7 @@ public class SearchListActivity extends
                 @Override
                 public void onCampusSelected(SearchRegionResponse.Result.Distance distance) {
                     locationFilter.setText(distance == null ? getString(R.string.text_whole_city) : distance.campus_name);
-                    searchFilter.setKeyword(distance.campus_id);
+                    searchFilter.setKeyword(distance == null ? null : distance.campus_id);
                     startFilter();
                 }
             });
@@ -997,7 +999,7 @@ public class SearchListActivity extends
                         }
 
                     }
-                    searchFilter.setAreaCode(grade.id);
+                    searchFilter.setAreaCode(grade == null ? null : grade.id);
                     startFilter();
                 }
             });
