@@ -381,8 +381,8 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
 
     @Override
     public void fillCategoriesWindow(List<CategoryResponse.Result.Level0Category> categories) {
-        // The first call creates the popup and shows it, even with a null list. Later calls only
-        // update its contents with the current category and do not show it.
+        // The first call creates the popup and shows it, even with a null list. Later calls
+        // update its contents with the current category and show it again.
         if (categories != null) categoriesLoaded = true;
         if (categoriesPopupWindow == null) {
             categoriesPopupWindow = new CategoryPopupWindow2(this, categories, new CategorySelectListener() {
@@ -406,6 +406,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
             displayCategoriesPopupWindowImpl();
         } else {
             categoriesPopupWindow.updateCategories(categories, searchFilter.getCategory());
+            displayCategoriesPopupWindowImpl();
         }
     }
 
@@ -469,7 +470,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
                     searchFilter.setTeacherName(region == null ? null : region.district_id);
                     // This popup passes "2" as the last argument; the SearchRegionPopupWindow
                     // variant passes "1".
-                    _presenter.loadTeacherCourseList("", CityNameFormatter.getCityId("100"), region.district_id, "", "2");
+                    _presenter.loadTeacherCourseList("", CityNameFormatter.getCityId("100"), region == null ? null : region.district_id, "", "2");
                 }
 
                 @Override
@@ -484,7 +485,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
                 @Override
                 public void onCampusSelected(SearchRegionResponse.Result.Distance businessCircle) {
                     locationFilter.setText(businessCircle == null ? getString(R.string.text_whole_city) : businessCircle.campus_name);
-                    searchFilter.setKeyword(businessCircle.campus_id);
+                    searchFilter.setKeyword(businessCircle == null ? null : businessCircle.campus_id);
                     startFilter();
                 }
             });
@@ -525,7 +526,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
                         locationFilter.setText(region.district_name);
                     }
                     searchFilter.setTeacherName(region == null ? null : region.district_id);
-                    _presenter.loadTeacherCourseList("", CityNameFormatter.getCityId("100"), region.district_id, "", "1");
+                    _presenter.loadTeacherCourseList("", CityNameFormatter.getCityId("100"), region == null ? null : region.district_id, "", "1");
                 }
 
                 @Override
