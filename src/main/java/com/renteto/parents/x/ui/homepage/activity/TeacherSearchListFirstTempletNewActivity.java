@@ -419,7 +419,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                     if (district != null) {
                         nianjiFilter.setText(district.grade_name);
                     }
-                    searchFilter.setAreaCode(district.id);
+                    searchFilter.setAreaCode(district == null ? null : district.id);
                     startFilter();
                 }
 
@@ -450,7 +450,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
             teacherFilterPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    remarkFilterSelected(otherFilter);
+                    remarkFilterSelected(sortFilter);
                     covering.setVisibility(View.GONE);
                 }
             });
@@ -624,7 +624,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                         locationFilter.setText(district.district_name);
                     }
                     searchFilter.setTeacherName(district == null ? null : district.district_id);
-                    _presenter.loadTeacherCourseList("", CityNameFormatter.getCityId("100"), district.district_id, "", "2");
+                    _presenter.loadTeacherCourseList("", CityNameFormatter.getCityId("100"), district == null ? "" : district.district_id, "", "2");
                 }
 
                 @Override
@@ -639,7 +639,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                 public void onCampusSelected(SearchRegionResponse.Result.Distance distance) {
                     //校区选中
                     locationFilter.setText(distance == null ? getString(R.string.text_whole_city) : distance.campus_name);
-                    searchFilter.setKeyword(distance.campus_id);
+                    searchFilter.setKeyword(distance == null ? null : distance.campus_id);
                     startFilter();
                 }
             });
@@ -689,7 +689,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                         locationFilter.setText(district.district_name);
                     }
                     searchFilter.setTeacherName(district == null ? null : district.district_id);
-                    _presenter.loadTeacherCourseList("", CityNameFormatter.getCityId("100"), district.district_id, "", "1");
+                    _presenter.loadTeacherCourseList("", CityNameFormatter.getCityId("100"), district == null ? "" : district.district_id, "", "1");
                 }
 
                 @Override
