@@ -125,6 +125,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity<BaseView, B
         // page's reply to "wbSearchList" is ignored too.
         if (requestCode == 3 && resultCode == 4) {
             SearchFilter filter = data.getParcelableExtra("SEARCH_FILTER");
+            searchFilter = filter;
             JSONObject jsonObject = new JSONObject();
             try {
                 // org.json drops a key whose value is null, so a filter without a grade name sends
