@@ -134,7 +134,7 @@ public class WebClientActivity extends BaseMvpActivity<BaseView, BasePresenter<B
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
 
