@@ -279,13 +279,15 @@ public class HomePageTemplete010Adapter extends RecyclerView.Adapter implements
             holder.convenientBanner.update(banners);
         }
 
-        // The inner grid is set up only once, with four columns. Nested scrolling is off so the
+        // The inner grid is set up once per holder, with four columns. Nested scrolling is off so the
         // grid moves with the outer list.
         if (featuredAdapter == null) {
+            featuredAdapter = new HomeFunction001Adapter();
+        }
+        if (holder.featuredCategories.getAdapter() != featuredAdapter) {
             holder.featuredCategories.setLayoutManager(new GridLayoutManager(context, 4));
             holder.featuredCategories.setNestedScrollingEnabled(false);
             holder.featuredCategories.setItemAnimator(new DefaultItemAnimator());
-            featuredAdapter = new HomeFunction001Adapter();
             holder.featuredCategories.setAdapter(featuredAdapter);
         }
 
