@@ -338,6 +338,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements OnB
         functionAdapter.setData(functions);
 
         // Auto-play restarts each time the top row binds.
+        banner = holder.convenientBanner;
         holder.convenientBanner.startAutoPlay();
     }
 
