@@ -166,10 +166,15 @@ public class HomePageThirdTempleteAdapter extends RecyclerView.Adapter implement
         tabButtons[1] = holder.selectTeacher;
         tabButtons[2] = holder.selectCampus;
 
+        FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
+        for (Fragment old : new Fragment[]{courseFragment, teacherFragment, campusFragment}) {
+            if (old != null) {
+                transaction.remove(old);
+            }
+        }
         courseFragment = new SelectCourseTempleteThirdFragment();
         teacherFragment = new SelectTeacherTempleteThirdFragment();
         campusFragment = new SelectCampusTempleteThirdFragment();
-        FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
         transaction.add(R.id.fragmentContainer, courseFragment);
         transaction.commitAllowingStateLoss();
         currentFragment = courseFragment;
