@@ -55,10 +55,12 @@ public class LookCoursePlanAdapter extends BaseRecyclerAdapter<LookCoursePlanRes
         viewHolder.tvCourseName.setText(data.getLive_category());
         viewHolder.tvUnitName.setText(data.getUnit_name());
         viewHolder.tv_time.setText(data.getOpen_time());
-        // An unknown status leaves the button text as it was, so a recycled row keeps the label it
+        // An unknown status clears the button text, so a recycled row does not keep the label it
         // showed last.
         if (statusLabels.containsKey(data.getLive_status())) {
             viewHolder.tvCoursePlayback.setText(statusLabels.get(data.getLive_status()));
+        } else {
+            viewHolder.tvCoursePlayback.setText("");
         }
         // A new listener is set on every bind so a tap reports this row's data, not the item the
         // holder showed before. playbackListener is read at tap time, so it can be set after
