@@ -1,5 +1,6 @@
 package com.renteto.parents.x.ui.homepage.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -49,13 +50,16 @@ public class OnLineLiveStreamAdapter extends BaseRecyclerAdapter<OnLineLiveStrea
         liveStreamViewHolder.tvStartTime.setText("开课时间：" + data.getOpen_data_section());
 
         // Status "2" shows the not-started button and "1" shows the enter-classroom button. Any
-        // other status leaves the background and text as the row's previous bind set them.
+        // other status restores the background and text the layout gave the button.
         if (data != null && !TextUtils.isEmpty(data.getLive_status()) && "2".equals(data.getLive_status())) {
             liveStreamViewHolder.tvGotoClassroom.setBackgroundResource(R.drawable.online_livestream_btn_notstart);
             liveStreamViewHolder.tvGotoClassroom.setText("课程未开始");
         } else if (data != null && !TextUtils.isEmpty(data.getLive_status()) && "1".equals(data.getLive_status())) {
             liveStreamViewHolder.tvGotoClassroom.setBackgroundResource(R.drawable.online_livestream_btn_gotocr);
             liveStreamViewHolder.tvGotoClassroom.setText("进入教室");
+        } else {
+            liveStreamViewHolder.tvGotoClassroom.setBackgroundDrawable(liveStreamViewHolder.defaultClassroomBackground);
+            liveStreamViewHolder.tvGotoClassroom.setText(liveStreamViewHolder.defaultClassroomText);
         }
 
         // Listeners are re-attached on every bind, so a recycled row reports its current item.
@@ -92,10 +96,14 @@ public class OnLineLiveStreamAdapter extends BaseRecyclerAdapter<OnLineLiveStrea
         TextView tvSeeCourse;
         @Bind(R.id.tv_goto_classroom)
         TextView tvGotoClassroom;
+        Drawable defaultClassroomBackground;
+        CharSequence defaultClassroomText;
 
         public OnLineLiveStreamViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultClassroomBackground = tvGotoClassroom.getBackground();
+            defaultClassroomText = tvGotoClassroom.getText();
         }
     }
 
