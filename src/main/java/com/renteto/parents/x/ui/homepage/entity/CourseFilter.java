@@ -52,6 +52,11 @@ public class CourseFilter implements Parcelable, Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
     public String toString() {
         String str1 = "";
         for (String s : tags) {
