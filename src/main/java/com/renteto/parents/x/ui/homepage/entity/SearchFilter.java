@@ -203,20 +203,20 @@ public class SearchFilter implements Parcelable,Cloneable {
     @Override
     public String toString() {
         String s = "" +
-                courseType +
-                typeName +
-                typeCode +
-                (TextUtils.isEmpty(campusName) ? "" : campusName) +
-                (TextUtils.isEmpty(teacherName) ? "" : teacherName) +
-                (TextUtils.isEmpty(gradeName) ? "" : gradeName) +
-                (TextUtils.isEmpty(region) ? "" : region) +
-                (TextUtils.isEmpty(keyword) ? "" : keyword) +
-                (TextUtils.isEmpty(subjectName) ? "" : subjectName) +
-                (TextUtils.isEmpty(cityName) ? "" : cityName) +
-                (TextUtils.isEmpty(sortKey) ? "" : sortKey) +
-                (TextUtils.isEmpty(sortOrder) ? "" : sortOrder) +
-                (TextUtils.isEmpty(priceRange) ? "" : priceRange) +
-                (TextUtils.isEmpty(areaCode) ? "" : areaCode) +
+                courseType + "\0" +
+                typeName + "\0" +
+                typeCode + "\0" +
+                (TextUtils.isEmpty(campusName) ? "" : campusName) + "\0" +
+                (TextUtils.isEmpty(teacherName) ? "" : teacherName) + "\0" +
+                (TextUtils.isEmpty(gradeName) ? "" : gradeName) + "\0" +
+                (TextUtils.isEmpty(region) ? "" : region) + "\0" +
+                (TextUtils.isEmpty(keyword) ? "" : keyword) + "\0" +
+                (TextUtils.isEmpty(subjectName) ? "" : subjectName) + "\0" +
+                (TextUtils.isEmpty(cityName) ? "" : cityName) + "\0" +
+                (TextUtils.isEmpty(sortKey) ? "" : sortKey) + "\0" +
+                (TextUtils.isEmpty(sortOrder) ? "" : sortOrder) + "\0" +
+                (TextUtils.isEmpty(priceRange) ? "" : priceRange) + "\0" +
+                (TextUtils.isEmpty(areaCode) ? "" : areaCode) + "\0" +
                 (category == null ? "" : category.getId());
         return s;
     }
@@ -224,6 +224,11 @@ public class SearchFilter implements Parcelable,Cloneable {
     @Override
     public boolean equals(Object obj) {
         return obj instanceof SearchFilter ? obj.toString().equals(this.toString()) : false;
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
     }
 
     public static class Builder {
