@@ -98,8 +98,8 @@ public class CampusCoursePageFragment extends BaseMvpLazyFragment<CampusCoursePa
     public void fillGoods(List<GoodsResponse.Result.Goods> list) {
         emptyPage.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
-        // The adapter and its click listeners are made once, on the first result; later results go
-        // through updateData on the same adapter.
+        // The adapter and its click listeners are made on the first result for each view; later
+        // results go through updateData on the same adapter.
         if (courseAdapter == null) {
             courseAdapter = new SearchCoursesAdapter(list, null, true);
             courseAdapter.setCourseVHListener(new SearchCourseVH.CourseVHListener() {
@@ -147,5 +147,12 @@ public class CampusCoursePageFragment extends BaseMvpLazyFragment<CampusCoursePa
         // Must run after each load attempt, or the layout stays in its loading-more state and the
         // footer keeps showing.
         swipeToLoadLayout.setLoadingMore(false);
+    }
+
+    @Override
+    public void onDestroyViewLay() {
+        super.onDestroyViewLay();
+        // The adapter belongs to the list view; a recreated view gets a new one.
+        courseAdapter = null;
     }
 }
