@@ -23,8 +23,8 @@ import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
 import java.util.List;
 
 /**
- * Lazily built list of activities for one typeId. typeId is set by getInstance and is not read
- * from the arguments bundle.
+ * Lazily built list of activities for one typeId. typeId is set by getInstance and is read back
+ * from the arguments bundle when the view is created.
  */
 public class CouponFragment extends BaseMvpLazyFragment<ICouponView,ActiveCouponPresenter>implements ICouponView {
 
@@ -39,7 +39,10 @@ public class CouponFragment extends BaseMvpLazyFragment<ICouponView,ActiveCoupon
 
     public static CouponFragment getInstance(String typeId) {
         CouponFragment fragment = new CouponFragment();
-        // typeId is stored in a plain field before the fragment is attached.
+        // typeId is stored in the arguments bundle so it survives recreation.
+        Bundle args = new Bundle();
+        args.putString("typeId", typeId);
+        fragment.setArguments(args);
         fragment.typeId=typeId;
         return fragment;
     }
@@ -53,6 +56,9 @@ public class CouponFragment extends BaseMvpLazyFragment<ICouponView,ActiveCoupon
     protected void onViewCreatedLazily(Bundle savedInstanceState) {
         // initView must run first. fillCoupon uses childWorkAdapter without a null check, so the
         // adapter has to exist before any data comes back.
+        if (getArguments() != null) {
+            typeId = getArguments().getString("typeId");
+        }
         initView();
         setListener();
         refresh(typeId);
