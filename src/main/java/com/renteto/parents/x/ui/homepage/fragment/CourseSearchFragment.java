@@ -413,8 +413,8 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
         if (categories != null) {
             categoriesLoaded = true;
         }
-        // The popup opens only when it is first created. Later fills just update its contents and
-        // current selection without showing it.
+        // The popup is created on the first fill. Later fills update its contents and current
+        // selection; every fill then shows it.
         if (categoriesPopupWindow == null) {
             categoriesPopupWindow = new CategoryPopupWindow2(getActivity(), categories, new CategorySelectListener() {
                 @Override
@@ -436,6 +436,7 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
             displayCategoriesPopupWindowImpl();
         } else {
             categoriesPopupWindow.updateCategories(categories, searchFilter.getCategory());
+            displayCategoriesPopupWindowImpl();
         }
     }
 
@@ -503,7 +504,7 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
                     if (grade != null) {
                         nianjiFilter.setText(grade.grade_name);
                     }
-                    searchFilter.setAreaCode(grade.id);
+                    searchFilter.setAreaCode(grade == null ? null : grade.id);
                     startFilter();
                 }
             });
