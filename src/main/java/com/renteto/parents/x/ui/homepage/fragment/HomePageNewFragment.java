@@ -751,5 +751,6 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
     public void onDestroyView() {
         super.onDestroyView();
         FeaturedGoodsAdapter.release();
+        recommendedCoursesAdapter = null;
     }
 }
