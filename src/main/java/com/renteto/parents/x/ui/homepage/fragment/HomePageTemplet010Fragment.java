@@ -217,6 +217,7 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment<HomePageView, Ho
     private DialogHolder holder;
     private TeacherInfoAdapter adapter;
     private AdapterDialog dialog;
+    private List<TeacherInfoResponse.ResultBean.TeacherBean> dialogTeachers;
 
     @Override
     public void provideTeacherInfo(final List<TeacherInfoResponse.ResultBean.TeacherBean> teachers) {
@@ -236,7 +237,8 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment<HomePageView, Ho
 
     private void showLessonOrderDialog(DialogHolder holder, int gravity, BaseAdapter htListAdapter, final List<TeacherInfoResponse.ResultBean.TeacherBean> teachers) {
         // The dialog is built only on the first call. Later calls just show it again, keeping the
-        // holder, gravity, adapter and list they were first given.
+        // holder, gravity and adapter they were first given; the list is taken from the latest call.
+        dialogTeachers = teachers;
         if (dialog == null) {
             View head = View.inflate(getActivity(),R.layout.leave_dialog_head,null);
             // The dialog height is half the screen height, for example 960 px on a 1920 px screen.
@@ -255,7 +257,7 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment<HomePageView, Ho
                             if (position == -1) {
                                 return;
                             } else {
-                                TeacherInfoResponse.ResultBean.TeacherBean teacherBean = teachers.get(position);
+                                TeacherInfoResponse.ResultBean.TeacherBean teacherBean = dialogTeachers.get(position);
                                 // The teacher's fields are mapped onto a GroupMember so a Friend
                                 // can be built for the chat screen.
                                 GroupMember member = new GroupMember();
