@@ -255,6 +255,7 @@ public class HomePageTempletFragment extends BaseMvpFragment<HomePageView, HomeP
         swipe_target.setLayoutManager(new LinearLayoutManager(visitActivity(), LinearLayoutManager.VERTICAL, false));
         swipe_target.setAdapter(templeteAdapter);
         setListener();
+        initScrollerWidget();
         // 显示城市
         city.setText(CityNameFormatter.format(AppColors.CityType.DEFAULT.getName()));
         // Runs last so data arriving from the presenter lands in a ready list and wired listeners.
