@@ -286,8 +286,8 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
         // Scrolling is paused while the adapter changes and restarted only when new banners are
         // applied.
         stopAutoScroll();
-        // The first call creates the adapter. Later calls replace banners only while the adapter
-        // is empty, so a banner set already showing is kept and the new list is ignored.
+        // The first call creates the adapter. Later calls replace the banners in the existing
+        // adapter.
         if (autoScrollViewPagerAdapter == null) {
             autoScrollViewPagerAdapter = new AutoScrollViewPagerAdapter(bannerList);
             autoScrollViewPagerAdapter.setListener(bannerPageActionDelegate);
@@ -295,7 +295,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
             banner.setAdapter(autoScrollViewPagerAdapter);
             initAutoScrollDots(ListUtils.size(bannerList));
             startAutoScroll();
-        } else if (autoScrollViewPagerAdapter.isEmpty()) {
+        } else {
             autoScrollViewPagerAdapter.setListener(bannerPageActionDelegate);
             autoScrollViewPagerAdapter.setBanners(bannerList);
             initAutoScrollDots(ListUtils.size(bannerList));
