@@ -386,7 +386,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
     @Override
     public void onResume() {
         super.onResume();
-        convenientBanner.stopAutoPlay();
+        convenientBanner.startAutoPlay();
     }
 
     @Override
