@@ -193,6 +193,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
         // initView must run first: it sets screenWidth, which initBannerWidget needs, and
         // allCourse, which setListener uses.
         initView();
+        initScrollerWidget();
         // Default 750:410 ratio until fillBanner supplies the real size, e.g. a 1080 px screen
         // gives a 1080 * 410 / 750 = 590 px banner.
         initBannerWidget(750, 410);
@@ -551,7 +552,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
             // it on the shared RecyclerView.
             recyclerView.setAdapter(hotTeacherAdapter);
             hotTeacherAdapter.setData(response.result.data);
-        } else {
+        } else if (hotTeacherAdapter != null) {
             recyclerView.setAdapter(hotTeacherAdapter);
             hotTeacherAdapter.setData(null);
         }
@@ -582,7 +583,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
             }
             recyclerView.setAdapter(hotCampusAdapter);
             hotCampusAdapter.setData(response.result.data);
-        } else {
+        } else if (hotCampusAdapter != null) {
             recyclerView.setAdapter(hotCampusAdapter);
             hotCampusAdapter.setData(null);
         }
@@ -733,7 +734,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
     @Override
     public void onResume() {
         super.onResume();
-        convenientBanner.stopAutoPlay();
+        convenientBanner.startAutoPlay();
     }
 
     @Override
