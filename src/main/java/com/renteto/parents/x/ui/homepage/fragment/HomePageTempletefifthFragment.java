@@ -428,9 +428,8 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
     @Override
     public void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> bannerBeen) {
 
-        // Auto-scroll is stopped before the adapter changes. It is restarted only in the two
-        // branches below. If the adapter already holds banners, the call leaves data unchanged and
-        // scrolling stopped.
+        // Auto-scroll is stopped before the adapter changes. It is restarted in both branches
+        // below, after the banners are set.
         stopAutoScroll();
 
         if (autoScrollViewPagerAdapter == null) {//如果adapter为空
@@ -440,7 +439,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
             banner.setAdapter(autoScrollViewPagerAdapter);
             initAutoScrollDots(ListUtils.size(bannerBeen));
             startAutoScroll();
-        } else if (autoScrollViewPagerAdapter.isEmpty()) {//如果正在显示默认的banner
+        } else {//如果正在显示默认的banner或已有banner
             autoScrollViewPagerAdapter.setListener(bannerPageActionDelegate);
             autoScrollViewPagerAdapter.setBanners(bannerBeen);
             initAutoScrollDots(ListUtils.size(bannerBeen));
