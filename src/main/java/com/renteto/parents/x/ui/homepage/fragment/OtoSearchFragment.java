@@ -370,7 +370,8 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
         }
 
         // The first delivery builds the popup and shows it at once, because a header click is
-        // waiting for it. Later deliveries only update its contents without showing it.
+        // waiting for it. Later deliveries also answer a header click, so they update its contents
+        // and show it.
         if (categoriesPopupWindow == null) {
             categoriesPopupWindow = new CategoryPopupWindow2(getActivity(), s1, new CategorySelectListener() {
                 @Override
@@ -395,6 +396,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
             displayCategoriesPopupWindowImpl();
         } else {
             categoriesPopupWindow.updateCategories(s1, searchFilter.getCategory());
+            displayCategoriesPopupWindowImpl();
         }
     }
 
