@@ -89,8 +89,9 @@ public class TeacherIntroduceFragment extends BaseMvpLazyFragment<TeacherIntrodu
             // Labels are joined with "、", with no separator after the last, so [A, B, C] gives
             // "A、B、C".
             StringBuilder labels = new StringBuilder();
-            for (String label : result.label) {
-                if (result.label.indexOf(label) == result.label.size() - 1) {
+            for (int i = 0; i < result.label.size(); i++) {
+                String label = result.label.get(i);
+                if (i == result.label.size() - 1) {
                     labels.append(label);
                 } else {
                     labels.append(label).append("、");
