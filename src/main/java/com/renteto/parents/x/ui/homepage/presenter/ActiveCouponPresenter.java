@@ -77,7 +77,7 @@ public class ActiveCouponPresenter extends BasePresenter<ICouponView> {
                         }else{
                             getView().fillCoupon(resonse.result,refreshing);
                         }
-                        lastCount = resonse.result.size();
+                        lastCount = ListUtils.size(resonse.result);
                     }
 
                     @Override
