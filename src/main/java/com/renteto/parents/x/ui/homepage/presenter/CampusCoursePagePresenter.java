@@ -9,7 +9,7 @@ import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
- * Unlike the teacher presenters, refresh does not reset pageIndex. It only adds the processing
+ * Like the teacher presenters, refresh resets pageIndex to 1. It also adds the processing
  * dialog.
  */
 public class CampusCoursePagePresenter extends BasePresenter<CampusCoursePageView> {
@@ -31,6 +31,7 @@ public class CampusCoursePagePresenter extends BasePresenter<CampusCoursePageVie
     }
 
     public void refresh(String campusId){
+        pageIndex = 1;
         loadGoods(campusId,true);
     }
 
