@@ -8,7 +8,7 @@ import com.renteto.parents.x.wrapper.api.subscriber.ApiSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 
 /**
- * Pages the teachers of one campus. pageIndex starts at 1 and only ever grows.
+ * Pages the teachers of one campus. pageIndex starts at 1, grows as pages load and is reset by a refresh.
  */
 public class CampusTeacherPagePresenter extends BasePresenter<CampusTeacherPageView> {
     /**
@@ -99,6 +99,7 @@ public class CampusTeacherPagePresenter extends BasePresenter<CampusTeacherPageV
     }
 
     public void refreshTeachers(String campusId) {
+        pageIndex = 1;
         loadTeachers(campusId, true);
     }
 
