@@ -101,9 +101,9 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
         isRefreshing = true;
 
         loadBanners();
-        // Sends tempCourseFilter, not courseFilter; this.courseFilter stays as it was for later
+        // Sends the current courseFilter; this.courseFilter stays as it was for later
         // reload and loadMore calls.
-        requestGoods(filter, tempCourseFilter, 1);
+        requestGoods(filter, courseFilter, 1);
     }
 
     /**
