@@ -74,9 +74,8 @@ public class CourseSearchListPresenter extends BasePresenter<CourseSearchListVie
         //筛选状态
         isRefreshing = true;
 
-        // Sends tempCourseFilter, not courseFilter; this.courseFilter stays as it was for reload
-        // and loadMore.
-        requestGoods(filter, tempCourseFilter, 1);
+        // Sends the stored courseFilter, the same one reload and loadMore use.
+        requestGoods(filter, courseFilter, 1);
     }
 
     /**
