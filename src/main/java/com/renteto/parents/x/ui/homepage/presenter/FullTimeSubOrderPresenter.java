@@ -107,7 +107,7 @@ public class FullTimeSubOrderPresenter extends BasePresenter<FullTimeSubOrderVie
 
                     @Override
                     public void onError(String msg) {
-
+                        super.onError(msg);
                     }
 
                     @Override
