@@ -472,7 +472,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
             @Override
             public void onSuccess(HomePageImgResponse response) {
                 //描述
-                getView().fillSlogan(response.result.slogan);
+                if (response.result != null) getView().fillSlogan(response.result.slogan);
                 //banner轮播
                 if (response.result == null || response.result.banner == null)
                     getView().fillBanner(null, 750, 410);
