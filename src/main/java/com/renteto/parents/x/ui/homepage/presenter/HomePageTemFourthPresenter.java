@@ -53,7 +53,7 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
      */
     private boolean categoriesLoaded=false;
     /**
-     * Reset and raised only inside refreshCategories.
+     * Reset and raised inside refreshCategories, lowered when a category fetch finishes.
      */
     private int pendingRequests = 0;
 
@@ -377,6 +377,14 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
             getView().processingDialog();
         }
         addSubscription(ParentsApi.getCategories(new CategoryParams.Builder().updateTime(localDate).build()).subscribe(new ApiSubscriber<CategoryResponse>() {
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (pendingRequests > 0 && --pendingRequests == 0) {
+                    getView().refreshCompleted();
+                }
+            }
             
             @Override
             public void onSuccess(CategoryResponse response) {
