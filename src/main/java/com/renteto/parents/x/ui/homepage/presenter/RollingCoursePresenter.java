@@ -142,7 +142,7 @@ public class RollingCoursePresenter extends BasePresenter<RollingCourseView> {
 
     public void loadCampusByDistrict(String districtId,String type) {
         getView().processingDialog();
-        // Errors are ignored here; fillCampusCourseListEasy is only called on success.
+        // Errors are shown as a message; fillCampusCourseListEasy is only called on success.
         addSubscription(ParentsApi.getCampusListEasy(new CampusListEasyParams.Builder().cityId(CityNameFormatter.getCityId("100")).districtId(districtId).type(type).build())
                 .subscribe(new ApiSubscriber<SearchRegionResponse>() {
                     @Override
@@ -152,12 +152,12 @@ public class RollingCoursePresenter extends BasePresenter<RollingCourseView> {
 
                     @Override
                     public void onError(String message) {
-
+                        getView().toastMsg(message);
                     }
 
                     @Override
                     public void onFailure(String code, String msg) {
-
+                        getView().toastMsg(msg);
                     }
                 }));
     }
