@@ -97,6 +97,7 @@ public class RollingSubOrderPresenter extends BasePresenter<RollingSubOrderView>
                 .subscribe(new ApiSubscriber<AddOrderResponse>() {
                     @Override
                     public void onError(String message) {
+                        super.onError(message);
                     }
 
                     @Override
