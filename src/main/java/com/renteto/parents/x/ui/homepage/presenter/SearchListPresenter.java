@@ -83,16 +83,6 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
                             fillFromBaseData(kind);
                         }
 
-                        @Override
-                        public void onError(String message) {
-
-                        }
-
-                        @Override
-                        public void onFailure(String message, String code) {
-
-                        }
-
                     }));
         }
     }
@@ -112,16 +102,6 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
                         public void onSuccess(GetOtoBaseDataResponse entity) {
                             grades = entity.result.grade;
                             fillGradesFromCache();
-                        }
-
-                        @Override
-                        public void onError(String message) {
-
-                        }
-
-                        @Override
-                        public void onFailure(String message, String code) {
-
                         }
 
                     }));
@@ -181,16 +161,6 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
                     @Override
                     public void onSuccess(GoodsTeacherListResponse entity) {
                         getView().fillAllTeacherListWindow(entity);
-                    }
-
-                    @Override
-                    public void onError(String message) {
-
-                    }
-
-                    @Override
-                    public void onFailure(String message, String code) {
-
                     }
 
                 }));
@@ -326,14 +296,6 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
                         } else {
                             getView().fillTeacherCourseListEasy(entity.result);
                         }
-                    }
-
-                    @Override
-                    public void onError(String message) {
-                    }
-
-                    @Override
-                    public void onFailure(String message, String code) {
                     }
 
                 }));
