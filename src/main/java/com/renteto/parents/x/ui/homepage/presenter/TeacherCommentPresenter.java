@@ -25,6 +25,7 @@ public class TeacherCommentPresenter extends BasePresenter<TeacherCommentPageVie
      * Always requests page 1 with the dialog, whatever the page field holds.
      */
     public void loadFirstPage(String teacher_id, String goods_id) {
+        page = 1;
         loadComments(teacher_id, goods_id, 1, true);
     }
 
