@@ -30,9 +30,10 @@ public class TeacherCoursePresenter extends BasePresenter<TeacherCoursePageView>
     }
 
     /**
-     * Requests the current value of page with the dialog shown. page is not set back to 1 here.
+     * Requests page 1 with the dialog shown. page is set back to 1 here.
      */
     public void loadFirstPage(String teacher_id, String goods_id) {
+        page = 1;
         loadGoods(teacher_id, goods_id, true);
 
     }
