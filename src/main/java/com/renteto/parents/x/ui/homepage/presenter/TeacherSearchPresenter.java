@@ -185,12 +185,14 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
 
                 @Override
                 public void onError(String code) {
-
+                    getView().dismissProcessingDialog();
+                    getView().toastMsg(code);
                 }
 
                 @Override
                 public void onFailure(String code, String msg) {
-
+                    getView().dismissProcessingDialog();
+                    getView().toastMsg(msg);
                 }
             }));
         }
