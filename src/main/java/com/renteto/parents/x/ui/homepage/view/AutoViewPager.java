@@ -48,10 +48,10 @@ public class AutoViewPager extends ViewPager {
             case MotionEvent.ACTION_UP:
                 float length = PointF.length(ev.getX() - downPoint.x, ev.getY() - downPoint.y);
                 // Travel under 5 pixels counts as a tap, e.g. down (10,10), up (12,13) gives 3.6;
-                // super never sees that ACTION_UP.
+                // super still sees that ACTION_UP so any drag in progress ends.
                 if (length < 5) {
                     onSingleTouch(this);
-                    return b;
+                    return super.onTouchEvent(ev);
                 }
                 break;
         }
