@@ -83,7 +83,12 @@ public class CourseFilterPopupWindow extends BasePopupWindow2 {
         view.findViewById(R.id.filterReset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setCourseFilter(new CourseFilter());
+                CourseFilter cleared = new CourseFilter();
+                if (current != null) {
+                    cleared.isShow = current.isShow;
+                    cleared.typeCode = current.typeCode;
+                }
+                setCourseFilter(cleared);
             }
         });
         view.findViewById(R.id.filterConfirm).setOnClickListener(new View.OnClickListener() {
