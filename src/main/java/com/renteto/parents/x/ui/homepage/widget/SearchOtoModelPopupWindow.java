@@ -61,12 +61,13 @@ public class SearchOtoModelPopupWindow extends BasePopupWindow2 {
     /** Shows the teaching modes; the marked row stays when the same number of rows comes back. */
     public void setModels(List<String> models) {
         int checked = list.getCheckedItemPosition();
+        int count = adapter.getCount();
         adapter.clear();
         adapter.add("不限");
         if (models != null) {
             adapter.addAll(models);
         }
-        if (checked >= adapter.getCount()) {
+        if (checked >= adapter.getCount() || adapter.getCount() != count) {
             reset();
         }
     }
