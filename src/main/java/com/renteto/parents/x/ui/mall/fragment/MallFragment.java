@@ -99,11 +99,24 @@ public class MallFragment extends BaseMvpFragment<MallView, MallPresenter> imple
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Below API 21, lastFailUrl stays null, so a retry posts to the mall entry URL
-                // again.
+                if (!request.isForMainFrame()) return;
+                // This callback runs from API 23; older devices use the callback below.
                 if (Build.VERSION.SDK_INT >= 21) lastFailUrl = request.getUrl().toString();
                 requestFlag = false;
                 // errorPage is null once the views are unbound.
+                if (errorPage != null) {
+                    errorPage.setVisibility(View.VISIBLE);
+                    errorPage.openErrorPage();
+                    webClient.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                if (Build.VERSION.SDK_INT >= 23) return;
+                lastFailUrl = failingUrl;
+                requestFlag = false;
                 if (errorPage != null) {
                     errorPage.setVisibility(View.VISIBLE);
                     errorPage.openErrorPage();
@@ -152,9 +165,9 @@ public class MallFragment extends BaseMvpFragment<MallView, MallPresenter> imple
     @Override
     public void reloadMall() {
         try {
-            // Without a failed URL, the body oid=<user id>&islogin=1 is POSTed to the entry URL in
-            // UTF-8. Otherwise the failed URL is reloaded with GET.
-            if (TextUtils.isEmpty(lastFailUrl))
+            // Without a failed URL, or when the entry URL failed, the body oid=<user id>&islogin=1
+            // is POSTed to the entry URL in UTF-8. Otherwise the failed URL is reloaded with GET.
+            if (TextUtils.isEmpty(lastFailUrl) || lastFailUrl.equals("https://mall.example/api"))
             { webClient.postUrl("https://mall.example/api",String.format("oid=%s&islogin=1", UserSession.getUserId()).getBytes("utf-8"));
             } else {  webClient.loadUrl(lastFailUrl); }
         } catch (UnsupportedEncodingException e) {
