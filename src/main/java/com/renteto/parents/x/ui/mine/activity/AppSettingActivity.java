@@ -72,7 +72,7 @@ public class AppSettingActivity extends BaseMvpActivity<AppSettingView,AppSettin
     public static void startFrom(Activity activity) {
         LoginActivity.Target target = new LoginActivity.Target<>();
         target.payload=activity.getClass().getName();
-        target.activityClass= PersonInfoActivity.class;
+        target.activityClass= AppSettingActivity.class;
         LoginActivity.startFrom(activity, target);
     }
     /**
