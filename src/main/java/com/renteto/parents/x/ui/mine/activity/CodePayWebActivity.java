@@ -110,6 +110,9 @@ public class CodePayWebActivity extends BaseMvpActivity<BaseView, BasePresenter<
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 requestFlag = false;
                 // The bar is shown at 0 until the next load reports progress.
                 loadingBar.setVisibility(View.VISIBLE);
@@ -138,6 +141,7 @@ public class CodePayWebActivity extends BaseMvpActivity<BaseView, BasePresenter<
             intent = Intent.parseUri(url
                     , Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
+            intent.setSelector(null);
             // Clearing the component leaves the target to intent resolution rather than any class
             // named in the URI.
             intent.setComponent(null);
