@@ -207,7 +207,7 @@ public class CommentOnLessonsActivity extends BaseMvpActivity<CommentOnLessonsVi
         if (!isReComment) {
             reCommentLayout.setVisibility(View.GONE);
         } else {
-            reCommentLayout.setVisibility(View.GONE);
+            reCommentLayout.setVisibility(View.VISIBLE);
         }
         // The button is enabled from the start, whatever the content.
         enableCommentButton();
