@@ -121,6 +121,8 @@ public class SignatrueWebActivity extends BaseMvpActivity<BaseView,BasePresenter
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (isValidUrl(url)) {
                     view.loadUrl(url);
+                } else {
+                    super.shouldOverrideUrlLoading(view, url);
                 }
                 return true;
             }
