@@ -295,6 +295,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
         canceled.setVisibility(View.VISIBLE);
         // Evaluation is shown only when a course sub-order is finished.
         ViewUtils.setVisible(payedVRetracted, isAllSubOrdersFinished(order));
+        comment.setEnabled(true);
         comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -333,6 +334,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
         pay.stopOnly();
         canceled.setVisibility(View.GONE);
         ViewUtils.setVisible(payedVRetracted, isAllSubOrdersFinished(order));
+        comment.setEnabled(true);
         comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
