@@ -135,6 +135,8 @@ public class ChildCoursesFragment extends BaseMvpLazyFragment<ChildCoursesView, 
     public void fillCourses(List<StudentCourseResponse.Result.CourseDetail> datas, boolean isRefresh) {
         // The first delivery builds the adapter from datas whatever isRefresh is; later deliveries
         // reuse it and either replace or append.
+        emptyPage.setVisibility(View.GONE);
+        swipeToLoadLayout.setVisibility(View.VISIBLE);
         if(coursesAdapter==null) {
             coursesAdapter = new CoursesAdapter(datas, new CoursesAdapter.CourseActionListener() {
                 @Override
@@ -224,7 +226,7 @@ public class ChildCoursesFragment extends BaseMvpLazyFragment<ChildCoursesView, 
     @Override
     public void refreshCourseCommentStatus(String orderId) {
         // Does nothing before the first delivery or while the list is empty.
-        if(order_id != null && coursesAdapter != null && coursesAdapter.getCount() != 0){
+        if(coursesAdapter != null && coursesAdapter.getCount() != 0){
             // Refreshes only when the adapter reports that an entry was changed.
             if(coursesAdapter.updateCommentStatus(orderId)){
                 swipeToLoadLayout.setRefreshing(true);
