@@ -296,10 +296,11 @@ public class MineTempleteFirstFragment extends BaseMvpFragment<MineView, MinePre
             // loads.
             head.setImageResource(R.mipmap.user_avatar);
             RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            final String avatarUrl = UserSession.getAvatarUrl();
             // The load uses the application context, so it is not tied to this fragment and can
             // finish after its views are unbound.
             Glide.with(ParentApplication.getInstance())
-                    .asBitmap().load(UserSession.getAvatarUrl()).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
+                    .asBitmap().load(avatarUrl).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -312,9 +313,9 @@ public class MineTempleteFirstFragment extends BaseMvpFragment<MineView, MinePre
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     if (head != null) {
                         head.setImageBitmap(resource);
-                        // The URL is read again when the bitmap arrives, so the tag matches the
-                        // session at that moment.
-                        head.setTag(UserSession.getAvatarUrl());
+                        // The tag records the URL this bitmap was loaded from, so it always
+                        // matches the avatar shown.
+                        head.setTag(avatarUrl);
                     }
                 }
             });
