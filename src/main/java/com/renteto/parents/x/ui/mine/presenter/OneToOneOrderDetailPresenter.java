@@ -82,7 +82,8 @@ public class OneToOneOrderDetailPresenter extends BasePresenter<OneToOneOrderDet
                     public void onSuccess(OtoOrderDetailsResponse response) {
                             // An order with an empty sub_goods list is shown as the error page
                             // rather than as an empty detail.
-                            if (response.result.data.sub_goods.isEmpty()) {
+                            if (null == response.result || null == response.result.data
+                                    || response.result.data.sub_goods.isEmpty()) {
                                 getView().showErrorPage();
                             } else {
                                 getView().showOrderDetail(response.result);
