@@ -72,11 +72,11 @@ public class ParentCommentsPresenter extends BasePresenter<ParentCommentsView> {
     private void requestComments(final int page) {
         ParentCommentsParams.Builder builder = new ParentCommentsParams.Builder();
         builder.parentId(UserSession.getParentId()).pageInfo(page, pageSize);
-        // Cleared before the request so that a failed request is read as an empty page and does
-        // not advance pageIndex.
-        loadedCount = 0;
+        // A failed request keeps the last loadedCount and does not advance pageIndex.
         addSubscription(ParentsApi.getParentComments(builder.buildWithDefaultMerchantId())
                 .subscribe(new ApiSubscriber<ParentCommentsResponse>() {
+                    private int received = 0;
+
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -100,7 +100,8 @@ public class ParentCommentsPresenter extends BasePresenter<ParentCommentsView> {
                         } else {
                             getView().fillParentComments(parentCommentsResponse.result.data, refreshing);
                         }
-                        loadedCount = parentCommentsResponse.result.data.size();
+                        received = parentCommentsResponse.result.data.size();
+                        loadedCount = received;
                     }
 
                     @Override
@@ -114,7 +115,7 @@ public class ParentCommentsPresenter extends BasePresenter<ParentCommentsView> {
                     @Override
                     public void onFinally() {
                         super.onFinally();
-                        updatePageIndex(loadedCount);
+                        updatePageIndex(received);
                     }
                 }));
     }
