@@ -64,6 +64,11 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> {
                             public void call(String s) {
                                 submitAvatar(s);
                             }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                // The image could not be decoded or encoded; nothing is sent.
+                            }
                         })
         );
     }
