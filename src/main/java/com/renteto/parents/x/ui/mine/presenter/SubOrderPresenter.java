@@ -127,12 +127,11 @@ public class SubOrderPresenter extends BasePresenter<SubOrderForOneToManyView> {
                                 .money(money)
                                 .build())
                         .subscribe(new ApiSubscriber<AddOrderResponse>() {
-                            // Empty overrides without super suppress default handling, so failures
-                            // and response errors show nothing. Error codes reach the view only
-                            // through onServerError.
+                            // A transport error gets default handling. onFailure stays empty, as
+                            // the view shows server errors itself through onServerError.
                             @Override
                             public void onError(String msg) {
-
+                                super.onError(msg);
                             }
 
                             @Override
