@@ -274,8 +274,9 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
 
                     }
 
-                    // A server error with a body is handed to addOrderErrorCode. The message-only
-                    // failures are ignored, so the view gets no state call for them.
+                    // A server error with a body is handed to addOrderErrorCode, and onFailure
+                    // stays empty so its message is not shown twice. A transport error gets the
+                    // default handling.
                     @Override
                     public void onServerError(String code, AddOrderResponse response) {
                         super.onServerError(code, response);
@@ -284,6 +285,7 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
 
                     @Override
                     public void onError(String msg) {
+                        super.onError(msg);
                     }
 
                     @Override
@@ -367,7 +369,7 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
 
                     @Override
                     public void onError(String msg) {
-                        getView().fillOrderCoupon(null, false);
+                        getView().fillOrderDisCount(null);
                     }
                 }));
     }
