@@ -67,14 +67,17 @@ public class LessonPlansLayout extends LinearLayout {
      */
     public void renderLessonPlans(List<LessonPlan> lessonPlans, final String courseName, boolean defaultShow) {
         if (lessonPlans != null && lessonPlans.size() != 0 || defaultShow) {
+            if (lessonPlans == null) {
+                lessonPlans = new ArrayList<>();
+            }
             //课程开始时间
-            LessonPlan firstLesson = lessonPlans.get(0);
-            if (firstLesson.getLessonTime() != null) {
+            LessonPlan firstLesson = lessonPlans.isEmpty() ? null : lessonPlans.get(0);
+            if (firstLesson != null && firstLesson.getLessonTime() != null) {
                 lessonOpenDate.setText(firstLesson.getLessonDate() + " " + firstLesson.getLessonTime().split("-")[0]);
             }
             //课程结束时间
-            LessonPlan endLesson = lessonPlans.get(lessonPlans.size() - 1);
-            if (endLesson.getLessonTime() != null) {
+            LessonPlan endLesson = lessonPlans.isEmpty() ? null : lessonPlans.get(lessonPlans.size() - 1);
+            if (endLesson != null && endLesson.getLessonTime() != null) {
                 lessonEndDate.setText(endLesson.getLessonDate() + " " + endLesson.getLessonTime().split("-")[1]);
             }
             //总课时
