@@ -110,6 +110,7 @@ public class OrderLessonViewHolder extends BaseViewHolder<LessonPlan> {
                     lessonOpenDate.setBackgroundColor(Color.parseColor("#999999"));
                     break;
                 default:
+                    finishStatus.setText("");
                     lessonOpenDate.setBackgroundColor(Color.parseColor("#ca2729"));
                     break;
             }
