@@ -541,9 +541,12 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
         this.parent_is_audition = result.parent_is_audition;
         this.discount_info = result.discount_info;
         this.telephone = result.telephone;
-        // result.status must be one of the codes registered in init, or createShareItem returns
-        // null.
-        createShareItem(result.status).applyStyle(iv_course_state, tv_sign_up, tv_add_shopcar, rl_add_shoppingcar, rl_sign_up, rl_subscribe, parent_is_audition, result.parent_is_transfer, result.is_shiopping_cart);
+        // A status code not registered in init makes createShareItem return null, and then no
+        // style is applied.
+        LessonStatusStyle statusStyle = createShareItem(result.status);
+        if (statusStyle != null) {
+            statusStyle.applyStyle(iv_course_state, tv_sign_up, tv_add_shopcar, rl_add_shoppingcar, rl_sign_up, rl_subscribe, parent_is_audition, result.parent_is_transfer, result.is_shiopping_cart);
+        }
         //是否是满班 is_full_class：1满班
         if ("1".equals(result.is_full_class)) {
             tv_signup_count.setText("暂无可报名额");
@@ -603,9 +606,9 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
 
         if (result.discount_info.isEmpty()) {
             rlPackage.setVisibility(View.GONE);
-        } else if (result.discount_info.size() > 1) {
-            // When there is more than one activity, the banner shows the second entry, at index 1.
-            GoodsDetailResponse.Result.DiscountActive activity = result.discount_info.get(1);
+        } else {
+            // The banner shows the first entry, at index 0.
+            GoodsDetailResponse.Result.DiscountActive activity = result.discount_info.get(0);
             ViewUtils.setTagStyle(tvDisCountIcon, activity.tag, activity.colour, 4);
             tvDiscountMsg.setText(activity.msg);
             rlPackage.setVisibility(View.VISIBLE);
@@ -620,9 +623,12 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
         lessons = result.lessons;
 
         // Builds the schedule text: the first and last lesson dates as a range, then one
-        // arrangement per line, e.g. "A至B\nline1\nline2". result.lessons must not be empty.
+        // arrangement per line, e.g. "A至B\nline1\nline2". The range is left out when
+        // result.lessons is empty.
         StringBuffer lessonOrder = new StringBuffer();
-        lessonOrder.append(result.lessons.get(0).open_date + "至" + result.lessons.get(result.lessons.size() - 1).open_date);
+        if (!result.lessons.isEmpty()) {
+            lessonOrder.append(result.lessons.get(0).open_date + "至" + result.lessons.get(result.lessons.size() - 1).open_date);
+        }
         for (String detail : result.lession_arrange) {
             lessonOrder.append("\n" + detail);
         }
@@ -738,8 +744,9 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The new id takes effect in the onResume reload that follows.
+        // The comments are reloaded here; the details follow in the onResume reload.
         goodsID = intent.getStringExtra(GOODSID);
+        _presenter.loadCampusComments(goodsID);
     }
 
     @Override
