@@ -92,7 +92,8 @@ public class CoursePackageActivity extends BaseMvpActivity<CoursePackageView, Co
     protected void onResume() {
         super.onResume();
         // The list is requested on every resume, so it reloads after returning from login, the
-        // cart or an order screen. The page requested is whatever currentPage holds.
+        // cart or an order screen. It starts again from page 1.
+        currentPage = 1;
         getCoursePackageList();
     }
 
@@ -139,6 +140,7 @@ public class CoursePackageActivity extends BaseMvpActivity<CoursePackageView, Co
                 // Requests only while the server's total_page is beyond currentPage. Otherwise it
                 // shows a toast and stops the load-more spinner, or it would keep spinning.
                 if (total_page > currentPage) {
+                    currentPage++;
                     getCoursePackageList();
                 } else {
                     toastMsg("没有更多了");
@@ -205,8 +207,8 @@ public class CoursePackageActivity extends BaseMvpActivity<CoursePackageView, Co
         if (response.status) {
             stl_load_more.setVisibility(View.VISIBLE);
             emptyPage.setVisibility(View.GONE);
-            subGoodsList.clear();
-            if (subGoodsList.isEmpty()) {
+            if (currentPage == 1) {
+                subGoodsList.clear();
                 GoodsPackagesListResponse.ResultBean resultBean = response.result;
                 GoodsPackagesListResponse.ResultBean.DataBean dataBean = null;
                 // The field name shiopping_cart_num is kept as the response class spells it.
@@ -255,7 +257,6 @@ public class CoursePackageActivity extends BaseMvpActivity<CoursePackageView, Co
                 // therefore hold the rows in the same order the adapter shows them.
                 adapter.setItems(subGoodsList);
             } else {
-                currentPage++;
                 stl_load_more.setLoadingMore(false);
                 List<GoodsPackagesListResponse.ResultBean.DataBean.SubGoodsBean> addList = new ArrayList<>();
                 GoodsPackagesListResponse.ResultBean resultBean = response.result;
