@@ -192,7 +192,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
                     diyInt = 1;
                     _presenter.calculatePrice(diyInt);
                 } else {
-                    int aNum = Integer.valueOf(inputText);
+                    int aNum = new BigDecimal(inputText).min(new BigDecimal(1000)).max(BigDecimal.ZERO).intValue();
                     if (aNum > 0 && aNum <= 999) {
                         diyInt = aNum;
                         _presenter.calculatePrice(diyInt);
