@@ -329,7 +329,9 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity<SubOrderForOneToM
     @Override
     public void fillChildren(List<StudentsResponse.Student> students) {
         statusLayoutManager.showContent();
+        ll_sub_order_bottom.setVisibility(View.VISIBLE);
         if (students == null || students.isEmpty()) {
+            student = null;
             toastMsg("您还没有绑定孩子");
             tv_nick_name.setText("添加孩子");
             return;
@@ -345,8 +347,10 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity<SubOrderForOneToM
     @Override
     public void fillCampus(OtoCampusResponse.ResultBean resultBean) {
         campuses = resultBean.data;
+        textCampusDetails.setVisibility(View.VISIBLE);
         if (TextUtils.equals("1", resultBean.type)) {
             if (resultBean.data.isEmpty()) {
+                campus = null;
                 textCampus.setText("当前孩子暂未绑定校区");
                 textCampusDetails.setVisibility(View.GONE);
             } else {
