@@ -300,6 +300,7 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
 
     @Override
     public void refreshOrderPayStatusErr() {
+        isChecking = false;
     }
 
     @Override
