@@ -436,6 +436,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
     /** 课程选择提示不同时可弹出 sheetDialog */
     private DialogHolder holder;
     private AdapterDialog dialog;
+    private List<CourseInfo> dialogCourses;
 
     private TimetableView onShopCarListener = new TimetableView() {
         @Override
@@ -471,12 +472,13 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
                     selectSubOrderList = courseInfo.tags;
                     _presenter.submitOrderVerification(UserSession.getUserId(), selectSubOrderList);
                 } else {
+                    dialogCourses = courses;
                     if (adapter == null || holder == null) {
                         holder = new DefaultDialogHolder();
                         adapter = new SuborderAdapter(getActivity(), new SuborderAdapter.OnSuborderClickListener() {
                             @Override
                             public void onSubmitClick(int position) {
-                                CourseInfo courseInfo = courses.get(position);
+                                CourseInfo courseInfo = dialogCourses.get(position);
                                 _presenter.submitOrderVerification(UserSession.getUserId(), courseInfo.tags);
                             }
                         });
