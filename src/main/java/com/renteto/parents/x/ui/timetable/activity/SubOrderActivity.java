@@ -306,7 +306,7 @@ public class SubOrderActivity extends BaseMvpActivity<SubOrderView, SubOrderPres
                     }
                     // disCountBean ends as the last entry in the selection, while the label above
                     // shows the first. With a single choice they match.
-                    if (data != null) {
+                    if (data != null && !data.isEmpty()) {
                         for (OrderDiscountListResponse.DisCountBean b : data) {
                             disCountBean = b;
                         }
