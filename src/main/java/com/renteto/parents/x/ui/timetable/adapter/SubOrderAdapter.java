@@ -126,6 +126,8 @@ public class SubOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.with(ParentApplication.getContext()).load(R.mipmap.new_student).into(head.statusView);
             } else if ("2".equals(goods.is_new_old_student)) {
                 Glide.with(ParentApplication.getContext()).load(R.mipmap.older_student).into(head.statusView);
+            } else {
+                Glide.with(ParentApplication.getContext()).clear(head.statusView);
             }
 
             ImageLoader.loadImage(ParentApplication.getContext(), goods.avatar, head.avatarView, new com.bumptech.glide.request.RequestOptions().error(R.mipmap.ic_default_child));
@@ -180,11 +182,12 @@ public class SubOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 courseHolder.discountPriceView.setText(String.format(context.getString(R.string.mall_cost), MoneyFormatter.format(goods.pay_amount, MoneyFormatter.DecimalScale.BIT_2)));
                 courseHolder.schoolPriceView.setTextColor(Color.parseColor("#999999"));
                 courseHolder.schoolPriceView.setText(String.format(context.getString(R.string.mall_cost), goods.cost));
-                // setFlags replaces the paint's whole flag set with strike-through only.
-                courseHolder.schoolPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags.
+                courseHolder.schoolPriceView.setPaintFlags(courseHolder.schoolPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             } else if ("2".equals(goods.type)) {
                 courseHolder.schoolPriceView.setVisibility(View.VISIBLE);
+                courseHolder.schoolPriceView.setPaintFlags(courseHolder.schoolPriceView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
                 courseHolder.discountPriceView.setText(String.format(context.getString(R.string.mall_cost), MoneyFormatter.format(goods.pay_amount, MoneyFormatter.DecimalScale.BIT_2)));
                 // discount_rule_type is dereferenced directly, so it must be non-null on type "2"
