@@ -30,8 +30,8 @@ public class TimeTableAdapter extends RecyclerView.Adapter {
     }
 
     public TimeTableViewHolder createTimeTableViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null root means the layout root's layout_* attributes are not applied.
-        return new TimeTableViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), null));
+        // Inflating against the parent without attaching keeps the layout root's layout_* attributes.
+        return new TimeTableViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false));
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
