@@ -161,6 +161,8 @@ public class CommentFragment extends BaseMvpLazyFragment<CommentView, CommentPre
             commentsAdapter = new CommentAdapter(comments);
             swipeTarget.setAdapter(commentsAdapter);
         } else {
+            if (swipeTarget.getAdapter() != commentsAdapter)
+                swipeTarget.setAdapter(commentsAdapter);
             if (!isRefresh)
                 commentsAdapter.addComments(comments);
             else
