@@ -58,6 +58,7 @@ public class CourseBenefitPackageFragment extends Fragment {
         super.onDestroyView();
         // This unbinds the views bound in onCreateView, so the fragment does not keep them past
         // the view's lifetime.
-        ButterKnife.unbind(rootView);
+        ButterKnife.unbind(this);
+        rootView = null;
     }
 }
