@@ -88,7 +88,7 @@ public class SignUpBenefitFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(rootView);
+        ButterKnife.unbind(this);
     }
 
 }
