@@ -95,7 +95,7 @@ public class OneToOnePresenter extends BasePresenter<OneToOneDetailsView> {
                 }
                 // Out of range: 25 takes the 11-20 tier and 0 takes 1-10. A value in a gap between
                 // tiers matches nothing, and the view is not updated.
-                if (matchedSub == null) {
+                if (matchedSub == null && max != null) {
                     if (classTime > Integer.parseInt(max.end_class_hour)) {//大于最大课时
                         matchedSub = max;
                     } else if (classTime < Integer.parseInt(min.start_class_hour)) {//小于最小课时
