@@ -82,8 +82,7 @@ public class CarouseButton extends Button {
             // uses the first entry that matches.
             selector.addState(new int[]{}, normalBackground);
             this.setBackgroundDrawable(selector);
-            return;
-        }
+        } else {
         GradientDrawable normalRectAngle = new GradientDrawable();
         normalRectAngle.setColor(normalColor);
         // A uniform radius takes priority over per-corner radii.
@@ -128,6 +127,7 @@ public class CarouseButton extends Button {
         }
         selector.addState(new int[]{}, normalRectAngle);
         this.setBackgroundDrawable(selector);
+        }
         // Text colors apply only when both are set. The selected and pressed states share
         // textSelectedColor.
         if (textNormalColor != 0 && textSelectedColor != 0) {
@@ -309,7 +309,7 @@ public class CarouseButton extends Button {
     @Override
     public void setEnabled(boolean enabled) {
         if (enabled) {
-            this.setBackgroundDrawable(selector);
+            if (selector != null) this.setBackgroundDrawable(selector);
         } else {
             if (radius != 0) {
                 GradientDrawable pressedRectAngle = new GradientDrawable();
