@@ -98,10 +98,10 @@ public class CountDownTimerView extends TextView {
                         // The next tick is posted before the delegate runs, so a stopOnly() call
                         // inside onTick still removes it.
                         handler.postDelayed(runnable, 1000);
+                        CountDownTimerView.this.setText(displayTag + getSurplusTime());
                         if (countDownDelegate != null) {
                             countDownDelegate.onTick(1000);
                         }
-                        CountDownTimerView.this.setText(displayTag + getSurplusTime());
                     } else {
                         stop(false);
                     }
@@ -134,7 +134,7 @@ public class CountDownTimerView extends TextView {
     }
 
     public void stop() {
-        stop(false);
+        stop(true);
     }
 
     /**
