@@ -126,14 +126,15 @@ public class ExpandableTextView extends LinearLayout {
             // The content is parsed as HTML, so markup in it is rendered, not shown as text.
             textContent.setText(Html.fromHtml(content));
             // The line count is known only after layout, so it is checked in a posted runnable.
-            // Under 3 lines hides the toggle, whatever displayLines is.
+            // Up to displayLines lines hides the toggle.
             textContent.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (textContent.getLineCount() < 3) {
+                    if (textContent.getLineCount() <= displayLines) {
                         displayMore.setVisibility(View.GONE);
                         textContent.setPadding(0, 0, 0, 30);
                     } else {
+                        textContent.setPadding(0, 0, 0, 0);
                         displayMore.setVisibility(View.VISIBLE);
                     }
                 }
