@@ -35,7 +35,7 @@ public class ScaleImageView extends AppCompatImageView {
         // Zero falls back to the default because the height calculation divides by scaleX.
         scaleX = scaleX == 0 ? Default_ScaleX : scaleX;
         scaleY = scaleY == 0 ? Default_ScaleY : scaleY;
-        axis = axis != 0 || axis != 1 ? Default_ScaleAxis : axis;
+        axis = axis != 0 && axis != 1 ? Default_ScaleAxis : axis;
 
         // Return the TypedArray only after all three values are read.
         a.recycle();
@@ -61,9 +61,9 @@ public class ScaleImageView extends AppCompatImageView {
         //按比例重新测量
         if (axis == 0) {
             //以竖直轴为准：由高度计算宽度
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(widthMeasureSpec * scaleY / scaleX, MeasureSpec.EXACTLY);
-            super.onMeasure(heightMeasureSpec, widthMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight() * scaleX / scaleY, MeasureSpec.EXACTLY);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             //以水平轴为准：由宽度计算高度
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
