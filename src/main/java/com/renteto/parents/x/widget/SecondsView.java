@@ -86,7 +86,7 @@ public class SecondsView extends AppCompatTextView {
             countDownDoneTextColor = default_countDownDoneTextColor;
         }
 
-        setText(default_countDownDoneText);
+        setText(countDownDoneText);
         setTextColor(countDownDoneTextColor);
     }
 
