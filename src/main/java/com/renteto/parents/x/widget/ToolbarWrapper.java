@@ -43,10 +43,10 @@ public class ToolbarWrapper extends Toolbar {
         rightTextButton.setPadding(pad, 0, pad, 0);
         addView(rightTextButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         // a layout may give the right button its text (android:text) when no code sets it
-        TypedArray values = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.src});
-        CharSequence rightText = values.getText(0);
+        TypedArray values = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src, android.R.attr.text});
+        CharSequence rightText = values.getText(1);
         // and the right image button its icon (android:src)
-        android.graphics.drawable.Drawable rightImage = values.getDrawable(1);
+        android.graphics.drawable.Drawable rightImage = values.getDrawable(0);
         values.recycle();
         if (rightText != null) {
             setRightButtonText(rightText.toString());
