@@ -65,10 +65,14 @@ public class RefreshHeaderView extends SwipeRefreshHeaderLayout {
         ivSuccess = (ImageView) findViewById(R.id.ivSuccess);
         gifRunner = (ImageView) findViewById(R.id.gifRunner);
         //内部关联
-        gifRunner.setImageDrawable(GifRunnerHolder.getGifDrawable(getResources()));
+        GifDrawable runnerDrawable = GifRunnerHolder.getGifDrawable(getResources());
+        gifRunner.setImageDrawable(runnerDrawable);
         // Registers this view with the shared MultiCallback so the single GifDrawable redraws
         // every header showing it; paired with removeView in onDetachedFromWindow.
         GifRunnerHolder.getCallback().addView(gifRunner);
+        if (runnerDrawable != null) {
+            runnerDrawable.setCallback(GifRunnerHolder.getCallback());
+        }
     }
 
     @Override
