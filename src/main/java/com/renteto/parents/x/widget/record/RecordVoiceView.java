@@ -64,6 +64,7 @@ public class RecordVoiceView extends RelativeLayout implements View.OnClickListe
 
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.recordVoiceView);
         maxLength = typedArray.getInteger(0, 3 * 60);
+        typedArray.recycle();
 
         // init runs before inflation. Clicks on the view itself reach onClick and fall to the
         // default branch.
