@@ -57,6 +57,7 @@ public class InvoiceRecordsPresenter extends BasePresenter<InvoiceRecordsView> {
     }
 
     private void loadPage(final int page) {
+        final boolean refreshing = isRefreshing;
         addSubscription(ParentsApi.getInvoiceRecords(new InvoiceRecordsParams.Builder()
                 .parentId(InvoiceUtils.getParentId())
                 .currPage(page)
@@ -67,6 +68,7 @@ public class InvoiceRecordsPresenter extends BasePresenter<InvoiceRecordsView> {
                 super.onFinally();
                 // The page advance reads lastLoadedCount, which onSuccess sets from the received
                 // list.
+                isRefreshing = refreshing;
                 advancePage(lastLoadedCount);
             }
 
@@ -79,7 +81,7 @@ public class InvoiceRecordsPresenter extends BasePresenter<InvoiceRecordsView> {
             @Override
             public void onError(String msg) {
                 // Exceptions always show a toast. The error page appears only during a refresh.
-                if (isRefreshing) getView().displayErrorPage();
+                if (refreshing) getView().displayErrorPage();
                 getView().toastMsg(msg);
             }
 
@@ -89,7 +91,7 @@ public class InvoiceRecordsPresenter extends BasePresenter<InvoiceRecordsView> {
                 // shows the empty page. An empty later page is still passed to the view and sets
                 // lastLoadedCount to 0.
                 if (data.result.data != null && data.result.data.size() != 0 || page != 1) {
-                    getView().fillInvoiceRecords(data.result.data, isRefreshing);
+                    getView().fillInvoiceRecords(data.result.data, refreshing);
                     lastLoadedCount = data.result.data.size();
                 } else {
                     getView().displayEmptyPage();
@@ -100,7 +102,7 @@ public class InvoiceRecordsPresenter extends BasePresenter<InvoiceRecordsView> {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                if (isRefreshing) getView().displayErrorPage();
+                if (refreshing) getView().displayErrorPage();
             }
         }));
     }
