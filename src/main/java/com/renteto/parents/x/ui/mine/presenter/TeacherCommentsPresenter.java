@@ -54,6 +54,7 @@ public class TeacherCommentsPresenter extends BasePresenter<TeacherCommentsView>
         // does not advance and the next load-more stops.
         lastPageCount = 0;
 
+        final boolean refreshing = isRefresh;
         addSubscription(ParentsApi.getTeacherComments(builder.buildWithDefaultMerchantId())
                 .subscribe(new ApiSubscriber<TeacherCommentsResponse>() {
                     @Override
@@ -63,7 +64,7 @@ public class TeacherCommentsPresenter extends BasePresenter<TeacherCommentsView>
                         if (response.result.total == 0) {
                             getView().displayEmptyPage();
                         } else {
-                            getView().fillTeacherComments(response.result.data, isRefresh);
+                            getView().fillTeacherComments(response.result.data, refreshing);
                         }
                         lastPageCount = response.result.data.size();
                     }
@@ -73,12 +74,12 @@ public class TeacherCommentsPresenter extends BasePresenter<TeacherCommentsView>
                         super.onFailure(code, msg);
                         // The error page is shown only while refreshing. A failed load-more leaves
                         // the list already on screen in place.
-                        if (isRefresh) getView().displayErrorPage();
+                        if (refreshing) getView().displayErrorPage();
                     }
 
                     @Override
                     public void onError(String msg) {
-                        if (isRefresh) getView().displayErrorPage();
+                        if (refreshing) getView().displayErrorPage();
                         getView().toastMsg(msg);
                     }
 
@@ -87,6 +88,7 @@ public class TeacherCommentsPresenter extends BasePresenter<TeacherCommentsView>
                     @Override
                     public void onFinally() {
                         super.onFinally();
+                        isRefresh = refreshing;
                         updatePageState(lastPageCount);
                     }
 
