@@ -76,6 +76,7 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
                 .build();
         // Reset first so a failed request leaves pageIndex unchanged.
         loadedCount = 0;
+        final boolean refreshing = isRefresh;
         addSubscription(
                 ParentsApi.getOrderRefundRecordList(params)
                         .subscribe(new ApiSubscriber<OrderRefundRecordListResponse>() {
@@ -93,7 +94,7 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
                                 if (listResponse.result.total == 0) {
                                     getView().displayEmptyPage();
                                 } else {
-                                    getView().refreshRefundRecordList(listResponse.result.data, isRefresh);
+                                    getView().refreshRefundRecordList(listResponse.result.data, refreshing);
                                 }
                                 loadedCount = listResponse.result.data.size();
                             }
@@ -102,7 +103,7 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
                             public void onError(String msg) {
                                 // The error page appears only on a first-page load; later pages
                                 // just toast.
-                                if (isRefresh) {
+                                if (refreshing) {
                                     getView().displayErrorPage();
                                 }
                                 getView().toastMsg(msg);
@@ -111,7 +112,7 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
                             @Override
                             public void onFailure(String code, String msg) {
                                 super.onFailure(code, msg);
-                                if (isRefresh) {
+                                if (refreshing) {
                                     getView().displayErrorPage();
                                 }
                             }
@@ -120,6 +121,7 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
                             public void onFinally() {
                                 super.onFinally();
                                 // Advances paging from this response's count.
+                                isRefresh = refreshing;
                                 updatePageIndex(loadedCount);
                             }
                         }));
