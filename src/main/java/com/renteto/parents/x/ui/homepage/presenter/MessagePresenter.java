@@ -45,6 +45,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                 .getMessage(UserSession.getParentId(), "1", LoginConfig.getMerchantId())
                 .pageInfo(page, pageSize).build();
         resultCount = 0;
+        final boolean refreshing = isRefresh;
         addSubscription(ParentsApi.getMessageList(params).subscribe(new ApiSubscriber<GetMessageListResponse>() {
             @Override
             public void onFinish() {
@@ -58,7 +59,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                 if (response.result.total == 0 && page == 1) {
                     getView().displayEmptyPage();
                 } else {
-                    getView().showMessage(response.result.data, isRefresh);
+                    getView().showMessage(response.result.data, refreshing);
                 }
                 resultCount = response.result.data.size();
             }
@@ -66,7 +67,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
-                if (isRefresh) {
+                if (refreshing) {
                     getView().displayErrorPage();
                 }
                 getView().toastMsg(msg);
@@ -75,7 +76,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
             @Override
             public void onFailure(String code, String error) {
                 super.onFailure(code, error);
-                if (isRefresh) {
+                if (refreshing) {
                     getView().displayErrorPage();
                 }
             }
@@ -89,6 +90,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
             @Override
             public void onFinally() {
                 super.onFinally();
+                isRefresh = refreshing;
                 updatePageState(resultCount);
             }
         }));
