@@ -35,6 +35,7 @@ public class MediasPresenter extends BasePresenter<MediasView> {
         GoodsImgVideoParams.Builder builder = new GoodsImgVideoParams.Builder();
         builder.campusId(campusId).pageInfo(page, pageSize);
         resultCount = 0;
+        final boolean refreshing = isRefresh;
         addSubscription(ParentsApi.getGoodsImgVideo(builder.build())
                 .subscribe(new ApiSubscriber<GoodsImgVideoResponse>() {
                     @Override
@@ -45,7 +46,7 @@ public class MediasPresenter extends BasePresenter<MediasView> {
 
                     @Override
                     public void onError(String msg) {
-                        if (isRefresh) getView().displayErrorPage();
+                        if (refreshing) getView().displayErrorPage();
                         getView().toastMsg(msg);
                     }
 
@@ -54,7 +55,7 @@ public class MediasPresenter extends BasePresenter<MediasView> {
                         if (goodsImgVideoResponse.result.total == 0 && page == 1) {
                             getView().displayEmptyPage();
                         } else {
-                            getView().fillMedias(goodsImgVideoResponse.result.data, isRefresh);
+                            getView().fillMedias(goodsImgVideoResponse.result.data, refreshing);
                         }
                         resultCount = goodsImgVideoResponse.result.data.size();
                     }
@@ -62,7 +63,7 @@ public class MediasPresenter extends BasePresenter<MediasView> {
                     @Override
                     public void onFailure(String code, String error) {
                         super.onFailure(code, error);
-                        if (isRefresh) {
+                        if (refreshing) {
                             getView().displayErrorPage();
                         }
                     }
@@ -70,6 +71,7 @@ public class MediasPresenter extends BasePresenter<MediasView> {
                     @Override
                     public void onFinally() {
                         super.onFinally();
+                        isRefresh = refreshing;
                         updatePageState(resultCount);
                     }
                 }));
