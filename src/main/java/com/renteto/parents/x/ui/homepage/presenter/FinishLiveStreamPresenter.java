@@ -54,6 +54,7 @@ public class FinishLiveStreamPresenter extends BasePresenter<FinisheLiveStreamVi
         builder.setData(UserSession.getParentId(), ApiClientConfig.getMerchantId(), type, page + "", pageSize + "");
         // Reset so that a request that delivers no data leaves the page number as it is.
         itemCount = 0;
+        final boolean refreshing = isRefreshing;
         addSubscription(ParentsApi.finishLiveStream(builder.build())
                 .subscribe(new ApiSubscriber<FinishLiveStreamResponse>() {
                     @Override
@@ -63,7 +64,7 @@ public class FinishLiveStreamPresenter extends BasePresenter<FinisheLiveStreamVi
                         if (response.getResult().getData().size() == 0 && page == 1)
                             getView().displayEmptyPage();
                         else
-                            getView().fillFinishLiveStream(response, isRefreshing);
+                            getView().fillFinishLiveStream(response, refreshing);
                         itemCount = response.getResult().getData().size();
                     }
 
@@ -75,19 +76,20 @@ public class FinishLiveStreamPresenter extends BasePresenter<FinisheLiveStreamVi
 
                     @Override
                     public void onError(String msg) {
-                        if (isRefreshing) getView().displayErrorPage();
+                        if (refreshing) getView().displayErrorPage();
                         getView().toastMsg(msg);
                     }
 
                     @Override
                     public void onFailure(String code, String msg) {
                         super.onFailure(code, msg);
-                        if (isRefreshing) getView().displayErrorPage();
+                        if (refreshing) getView().displayErrorPage();
                     }
 
                     @Override
                     public void onFinally() {
                         super.onFinally();
+                        isRefreshing = refreshing;
                         updatePage(itemCount);
                     }
                 }));
