@@ -96,6 +96,7 @@ public class ChildrenAdapter extends BaseAdapter {
             boolean selected = selectedStudent != null && selectedStudent.id != null && selectedStudent.id.equals(child.id);
             mark.setText(selected ? "✓" : "");
             mark.setOnClickListener(null);
+            mark.setClickable(false);
         } else {
             boolean isDefault = "1".equals(child.is_default);
             mark.setText(isDefault ? "默认" : "设为默认");
