@@ -119,9 +119,12 @@ public class CategoryFragment extends BaseMvpFragment<CategoryView, CategoryPres
 
     @Override
     public void displayCategories(List<CategoryResponse.Result.Level0Category> categories) {
-        // Position 0 is always selected, so the list must not be empty.
+        // Position 0 is selected by default. An empty list leaves nothing selected.
         this.categories = categories;
         level0Categories.setAdapter(new CategoryLevel0Adapter(categories));
+        if (categories.isEmpty()) {
+            return;
+        }
         displayLevel1Category(0);
     }
 
