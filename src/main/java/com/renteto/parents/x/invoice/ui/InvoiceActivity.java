@@ -29,6 +29,7 @@ import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -203,15 +204,15 @@ public class InvoiceActivity extends BaseMvpActivity<InvoiceView, InvoicePresent
     }
 
     /**
-     * Sums the parsed amounts as a float and prints it with String.valueOf, so a sum of 12.5 shows
-     * as "12.5".
+     * Sums the parsed amounts as a BigDecimal and prints it with toPlainString, so a sum of 12.5
+     * shows as "12.5".
      */
     private String totalCoins() {
-        float count = 0.00F;
+        BigDecimal count = BigDecimal.ZERO;
         for (InvoiceCoursesResponse.Result.InvoiceCourse item : invoiceCourses) {
-            count += MoneyFormatter.parseAmount(item.amount);
+            count = count.add(BigDecimal.valueOf(MoneyFormatter.parse(item.amount)));
         }
-        return String.valueOf(count);
+        return count.toPlainString();
     }
 
     private void refreshSelectedCourseInformation(Intent data) {
