@@ -336,7 +336,7 @@ public class OnLineLiveStreamFragment extends BaseMvpLazyFragment<OnLineLiveStre
         String joinPass = liveGoods263DataBean.getStudentClientPassword();
         // Stays null when the room id is empty, and the caller then skips the launch.
         InitParam initparam = null;
-        if (!"".equals("classroom.example") && !"".equals(code)) {
+        if (!"".equals("classroom.example") && !TextUtils.isEmpty(code)) {
             initparam = new InitParam();
             // 域名
             initparam.setDomain("classroom.example");
