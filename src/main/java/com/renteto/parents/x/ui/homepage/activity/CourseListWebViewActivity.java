@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Hosts a bridge web view that loads the course page. The query carries location, city, template
- * config and the incoming filter's category name and level.
+ * config, and the incoming filter's category name, level and grade name.
  */
 public class CourseListWebViewActivity extends BaseMvpWebViewActivity<BaseView, BasePresenter<BaseView>> implements BaseView {
     @Bind(R.id.container)
@@ -80,6 +80,7 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity<BaseView, 
         mapArgs.put("city_id", CityNameFormatter.getCityId(AppColors.CityType.DEFAULT.getValue()));
         mapArgs.put("category_name", category_name);
         mapArgs.put("category_class_level", level);
+        mapArgs.put("name", name);
         mapArgs.put("tpl_config", AppConfigHelper.getCourseTplConfigJson());
 
         loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getGoodsOtmTemplateCode(), AppConfigHelper.pageClassList, mapArgs);
@@ -132,7 +133,7 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity<BaseView, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the pair 3/4 is handled, and data is read without a check for that pair.
         if (requestCode == 3 && resultCode == 4) {
-            SearchFilter searchFilter = data.getParcelableExtra("SEARCH_FILTER");
+            searchFilter = data.getParcelableExtra("SEARCH_FILTER");
             JSONObject jsonObject = new JSONObject();
             try {
                 // A null grade name makes put drop the key, so the page then receives {}.
