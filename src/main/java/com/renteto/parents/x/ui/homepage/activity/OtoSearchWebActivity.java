@@ -139,6 +139,7 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity<BaseView, BaseP
                 // Only request 3 with result 4 updates the page; other results leave it unchanged.
                 if (resultCode == 4) {
                     SearchFilter searchFilterSelected = data.getParcelableExtra("SEARCH_FILTER");
+                    searchFilter = searchFilterSelected;
 
                     JSONObject json = new JSONObject();
                     try {
