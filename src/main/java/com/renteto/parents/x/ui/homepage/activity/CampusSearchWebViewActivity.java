@@ -137,7 +137,7 @@ public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity<BaseView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 3 with result code 4 is handled. Every other result is ignored.
         if (requestCode == 3 && resultCode == 4) {
-            SearchFilter searchFilter = data.getParcelableExtra("SEARCH_FILTER");
+            searchFilter = data.getParcelableExtra("SEARCH_FILTER");
 
             JSONObject mJsonObject = new JSONObject();
             try {
