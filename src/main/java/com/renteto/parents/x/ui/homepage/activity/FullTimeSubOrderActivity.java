@@ -327,6 +327,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
         // The first student in the list becomes the selected child. A null or empty list leaves
         // student null, so submitting stops at the add-child check.
         statusLayoutManager.showContent();
+        ll_sub_order_bottom.setVisibility(View.VISIBLE);
         if (students != null && !students.isEmpty()) {
             student = students.get(0);
             initChildView(student);
