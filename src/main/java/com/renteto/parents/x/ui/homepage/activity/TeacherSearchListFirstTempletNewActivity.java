@@ -524,8 +524,8 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
     }
 
     /**
-     * The first call builds the popup and shows it. Later calls only refresh its list and keep the
-     * current category selected; once categoriesLoaded is set, taps go straight to
+     * The first call builds the popup and shows it. Later calls refresh its list, keep the current
+     * category selected and show it again; once categoriesLoaded is set, taps go straight to
      * displayCategoriesPopupWindowImpl instead. A null list leaves categoriesLoaded false, so the
      * next tap loads again.
      */
@@ -562,6 +562,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
         } else {
             // Keeps the category held in searchFilter selected while the list is replaced.
             categoriesPopupWindow.updateCategories(categories, searchFilter.getCategory());
+            displayCategoriesPopupWindowImpl();
         }
     }
 
