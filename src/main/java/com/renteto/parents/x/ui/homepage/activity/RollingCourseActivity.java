@@ -341,8 +341,8 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
         if (categories != null) {
             categoriesLoaded = true;
         }
-        // Only the first call shows the popup. Later calls update the existing popup's content
-        // without opening it.
+        // The first call builds the popup. Later calls update the existing popup's content, and
+        // every call shows it.
         if (categoriesPopupWindow == null) {
             categoriesPopupWindow = new CategoryPopupWindow2(this, categories, new CategorySelectListener() {
                 @Override
@@ -366,6 +366,7 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
             displayCategoriesPopupWindowImpl();
         } else {
             categoriesPopupWindow.updateCategories(categories, searchFilter.getCategory());
+            displayCategoriesPopupWindowImpl();
         }
     }
 
