@@ -400,8 +400,8 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
         if (categories != null) {
             categoriesLoaded = true;
         }
-        // Only the first call creates and shows the window; later calls just update its contents
-        // without showing it.
+        // Only the first call creates the window; later calls update its contents. Every call
+        // shows it.
         if (categoriesPopupWindow == null) {
             categoriesPopupWindow = new CategoryPopupWindow2(this, categories, new CategorySelectListener() {
                 @Override
@@ -427,6 +427,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
             displayCategoriesPopupWindowImpl();
         } else {
             categoriesPopupWindow.updateCategories(categories, searchFilter.getCategory());
+            displayCategoriesPopupWindowImpl();
         }
     }
 
