@@ -762,8 +762,8 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
         if (level0Categories != null) {
             categoriesLoaded = true;
         }
-        // Only the first delivery shows the popup. Later deliveries update the existing popup and
-        // leave showing to displayCategoriesPopupWindowImpl.
+        // The first delivery builds the popup. Later deliveries update the existing popup, and
+        // every delivery shows it.
         if (categoriesPopupWindow == null) {
             categoriesPopupWindow = new CategoryPopupWindow2(CourseSearchListTempletFitstActivity.this, level0Categories, new CategorySelectListener() {
                 @Override
@@ -785,6 +785,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
             displayCategoriesPopupWindowImpl();
         } else {
             categoriesPopupWindow.updateCategories(level0Categories, searchFilter.getCategory());
+            displayCategoriesPopupWindowImpl();
         }
     }
 
