@@ -317,13 +317,15 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements OnB
         if (banners != null && banners.isEmpty() == false) {
             holder.convenientBanner.update(banners);
         }
-        // The grid is set up once: four columns, with nested scrolling off so the outer list does
-        // the scrolling.
+        // The grid is set up once per holder: four columns, with nested scrolling off so the outer
+        // list does the scrolling.
         if (functionAdapter == null) {
+            functionAdapter = new HomeFunction001Adapter();
+        }
+        if (holder.featuredCategories.getAdapter() != functionAdapter) {
             holder.featuredCategories.setLayoutManager(new GridLayoutManager(context, 4));
             holder.featuredCategories.setNestedScrollingEnabled(false);
             holder.featuredCategories.setItemAnimator(new DefaultItemAnimator());
-            functionAdapter = new HomeFunction001Adapter();
             holder.featuredCategories.setAdapter(functionAdapter);
         }
         // This listener is re-set on every bind. context must be an Activity, because it is cast
