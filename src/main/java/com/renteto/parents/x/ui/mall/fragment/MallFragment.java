@@ -88,10 +88,11 @@ public class MallFragment extends BaseMvpFragment<MallView, MallPresenter> imple
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // A new navigation discards the remembered failed URL.
                 lastFailUrl = null;
-                // Only http, https, file and content URLs are loaded here. Returning false leaves
-                // every URL to the WebView as well.
+                // Only http, https, file and content URLs are loaded here; any other URL is left
+                // to the WebView.
                 if (isWebUrl(url)) {
                     view.loadUrl(url);
+                    return true;
                 }
                 return false;
             }
