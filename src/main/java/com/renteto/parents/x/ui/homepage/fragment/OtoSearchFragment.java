@@ -326,7 +326,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
                 public void onGradeSelected(GetOtoBaseDataResponse.Result.Grade grades) {
                     if (grades != null)
                         locationFilter.setText(grades.grade_name);
-                    searchFilter.setAreaCode(grades.id);
+                    searchFilter.setAreaCode(grades == null ? null : grades.id);
                     startFilter();
                 }
             });
