@@ -112,6 +112,8 @@ public class NewsListActivity extends BaseMvpActivity<BaseView, BasePresenter<Ba
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (isValidUrl(url)) {
                     webView.loadUrl(url);
+                } else {
+                    super.shouldOverrideUrlLoading(webView, url);
                 }
                 return true;
             }
