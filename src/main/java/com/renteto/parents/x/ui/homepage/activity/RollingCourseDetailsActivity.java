@@ -213,7 +213,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
                 String str = editable.toString();
                 if(str!=null&&!str.isEmpty())
                 {
-                    int number = Integer.valueOf(str);
+                    int number = new BigDecimal(str).min(new BigDecimal(1000)).max(BigDecimal.ZERO).intValue();
                     if(number>0&&number<=999){
                         diyInt = number;
                         showCalculate(unit_price, diyInt + "");
