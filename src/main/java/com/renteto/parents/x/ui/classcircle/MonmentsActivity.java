@@ -23,7 +23,6 @@ import com.renteto.parents.x.ui.enter.activity.Login002Activity;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.widget.TipDialog;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
@@ -164,7 +163,7 @@ public class MonmentsActivity extends BasePingLunActivity<BaseView, BasePresente
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
-        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(params);
         container.addView(bridgeWebView);
     }
