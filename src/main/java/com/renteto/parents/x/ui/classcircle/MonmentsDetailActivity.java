@@ -19,7 +19,6 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.homework.cache.ImageFileUtil;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.widget.TipDialog;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 import com.bumptech.glide.Glide;
@@ -99,7 +98,7 @@ public class MonmentsDetailActivity extends BasePingLunActivity<BaseView, BasePr
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
-        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(params);
         container.addView(bridgeWebView);
     }
