@@ -14,7 +14,6 @@ import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.widget.ToolbarWrapper;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -96,7 +95,7 @@ public class MonmentsMessageActivity extends BasePingLunActivity<BaseView, BaseP
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
-        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(params);
         container.addView(bridgeWebView);
     }
