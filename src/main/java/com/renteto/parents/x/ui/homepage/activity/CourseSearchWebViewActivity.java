@@ -12,7 +12,6 @@ import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
@@ -85,7 +84,7 @@ public class CourseSearchWebViewActivity extends BaseMvpWebViewActivity<BaseView
         // pb_loading and bridgeWebView are set here before onViewCreated loads the URL.
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        bridgeWebView = new BridgeWebView(ParentApplication.getContext());
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(params);
         container.addView(bridgeWebView);
     }
