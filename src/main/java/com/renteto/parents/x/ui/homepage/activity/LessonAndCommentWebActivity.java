@@ -23,7 +23,6 @@ import com.renteto.parents.x.ui.mine.activity.CommentCourseSelectWebActivity;
 import com.renteto.parents.x.ui.mine.activity.ParentCommentsWebActivity;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.widget.TipDialog;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
@@ -119,9 +118,9 @@ public class LessonAndCommentWebActivity extends BaseMvpWebViewActivity<BaseView
     protected void initWebView() {
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Built in code with the application context and added to container at full size, so the
-        // layout holds no WebView of its own.
-        bridgeWebView = new BridgeWebView(ParentApplication.getContext());
+        // Built in code on this activity and added to container at full size, so the layout holds
+        // no WebView of its own.
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(layoutParams);
         container.addView(bridgeWebView);
     }
