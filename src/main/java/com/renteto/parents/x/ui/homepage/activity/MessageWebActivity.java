@@ -22,7 +22,6 @@ import com.renteto.parents.x.ui.mine.activity.ApplyRefundDetailActivity;
 import com.renteto.parents.x.ui.mine.activity.AttendanceDetailsWebActivity;
 import com.renteto.parents.x.ui.timetable.activity.TimeTableWebActivity;
 import com.renteto.parents.utils.AppConfigHelper;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
@@ -111,8 +110,8 @@ public class MessageWebActivity extends BaseMvpWebViewActivity<BaseView, BasePre
     protected void initWebView() {
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // The web view is built in code with the application context and fills the container.
-        bridgeWebView = new BridgeWebView(ParentApplication.getContext());
+        // The web view is built in code on this activity and fills the container.
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(lp);
         container.addView(bridgeWebView);
     }
