@@ -19,7 +19,6 @@ import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.presenter.RollingDetailPresenter;
 import com.renteto.parents.x.ui.homepage.view.RollingDetailView;
 import com.renteto.parents.utils.AppConfigHelper;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
@@ -101,9 +100,8 @@ public class RollingDetailsWebActivity extends BaseMvpWebViewActivity<RollingDet
     @Override
     protected void initWebView() {
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
-        // The web view fills the container and is built from the application context rather than
-        // this activity.
-        container.addView(bridgeWebView = new BridgeWebView(ParentApplication.getContext()), new LinearLayout.LayoutParams(
+        // The web view fills the container and is built on this activity.
+        container.addView(bridgeWebView = new BridgeWebView(this), new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
