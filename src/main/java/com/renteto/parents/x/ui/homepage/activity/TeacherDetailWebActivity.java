@@ -14,7 +14,6 @@ import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailWebActivity;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
@@ -106,9 +105,8 @@ public class TeacherDetailWebActivity extends BaseMvpWebViewActivity<BaseView, B
     protected void initWebView() {
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        // Built on the application context rather than this activity, and added in code into the
-        // bound container.
-        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        // Built on this activity and added in code into the bound container.
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(layoutParams);
         container.addView(bridgeWebView);
     }
