@@ -32,7 +32,6 @@ import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
 import com.renteto.parents.x.ui.homepage.view.HomePageView;
 import com.renteto.parents.utils.AppColors;
 import com.renteto.parents.utils.AppConfigHelper;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.location.CityNameFormatter;
 import com.renteto.parents.x.wrapper.location.LocationManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewFragment;
@@ -66,13 +65,13 @@ public class HomePageTempleteWebViewFragment extends BaseMvpWebViewFragment<Home
     }
 
     /**
-     * The WebView is built in code with the application context, so it holds no reference to the
-     * host activity. It fills the container in both directions.
+     * The WebView is built in code on the host activity. It fills the container in both
+     * directions.
      */
     @Override
     protected void initWebView() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        bridgeWebView = new BridgeWebView(getActivity());
         bridgeWebView.setLayoutParams(params);
         container.addView(bridgeWebView);
     }
