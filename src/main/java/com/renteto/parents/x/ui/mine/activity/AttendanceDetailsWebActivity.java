@@ -11,7 +11,6 @@ import butterknife.Bind;
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.utils.AppConfigHelper;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
@@ -73,9 +72,9 @@ public class AttendanceDetailsWebActivity extends BaseMvpWebViewActivity<BaseVie
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        // The web view is built on the application context and added to container here, not
+        // The web view is built on this activity and added to container here, not
         // inflated from the layout.
-        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(layoutParams);
         container.addView(bridgeWebView);
     }
