@@ -10,7 +10,6 @@ import butterknife.Bind;
 
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
@@ -64,8 +63,7 @@ public class CommentCourseSelectWebActivity extends BaseMvpWebViewActivity<BaseV
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         // A value of -1 is MATCH_PARENT, so the web view fills the container in both directions.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
-        // The web view is built with the application context rather than this activity.
-        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(params);
         container.addView(bridgeWebView);
     }
