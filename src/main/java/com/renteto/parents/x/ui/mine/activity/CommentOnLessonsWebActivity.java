@@ -11,7 +11,6 @@ import butterknife.Bind;
 import com.renteto.parents.common.utils.ActivityNavigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.utils.AppConfigHelper;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
@@ -71,9 +70,8 @@ public class CommentOnLessonsWebActivity extends BaseMvpWebViewActivity<BaseView
     protected void initWebView() {
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        // The web view is created with the application object as context, not this activity, and
-        // is added to the container at runtime.
-        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        // The web view is created on this activity and is added to the container at runtime.
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(params);
         container.addView(bridgeWebView);
     }
