@@ -14,7 +14,6 @@ import com.renteto.parents.x.ui.enter.activity.Login002Activity;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.timetable.activity.AddAuditionActivity;
 import com.renteto.parents.utils.AppConfigHelper;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
@@ -95,11 +94,11 @@ public class MyAuditionsWebActivity extends BaseMvpWebViewActivity<BaseView, Bas
 
     @Override
     protected void initWebView() {
-        // Built with the application instance and attached to the bound container, which must be
+        // Built on this activity and attached to the bound container, which must be
         // bound before this call.
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(layoutParams);
         container.addView(bridgeWebView);
     }
