@@ -14,7 +14,6 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.bus.events.CloseEvent;
 import com.renteto.parents.utils.AppConfigHelper;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
@@ -64,9 +63,9 @@ public class ParentCommentsWebActivity extends BaseMvpWebViewActivity<BaseView, 
     protected void initWebView() {
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Created with the application context and added to the container in code instead of being
+        // Created on this activity and added to the container in code instead of being
         // declared in the layout.
-        bridgeWebView = new BridgeWebView(ParentApplication.getContext());
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(layoutParams);
         container.addView(bridgeWebView);
     }
