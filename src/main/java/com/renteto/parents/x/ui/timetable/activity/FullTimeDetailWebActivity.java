@@ -19,7 +19,6 @@ import com.renteto.parents.x.ui.homepage.activity.FullTimeSubOrderActivity;
 import com.renteto.parents.x.ui.homepage.presenter.FullTimeDetailPresenter;
 import com.renteto.parents.x.ui.homepage.view.FullTimeDetailView;
 import com.renteto.parents.utils.AppConfigHelper;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
@@ -115,8 +114,7 @@ public class FullTimeDetailWebActivity extends BaseMvpWebViewActivity<FullTimeDe
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        // The WebView is built with the application context, not this activity.
-        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(params);
         container.addView(bridgeWebView);
     }
