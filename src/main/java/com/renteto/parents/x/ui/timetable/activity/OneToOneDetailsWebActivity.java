@@ -17,7 +17,6 @@ import com.renteto.parents.x.ui.timetable.presenter.OneToOnePresenter;
 import com.renteto.parents.x.ui.timetable.view.OneToOneDetailsView;
 import com.renteto.parents.utils.AppConfigHelper;
 import com.renteto.parents.utils.OrderInputValidator;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
@@ -65,9 +64,9 @@ public class OneToOneDetailsWebActivity extends BaseMvpWebViewActivity<OneToOneD
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         // -1 is MATCH_PARENT, so the web view fills the container in both directions.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-        // Built from the application context rather than this activity, then added to the bound
+        // Built on this activity, then added to the bound
         // container, which must already be bound here.
-        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(layoutParams);
         container.addView(bridgeWebView);
     }
