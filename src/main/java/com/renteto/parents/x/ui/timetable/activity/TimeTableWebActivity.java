@@ -15,7 +15,6 @@ import com.renteto.parents.x.student.ui.MyChildrenGhostActivity;
 import com.renteto.parents.x.ui.enter.activity.Login002Activity;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.utils.AppConfigHelper;
-import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
@@ -105,9 +104,9 @@ public class TimeTableWebActivity extends BaseMvpWebViewActivity<BaseView,BasePr
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        // Built in code with the application context and added to container at full size, instead
+        // Built in code on this activity and added to container at full size, instead
         // of taken from the layout.
-        bridgeWebView = new BridgeWebView(ParentApplication.getInstance());
+        bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(params);
         container.addView(bridgeWebView);
     }
