@@ -153,6 +153,8 @@ public class AuditionsFragment extends BaseMvpLazyFragment<AuditionsView, Auditi
             });
             swipeTarget.setAdapter(auditionsAdapter);
         } else {
+            if (swipeTarget.getAdapter() != auditionsAdapter)
+                swipeTarget.setAdapter(auditionsAdapter);
             if (refresh)
                 auditionsAdapter.replaceAuditions(result);
             else
