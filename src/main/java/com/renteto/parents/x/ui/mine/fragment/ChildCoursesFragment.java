@@ -160,6 +160,9 @@ public class ChildCoursesFragment extends BaseMvpLazyFragment<ChildCoursesView, 
             });
             swipeTarget.setAdapter(coursesAdapter);
         }else {
+            if(swipeTarget.getAdapter()!=coursesAdapter){
+                swipeTarget.setAdapter(coursesAdapter);
+            }
             if(isRefresh){
                 coursesAdapter.replaceCourses(datas);
             }else {
