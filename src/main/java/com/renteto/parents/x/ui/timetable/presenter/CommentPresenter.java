@@ -49,11 +49,10 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 .type(type)
                 .pageInfo(pageIndex, pageSize)
                 .build();
-        // Reset before the request, so a failed request leaves 0. pageIndex then stays put, and
-        // the next load-more stops.
-        loadedCount = 0;
+        // A failed request keeps the last loadedCount and does not advance pageIndex.
         Subscription subscribe = ParentsApi.getGoodsComments(params)
                 .subscribe(new ApiSubscriber<GoodsCommentsResponse>() {
+                    private int received = 0;
 
                     @Override
                     public void onFinish() {
@@ -81,7 +80,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                             getView().fillComments(goodsCommentsResponse.result.data, refreshing);
                             getView().fillCommentsCounter(goodsCommentsResponse.result.total, goodsCommentsResponse.result.good_comment, goodsCommentsResponse.result.middle_comment, goodsCommentsResponse.result.bad);
                         }
-                        loadedCount = goodsCommentsResponse.result.data.size();
+                        received = goodsCommentsResponse.result.data.size();
+                        loadedCount = received;
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                     public void onFinally() {
                         super.onFinally();
                         // Advances the page using the count recorded in onSuccess.
-                        updatePageIndex(loadedCount);
+                        updatePageIndex(received);
                     }
                 });
         addSubscription(subscribe);
