@@ -38,7 +38,6 @@ public class AuditionsPresenter extends BasePresenter<AuditionsView> {
     }
 
     private void requestAuditions(String status, final int page) {
-        loadedCount = 0;
         ParentAuditionsParams params = new ParentAuditionsParams.Builder()
                 .parentId(UserSession.getParentId())
                 .status(status)
@@ -48,6 +47,7 @@ public class AuditionsPresenter extends BasePresenter<AuditionsView> {
             @Override
             public void onSuccess(ParentAuditionsResponse response) {
                 if (response.result == null || response.result.data == null || response.result.data.isEmpty()) {
+                    loadedCount = 0;
                     if (page == 1) {
                         getView().displayEmptyPage();
                     } else {
