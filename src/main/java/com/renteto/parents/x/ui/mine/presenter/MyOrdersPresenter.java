@@ -38,8 +38,7 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersView> {
     private final int pageSize = 10;
     private boolean refreshing = false;
     /**
-     * Size of the last page received. It is reset to 0 before every request, so a failed request
-     * also reads as "no more".
+     * Size of the last page received. A failed request leaves it as it was.
      */
     private int loadedCount = 0;
     /**
@@ -149,11 +148,11 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersView> {
                     .status(status)
                     .pageInfo(page, pageSize);
         }
-        // Cleared before the request so that if no onSuccess arrives, updatePageIndex sees 0 and
-        // the page is not advanced.
-        loadedCount = 0;
+        // A failed request keeps the last loadedCount and does not advance pageIndex.
         addSubscription(ParentsApi.getParentOrders(builder.builderWithDefaultMerchantId())
                 .subscribe(new ApiSubscriber<ParentOrdersResponse>() {
+                    private int received = 0;
+
                     // Ends both the dialog and the pull-to-refresh indicator, whichever started
                     // this request.
                     @Override
@@ -182,7 +181,8 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersView> {
                             // refreshing tells the view to replace rather than append.
                             getView().fillParentOrders(parentOrdersResponse.result.data, MoneyFormatter.statusCode(parentOrdersResponse.result.time_length), refreshing);
                         }
-                        loadedCount = parentOrdersResponse.result.data.size();
+                        received = parentOrdersResponse.result.data.size();
+                        loadedCount = received;
                     }
 
                     @Override
@@ -193,12 +193,12 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersView> {
                         }
                     }
 
-                    // Advancing the page here, driven by loadedCount, keeps failed or empty
+                    // Advancing the page here, driven by received, keeps failed or empty
                     // responses from moving pageIndex.
                     @Override
                     public void onFinally() {
                         super.onFinally();
-                        updatePageIndex(loadedCount);
+                        updatePageIndex(received);
                     }
 
                     @Override
