@@ -48,7 +48,6 @@ public class ChildCoursesPresenter extends BasePresenter<ChildCoursesView> {
     }
 
     private void requestCourses(String studentId, String status, final int page) {
-        loadedCount = 0;
         StudentCourseParams params = new StudentCourseParams.Builder()
                 .studentId(studentId)
                 .status(status)
@@ -58,6 +57,7 @@ public class ChildCoursesPresenter extends BasePresenter<ChildCoursesView> {
             @Override
             public void onSuccess(StudentCourseResponse response) {
                 if (response.result == null || response.result.data == null || response.result.data.isEmpty()) {
+                    loadedCount = 0;
                     if (page == 1) {
                         getView().displayEmptyPage();
                     } else {
