@@ -32,8 +32,8 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
 
     private SearchFilter filter = new SearchFilter.Builder().forCampus();
     /**
-     * Size of the last page received. It is 0 before any load and after a failed one, so loadMore
-     * stops until a full page arrives.
+     * Size of the last page received. It is 0 before any load, so loadMore stops until a full page
+     * arrives; a failed load leaves it as it was.
      */
     private int loadedCount = 0;
 
@@ -111,11 +111,11 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
                 .campusName(searchFilter.getGradeName())
                 .currPage(loadingPage, pageSize);
 
-        // This is reset before the request so that a failure counts as an empty page: advancePage
-        // then keeps pageIndex, and loadMore stops.
-        loadedCount = 0;
+        // A failed request keeps the last loadedCount and does not advance pageIndex.
         addSubscription(ParentsApi.searchCampuses(builder.build())
                 .subscribe(new ApiSubscriber<SearchCampusResponse>() {
+                    private int received = 0;
+
                     @Override
                     public void onFinish() {
                         getView().dismissProcessingDialog();
@@ -138,7 +138,8 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
                         } else {
                             getView().refreshCampus(response.result.data, refreshing);
                         }
-                        loadedCount = response.result.data.size();
+                        received = response.result.data.size();
+                        loadedCount = received;
                     }
 
                     @Override
@@ -151,8 +152,8 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
                     @Override
                     public void onFinally() {
                         super.onFinally();
-                        // loadedCount is still 0 here unless onSuccess set it.
-                        advancePage(loadedCount);
+                        // received is still 0 here unless onSuccess set it.
+                        advancePage(received);
                     }
                 }));
     }
