@@ -81,11 +81,11 @@ public class CampusSearchListPresenter extends BasePresenter<CampusSearchListVie
                 .campusName(searchFilter.getGradeName())
                 .currPage(loadingPage, pageSize);
 
-        // Resetting here means a failed request leaves pageIndex unchanged and ends load-more.
-        loadedCount = 0;
-
+        // A failed request keeps the last loadedCount and does not advance pageIndex.
         addSubscription(ParentsApi.searchCampuses(builder.build())
                 .subscribe(new ApiSubscriber<SearchCampusResponse>() {
+                    private int received = 0;
+
                     @Override
                     public void onFinish() {
                         getView().dismissProcessingDialog();
@@ -107,7 +107,8 @@ public class CampusSearchListPresenter extends BasePresenter<CampusSearchListVie
                         } else {
                             getView().refreshCampus(response.result.data, refreshing);
                         }
-                        loadedCount = response.result.data.size();
+                        received = response.result.data.size();
+                        loadedCount = received;
                     }
 
                     @Override
@@ -120,7 +121,7 @@ public class CampusSearchListPresenter extends BasePresenter<CampusSearchListVie
                     @Override
                     public void onFinally() {
                         super.onFinally();
-                        advancePage(loadedCount);
+                        advancePage(received);
                     }
                 }));
     }
