@@ -57,10 +57,9 @@ public class OnLineLiveStreamPresenter extends BasePresenter<OnLineLiveStreamVie
         // page and pageSize are sent as strings, e.g. "2" and "10".
         builder.setData(cid, ApiClientConfig.getMerchantId(), status, page + "", pageSize + "");
 
-        lastCount = 0;
         addSubscription(ParentsApi.getOnLineLiveStream(builder.build())
                 .subscribe(new ApiSubscriber<OnLineLiveStreamResponse>() {
-
+                    private int received = 0;
 
                     @Override
                     public void onSuccess(OnLineLiveStreamResponse response) {
@@ -71,13 +70,14 @@ public class OnLineLiveStreamPresenter extends BasePresenter<OnLineLiveStreamVie
                         } else {
                             getView().fillOnLineLiveStream(response, refreshing);
                         }
-                        lastCount = response.getResult().getData().size();
+                        received = response.getResult().getData().size();
+                        lastCount = received;
                     }
 
                     @Override
                     public void onFinally() {
                         super.onFinally();
-                        updatePage(lastCount);
+                        updatePage(received);
                     }
 
                     @Override
