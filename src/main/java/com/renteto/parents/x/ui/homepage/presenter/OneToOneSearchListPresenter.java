@@ -80,13 +80,14 @@ public class OneToOneSearchListPresenter extends BasePresenter<OneToOneSearchLis
         builder.getOtoGoodsList(f.getAreaCode(), category, f.getPriceRange(),
                 UserSession.getParentId(), f.getGradeName()).pageInfo(page, pageSize);
 
-        lastCount = 0;
         addSubscription(ParentsApi.getOtoGoodsList(builder.build())
                 .subscribe(new ApiSubscriber<GetOtoGoodsListResponse>() {
+                    private int received = 0;
+
                     @Override
                     public void onFinally() {
                         super.onFinally();
-                        updatePage(lastCount);
+                        updatePage(received);
                     }
 
                     @Override
@@ -109,7 +110,8 @@ public class OneToOneSearchListPresenter extends BasePresenter<OneToOneSearchLis
                         } else {
                             getView().refreshOneToOne(response.result.data, refreshing);
                         }
-                        lastCount = response.result.data.size();
+                        received = response.result.data.size();
+                        lastCount = received;
                     }
 
                     @Override
