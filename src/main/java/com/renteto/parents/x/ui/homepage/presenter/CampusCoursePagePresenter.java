@@ -16,8 +16,8 @@ public class CampusCoursePagePresenter extends BasePresenter<CampusCoursePageVie
     private int pageIndex = 1;
     private final int pageSize = 10;
     /**
-     * Zeroed before each request, so a failed request stops loadMore. With pageSize 10, a page of
-     * 10 rows allows another load.
+     * Size of the last page received; a failed request leaves it as it was. With pageSize 10, a
+     * page of 10 rows allows another load.
      */
     private int loadedCount = 0;
 
@@ -39,15 +39,17 @@ public class CampusCoursePagePresenter extends BasePresenter<CampusCoursePageVie
         if (refresh) {
             getView().processingDialog();
         }
-        loadedCount = 0;
         addSubscription(ParentsApi.getGoods(new GoodsParams.Builder()
                 .campusId(campusId)
                 .lngLat(CityNameFormatter.getLongitude(),CityNameFormatter.getLatitude())
                 .pageInfo(pageIndex, pageSize).buildWithDefaultMerchantId())
                 .subscribe(new ApiSubscriber<GoodsResponse>() {
+                    private int received = 0;
+
                     @Override
                     public void onSuccess(GoodsResponse goodsResponse) {
-                        loadedCount = goodsResponse.result.data.size();
+                        received = goodsResponse.result.data.size();
+                        loadedCount = received;
                         // The empty page shows only when the first page has no rows. Later pages
                         // always go to fillGoods.
                         if (pageIndex == 1&&loadedCount==0) {
@@ -84,7 +86,7 @@ public class CampusCoursePagePresenter extends BasePresenter<CampusCoursePageVie
 
                     @Override
                     public void onFinally() {
-                        advancePage(loadedCount);
+                        advancePage(received);
                     }
 
                     @Override
