@@ -111,13 +111,14 @@ public class OneToOneListPresenter extends BasePresenter<OneToOneListView> {
         builder.getOtoGoodsList(f.getAreaCode(), category, f.getPriceRange(),
                 UserSession.getParentId(), f.getGradeName()).pageInfo(page, pageSize);
 
-        lastCount = 0;
         addSubscription(ParentsApi.getOtoGoodsList(builder.build())
                 .subscribe(new ApiSubscriber<GetOtoGoodsListResponse>() {
+                    private int received = 0;
+
                     @Override
                     public void onFinally() {
                         super.onFinally();
-                        updatePage(lastCount);
+                        updatePage(received);
                     }
 
                     @Override
@@ -141,7 +142,8 @@ public class OneToOneListPresenter extends BasePresenter<OneToOneListView> {
                         } else {
                             getView().refreshOneToOne(response.result.data, refreshing);
                         }
-                        lastCount = response.result.data.size();
+                        received = response.result.data.size();
+                        lastCount = received;
                     }
 
                     @Override
