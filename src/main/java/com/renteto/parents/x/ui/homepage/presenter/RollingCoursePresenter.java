@@ -58,14 +58,15 @@ public class RollingCoursePresenter extends BasePresenter<RollingCourseView> {
                 .campusId(f.getKeyword())
                 .pageInfo(page, pageSize);
 
-        // Zeroed so that a failed request leaves page unchanged in updatePage.
-        lastCount = 0;
+        // A failed request keeps the last lastCount and does not advance page.
         addSubscription(ParentsApi.getRollingCourses(builder.buildWithDefaultMerchantId())
                 .subscribe(new ApiSubscriber<RollingCourseListResponse>() {
+                    private int received = 0;
+
                     @Override
                     public void onFinally() {
                         super.onFinally();
-                        updatePage(lastCount);
+                        updatePage(received);
                     }
 
                     @Override
@@ -89,7 +90,8 @@ public class RollingCoursePresenter extends BasePresenter<RollingCourseView> {
                         } else {
                             getView().refreshRollingCourse(response.result.data, refreshing);
                         }
-                        lastCount = response.result.data.size();
+                        received = response.result.data.size();
+                        lastCount = received;
                     }
 
                     @Override
