@@ -53,10 +53,9 @@ public class TeacherCommentPresenter extends BasePresenter<TeacherCommentPageVie
                 .type(goods_id)
                 .pageInfo(pageNo, pageSize)
                 .build();
-        // Reset before the request, so a failed request leaves 0. The next loadNextPage then
-        // reports no more, and page does not advance.
-        lastCount = 0;
+        // A failed request keeps the last lastCount and does not advance page.
         addSubscription(ParentsApi.getGoodsComments(params).subscribe(new ApiSubscriber<GoodsCommentsResponse>() {
+            private int received = 0;
 
             @Override
             public void onFinish() {
@@ -96,9 +95,10 @@ public class TeacherCommentPresenter extends BasePresenter<TeacherCommentPageVie
                 );
 
 
-                // Recorded only after a successful response. This is the value that onFinally and
-                // loadNextPage read.
-                lastCount = entity.result.data.size();
+                // Recorded only after a successful response. lastCount is the value that
+                // loadNextPage reads; onFinally reads received.
+                received = entity.result.data.size();
+                lastCount = received;
             }
 
             @Override
@@ -109,12 +109,12 @@ public class TeacherCommentPresenter extends BasePresenter<TeacherCommentPageVie
                 }
             }
 
-            // Advances using whatever lastCount holds. For example, page 1 returning 10 items
+            // Advances using this request's count. For example, page 1 returning 10 items
             // moves page to 2, while 0 after a failure keeps page where it is.
             @Override
             public void onFinally() {
                 super.onFinally();
-                advancePage(lastCount);
+                advancePage(received);
             }
         }));
     }
