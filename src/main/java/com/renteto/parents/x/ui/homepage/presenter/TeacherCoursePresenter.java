@@ -45,14 +45,14 @@ public class TeacherCoursePresenter extends BasePresenter<TeacherCoursePageView>
         if (showLoading) {
             getView().processingDialog();
         }
-        // Reset so that a failed request counts as empty: paging stops and onFinally does not advance.
-        lastCount = 0;
+        // A failed request keeps the last lastCount and does not advance page.
         addSubscription(ParentsApi.getGoods(new GoodsParams.Builder()
                 .teacherId(teacher_id)
                 .lngLat(CityNameFormatter.getLongitude(), CityNameFormatter.getLatitude())
                 .pageInfo(page, pageSize)
                 .buildWithDefaultMerchantId())
                 .subscribe(new ApiSubscriber<GoodsResponse>() {
+                    private int received = 0;
 
                     @Override
                     public void onFinish() {
@@ -71,7 +71,8 @@ public class TeacherCoursePresenter extends BasePresenter<TeacherCoursePageView>
 
                     @Override
                     public void onSuccess(GoodsResponse entity) {
-                        lastCount = entity.result.data.size();
+                        received = entity.result.data.size();
+                        lastCount = received;
                         // The empty page appears only when page 1 comes back with nothing. An
                         // empty later page still goes to fillGoods.
                         if (page == 1 && lastCount == 0) {
@@ -103,7 +104,7 @@ public class TeacherCoursePresenter extends BasePresenter<TeacherCoursePageView>
                     public void onFinally() {
                         // For example, page 1 returning 10 items moves page to 2. A count of 0
                         // leaves it unchanged.
-                        advancePage(lastCount);
+                        advancePage(received);
                     }
                 }));
     }
