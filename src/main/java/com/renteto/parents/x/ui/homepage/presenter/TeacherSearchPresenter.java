@@ -43,9 +43,8 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
     private SearchFilter searchFilter = new SearchFilter.Builder().forTeacher();
     private FilterChangeCallback filterCallback = new FilterChangeCallback();
     /**
-     * Size of the last page received. It is zeroed before each request, so a failed request makes
-     * loadMore show the no-more tip. With pageSize 10, a page of 10 allows loadMore and a page of
-     * 7 ends the list.
+     * Size of the last page received; a failed request leaves it as it was. With pageSize 10, a
+     * page of 10 allows loadMore and a page of 7 ends the list.
      */
     private int loadedCount = 0;
 
@@ -213,8 +212,9 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
                 .sex(c.getSex())
                 .seniority(c.getSeniority())
                 .pageInfo(pageIndex, pageSize).build();
-        loadedCount = 0;
         addSubscription(ParentsApi.getTeachers(teachersParams).subscribe(new ApiSubscriber<TeachersResponse>() {
+            private int received = 0;
+
             @Override
             public void onSuccess(TeachersResponse campusesResponse) {
                 // The empty page only replaces the list on page 1. On later pages an empty result
@@ -225,7 +225,8 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
                     getView().refreshTeachers(campusesResponse.result.data, refreshing);
                 }
                 getView().refreshTeacherCounter(campusesResponse.result.total);
-                loadedCount = campusesResponse.result.data.size();
+                received = campusesResponse.result.data.size();
+                loadedCount = received;
             }
 
             @Override
@@ -243,7 +244,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
             @Override
             public void onFinally() {
                 super.onFinally();
-                advancePage(loadedCount);
+                advancePage(received);
             }
 
             @Override
