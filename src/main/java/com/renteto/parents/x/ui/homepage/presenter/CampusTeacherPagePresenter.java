@@ -24,8 +24,8 @@ public class CampusTeacherPagePresenter extends BasePresenter<CampusTeacherPageV
     }
 
     public void loadMore(String campusId) {
-        // loadedCount is 0 before the first load and after a failure, so this shows the no-more
-        // tip then. A page under 10 also ends paging.
+        // loadedCount is 0 before the first load, so this shows the no-more tip then. A page under
+        // 10 also ends paging.
         if (loadedCount < pageSize) {
             getView().onRefreshCompleted();
             getView().displayNoMoreTip();
@@ -40,14 +40,14 @@ public class CampusTeacherPagePresenter extends BasePresenter<CampusTeacherPageV
             getView().processingDialog();
         }
 
-        // The reset means a failed request adds no page in advancePage.
-        loadedCount = 0;
-
+        // A failed request keeps the last loadedCount and adds no page in advancePage.
         addSubscription(ParentsApi.getTeachers(new TeachersParams.Builder()
                 .campusId(campusId)
                 .pageInfo(pageIndex, pageSize)
                 .build())
                 .subscribe(new ApiSubscriber<TeachersResponse>() {
+                    private int received = 0;
+
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -66,7 +66,8 @@ public class CampusTeacherPagePresenter extends BasePresenter<CampusTeacherPageV
                     public void onSuccess(TeachersResponse response) {
                         // This is set before the check, so an empty first page shows the empty
                         // page.
-                        loadedCount = response.result.data.size();
+                        received = response.result.data.size();
+                        loadedCount = received;
                         if (pageIndex == 1 && loadedCount == 0) {
                             getView().displayEmptyPage();
                         } else {
@@ -92,7 +93,7 @@ public class CampusTeacherPagePresenter extends BasePresenter<CampusTeacherPageV
                     public void onFinally() {
                         // Advances only when data arrived. For example, 10 teachers on page 1
                         // makes the next request ask for page 2.
-                        advancePage(loadedCount);
+                        advancePage(received);
                     }
                 })
         );
