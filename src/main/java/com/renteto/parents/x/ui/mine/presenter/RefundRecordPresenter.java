@@ -74,12 +74,13 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
                 .conditionsInfo(ApiClientConfig.getMerchantId(), orderId, studentIdStr)
                 .pageInfo(pageIndex, pageSize)
                 .build();
-        // Reset first so a failed request leaves pageIndex unchanged.
-        loadedCount = 0;
+        // A failed request keeps the last loadedCount and does not advance pageIndex.
         final boolean refreshing = isRefresh;
         addSubscription(
                 ParentsApi.getOrderRefundRecordList(params)
                         .subscribe(new ApiSubscriber<OrderRefundRecordListResponse>() {
+                            private int received = 0;
+
                             @Override
                             public void onFinish() {
                                 super.onFinish();
@@ -96,7 +97,8 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
                                 } else {
                                     getView().refreshRefundRecordList(listResponse.result.data, refreshing);
                                 }
-                                loadedCount = listResponse.result.data.size();
+                                received = listResponse.result.data.size();
+                                loadedCount = received;
                             }
 
                             @Override
@@ -122,7 +124,7 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
                                 super.onFinally();
                                 // Advances paging from this response's count.
                                 isRefresh = refreshing;
-                                updatePageIndex(loadedCount);
+                                updatePageIndex(received);
                             }
                         }));
     }
