@@ -106,6 +106,9 @@ public class CourseOrderJobsTest {
         assertEquals("匿名用户", ((TextView) course.findViewById(R.id.reviewerName)).getText().toString());
         assertEquals("138****0000", ((TextView) course.findViewById(R.id.reviewerName2)).getText().toString());
         assertTrue(course.findViewById(R.id.rlDisCountPlan).isShown());
+        // g1's one discount shows in the banner
+        assertTrue(course.findViewById(R.id.rlPackage).isShown());
+        assertEquals("两科同报立减200元", ((TextView) course.findViewById(R.id.tvDiscountMsg)).getText().toString());
         Phone.tap(course, R.id.rl_add_shoppingcar);
         waitShows(course, "已加入购物车");
         assertTrue(StubServer.lastBody("app/goods/Goods/addParentShoppingCart").contains("\"goods_id\":\"g1\""));
@@ -518,6 +521,9 @@ public class CourseOrderJobsTest {
         assertFalse(Phone.waitFor(() -> Phone.texts(shownPage(pager)).contains("少儿英语启蒙班"), 2000));
         Phone.tap(Phone.find(list.findViewById(R.id.indicator), "已取消"));
         assertTrue(Phone.waitFor(() -> Phone.texts(shownPage(pager)).containsAll(Arrays.asList("少儿英语启蒙班", "再次预约")), 5000));
+        // back on 全部, whose page was built anew, the audition is listed again
+        Phone.tap(Phone.find(list.findViewById(R.id.indicator), "全部"));
+        assertTrue(Phone.waitFor(() -> Phone.texts(shownPage(pager)).contains("少儿英语启蒙班"), 5000));
     }
 
     /** The page of the pager on screen once its scroll has come to rest. */

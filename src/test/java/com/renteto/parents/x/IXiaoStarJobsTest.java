@@ -1,6 +1,7 @@
 package com.renteto.parents.x;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Collections;
@@ -72,6 +75,24 @@ public class IXiaoStarJobsTest {
         Phone.tap(pwd, R.id.login);
         assertTrue(Phone.waitFor(() -> com.renteto.parents.x.wrapper.UserSession.isLogin()
                 && "13900000000".equals(com.renteto.parents.x.wrapper.UserSession.getPhone()), 8000));
+    }
+
+    @Test
+    public void e8ACodeRefusedByTheBackendIsToldAndTheScreenIsFreed() throws Exception {
+        Phone.backend();
+        Activity login = Phone.open(IXiaoStarLoginActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.phone)).setText("13700000031");
+        Phone.tap(login, R.id.checkbox);
+        Phone.tap(login, R.id.verifyCodeSender);
+        assertTrue(Phone.waitFor(() -> StubServer.lastCode("13700000031") != null, 8000));
+        // the number is corrected after the code came: the backend refuses the code for it
+        ((TextView) login.findViewById(R.id.phone)).setText("13700000032");
+        ((TextView) login.findViewById(R.id.verifyCode)).setText(StubServer.lastCode("13700000031"));
+        Phone.tap(login, R.id.login);
+        assertTrue(Phone.waitFor(() -> String.valueOf(StubServer.lastBody("ParentsLogin/login")).contains("13700000032")
+                && "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        // the processing dialog is gone, so a new code can be asked for
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

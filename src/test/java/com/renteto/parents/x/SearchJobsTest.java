@@ -51,7 +51,7 @@ public class SearchJobsTest {
         Activity list = Phone.next(3000);
         assertEquals("CourseListWebViewActivity", list.getClass().getSimpleName());
         String url = url(list);
-        assertTrue(url, url.contains("page-classList") && url.contains("city_id=310100"));
+        assertTrue(url, url.contains("page-classList") && url.contains("city_id=310100") && url.contains("name=数学"));
 
         Phone.waitFor(() -> false, 600); // a moment later (taps within half a second count as one)
         Phone.tap(main, R.id.search);
