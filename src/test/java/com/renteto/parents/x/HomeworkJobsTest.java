@@ -115,7 +115,7 @@ public class HomeworkJobsTest {
 
         ((TextView) edit.findViewById(R.id.commentContentBox)).setText("单词已抄写，课文录在视频里。");
         RecyclerView answerMedia = edit.findViewById(R.id.homeworkPhoto);
-        Phone.tap(answerMedia.findViewHolderForAdapterPosition(0).itemView);
+        Phone.tap(answerMedia, "+");
         Phone.tap(popup(), "从相册选择");
         Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reading.mp4");
