@@ -53,14 +53,20 @@ public class IXiaoStarJobsTest {
         }
     }
 
-    @Test
-    public void e8SignInOnTheAlliedSchoolScreensBySmsAndByPassword() throws Exception {
+    /** The allied-school login screen once the stand-in has sent an SMS code to the number. */
+    private static Activity smsCodeSentTo(String phone) throws Exception {
         Phone.backend();
         Activity login = Phone.open(IXiaoStarLoginActivity.class, new Intent());
-        ((TextView) login.findViewById(R.id.phone)).setText("13700000031");
+        ((TextView) login.findViewById(R.id.phone)).setText(phone);
         Phone.tap(login, R.id.checkbox);
         Phone.tap(login, R.id.verifyCodeSender);
-        assertTrue(Phone.waitFor(() -> StubServer.lastCode("13700000031") != null, 8000));
+        assertTrue(Phone.waitFor(() -> StubServer.lastCode(phone) != null, 8000));
+        return login;
+    }
+
+    @Test
+    public void e8SignInOnTheAlliedSchoolScreensBySmsAndByPassword() throws Exception {
+        Activity login = smsCodeSentTo("13700000031");
         ((TextView) login.findViewById(R.id.verifyCode)).setText(StubServer.lastCode("13700000031"));
         Phone.tap(login, R.id.login);
         assertEquals("ChangeCityActivity", Phone.next(8000).getClass().getSimpleName());
@@ -79,12 +85,7 @@ public class IXiaoStarJobsTest {
 
     @Test
     public void e8ACodeRefusedByTheBackendIsToldAndTheScreenIsFreed() throws Exception {
-        Phone.backend();
-        Activity login = Phone.open(IXiaoStarLoginActivity.class, new Intent());
-        ((TextView) login.findViewById(R.id.phone)).setText("13700000031");
-        Phone.tap(login, R.id.checkbox);
-        Phone.tap(login, R.id.verifyCodeSender);
-        assertTrue(Phone.waitFor(() -> StubServer.lastCode("13700000031") != null, 8000));
+        Activity login = smsCodeSentTo("13700000031");
         // the number is corrected after the code came: the backend refuses the code for it
         ((TextView) login.findViewById(R.id.phone)).setText("13700000032");
         ((TextView) login.findViewById(R.id.verifyCode)).setText(StubServer.lastCode("13700000031"));

@@ -48,7 +48,6 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
     /**
      * Nothing in this class reassigns this field, so it always holds a fresh CourseFilter.
      */
-    private CourseFilter tempCourseFilter = new CourseFilter();
 
     /**
      * 判断列表条件是否改变

@@ -31,7 +31,6 @@ public class CourseSearchListPresenter extends BasePresenter<CourseSearchListVie
     /**
      * Nothing in this class reassigns this field, so it always holds a fresh CourseFilter.
      */
-    private CourseFilter tempCourseFilter = new CourseFilter();
 
     /**
      * 判断列表条件是否改变
