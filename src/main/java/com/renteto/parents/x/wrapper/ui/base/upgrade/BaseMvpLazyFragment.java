@@ -67,8 +67,8 @@ public abstract class BaseMvpLazyFragment<V extends BaseView, P extends BasePres
   }
 
   /**
-   * The composite is not reset after unsubscribing, so anything added later through
-   * addViewSubscription is unsubscribed at once.
+   * The composite is reset after unsubscribing, so anything added later through
+   * addViewSubscription goes into a fresh composite.
    */
   @Override public void onDestroyViewLay() {
     super.onDestroyViewLay();
@@ -76,5 +76,6 @@ public abstract class BaseMvpLazyFragment<V extends BaseView, P extends BasePres
     if (compositeSubscription != null && !compositeSubscription.isUnsubscribed()) {
       compositeSubscription.unsubscribe();
     }
+    compositeSubscription = null;
   }
 }
