@@ -54,7 +54,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 		// For type 19, "0" in extMsg posts IntentEvent(0), "1" posts nothing, and any value closes the
 		// activity; type 2 also closes it, other types leave it open.
 		if( arg0.getType() == 19){
-			switch(((WXLaunchMiniProgram.Resp)arg0).extMsg){
+			switch(String.valueOf(((WXLaunchMiniProgram.Resp)arg0).extMsg)){
 				case "0":
 					RxBus.post(new IntentEvent(0));
 					break;
