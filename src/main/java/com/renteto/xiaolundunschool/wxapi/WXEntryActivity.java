@@ -55,7 +55,8 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 		// Type 19 posts IntentEvent(0) only when extMsg is "0", then closes; type 2 posts WxLoginEvent
 		// and closes; any other type leaves the activity open.
 		if( arg0.getType() == 19){
-			switch(((WXLaunchMiniProgram.Resp)arg0).extMsg){
+			String extMsg = ((WXLaunchMiniProgram.Resp)arg0).extMsg;
+			switch(extMsg == null ? "" : extMsg){
 				case "0":
 					RxBus.post(new IntentEvent(0));
 					break;
