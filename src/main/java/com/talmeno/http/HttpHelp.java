@@ -13,6 +13,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -126,7 +128,7 @@ public class HttpHelp {
     }
 
     private void sendPost(String url, RequestParams params, final ResponseCallBack callBack){
-        // Only the JSONObject success and failure overloads reach callBack.
+        // Responses that are not a JSON object reach callBack as failures.
         client.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -139,6 +141,27 @@ public class HttpHelp {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 if (callBack != null) {
                     callBack.failure(statusCode, throwable, errorResponse);
+                }
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                if (callBack != null) {
+                    callBack.failure(statusCode, new JSONException("Response is not a JSON object"), null);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                if (callBack != null) {
+                    callBack.failure(statusCode, throwable, null);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (callBack != null) {
+                    callBack.failure(statusCode, throwable, null);
                 }
             }
         });
