@@ -13,4 +13,8 @@ public class SurfaceTextureHelper {
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {
         return new SurfaceTextureHelper(threadName);
     }
+
+    /** Nothing to free: no thread or texture is made. */
+    public void dispose() {
+    }
 }

@@ -105,6 +105,7 @@ public final class MediaResourceManager {
     private int screenShareFps = 20;
     private VideoSource screenVideoSource = null;
     private ScreenCapturerAndroid screenCapturer;
+    private SurfaceTextureHelper screenSurfaceHelper;
     /**
      * Starting profile of the small stream: 320x240 at 10 fps.
      */
@@ -201,8 +202,10 @@ public final class MediaResourceManager {
                         public void run() {
                             // screenCapturer is checked again on the executor because close() may
                             // clear it after this task was queued and before it runs.
-                            if (screenCapturer != null) {
-                                screenCapturer.changeCaptureFormat(captureWidth, captureHeight, screenShareFps);
+                            synchronized (MediaResourceManager.this) {
+                                if (screenCapturer != null) {
+                                    screenCapturer.changeCaptureFormat(captureWidth, captureHeight, screenShareFps);
+                                }
                             }
                         }
                     });
@@ -350,6 +353,12 @@ public final class MediaResourceManager {
                                 peerConnectionParameters.videoHeight,
                                 peerConnectionParameters.videoFps);
                     } catch (Exception e) {
+                        if (localVideoTrack != null) {
+                            localVideoTrack.dispose();
+                        }
+                        if (videoSource != null) {
+                            videoSource.dispose();
+                        }
                         createCapturerVideoTrack(videoCapturer);
                         localVideoTrack.setEnabled(enableLocalVideo);
                     }
@@ -385,10 +394,12 @@ public final class MediaResourceManager {
                     e_2.a("Stop video source.", "MediaResourceManager",
                             Thread.currentThread().getStackTrace()[2].getLineNumber());
                     try {
-                        videoSourceEx.dispose();
-                        // Clearing videoSourceEx also stops the main video sink from pushing
-                        // frames into it.
-                        videoSourceEx = null;
+                        synchronized (MediaResourceManager.this) {
+                            videoSourceEx.dispose();
+                            // Clearing videoSourceEx also stops the main video sink from pushing
+                            // frames into it.
+                            videoSourceEx = null;
+                        }
                         localVideoTrackEx.dispose();
                         localVideoTrackEx = null;
 
@@ -427,8 +438,10 @@ public final class MediaResourceManager {
                 }
                 // The small track has no capturer of its own; it receives only the camera frames
                 // pushed here. Frames without yuvPlanes are not forwarded to it.
-                if (videoSourceEx != null && frame.yuvPlanes != null) {
-                    videoSourceEx.pushFrame(frame);
+                synchronized (MediaResourceManager.this) {
+                    if (videoSourceEx != null && frame.yuvPlanes != null) {
+                        videoSourceEx.pushFrame(frame);
+                    }
                 }
                 // renderFrameDone runs after every consumer has seen the frame, so no frame
                 // handling may be added below it.
@@ -779,6 +792,7 @@ public final class MediaResourceManager {
         });
         SurfaceTextureHelper astSurfaceHelper = null;
         astSurfaceHelper = SurfaceTextureHelper.create("testthread", renderEGLContext);
+        screenSurfaceHelper = astSurfaceHelper;
         screenCapturer.initialize(astSurfaceHelper, context, new VideoCapturer.CapturerObserver() {
             @Override
             public void onCapturerStarted(boolean b) {
@@ -822,13 +836,18 @@ public final class MediaResourceManager {
                             if (deviceNames.length >= 2) {
                                 List<String> deviceNamesList = Arrays.asList(deviceNames);
                                 int index = deviceNamesList.indexOf(currentCameraName);
-                                // This picks the next device name in enumerator order, wrapping at
-                                // the end, rather than searching by facing. For example, with
-                                // names [a, b, c] and current "c", index 2 gives (2 + 1) % 3 = 0,
-                                // which is "a". If the current name is not in the list, indexOf
-                                // returns -1 and the first name is chosen.
-                                currentCameraName = deviceNames[(index + 1) % deviceNames.length];
-                                switchCameraInternal(currentCameraName);
+                                // This picks the next device name in enumerator order that faces
+                                // the requested position, wrapping at the end. If the current name
+                                // is not in the list, indexOf returns -1 and the search starts at
+                                // the first name.
+                                for (int i = 1; i <= deviceNames.length; i++) {
+                                    String name = deviceNames[(index + i) % deviceNames.length];
+                                    if (position == NBMCameraPosition.FRONT ? enumerator.isFrontFacing(name) : enumerator.isBackFacing(name)) {
+                                        currentCameraName = name;
+                                        switchCameraInternal(currentCameraName);
+                                        break;
+                                    }
+                                }
                             }
                         }
                     }
@@ -843,7 +862,7 @@ public final class MediaResourceManager {
     }
 
     /**
-     * Switches to a camera by name on the executor; the position then flips as in
+     * Switches to a camera by name on the executor; the position then follows the new camera as in
      * switchCameraInternal.
      */
     void switchCamera(final String cameraName) {
@@ -954,14 +973,24 @@ public final class MediaResourceManager {
             mOrientationListener.disable();
         }
 
-        if (screenCapturer != null) {
-            // Screen capture is stopped before the capturer is disposed.
-            screenCapturer.stopCapture();
-            screenCapturer.dispose();
+        synchronized (this) {
+            if (screenCapturer != null) {
+                // Screen capture is stopped before the capturer is disposed.
+                screenCapturer.stopCapture();
+                screenCapturer.dispose();
+            }
+            screenCapturer = null;
         }
 
+        if (screenVideoTrack != null) {
+            screenVideoTrack.dispose();
+        }
         if (screenVideoSource != null) {
             screenVideoSource.dispose();
+        }
+        if (screenSurfaceHelper != null) {
+            screenSurfaceHelper.dispose();
+            screenSurfaceHelper = null;
         }
 
         videoCapturer = null;
@@ -994,9 +1023,8 @@ public final class MediaResourceManager {
             e_2.a("Switch camera", "MediaResourceManager",
                     Thread.currentThread().getStackTrace()[2].getLineNumber());
             ((CameraVideoCapturer) videoCapturer).switchCamera(cameraName, null);
-            // The position flips on every switch and is not read from the new camera. A position
-            // of ANY becomes BACK.
-            if (currentCameraPosition == NBMCameraPosition.BACK) {
+            // The position is read from the new camera after every switch.
+            if (enumerator.isFrontFacing(cameraName)) {
                 currentCameraPosition = NBMCameraPosition.FRONT;
             } else {
                 currentCameraPosition = NBMCameraPosition.BACK;
