@@ -15,6 +15,10 @@ public class EglBase {
         return context;
     }
 
+    /** Nothing to free: no GL context is made. */
+    public void release() {
+    }
+
     public interface Context {
     }
 }

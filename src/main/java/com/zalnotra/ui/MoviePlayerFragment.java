@@ -47,6 +47,10 @@ public class MoviePlayerFragment extends BaseFragment {
 
 	private VideoPaint videoPaint;
 
+	private EglBase eglBase;
+
+	private SurfaceHolder.Callback surfaceCallback;
+
 	private RelativeLayout fullscreenLayout;
 	private SurfaceViewRenderer fullscreenRenderer;
 	private ImageView fullscreenBackground;
@@ -82,13 +86,14 @@ public class MoviePlayerFragment extends BaseFragment {
 
 
 		mp4Renderer = (SurfaceViewRenderer) view.findViewById(R.id.suf_mp4);
-		mp4Renderer.init(EglBase.create().getEglBaseContext(), null);
+		eglBase = EglBase.create();
+		mp4Renderer.init(eglBase.getEglBaseContext(), null);
 		loadingLayout = (RelativeLayout)view.findViewById(R.id.re_laoding);
 		loadingImage = (ImageView) view.findViewById(R.id.loadingImageView);
 
 		fullscreenLayout = (RelativeLayout)view.findViewById(R.id.rel_fullscreen_mp4videoitem);
 		fullscreenRenderer = (SurfaceViewRenderer) fullscreenLayout.findViewById(R.id.fullscreen_sf_video);
-		fullscreenRenderer.init(EglBase.create().getEglBaseContext(), null);
+		fullscreenRenderer.init(eglBase.getEglBaseContext(), null);
 		fullscreenBackground = (ImageView)fullscreenLayout.findViewById(R.id.fullscreen_bg_video_back);
 		fullscreenImage = (ImageView)fullscreenLayout.findViewById(R.id.fullscreen_img_video_back);
 
@@ -179,7 +184,7 @@ public class MoviePlayerFragment extends BaseFragment {
 			TKRoomManager.getInstance().playFile(filePath, mp4Renderer);
 			mp4Renderer.requestLayout();
 
-			mp4Renderer.getHolder().addCallback(new SurfaceHolder.Callback() {
+			surfaceCallback = new SurfaceHolder.Callback() {
 				@Override
 				public void surfaceCreated(SurfaceHolder holder) {
 
@@ -194,7 +199,8 @@ public class MoviePlayerFragment extends BaseFragment {
 				public void surfaceDestroyed(SurfaceHolder holder) {
 
 				}
-			});
+			};
+			mp4Renderer.getHolder().addCallback(surfaceCallback);
 			// The media renderer stays in the normal surface layer, below the whiteboard. The
 			// fullscreen renderer is raised above it so the user video shows on top.
 			mp4Renderer.setZOrderMediaOverlay(false);
@@ -267,6 +273,10 @@ public class MoviePlayerFragment extends BaseFragment {
 			mp4Renderer.removeFrameListener(frameListener);
 			frameListener = null;
 		}
+		if (mp4Renderer != null && surfaceCallback != null) {
+			mp4Renderer.getHolder().removeCallback(surfaceCallback);
+			surfaceCallback = null;
+		}
 		
 		loadingLayout.setVisibility(View.GONE);
 		super.onStop();
@@ -281,6 +291,13 @@ public class MoviePlayerFragment extends BaseFragment {
 		if (mp4Renderer != null) {
 			mp4Renderer.release();
 			mp4Renderer = null;
+		}
+		if (fullscreenRenderer != null) {
+			fullscreenRenderer.release();
+		}
+		if (eglBase != null) {
+			eglBase.release();
+			eglBase = null;
 		}
 		if (videoPaint != null) {
 			videoPaint = null;
