@@ -21,6 +21,7 @@ public class ScreenShareFragment extends Fragment {
 	private SurfaceViewRenderer renderer;
 	private String screenId;
 	private View rootview;
+	private EglBase eglBase;
 
 	private static ScreenShareFragment instance = null;
 
@@ -53,13 +54,14 @@ public class ScreenShareFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		// The root view is inflated, and the renderer set up, only on the first call. Later calls
-		// return the same view object.
+		// The root view is inflated, and the renderer set up, only when no view is kept. Later calls
+		// before the view is destroyed return the same view object.
 		if(rootview == null){
 			rootview = inflater.inflate(R.layout.tk_fragment_screen, null);
 			rootview.bringToFront();
 			renderer = (SurfaceViewRenderer) rootview.findViewById(R.id.suf_mp4);
-			renderer.init(EglBase.create().getEglBaseContext(), null);
+			eglBase = EglBase.create();
+			renderer.init(eglBase.getEglBaseContext(), null);
 			renderer.setZOrderMediaOverlay(true);
 		}else {
 			//防止重复加载fragment导致报错
@@ -95,6 +97,11 @@ public class ScreenShareFragment extends Fragment {
 			renderer.release();
 			renderer = null;
 		}
+		if (eglBase != null) {
+			eglBase.release();
+			eglBase = null;
+		}
+		rootview = null;
 		super.onDestroyView();
 		// Cleared after the view is torn down, so the next getInstance creates a new fragment.
 		instance = null;
