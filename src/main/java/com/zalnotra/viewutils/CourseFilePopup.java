@@ -72,7 +72,7 @@ public class CourseFilePopup implements View.OnClickListener {
 	/**
 	 * Sort state per column. 0 means a header click does not sort. 1 and 2 alternate the direction
 	 * on each click. A column leaves 0 only when a click on another column of the same list sets
-	 * it to 1, or when show() or switchTab(false) sets time to 2.
+	 * it to 1, when show() sets the document columns, or when switchTab(false) sets the media columns.
 	 */
 	int mediaTimeSort = 0;
 	int mediaTypeSort = 0;
@@ -404,13 +404,17 @@ public class CourseFilePopup implements View.OnClickListener {
 			sortByTime(false, mediaAdapter.getClassList(), mediaAdapter.getAdminList(), 1);
 
 			docTimeLabel.setTextAppearance(activity, R.style.course_sort_select);
+			docTypeLabel.setTextColor(Color.WHITE);
+			docNameLabel.setTextColor(Color.WHITE);
 			docTimeArrow.setImageResource(R.drawable.tk_arrange_down);
 			docNameArrow.setImageResource(R.drawable.tk_arrange_none);
 			docTypeArrow.setImageResource(R.drawable.tk_arrange_none);
 
-			// Only the document time state is set here. mediaTimeSort stays as it was until
+			// Only the document header states are set here. mediaTimeSort stays as it was until
 			// switchTab(false) runs.
 			docTimeSort = 2;
+			docTypeSort = 1;
+			docNameSort = 1;
 
 			// A non-null background together with setOutsideTouchable(true) lets a touch outside
 			// the window dismiss it. setFocusable(false) leaves focus with the activity.
@@ -496,6 +500,8 @@ public class CourseFilePopup implements View.OnClickListener {
 			mediaNameArrow.setImageResource(R.drawable.tk_arrange_none);
 			mediaTypeArrow.setImageResource(R.drawable.tk_arrange_none);
 			mediaTimeSort = 2;
+			mediaTypeSort = 1;
+			mediaNameSort = 1;
 
 			mediaTimeLabel.setTextAppearance(activity, R.style.course_sort_select);
 			mediaTypeLabel.setTextColor(Color.WHITE);
