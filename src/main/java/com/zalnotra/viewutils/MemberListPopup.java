@@ -189,9 +189,6 @@ public class MemberListPopup implements View.OnClickListener {
         if (v.getId() == R.id.iv_popup_close) {
             if (popupWindow != null) {
                 popupWindow.dismiss();
-                if (dismissListener != null) {
-                    dismissListener.onMemberListDismiss();
-                }
             }
         } else if (v.getId() == R.id.im_to_left) {
             String pageNum = pageNumberInput.getText().toString();
@@ -268,11 +265,11 @@ public class MemberListPopup implements View.OnClickListener {
         }
 
         // The right arrow is disabled when there is a single page or the current page is the last
-        // one.
+        // one or beyond it.
         if (totalPages == 1) {
             rightArrow.setClickable(false);
             rightArrow.setImageResource(R.drawable.tk_munber_common_icon_right_dis);
-        } else if (currentPage == totalPages) {
+        } else if (currentPage >= totalPages) {
             rightArrow.setClickable(false);
             rightArrow.setImageResource(R.drawable.tk_munber_common_icon_right_dis);
         } else {
