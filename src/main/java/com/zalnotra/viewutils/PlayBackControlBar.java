@@ -147,6 +147,10 @@ public class PlayBackControlBar {
                 TKPlayBackManager.getInstance().resumePlayBack();
                 playing = true;
                 needSeek = false;
+                if (stateListener != null) {
+                    stateListener.onPlayStateChanged(playing);
+                }
+                WhiteBoradConfig.getsInstance().playbackPlayAndPauseController(playing);
             }
         });
 
@@ -216,6 +220,7 @@ public class PlayBackControlBar {
         if (pendingSeek != 0) {
             TKPlayBackManager.getInstance().seekPlayback(pendingSeek);
             TKPlayBackManager.getInstance().resumePlayBack();
+            pendingSeek = 0;
         }
     }
 
@@ -259,7 +264,7 @@ public class PlayBackControlBar {
     }
 
     public void dismissPopup() {
-        if (activity!=null && !activity.isFinishing()) {
+        if (activity!=null) {
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
