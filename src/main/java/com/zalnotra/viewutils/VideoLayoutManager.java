@@ -127,13 +127,13 @@ public class VideoLayoutManager {
         // Arguments are (top, left). The first view is centred horizontally on the top line, and
         // the other two sit on the second line starting from startY.
         if (videoViews.size() == 3) {
-            placeView(videoViews.get(0), startX, (containerWidth - itemWidth) / 2);
+            placeView(videoViews.get(0), startX, (containerWidth + 16 - itemWidth) / 2);
             placeView(videoViews.get(1), startX + itemHeight + gap, startY);
             placeView(videoViews.get(2), startX + itemHeight + gap, startY + itemWidth + gap);
         } else if (videoViews.size() == 5) {
             // For 5 views, two are centred on the top line and three sit on the second line
             // starting from startY.
-            int startYBottom = (containerWidth - itemWidth * 2 - gap) / 2;
+            int startYBottom = (containerWidth + 16 - itemWidth * 2 - gap) / 2;
             placeView(videoViews.get(0), startX, startYBottom);
             placeView(videoViews.get(1), startX, startYBottom + itemWidth + gap);
             for (int i = 2; i < 5; i++) {
