@@ -206,6 +206,10 @@ public class LiveJobsTest {
         Phone.tap(waitFindIn(courseware, "本课文件（2）"));
         waitFindIn(courseware, "数学思维讲义.pdf");
         assertNull(Phone.find(courseware, "思维导入.mp4"));
+        // the first tap on 类型 sorts them by type: the newer .ppt listed first goes below the .pdf
+        Phone.tap(Phone.find(courseware, "类型"));
+        assertTrue(Phone.waitFor(() -> "数学思维讲义.pdf".equals(((TextView) Phone.find(courseware, v -> v instanceof TextView
+                && String.valueOf(((TextView) v).getText()).matches(".+\\.(pdf|ppt)"))).getText().toString()), 5000));
         Phone.tap(waitFindIn(courseware, "课堂练习.ppt"));
         Phone.waitFind(room, "课堂练习.ppt", 5000);
 

@@ -79,6 +79,9 @@ public class OutsideJobsTest {
         Activity entry = wechatAnswers(com.renteto.weixin.wxapi.WXEntryActivity.class, back);
         assertTrue(entry.isFinishing());
         assertEquals(0, ((IntentEvent) events.stream().filter(e -> e instanceof IntentEvent).findFirst().get()).getIntentData());
+        // a mini program that comes back with no message closes either entry
+        assertTrue(wechatAnswers(com.renteto.weixin.wxapi.WXEntryActivity.class, new WXLaunchMiniProgram.Resp()).isFinishing());
+        assertTrue(wechatAnswers(com.renteto.xiaolundunschool.wxapi.WXEntryActivity.class, new WXLaunchMiniProgram.Resp()).isFinishing());
 
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
         shared.errCode = BaseResp.ErrCode.ERR_OK;
