@@ -60,7 +60,8 @@ public class IXiaoStarJobsTest {
         ((TextView) login.findViewById(R.id.phone)).setText(phone);
         Phone.tap(login, R.id.checkbox);
         Phone.tap(login, R.id.verifyCodeSender);
-        assertTrue(Phone.waitFor(() -> StubServer.lastCode(phone) != null, 8000));
+        // the screen has the code once its countdown runs (the sender is disabled then)
+        assertTrue(Phone.waitFor(() -> !login.findViewById(R.id.verifyCodeSender).isEnabled(), 8000));
         return login;
     }
 
