@@ -1004,7 +1004,6 @@ public final class MediaResourceManager {
         smallAudioSource = null;
         mOrientationListener = null;
 
-        screenCapturer = null;
         screenVideoSource = null;
 
         screenVideoTrack = null;
