@@ -53,24 +53,11 @@ public class IXiaoStarJobsTest {
         }
     }
 
-    /** The allied-school login screen once the stand-in has sent an SMS code to the number. */
-    private static Activity smsCodeSentTo(String phone) throws Exception {
-        Phone.backend();
-        Activity login = Phone.open(IXiaoStarLoginActivity.class, new Intent());
-        ((TextView) login.findViewById(R.id.phone)).setText(phone);
-        Phone.tap(login, R.id.checkbox);
-        Phone.tap(login, R.id.verifyCodeSender);
-        // the screen has the code once its countdown runs (the sender is disabled then)
-        assertTrue(Phone.waitFor(() -> !login.findViewById(R.id.verifyCodeSender).isEnabled(), 8000));
-        return login;
-    }
-
     @Test
     public void e8SignInOnTheAlliedSchoolScreensBySmsAndByPassword() throws Exception {
-        Activity login = smsCodeSentTo("13700000031");
-        ((TextView) login.findViewById(R.id.verifyCode)).setText(StubServer.lastCode("13700000031"));
-        Phone.tap(login, R.id.login);
-        assertEquals("ChangeCityActivity", Phone.next(8000).getClass().getSimpleName());
+        Phone.backend();
+        assertEquals("ChangeCityActivity", Phone.signIn(Phone.open(IXiaoStarLoginActivity.class, new Intent()), "13700000031")
+                .getClass().getSimpleName());
         assertTrue(String.valueOf(StubServer.lastBody("ParentsLogin/login")).contains("\"phone\":\"13700000031\""));
 
         Activity sms = Phone.open(IXiaoStarLoginActivity.class, new Intent());
@@ -86,7 +73,14 @@ public class IXiaoStarJobsTest {
 
     @Test
     public void e8ACodeRefusedByTheBackendIsToldAndTheScreenIsFreed() throws Exception {
-        Activity login = smsCodeSentTo("13700000031");
+        Phone.backend();
+        Activity login = Phone.open(IXiaoStarLoginActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.phone)).setText("13700000031");
+        Phone.tap(login, R.id.checkbox);
+        View sender = login.findViewById(R.id.verifyCodeSender);
+        Phone.tap(sender);
+        // the screen has the code once its countdown runs (the sender is disabled then)
+        assertTrue(Phone.waitFor(() -> !sender.isEnabled(), 8000));
         // the number is corrected after the code came: the backend refuses the code for it
         ((TextView) login.findViewById(R.id.phone)).setText("13700000032");
         ((TextView) login.findViewById(R.id.verifyCode)).setText(StubServer.lastCode("13700000031"));
