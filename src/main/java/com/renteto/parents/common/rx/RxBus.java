@@ -4,6 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
@@ -45,5 +46,16 @@ public class RxBus {
      */
     public static <T> Observable<T> observe(final Class<T> eventType) {
        return getInstance().subject.ofType(eventType);
+    }
+
+    static class StickyEventOnSubscribe<T> implements Observable.OnSubscribe<T> {
+        Class<T> eventType;
+        Object event;
+
+        @Override
+        public void call(Subscriber<? super T> subscriber) {
+            // cast throws ClassCastException when event is not an instance of eventType.
+            subscriber.onNext(eventType.cast(event));
+        }
     }
 }
