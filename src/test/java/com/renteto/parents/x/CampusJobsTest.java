@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Jobs C1-C12: campuses and teachers, as web pages and as native screens. */
+/** Campuses and teachers, as web pages and as native screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CampusJobsTest {
     private Activity main;
@@ -82,7 +82,7 @@ public class CampusJobsTest {
 
     @Test
     public void nativeCampusListNarrowsByRegionAndOpensACampus() throws Exception {
-        // no screen of the app opens this list (JOBS C3): only a developer reaches it
+        // no screen of the app opens this list: only a developer reaches it
         CampusSearchListFirstTempletActivity.startFrom(main, new SearchFilter.Builder().forCampus(), null);
         Activity list = Phone.next(3000);
         sees(list, "浦东校区", "徐汇校区");
@@ -194,7 +194,7 @@ public class CampusJobsTest {
         System.setProperty(LocationClient.LOCATION_PROPERTY, "31.2300,121.5300,上海市,289");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
-        // no screen of the app opens this list (JOBS C8): only a developer reaches it
+        // no screen of the app opens this list: only a developer reaches it
         ServiceCampusActivity.startFrom(main);
         Activity nearby = Phone.next(3000);
         ListView rows = nearby.findViewById(R.id.swipe_target);
@@ -227,7 +227,7 @@ public class CampusJobsTest {
 
     @Test
     public void nativeTeacherListNarrowsByRegionAndOpensATeacher() throws Exception {
-        // no screen of the app opens this list (JOBS C11): only a developer reaches it
+        // no screen of the app opens this list: only a developer reaches it
         TeacherSearchListFirstTempletActivity.startFrom(main, new SearchFilter.Builder().forTeacher(), null);
         Activity list = Phone.next(3000);
         sees(list, "王芳", "李明");
@@ -278,7 +278,7 @@ public class CampusJobsTest {
         return Phone.next(3000);
     }
 
-    /** A campus from the category tab's campus list (JOBS S4); for c3 the parent first switches the home header's city to 南京. */
+    /** A campus from the category tab's campus list; for c3 the parent first switches the home header's city to 南京. */
     private Activity campus(String id) throws Exception {
         if ("c3".equals(id)) {
             Phone.tap(main, R.id.city);

@@ -41,14 +41,14 @@ import java.util.Collections;
 
 import server.StubServer;
 
-/** Jobs M1-M12: the chat (RongCloud stand-in) from the main screen's message tab and the home page. */
+/** The chat (RongCloud stand-in) from the main screen's message tab and the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     private static final long T = 10000;
     private Intent started;
 
     @Test
-    public void m1_afterLoginTheChatGoesOnlineAndTheBadgeFollowsNewMessages() throws Exception {
+    public void afterLoginTheChatGoesOnlineAndTheBadgeFollowsNewMessages() throws Exception {
         Activity main = Phone.signedInMain("13800000000");
         // the chat token comes from the backend; only a token it got from the IM service lets the chat online
         assertTrue(Phone.waitFor(() -> StubServer.received().contains("Im/getToken"), T));
@@ -68,7 +68,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void m2_contactsOpenAPrivateChatAndAContactCanBeRemoved() throws Exception {
+    public void contactsOpenAPrivateChatAndAContactCanBeRemoved() throws Exception {
         Activity main = contacts("13900000000");
         tap(main, "李明");
         Activity chat = next();
@@ -81,7 +81,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void m3_myGroupsOpenAGroupChatWhereASentMessageArrives() throws Exception {
+    public void myGroupsOpenAGroupChatWhereASentMessageArrives() throws Exception {
         Activity main = contacts("13800000000");
         teacherWrites("u_t1", "p1", "王小明的作业已批改");
         tap(main, "我的群组");
@@ -120,7 +120,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void m4_theOrganisationTreeLeadsToAChatWithAStaffMember() throws Exception {
+    public void theOrganisationTreeLeadsToAChatWithAStaffMember() throws Exception {
         Activity main = contacts("13800000000");
         tap(main, "组织架构");
         Activity school = next();
@@ -133,7 +133,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void m5_aGroupIsCreatedFromPickedStaffAndItsChatOpens() throws Exception {
+    public void aGroupIsCreatedFromPickedStaffAndItsChatOpens() throws Exception {
         Activity main = Phone.signedInMain("13800000000");
         tap(main.findViewById(R.id.main_tab_message));
         tap(main, "发起群聊");
@@ -155,7 +155,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void m6_theCreatorMutesPinsRemovesAMemberAndDissolvesTheGroup() throws Exception {
+    public void theCreatorMutesPinsRemovesAMemberAndDissolvesTheGroup() throws Exception {
         Activity chat = groupChat("王小明学习小组");
         tap(chat, "设置");
         Activity settings = next();
@@ -180,7 +180,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void m7_privateChatSettingsMuteAndPinAndOpenTheTeachersPage() throws Exception {
+    public void privateChatSettingsMuteAndPinAndOpenTheTeachersPage() throws Exception {
         Activity chat = privateChat("下周一考试");
         tap(chat, "设置");
         Activity settings = next();
@@ -198,7 +198,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void m8_aRemarkNameIsSavedAndShownInTheContacts() throws Exception {
+    public void aRemarkNameIsSavedAndShownInTheContacts() throws Exception {
         Activity main = contacts("13800000000");
         tap(main, "李明");
         Activity chat = next();
@@ -222,7 +222,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void m9_theTeachersHomePageFromTheChatLeadsToItsPagesAndBackToAChat() throws Exception {
+    public void theTeachersHomePageFromTheChatLeadsToItsPagesAndBackToAChat() throws Exception {
         Activity chat = privateChat("欢迎来上课");
         View conversation = chat.findViewById(R.id.im_conversation);
         assertTrue(Phone.waitFor(() -> find(conversation, "李明") != null, T));
@@ -238,7 +238,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void m10_aParentsNameInAGroupChatOpensTheStudentPagesAndAChat() throws Exception {
+    public void aParentsNameInAGroupChatOpensTheStudentPagesAndAChat() throws Exception {
         Activity chat = groupChat("数学思维提升班家长群");
         RongCloud.publish("p2", Conversation.ConversationType.GROUP, "grp1", Collections.singletonList("p1"), false,
                 "RC:TxtMsg", "{\"content\":\"大家好，我是刘欣爸爸\"}");
@@ -256,7 +256,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void m11_aPickedCourseArrivesInTheChatAsACard() throws Exception {
+    public void aPickedCourseArrivesInTheChatAsACard() throws Exception {
         Activity chat = privateChat("想了解别的课程可以问我");
         tap(chat, "课程");
         Intent pickIntent = started;
@@ -273,7 +273,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void m12_homeTemplate010ChatsWithTheChildsTeacher() throws Exception {
+    public void homeTemplate010ChatsWithTheChildsTeacher() throws Exception {
         AppSetup.homeTemplate = AppSetup.HomeTemplate.templet010;
         try {
             Activity main = Phone.signedInMain("13800000000");

@@ -95,7 +95,7 @@ public class ChildrenJobsTest {
     }
 
     @Test
-    public void ch1ChildrenAreListedAndOneIsOpened() throws Exception {
+    public void childrenAreListedAndOneIsOpened() throws Exception {
         Activity main = signedInMain("13800000000");
         Activity children = mineFunction(main, "我的孩子");
         assertTrue(children instanceof MyChildrenActivity);
@@ -110,7 +110,7 @@ public class ChildrenJobsTest {
     }
 
     @Test
-    public void ch2AChildIsAddedWithEveryField() throws Exception {
+    public void aChildIsAddedWithEveryField() throws Exception {
         Activity main = signedInMain("13510100002");
         Activity children = mineFunction(main, "我的孩子");
         assertTrue(shows(children, "还没有添加孩子"));
@@ -145,7 +145,7 @@ public class ChildrenJobsTest {
     }
 
     @Test
-    public void ch2AFormWithoutAvatarIsRefused() throws Exception {
+    public void aFormWithoutAvatarIsRefused() throws Exception {
         Activity main = signedInMain("13800000000");
         Activity children = mineFunction(main, "我的孩子");
         Phone.tap(children, "添加");
@@ -156,7 +156,7 @@ public class ChildrenJobsTest {
     }
 
     @Test
-    public void ch3FieldsAreEditedOneByOne() throws Exception {
+    public void fieldsAreEditedOneByOne() throws Exception {
         Activity main = signedInMain("13510100003");
         post("app/goods/Goods/addStudent", "{\"parent_id\":\"" + UserSession.getParentId() + "\",\"name\":\"赵小川\",\"sex\":\"1\",\"birthday\":\"2015-05-05\","
                 + "\"avatar\":\"img/student_zhao.png\",\"relation\":\"1\",\"telephone\":\"13510100003\",\"contacter\":\"赵刚\","

@@ -65,7 +65,7 @@ import java.util.Arrays;
 import rx.Observable;
 import server.StubServer;
 
-/** Jobs P1-P15, K1-K3, A1-A2: courses, packages, cart, orders with child, coupon, discount and agreement, payment, coupons, auditions. */
+/** Courses, packages, cart, orders with child, coupon, discount and agreement, payment, coupons, auditions. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseOrderJobsTest {
     private static int parents;
@@ -83,10 +83,10 @@ public class CourseOrderJobsTest {
         Phone.waitFor(() -> StubServer.received().contains("Configure/getMerchantModulelList"), 5000);
     }
 
-    // ---- P1-P7: a class course, its packages, the cart, the order, signing, paying ----
+    // ---- a class course, its packages, the cart, the order, signing, paying ----
 
     @Test
-    public void p1CourseWebPageOpensPackagesAndTheOrder() throws Exception {
+    public void courseWebPageOpensPackagesAndTheOrder() throws Exception {
         BridgeWebView web = coursePage("g1");
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(StubServer.baseUrl()) && url.contains("page-classDetail/") && url.contains("\"goods_id\":\"g1\""));
@@ -97,7 +97,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p2CourseShowsDetailsLessonPlanCommentsAndGoesIntoTheCart() throws Exception {
+    public void courseShowsDetailsLessonPlanCommentsAndGoesIntoTheCart() throws Exception {
         Phone.tap(courseList(), "小学数学思维提升班");
         Activity course = next(CourseDetailsActivity.class);
         String weekday = weekday(java.time.LocalDate.now()); // g1 began three weeks ago: its lessons fall on today's weekday
@@ -117,7 +117,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p3PackageIsListedAndBoughtAtThePackagePrice() throws Exception {
+    public void packageIsListedAndBoughtAtThePackagePrice() throws Exception {
         addChild();
         addToCart("g3");
         coursePage("g1").dispatchFromPage("toClassDetailTao", "{\"goods_id\":\"g1\"}", null);
@@ -134,7 +134,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p4CartListsSelectsRemovesAndChecksOut() throws Exception {
+    public void cartListsSelectsRemovesAndChecksOut() throws Exception {
         addChild();
         addToCart("g2");
         addToCart("g3");
@@ -160,7 +160,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p4CartRefusesACourseTheChildIsAlreadyOrderedFor() throws Exception {
+    public void cartRefusesACourseTheChildIsAlreadyOrderedFor() throws Exception {
         addChild();
         Activity order = buyNow("g2");
         waitShows(order, "1780.00");
@@ -172,7 +172,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p4CartOfTwoCampusesSettlesTheCampusPicked() throws Exception {
+    public void cartOfTwoCampusesSettlesTheCampusPicked() throws Exception {
         addChild();
         addToCart("g2");
         addToCart("g3");
@@ -187,7 +187,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p5OrderWithTheChildIsPostedAndTheStandInsTotalShown() throws Exception {
+    public void orderWithTheChildIsPostedAndTheStandInsTotalShown() throws Exception {
         addChild();
         Activity order = buyNow("g2");
         // 1800 + books 80, less the first usable coupon (100) that the app selects by itself
@@ -200,7 +200,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p5OrderWithoutAChildIsRefused() throws Exception {
+    public void orderWithoutAChildIsRefused() throws Exception {
         Activity order = buyNow("g2");
         waitShows(order, "添加孩子");
         Phone.tap(order, R.id.tv_sub_order);
@@ -209,7 +209,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p6AgreementIsSignedOnThePadBeforeTheOrderGoes() throws Exception {
+    public void agreementIsSignedOnThePadBeforeTheOrderGoes() throws Exception {
         addChild();
         Activity order = buyNow("g4");
         waitShows(order, "初中数学培优班");
@@ -225,7 +225,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p7AlipayAndWechatPaymentsLeaveTheOrderUnpaid() throws Exception {
+    public void alipayAndWechatPaymentsLeaveTheOrderUnpaid() throws Exception {
         Activity pay = payScreen();
         Phone.tap(pay, R.id.weChatPay);
         Phone.tap(pay, R.id.btn_pay);
@@ -239,7 +239,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p7LeavingThePayScreenTellsTheMinutesTheOrderWaits() throws Exception {
+    public void leavingThePayScreenTellsTheMinutesTheOrderWaits() throws Exception {
         Activity pay = payScreen();
         Phone.tap(Phone.find(pay.findViewById(R.id.toolbar), v -> v instanceof android.widget.ImageButton));
         // the stand-in's merchant keeps an unpaid order 30 minutes
@@ -249,7 +249,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p7WechatsAnswerDoneIsCheckedWithTheBackend() throws Exception {
+    public void wechatsAnswerDoneIsCheckedWithTheBackend() throws Exception {
         Activity pay = payScreen();
         installed("com.tencent.mm");
         Phone.tap(pay, R.id.weChatPay);
@@ -267,7 +267,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p7QrCodePaymentOpensTheStandInsPayPage() throws Exception {
+    public void qrCodePaymentOpensTheStandInsPayPage() throws Exception {
         // a merchant that takes Alipay by QR code (the stand-in's merchant takes it in the Alipay app)
         java.lang.reflect.Field merchant = Class.forName("server.Store").getDeclaredField("config");
         merchant.setAccessible(true);
@@ -294,7 +294,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p7ZeroAmountOrderCompletesWithTheSuccessScreen() throws Exception {
+    public void zeroAmountOrderCompletesWithTheSuccessScreen() throws Exception {
         addChild();
         Activity order = buyNow("g3");
         // 960 + books 120, all taken by the art coupon the app selects
@@ -309,10 +309,10 @@ public class CourseOrderJobsTest {
         assertTrue(StubServer.received().contains("app/order/Order/orderFreePayment"));
     }
 
-    // ---- P8-P15: one-to-one, rolling and full-time courses ----
+    // ---- one-to-one, rolling and full-time courses ----
 
     @Test
-    public void p8OneToOneWebListOpensACourse() throws Exception {
+    public void oneToOneWebListOpensACourse() throws Exception {
         Phone.tap(main, "一对一");
         BridgeWebView list = web(next(OtoSearchWebActivity.class));
         assertTrue(shadowOf(list).getLastLoadedUrl().contains("page-oneToOneList"));
@@ -322,7 +322,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p9OneToOneListFiltersByGrade() throws Exception {
+    public void oneToOneListFiltersByGrade() throws Exception {
         // only SelectCourseTempleteThirdFragment opens this list, and its host (HomePageThirdTempleteAdapter) is used by no screen
         OtoSearchListFirstTempletNewActivity.startFrom(main, new SearchFilter.Builder().forOneToOne(), null);
         Activity list = next(OtoSearchListFirstTempletNewActivity.class);
@@ -341,7 +341,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p10OneToOneCourseShowsPriceTiersAndEnrols() throws Exception {
+    public void oneToOneCourseShowsPriceTiersAndEnrols() throws Exception {
         Activity course = oneToOne("小学数学一对一");
         waitShows(course, "小学数学一对一", "校区授课", "上门授课");
         Phone.tap(course, "上门授课");
@@ -354,7 +354,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p11OneToOneOrderNeedsACampusAndIsPosted() throws Exception {
+    public void oneToOneOrderNeedsACampusAndIsPosted() throws Exception {
         addChild();
         Activity course = oneToOne("初中英语一对一");
         waitShows(course, "校区授课");
@@ -378,7 +378,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p12RollingClassesAreBrowsedAndOneIsChosen() throws Exception {
+    public void rollingClassesAreBrowsedAndOneIsChosen() throws Exception {
         Phone.tap(main, "滚动班");
         BridgeWebView list = web(next(RollingSearchWebActivity.class));
         assertTrue(shadowOf(list).getLastLoadedUrl().contains("page-scrollClassList"));
@@ -397,7 +397,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p13RollingOrderIsPostedForTheChild() throws Exception {
+    public void rollingOrderIsPostedForTheChild() throws Exception {
         addChild();
         Phone.tap(main, "滚动班");
         web(next(RollingSearchWebActivity.class)).dispatchFromPage("toScrollClassDetail", "{\"course_id\":\"r2\"}", null);
@@ -410,7 +410,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p14FullTimeProgrammeIsBrowsedAndChosen() throws Exception {
+    public void fullTimeProgrammeIsBrowsedAndChosen() throws Exception {
         BridgeWebView list = fullTimeList();
         assertTrue(shadowOf(list).getLastLoadedUrl().contains("page-fullTime"));
         list.dispatchFromPage("toFullTimeDetail", "{\"course_id\":\"f1\"}", null);
@@ -421,7 +421,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void p15FullTimeOrderIsPostedForTheChild() throws Exception {
+    public void fullTimeOrderIsPostedForTheChild() throws Exception {
         addChild();
         fullTimeList().dispatchFromPage("toFullTimeDetail", "{\"course_id\":\"f1\"}", null);
         web(next(FullTimeDetailWebActivity.class)).dispatchFromPage("subOrder", "{\"goods_id\":\"f1\"}", null);
@@ -432,11 +432,11 @@ public class CourseOrderJobsTest {
         assertTrue(StubServer.lastBody("CourseFullTimeOrder/addFullTimeProgrammeOrder").contains("f1"));
     }
 
-    // ---- K1-K3: coupons ----
+    // ---- coupons ----
 
     @Test
-    public void k1MyCouponsAreListedAndOneIsUsed() throws Exception {
-        // no screen of the app opens MyCouponsActivity (the mine tab's 优惠券 opens the coupon centre, K2)
+    public void myCouponsAreListedAndOneIsUsed() throws Exception {
+        // no screen of the app opens MyCouponsActivity (the mine tab's 优惠券 opens the coupon centre)
         MyCouponsActivity.startFrom(main);
         Activity coupons = next(MyCouponsActivity.class);
         waitShows(coupons, "订单满1000.00使用", "100.00");
@@ -446,7 +446,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void k2CouponCentreTabsListTheParentsCoupons() throws Exception {
+    public void couponCentreTabsListTheParentsCoupons() throws Exception {
         mine("优惠券");
         Activity centre = next(NewCouponActivity.class);
         // the first tab, titled for the status it asks for, lists the usable coupons
@@ -459,7 +459,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void k3CouponAndDiscountAreAppliedToTheOrder() throws Exception {
+    public void couponAndDiscountAreAppliedToTheOrder() throws Exception {
         addChild();
         addToCart("g1");
         addToCart("g2");
@@ -478,10 +478,10 @@ public class CourseOrderJobsTest {
         assertTrue(body, body.contains("\"plan_ladder_id\":\"d1\"") && body.contains("pc"));
     }
 
-    // ---- A1-A2: auditions ----
+    // ---- auditions ----
 
     @Test
-    public void a1TrialLessonIsBookedForThePickedDate() throws Exception {
+    public void trialLessonIsBookedForThePickedDate() throws Exception {
         coursePage("g2").dispatchFromPage("toAudition", "{\"goods_id\":\"g2\",\"name\":\"少儿英语启蒙班\"}", null);
         Activity book = next(AddAuditionActivity.class);
         waitShows(book, "少儿英语启蒙班", "10:00-11:30");
@@ -504,7 +504,7 @@ public class CourseOrderJobsTest {
     }
 
     @Test
-    public void a2AuditionsAreListedAndCancelled() throws Exception {
+    public void auditionsAreListedAndCancelled() throws Exception {
         call(ParentsApi.submitAudition(new AuditionParams.Builder().goodsId("g2").parentId(UserSession.getParentId()).build()));
         Activity list = TimetableJobsTest.mineShortcut(main, "我的试听");
         assertEquals(MyAuditionsActivity.class, list.getClass());

@@ -29,7 +29,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Jobs R1-R6: comments by rating level, the H5 evaluation pages, writing and editing an evaluation, my evaluations. */
+/** Comments by rating level, the H5 evaluation pages, writing and editing an evaluation, my evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationJobsTest {
     private Activity main;
@@ -40,7 +40,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void r1_courseCommentsByRatingLevel() throws Exception {
+    public void courseCommentsByRatingLevel() throws Exception {
         // the course from the category tab's list, then its "view comments"
         Activity list = Phone.categoryList(main);
         assertTrue(Phone.waitFor(() -> Phone.find(list, "小学数学思维提升班") != null, 5000));
@@ -69,7 +69,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void r2_campusAndCourseEvaluationsPage() throws Exception {
+    public void campusAndCourseEvaluationsPage() throws Exception {
         // the course from the course search page (the home grid's 找课程) by the page's bridge call
         Phone.tap(main, "找课程");
         page(Phone.next(5000)).dispatchFromPage("toClassDetail", "{\"goods_id\":\"g1\"}", null);
@@ -81,7 +81,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void r3_classEvaluationCentreOpensRecordsAttendanceAndSavesImages() throws Exception {
+    public void classEvaluationCentreOpensRecordsAttendanceAndSavesImages() throws Exception {
         Activity centre = mineFunction(main, "我的评价");
         BridgeWebView page = page(centre);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(StubServer.baseUrl() + "page-classEvaluationMyClass/"));
@@ -101,7 +101,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void r4_h5EvaluationFlowFromCourseToMyRecords() throws Exception {
+    public void h5EvaluationFlowFromCourseToMyRecords() throws Exception {
         Activity centre = mineFunction(main, "我的评价");
         page(centre).dispatchFromPage("toClassEvaluationEvaluation", "{\"sub_order_id\":\"so1\"}", null);
         Activity pick = Phone.next(5000);
@@ -120,7 +120,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void r5_writeAnEvaluationOfALessonThenEditIt() throws Exception {
+    public void writeAnEvaluationOfALessonThenEditIt() throws Exception {
         Activity courses = TimetableJobsTest.mineShortcut(main, "孩子课程");
         Phone.tap(courses, "评价");
         Activity select = Phone.next(5000);
@@ -163,7 +163,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void r6_myEvaluationsBesideTheTeachersCommentsOnMyChild() throws Exception {
+    public void myEvaluationsBesideTheTeachersCommentsOnMyChild() throws Exception {
         Activity evaluations = TimetableJobsTest.mineShortcut(main, "我的评价");
         assertTrue(Phone.waitFor(() -> Phone.texts(evaluations).stream().anyMatch(t -> t.contains("掌握了本课的重点题型")), 8000));
         Phone.tap(Phone.find(evaluations.findViewById(R.id.indicator), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("我的评价")));

@@ -37,7 +37,7 @@ import io.rong.imlib.RongCloud;
 import io.rong.imlib.model.Conversation;
 import server.StubServer;
 
-/** Jobs H1-H9: the home tab of each template, its function grid, messages, news, reels, pop-up ad, grow-up page. */
+/** The home tab of each template, its function grid, messages, news, reels, pop-up ad, grow-up page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private Activity main;
@@ -54,7 +54,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h1DefaultHomeShowsBannerCityGridAndRefreshReloads() throws Exception {
+    public void defaultHomeShowsBannerCityGridAndRefreshReloads() throws Exception {
         assertTrue(Phone.waitFor(() -> Phone.texts(main).contains("学习报告"), 8000));
         assertTrue(Phone.texts(main).containsAll(Arrays.asList("上海市", "找课程", "找校区", "找老师", "一对一", "资讯")));
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
@@ -66,7 +66,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h2EveryOtherTemplateShowsTheStandInsHomeAndRefreshes() throws Exception {
+    public void everyOtherTemplateShowsTheStandInsHomeAndRefreshes() throws Exception {
         try {
             everyOtherTemplate();
         } finally {
@@ -112,7 +112,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h3EachGridFunctionOpensItsScreenAndAnUnknownOneSaysSo() throws Exception {
+    public void eachGridFunctionOpensItsScreenAndAnUnknownOneSaysSo() throws Exception {
         assertTrue(Phone.waitFor(() -> Phone.texts(main).contains("学习报告"), 8000));
         Map<String, String> opens = new LinkedHashMap<>();
         opens.put("找课程", "CourseListWebViewActivity");
@@ -140,7 +140,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h4MessageListLoadsClearsTheBadgeAndDeletingMarksTheMessageRead() throws Exception {
+    public void messageListLoadsClearsTheBadgeAndDeletingMarksTheMessageRead() throws Exception {
         // a teacher writes in the chat: the home badge counts it
         RongCloud.publish("u_t1", Conversation.ConversationType.PRIVATE, "p1", Collections.singletonList("p1"), false,
                 "RC:TxtMsg", "{\"content\":\"请带好练习册\"}");
@@ -164,7 +164,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h5MessageCentrePageLoadsAndItsCallsOpenTheScreens() throws Exception {
+    public void messageCentrePageLoadsAndItsCallsOpenTheScreens() throws Exception {
         Activity centre = fromGrid("消息");
         String url = shadowOf(web(centre)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(StubServer.baseUrl() + "page-messageList/template001.html?merchant_id=1&")); // the configured merchant
@@ -183,7 +183,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h6NewsListOpensAnArticle() throws Exception {
+    public void newsListOpensAnArticle() throws Exception {
         Activity news = fromGrid("资讯");
         BridgeWebView page = news.findViewById(R.id.wv_news);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(StubServer.baseUrl() + "view/Article/articleList.html?token_key="));
@@ -193,7 +193,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h7SampleReelsShowTheBannersAndOneOpensItsPage() throws Exception {
+    public void sampleReelsShowTheBannersAndOneOpensItsPage() throws Exception {
         Activity reels = fromGrid("精彩课堂");
         ViewPager pager = (ViewPager) ((ViewGroup) reels.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertTrue(Phone.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && pager.getChildCount() == 2, 5000));
@@ -210,7 +210,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h8HomePopUpAdShowsAndOpensItsPage() throws Exception {
+    public void homePopUpAdShowsAndOpensItsPage() throws Exception {
         assertTrue(Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         assertTrue(StubServer.received().contains("Image/getPopup"));
         Dialog ad = ShadowDialog.getLatestDialog();
@@ -222,7 +222,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h9GrowUpPageShowsHotCoursesBannersAndCategories() throws Exception {
+    public void growUpPageShowsHotCoursesBannersAndCategories() throws Exception {
         Activity growUp = fromGrid("成长课堂");
         assertTrue(Phone.waitFor(() -> Phone.texts(growUp).containsAll(Arrays.asList("数学", "英语", "初中数学培优班")), 8000));
         ViewPager banner = (ViewPager) ((ViewGroup) growUp.findViewById(R.id.convenientBanner)).getChildAt(0);

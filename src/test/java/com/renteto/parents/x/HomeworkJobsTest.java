@@ -43,7 +43,7 @@ import java.nio.file.Files;
 
 import server.StubServer;
 
-/** Jobs W1-W4: each child's homework, answering it, the teacher's feedback and the photos. */
+/** Each child's homework, answering it, the teacher's feedback and the photos. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
 
@@ -82,7 +82,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void w1HomeworkIsListedPerTab() throws Exception {
+    public void homeworkIsListedPerTab() throws Exception {
         Activity work = homework("13800000000");
         RecyclerView todo = tab(work, 0);
         assertTrue(Phone.find(todo, "第3课") != null);
@@ -102,7 +102,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void w2AnAnswerWithTextPhotoVideoAndVoiceIsSubmitted() throws Exception {
+    public void anAnswerWithTextPhotoVideoAndVoiceIsSubmitted() throws Exception {
         Activity work = homework("13600000000");
         Phone.tap(work.findViewById(R.id.indicator), "已提交"); // nothing handed in yet
         Activity edit = open(tab(work, 0), "第4课");
@@ -158,7 +158,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void w2AMarkedAnswerIsRewrittenAndWaitsForTheTeacherAgain() throws Exception {
+    public void aMarkedAnswerIsRewrittenAndWaitsForTheTeacherAgain() throws Exception {
         Activity work = homework("13600000000");
         Activity detail = open(tab(work, 2), "第3课");
         assertTrue(shows(detail, "发音清楚，故事完整。"));
@@ -174,7 +174,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void w3ASubmittedHomeworkShowsTheTeachersRating() throws Exception {
+    public void aSubmittedHomeworkShowsTheTeachersRating() throws Exception {
         Activity work = homework("13800000000");
         Activity detail = open(tab(work, 2), "第2课");
         assertTrue(detail instanceof HomeWorkCommitedDetailsActivity);
@@ -186,7 +186,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void w3AMarkedAnswerPlaysTheTeachersVoiceComment() throws Exception {
+    public void aMarkedAnswerPlaysTheTeachersVoiceComment() throws Exception {
         Activity detail = open(tab(homework("13600000000"), 2), "第3课");
         View ask = detail.findViewById(R.id.askReaderView);
         View comment = detail.findViewById(R.id.commentReaderView);
@@ -204,7 +204,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void w4HomeworkPhotosOpenFullScreenAndSave() throws Exception {
+    public void homeworkPhotosOpenFullScreenAndSave() throws Exception {
         Activity work = homework("13800000000");
         Activity detail = open(tab(work, 2), "第2课");
         RecyclerView photos = detail.findViewById(R.id.recycleViewWork);

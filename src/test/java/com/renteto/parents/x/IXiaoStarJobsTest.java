@@ -39,7 +39,7 @@ import java.util.Collections;
 
 import server.StubServer;
 
-/** Jobs E8, H10 in the allied-school (IXiaoStar) build: its login screens and its app shell. */
+/** The allied-school (IXiaoStar) build: its login screens and its app shell. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = IXiaoStarJobsTest.AlliedSchoolBuild.class, instrumentedPackages = "com.renteto.parents.utils.AppHomeConfigUtils")
 public class IXiaoStarJobsTest {
@@ -54,7 +54,7 @@ public class IXiaoStarJobsTest {
     }
 
     @Test
-    public void e8SignInOnTheAlliedSchoolScreensBySmsAndByPassword() throws Exception {
+    public void signInOnTheAlliedSchoolScreensBySmsAndByPassword() throws Exception {
         Phone.backend();
         assertEquals("ChangeCityActivity", Phone.signIn(Phone.open(IXiaoStarLoginActivity.class, new Intent()), "13700000031")
                 .getClass().getSimpleName());
@@ -72,7 +72,7 @@ public class IXiaoStarJobsTest {
     }
 
     @Test
-    public void e8ACodeRefusedByTheBackendIsToldAndTheScreenIsFreed() throws Exception {
+    public void aCodeRefusedByTheBackendIsToldAndTheScreenIsFreed() throws Exception {
         Phone.backend();
         Activity login = Phone.open(IXiaoStarLoginActivity.class, new Intent());
         ((TextView) login.findViewById(R.id.phone)).setText("13700000031");
@@ -92,7 +92,7 @@ public class IXiaoStarJobsTest {
     }
 
     @Test
-    public void e8ANumberThatSignedInIsOfferedOnTheLoginScreen() throws Exception {
+    public void aNumberThatSignedInIsOfferedOnTheLoginScreen() throws Exception {
         Phone.backend();
         assertNotNull(Phone.signIn(Phone.open(IXiaoStarLoginActivity.class, new Intent()), "13700000031"));
         Activity login = Phone.open(IXiaoStarLoginActivity.class, new Intent());
@@ -110,7 +110,7 @@ public class IXiaoStarJobsTest {
     }
 
     @Test
-    public void m1TheShellsMessageTabCountsUnreadMessages() throws Exception {
+    public void theShellsMessageTabCountsUnreadMessages() throws Exception {
         Activity main = MineJobsTest.signIn("13800000000");
         assertTrue(Phone.waitFor(() -> StubServer.received().contains("Im/getToken"), 10000));
         RongCloud.publish("u_t1", Conversation.ConversationType.PRIVATE, "p1", Collections.singletonList("p1"), false,
@@ -120,7 +120,7 @@ public class IXiaoStarJobsTest {
     }
 
     @Test
-    public void h10EachTabOfTheShellShowsItsPage() throws Exception {
+    public void eachTabOfTheShellShowsItsPage() throws Exception {
         Activity main = MineJobsTest.signIn("13800000000");
         assertEquals(android.view.View.GONE, main.findViewById(R.id.main_tab_bar).getVisibility());
         // the home page first, its tab marked, then each tab of the bar
@@ -139,7 +139,7 @@ public class IXiaoStarJobsTest {
     }
 
     @Test
-    public void w2AnAnswerSubmittedFromTheDiscoverPageLeavesItsPendingList() throws Exception {
+    public void anAnswerSubmittedFromTheDiscoverPageLeavesItsPendingList() throws Exception {
         Activity main = MineJobsTest.signIn("13600000000");
         tab(main, "发现");
         shows(main, IXiaoStarDiscoverFragment.class, "第4课");

@@ -33,7 +33,7 @@ import java.io.File;
 
 import server.StubServer;
 
-/** Jobs I1-I3: the invoice centre, applying for an invoice, records, the invoice image and resending it. */
+/** The invoice centre, applying for an invoice, records, the invoice image and resending it. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobsTest {
     /** The invoice centre of the parent with paid courses (and one invoice issued before). */
@@ -49,7 +49,7 @@ public class InvoiceJobsTest {
     }
 
     @Test
-    public void i1TheInvoiceCentreChecksWhatCanBeInvoiced() throws Exception {
+    public void theInvoiceCentreChecksWhatCanBeInvoiced() throws Exception {
         Activity centre = centre();
         assertTrue(centre instanceof MyInvoicesActivity);
         assertTrue(shows(centre, "客服电话：400-800-1234"));
@@ -69,7 +69,7 @@ public class InvoiceJobsTest {
     }
 
     @Test
-    public void i1WithNothingToInvoiceBackSimplyLeaves() throws Exception {
+    public void withNothingToInvoiceBackSimplyLeaves() throws Exception {
         Activity centre = mineFunction(Phone.signedInMain("13510100005"), "发票");
         assertTrue(Phone.waitFor(() -> StubServer.received().contains("app/finance/Invoice/getInvoicingConditions")
                 && ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog && !ShadowDialog.getLatestDialog().isShowing(), 8000));
@@ -78,7 +78,7 @@ public class InvoiceJobsTest {
     }
 
     @Test
-    public void i2AnInvoiceIsAppliedForTheChildsPaidCourse() throws Exception {
+    public void anInvoiceIsAppliedForTheChildsPaidCourse() throws Exception {
         Activity centre = centre();
         Phone.tap(centre, R.id.invoice);
         Activity apply = Phone.next(8000);
@@ -114,7 +114,7 @@ public class InvoiceJobsTest {
     }
 
     @Test
-    public void i2TickedCoursesAndSelectAllAreAddedUp() throws Exception {
+    public void tickedCoursesAndSelectAllAreAddedUp() throws Exception {
         Activity centre = centre();
         Phone.tap(centre, R.id.invoice);
         Activity apply = Phone.next(8000);
@@ -139,7 +139,7 @@ public class InvoiceJobsTest {
     }
 
     @Test
-    public void i3AnInvoiceIsOpenedSavedAndResent() throws Exception {
+    public void anInvoiceIsOpenedSavedAndResent() throws Exception {
         Activity centre = centre();
         Phone.tap(centre, R.id.invoiceRecords);
         Activity records = Phone.next(8000);

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Jobs L1-L5, E2: live courses, the lesson plan, the Gensee and classroom rooms, the deep link. */
+/** Live courses, the lesson plan, the Gensee and classroom rooms, the deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
 
@@ -162,7 +162,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void l1LiveCoursesOngoingAndFinishedAreListed() throws Exception {
+    public void liveCoursesOngoingAndFinishedAreListed() throws Exception {
         Activity live = myLiveCourses();
         RecyclerView ongoing = liveList(live, OnLineLiveStreamFragment.class);
         assertNotNull(Phone.find(ongoing, "数学思维直播答疑"));
@@ -182,7 +182,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void l2l5EnteringTheClassroomOpensTheRoomWithItsToolsPenCoursewareAndMembers() throws Exception {
+    public void enteringTheClassroomOpensTheRoomWithItsToolsPenCoursewareAndMembers() throws Exception {
         RecyclerView ongoing = liveList(myLiveCourses(), OnLineLiveStreamFragment.class);
         Phone.tap(Phone.find(ongoing, "进入教室"));
         FragmentActivity room = (FragmentActivity) room();
@@ -239,7 +239,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void l3TheLessonPlanPlaysARecordingAndJoinsALesson() throws Exception {
+    public void theLessonPlanPlaysARecordingAndJoinsALesson() throws Exception {
         RecyclerView ongoing = liveList(myLiveCourses(), OnLineLiveStreamFragment.class);
         Phone.tap(Phone.find(ongoing, "查看课表"));
         Activity plan = Phone.next(8000);

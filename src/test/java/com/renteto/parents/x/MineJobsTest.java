@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Jobs SP1-SP7, X2: the personal centre, profile, trade, settings (the push alias cleared at logout), about us, institution, developer pages. */
+/** The personal centre, profile, trade, settings (the push alias cleared at logout), about us, institution, developer pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     /** From the launcher: sign in with an SMS code, pick a city, and land on the main screen. */
@@ -47,7 +47,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void sp1MineTabShowsTheParentAndTheFunctionList() throws Exception {
+    public void mineTabShowsTheParentAndTheFunctionList() throws Exception {
         Activity main = signIn("13800000000");
         mineTab(main);
         assertTrue(Phone.describe(main), Phone.waitFor(() -> Phone.texts(main).containsAll(
@@ -76,7 +76,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void sp2NicknameIsEditedAndSaved() throws Exception {
+    public void nicknameIsEditedAndSaved() throws Exception {
         Activity main = signIn("13700000021");
         mineTab(main);
         Phone.tap(main, R.id.head);
@@ -95,7 +95,7 @@ public class MineJobsTest {
 
     /** The real name is checked against the real name (陈慧), not the nickname (乐乐妈妈) the parent also uses. */
     @Test
-    public void sp2RealNameLikeTheNicknameIsSaved() throws Exception {
+    public void realNameLikeTheNicknameIsSaved() throws Exception {
         Activity main = mineTab(signIn("13600000000"));
         Phone.tap(main, R.id.head);
         Phone.tap(Phone.next(3000), R.id.personRealNameContainer);
@@ -107,7 +107,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void sp2RegionIsPickedFromTheProvincesAndTheirCities() throws Exception {
+    public void regionIsPickedFromTheProvincesAndTheirCities() throws Exception {
         Activity main = mineTab(signIn("13700000021"));
         Phone.tap(main, R.id.head);
         Activity info = Phone.next(3000);
@@ -136,7 +136,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void sp3TradeIsPickedFromTheList() throws Exception {
+    public void tradeIsPickedFromTheList() throws Exception {
         Activity main = signIn("13800000000");
         mineTab(main);
         Phone.tap(main, R.id.head);
@@ -152,7 +152,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void sp4SettingsClearTheCacheAndLogOutToLogin() throws Exception {
+    public void settingsClearTheCacheAndLogOutToLogin() throws Exception {
         Activity main = signIn("13800000000");
         assertTrue(cn.jpush.android.api.JPushInterface.push(main, "p1", "上课提醒", "")); // the sign-in named this phone for the parent's pushes
         java.io.File junk = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
@@ -174,7 +174,7 @@ public class MineJobsTest {
         assertTrue(!cn.jpush.android.api.JPushInterface.push(settings, "p1", "上课提醒", "")); // pushes no longer reach this phone
     }
 
-    /** E7 from the settings: 修改密码 opens the reset screen on the parent's own phone; the SMS code sets the new password. */
+    /** Password change from the settings: 修改密码 opens the reset screen on the parent's own phone; the SMS code sets the new password. */
     @Test
     public void settingsChangeThePasswordWithAnSmsCode() throws Exception {
         Activity main = signIn("13800000000");
@@ -196,7 +196,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void sp5AboutUsCallsTheInstitution() throws Exception {
+    public void aboutUsCallsTheInstitution() throws Exception {
         Activity main = signIn("13800000000");
         mineTab(main);
         Phone.tap(Phone.find(main, "设置"));
@@ -213,7 +213,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void sp6InstitutionIsSwitched() throws Exception {
+    public void institutionIsSwitched() throws Exception {
         Activity main = signIn("13800000000");
         mineTab(main);
         Phone.tap(Phone.find(main, "切换机构"));
@@ -226,7 +226,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void sp7DeveloperPagesShowTheSettingsInForce() throws Exception {
+    public void developerPagesShowTheSettingsInForce() throws Exception {
         Activity main = signIn("13800000000");
         mineTab(main);
         Phone.tap(main, "设置");

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import server.StubServer;
 
 /**
- * Jobs O1-O6: my orders (tabs, child filter, paging), cancel and delete, the order details, refunds
+ * My orders (tabs, child filter, paging), cancel and delete, the order details, refunds
  * applied for, listed, withdrawn and applied for again. The second seed parent's child has paid
  * orders of every kind: class courses od2 and od24, one-to-one od21, rolling od22, full-time od23.
  */
@@ -47,7 +47,7 @@ public class OrdersRefundsJobsTest {
     }
 
     @Test
-    public void o1_myOrdersByTabAndChildPageByPage() throws Exception {
+    public void myOrdersByTabAndChildPageByPage() throws Exception {
         Activity orders = mineFunction(main, "我的订单");
         ListView list = orders.findViewById(R.id.swipe_target);
         assertTrue(Phone.waitFor(() -> orderRow(list, "od23") >= 0 && orderRow(list, "od2") >= 0, 8000));
@@ -78,7 +78,7 @@ public class OrdersRefundsJobsTest {
     }
 
     @Test
-    public void o1_aCourseTypeFilterEndsWithTheScreen() throws Exception {
+    public void aCourseTypeFilterEndsWithTheScreen() throws Exception {
         Activity orders = mineFunction(main, "我的订单");
         Phone.tap(((com.renteto.parents.x.widget.ToolbarWrapper) orders.findViewById(R.id.toolbar)).getRightTextButton());
         assertTrue(Phone.waitFor(() -> popup() != null && Phone.find(popup(), "一对一") != null, 5000));
@@ -94,7 +94,7 @@ public class OrdersRefundsJobsTest {
     }
 
     @Test
-    public void o2_cancelThenDeleteAnUnpaidOrder() throws Exception {
+    public void cancelThenDeleteAnUnpaidOrder() throws Exception {
         String id = newRollingOrder();
         Activity orders = mineFunction(main, "待付款");
         ListView list = orders.findViewById(R.id.swipe_target);
@@ -114,7 +114,7 @@ public class OrdersRefundsJobsTest {
     }
 
     @Test
-    public void o3_classOrderDetailShowsTheOrderAndOpensTheCourse() throws Exception {
+    public void classOrderDetailShowsTheOrderAndOpensTheCourse() throws Exception {
         Activity detail = openOrder("od2");
         assertTrue(Phone.waitFor(() -> Phone.texts(detail).stream().anyMatch(t -> t.contains("T0000000002")), 8000));
         assertTrue(Phone.texts(detail).contains("小学数学思维提升班"));
@@ -128,7 +128,7 @@ public class OrdersRefundsJobsTest {
     }
 
     @Test
-    public void o4_oneToOneRollingAndFullTimeOrderDetails() throws Exception {
+    public void oneToOneRollingAndFullTimeOrderDetails() throws Exception {
         String[][] kinds = {{"od21", "小学数学一对一", "app/order/Order/getMyOtoOrderDetails"},
                 {"od22", "少儿口才滚动班", "CourseRollOrder/getCourseRollOrderDetails"},
                 {"od23", "初三全日制冲刺班", "CourseFullTimeOrder/getCourseFullOrderDetails"}};
@@ -143,7 +143,7 @@ public class OrdersRefundsJobsTest {
     }
 
     @Test
-    public void o5_applyForARefundOfLessonsWithReasons() throws Exception {
+    public void applyForARefundOfLessonsWithReasons() throws Exception {
         Activity success = applyForRefund("创意美术素描班", "距离太远");
         assertEquals("ApplyRefundSuccessActivity", success.getClass().getSimpleName());
         String sent = StubServer.lastBody("app/order/Order/addOrderRefund");
@@ -156,7 +156,7 @@ public class OrdersRefundsJobsTest {
     }
 
     @Test
-    public void o6_trackWithdrawAndApplyAgain() throws Exception {
+    public void trackWithdrawAndApplyAgain() throws Exception {
         applyForRefund("小学数学思维提升班", "距离太远");
         // three of the twelve lessons are over: nine are paid back
         assertEquals("900.00", field(StubServer.lastBody("app/order/Order/addOrderRefund"), "quit_amount"));

@@ -47,7 +47,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Jobs X1, X3, X6, E3: WeChat callbacks, app update, the photo result screen, the splash advert. */
+/** WeChat callbacks, app update, the photo result screen, the splash advert. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.tencent.mm.opensdk") // its classes carry no stack maps: rewritten, they load
 public class OutsideJobsTest {
@@ -69,7 +69,7 @@ public class OutsideJobsTest {
     }
 
     @Test
-    public void x1WechatCallbacksReachTheApp() throws Exception {
+    public void wechatCallbacksReachTheApp() throws Exception {
         Phone.boot();
         List<Object> events = new ArrayList<>();
         RxBus.observe(Object.class).subscribe(events::add);
@@ -97,7 +97,7 @@ public class OutsideJobsTest {
     }
 
     @Test
-    public void x3NewerReleaseIsOfferedAndDownloaded() throws Exception {
+    public void newerReleaseIsOfferedAndDownloaded() throws Exception {
         Activity main = MineJobsTest.mineTab(MineJobsTest.signIn("13800000000"));
         Phone.tap(main, "设置");
         Phone.tap(Phone.next(3000), R.id.rl_about_us);
@@ -118,7 +118,7 @@ public class OutsideJobsTest {
     }
 
     @Test
-    public void x6PickedPhotosShowTwoARow() {
+    public void pickedPhotosShowTwoARow() {
         ArrayList<TImage> images = new ArrayList<>();
         for (String name : new String[]{"a", "b", "c"}) images.add(new TImage(new File(app.getCacheDir(), name + ".jpg").getPath()));
         // no screen of the app opens this one: only a developer reaches it
@@ -129,7 +129,7 @@ public class OutsideJobsTest {
     }
 
     @Test
-    public void e3AdvertFromTheBackendShowsAtTheNextStartAndOpensItsPage() throws Exception {
+    public void advertFromTheBackendShowsAtTheNextStartAndOpensItsPage() throws Exception {
         Phone.boot();
         File stored = new File(app.getFilesDir(), "splashAdv.xml");
         assertTrue(Phone.waitFor(stored::exists, 5000));

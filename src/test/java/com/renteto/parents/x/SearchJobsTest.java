@@ -29,7 +29,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Jobs S1-S5: keyword search with history, course lists (H5 and native), categories, filters. */
+/** Keyword search with history, course lists (H5 and native), categories, filters. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     private Activity main;
@@ -155,7 +155,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void s4ATeacherPickedOnCoursesEndsWithATabSwitch() throws Exception {
+    public void aTeacherPickedOnCoursesEndsWithATabSwitch() throws Exception {
         Activity list = Phone.categoryList(main);
         sees(list, "小学数学思维提升班");
         Phone.tap(list, R.id.sortFilterHolder);
@@ -170,7 +170,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void s4ACampusPickedOnTeachersEndsWithATabSwitch() throws Exception {
+    public void aCampusPickedOnTeachersEndsWithATabSwitch() throws Exception {
         Activity list = Phone.categoryList(main);
         Phone.tap(Phone.find(list.findViewById(R.id.tabIndicator), "老师"));
         sees(list, "王芳");
@@ -195,7 +195,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void s5ACourseRowOffersAnAuditionAndSignUp() throws Exception {
+    public void aCourseRowOffersAnAuditionAndSignUp() throws Exception {
         LoginConfig.templateType = AppSetup.HomeTemplate.templet001;
         Activity list = courses("学科辅导", "数学", "小学数学");
         sees(list, "小学数学思维提升班");

@@ -48,7 +48,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Jobs E1, E4, E5, E6, E7, E9, X5: from the launcher through the guide, the logins and the city to the main screen. */
+/** From the launcher through the guide, the logins and the city to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private static final String NEW_PARENT = "13700000001";
@@ -59,7 +59,7 @@ public class StartJobsTest {
         Phone.backend();
     }
 
-    /** E1 + E4: a first start shows the guide pages (GuideCount 3); the last one leads to the SMS login. */
+    /** A first start shows the guide pages (GuideCount 3); the last one leads to the SMS login. */
     @Test
     public void firstStartShowsTheGuideThenTheSmsLogin() throws Exception {
         Activity guide = afterBoot();
@@ -76,7 +76,7 @@ public class StartJobsTest {
         assertEquals(Login002Activity.class, Phone.passGuide(guide).getClass());
     }
 
-    /** X5: the application object sets the templates, the client and the SDKs up; the splash starts the lazy ones. */
+    /** The application object sets the templates, the client and the SDKs up; the splash starts the lazy ones. */
     @Test
     public void startInitialisesTheSettingsAndSdks() throws Exception {
         Phone.boot();
@@ -88,7 +88,7 @@ public class StartJobsTest {
         assertTrue(Fresco.hasBeenInitialized());
     }
 
-    /** E5: the code the backend sent logs a new parent in; with no city chosen the app asks for one. */
+    /** The code the backend sent logs a new parent in; with no city chosen the app asks for one. */
     @Test
     public void smsCodeLogsInAndAsksForACity() throws Exception {
         Activity next = Phone.signIn(Phone.passGuide(afterBoot()), NEW_PARENT);
@@ -119,7 +119,7 @@ public class StartJobsTest {
         assertFalse(UserSession.isLoggedIn());
     }
 
-    /** E9: the city list comes from the backend; the first pick opens the main screen on home template 006. */
+    /** The city list comes from the backend; the first pick opens the main screen on home template 006. */
     @Test
     public void cityPickLandsOnTheHomeTabWithTheBackendsBannerAndFunctions() throws Exception {
         Activity cities = Phone.signIn(NEW_PARENT);
@@ -152,7 +152,7 @@ public class StartJobsTest {
         assertEquals("南京市", text(home, R.id.city));
     }
 
-    /** E1: a second start with the saved session and city goes straight to the main screen. */
+    /** A second start with the saved session and city goes straight to the main screen. */
     @Test
     public void returningParentGoesStraightToTheMainScreen() throws Exception {
         assertTrue(Phone.signInToMain(NEW_PARENT) instanceof MainActivity);
@@ -164,7 +164,7 @@ public class StartJobsTest {
         assertEquals(token, ApiClientConfig.TokenHolder.getTokenKey());
     }
 
-    /** E6: from the code login to the password login; a wrong password is refused, the right one logs in. */
+    /** From the code login to the password login; a wrong password is refused, the right one logs in. */
     @Test
     public void passwordLogin() throws Exception {
         Activity login = Phone.passGuide(afterBoot());
@@ -183,7 +183,7 @@ public class StartJobsTest {
         assertEquals(SEED_PARENT, UserSession.getPhone());
     }
 
-    /** E7: 'forgot password' sets a new password with an SMS code; the new one then logs in. */
+    /** 'Forgot password' sets a new password with an SMS code; the new one then logs in. */
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() throws Exception {
         String phone = "13700000007";

@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Jobs T1-T4: the children's timetable (H5 and native), their courses by status, attendance. */
+/** The children's timetable (H5 and native), their courses by status, attendance. */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableJobsTest {
     /** The seed parent's child and her paid course: weekly lessons that began three weeks ago. */
@@ -50,7 +50,7 @@ public class TimetableJobsTest {
     }
 
     @Test
-    public void t1_h5TimetableLoadsTheSchedulePageAndPassesItThePickedChild() throws Exception {
+    public void h5TimetableLoadsTheSchedulePageAndPassesItThePickedChild() throws Exception {
         Phone.tap(main, "课表"); // the home page's function grid
         Activity web = Phone.next(5000);
         BridgeWebView page = Phone.first(web.getWindow().getDecorView(), BridgeWebView.class);
@@ -65,7 +65,7 @@ public class TimetableJobsTest {
     }
 
     @Test
-    public void t2_nativeTimetableMarksOpenDatesAndListsTheDaysLessonsPerChild() throws Exception {
+    public void nativeTimetableMarksOpenDatesAndListsTheDaysLessonsPerChild() throws Exception {
         Phone.tap(main, R.id.main_tab_timetable);
         assertTrue(Phone.waitFor(() -> Phone.texts(main).contains(COURSE), 8000));
         assertEquals(java.util.Arrays.asList("周日", "周一", "周二", "周三", "周四", "周五", "周六"), Phone.texts(main.findViewById(R.id.weeks)));
@@ -89,7 +89,7 @@ public class TimetableJobsTest {
     }
 
     @Test
-    public void t3_childCoursesByStatusShowTheChildsTabAndCourses() throws Exception {
+    public void childCoursesByStatusShowTheChildsTabAndCourses() throws Exception {
         Activity courses = mineShortcut(main, "正常课程");
         assertTrue(Phone.waitFor(() -> Phone.texts(courses).contains(COURSE), 8000));
         assertTrue(Phone.texts(courses).contains(CHILD));
@@ -98,7 +98,7 @@ public class TimetableJobsTest {
     }
 
     @Test
-    public void t4_attendanceOfACourseListsItsLessons() throws Exception {
+    public void attendanceOfACourseListsItsLessons() throws Exception {
         Activity courses = mineShortcut(main, "孩子课程");
         Phone.tap(courses, "考勤");
         Activity attendance = Phone.next(5000);

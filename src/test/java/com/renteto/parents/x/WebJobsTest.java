@@ -67,7 +67,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void wb1GenericPageShowsABannerLinkWithItsTitleAndInlineHtml() throws Exception {
+    public void genericPageShowsABannerLinkWithItsTitleAndInlineHtml() throws Exception {
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertTrue(Phone.waitFor(() -> banner.getChildCount() == 2, 5000));
         // the user taps the banners in turn until one opens its page
@@ -91,7 +91,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void wb2FunctionLinkOpensFramedAndASharedPageIsReported() throws Exception {
+    public void functionLinkOpensFramedAndASharedPageIsReported() throws Exception {
         Activity frame = fromGrid("暑期活动");
         assertEquals(base + "view/Activity/summer.html?goods_id=g1", shadowOf(web(frame)).getLastLoadedUrl());
         Phone.tap(Phone.find(frame, "分享"));
@@ -105,7 +105,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void wb3WalletPageIsTheParentsOwn() throws Exception {
+    public void walletPageIsTheParentsOwn() throws Exception {
         Activity wallet = fromGrid("我的钱包");
         Uri url = Uri.parse(shadowOf(web(wallet)).getLastLoadedUrl());
         assertEquals(base + "view/Wallet/index.html", url.toString().replaceAll("\\?.*", ""));
@@ -114,7 +114,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void wb4BonusMallPageIsTheParentsOwn() throws Exception {
+    public void bonusMallPageIsTheParentsOwn() throws Exception {
         Activity mall = fromGrid("积分商城");
         Uri url = Uri.parse(shadowOf(web(mall)).getLastLoadedUrl());
         assertEquals(base + "view/BonusMall/index.html", url.toString().replaceAll("\\?.*", ""));
@@ -122,7 +122,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void wb5MallTabGoesBackThroughItsPagesAndRetriesAFailedLoad() throws Exception {
+    public void mallTabGoesBackThroughItsPagesAndRetriesAFailedLoad() throws Exception {
         Phone.tap(main.findViewById(R.id.main_tab_mall));
         WebView mall = main.findViewById(R.id.webClient);
         assertTrue(Phone.waitFor(() -> shadowOf(mall).getWebViewClient() != null, 3000));
@@ -153,7 +153,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void wb6ClassCircleOpensPostsCommentsAndSavesAnImage() throws Exception {
+    public void classCircleOpensPostsCommentsAndSavesAnImage() throws Exception {
         Activity circle = fromGrid("班级圈");
         assertTrue(shadowOf(web(circle)).getLastLoadedUrl().startsWith(base + "view/ClassCircle/ClassCircle.html?merchant_id="));
         web(circle).dispatchFromPage("goClassCicleDetail", "{\"msg_id\":\"7\"}", null);
@@ -169,7 +169,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void wb7DeveloperPagesLoadTheirPages() throws Exception {
+    public void developerPagesLoadTheirPages() throws Exception {
         // no screen of the app opens these three pages (JOBS WB7): only a developer reaches them
         Activity test = Phone.open(TestWebClientActivity.class, new Intent().putExtra("WEB_PAGE_URL", base + "view/test.html"));
         assertEquals(base + "view/test.html", shadowOf(Phone.first(test.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
