@@ -429,11 +429,11 @@ public class AppConfigHelper {
      * @return
      */
     public static String getMerchantPhone(){
-        String configJson = "";
+        String phone = "";
         try{
             // May return null when the config has no merchant_phone; "" only when the lookup
             // throws.
-            configJson = getAppConfig().result.merchant_phone;
+            phone = getAppConfig().result.merchant_phone;
         }
         catch (Exception e){
 
@@ -441,7 +441,7 @@ public class AppConfigHelper {
         catch (Throwable t){
 
         }
-        return configJson;
+        return phone;
     }
 
     /**
