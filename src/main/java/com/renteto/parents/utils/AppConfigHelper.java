@@ -115,8 +115,7 @@ public class AppConfigHelper {
         StringBuilder sb = new StringBuilder("");
         // Each pair is written as key=value followed by "&", with no URL encoding. The last "&" is
         // cut below, so {a=1, b=2} gives "a=1&b=2".
-        for (Object item : builder.params.entrySet()) {
-            Map.Entry entry = (Map.Entry) item;
+        for (Map.Entry<String, String> entry : builder.params.entrySet()) {
             sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
         }
         // Returns null only when nothing was appended.
