@@ -47,7 +47,6 @@ public class BitmapBase64Utils {
      */
     public static Bitmap decodeBase64ToBitmap(String bitmapStr){
         byte[] base64Bytes = Base64.decode(bitmapStr, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(base64Bytes, 0, base64Bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(base64Bytes, 0, base64Bytes.length);
     }
 }
