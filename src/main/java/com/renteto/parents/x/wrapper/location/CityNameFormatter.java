@@ -166,7 +166,7 @@ public class CityNameFormatter {
     /**
      * The merchant's invoice type as the app configuration gave it ("" before it arrived).
      */
-    public static String getCityType() {
+    public static String getInvoiceType() {
         return prefs().getString(KEY_INVOICE_TYPE, "");
     }
 }

@@ -202,10 +202,10 @@ public enum HomeEntryAction implements HomeEntryHandler {
         @Override
         public void perform(Activity activity) {
             if (UserSession.isLoggedIn()) {
-                // City type "1" opens invoice records; any other value opens my invoices with the
-                // merchant phone. getCityType() must not be null here, since equals is called on
-                // it.
-                if(CityNameFormatter.getCityType().equals("1")){
+                // Invoice type "1" opens invoice records; any other value opens my invoices with
+                // the merchant phone. getInvoiceType() must not be null here, since equals is
+                // called on it.
+                if(CityNameFormatter.getInvoiceType().equals("1")){
                     InvoiceRecordsActivity.startFrom(activity);
                 }else {
                     MyInvoicesActivity.startFrom(activity, AppConfigHelper.getMerchantPhone());
