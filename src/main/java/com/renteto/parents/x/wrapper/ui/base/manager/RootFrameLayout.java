@@ -21,8 +21,8 @@ import com.renteto.parents.x.R;
  */
 public class RootFrameLayout extends FrameLayout {
 
-    int ivEmptyResID;
-    String tvEmptyMessage;
+    int emptyImageResId;
+    String emptyMessage;
 
     private StatusLayoutManager manager;
     private View contentView;
@@ -119,7 +119,7 @@ public class RootFrameLayout extends FrameLayout {
     }
 
     public void setEmptyText(String text) {
-        tvEmptyMessage = text;
+        emptyMessage = text;
         if (statusPage != null) {
             ((TextView) statusPage.findViewById(R.id.message)).setText(text);
         }
@@ -141,11 +141,11 @@ public class RootFrameLayout extends FrameLayout {
         statusPage.findViewById(R.id.empty).setVisibility(empty ? VISIBLE : GONE);
         statusPage.findViewById(R.id.error).setVisibility(empty ? GONE : VISIBLE);
         if (empty) {
-            if (ivEmptyResID != 0) {
-                ((ImageView) statusPage.findViewById(R.id.icon)).setImageResource(ivEmptyResID);
+            if (emptyImageResId != 0) {
+                ((ImageView) statusPage.findViewById(R.id.icon)).setImageResource(emptyImageResId);
             }
-            if (tvEmptyMessage != null) {
-                ((TextView) statusPage.findViewById(R.id.message)).setText(tvEmptyMessage);
+            if (emptyMessage != null) {
+                ((TextView) statusPage.findViewById(R.id.message)).setText(emptyMessage);
             }
         }
         show(statusPage);

@@ -69,12 +69,12 @@ public class StatusLayoutManager {
     }
 
     /**
-     * @param ivEmptyResID 空数据时显示的图片资源
+     * @param emptyImageResId 空数据时显示的图片资源
      */
-    public void setEmptyImageResId(int ivEmptyResID){
+    public void setEmptyImageResId(int emptyImageResId){
         // Written straight to the root layout's field; no method on it is called, unlike
         // setEmptyText.
-        rootLayout.ivEmptyResID = ivEmptyResID;
+        rootLayout.emptyImageResId = emptyImageResId;
     }
 
     public void setEmptyText(String s){
@@ -82,10 +82,10 @@ public class StatusLayoutManager {
     }
 
     /**
-     * @param tvEmptyMessage 空数据时图片的文字内容
+     * @param emptyMessage 空数据时图片的文字内容
      */
-    public void setEmptyMessage(String tvEmptyMessage) {
-        rootLayout.tvEmptyMessage = tvEmptyMessage;
+    public void setEmptyMessage(String emptyMessage) {
+        rootLayout.emptyMessage = emptyMessage;
     }
 
     public View getView(){
