@@ -21,7 +21,7 @@ public abstract class BaseMvpLazyFragment<V extends BaseView, P extends BasePres
   @LayoutRes
   protected abstract int getLayoutId();
 
-  protected abstract void onViewCreatedLazily(Bundle contentView);
+  protected abstract void onViewCreatedLazily(Bundle savedInstanceState);
 
   private CompositeSubscription compositeSubscription;
 
@@ -43,8 +43,8 @@ public abstract class BaseMvpLazyFragment<V extends BaseView, P extends BasePres
     ToastUtils.show(msg);
   }
 
-  @Override public void toastMsg(@StringRes int msg) {
-    ToastUtils.show(msg);
+  @Override public void toastMsg(@StringRes int resId) {
+    ToastUtils.show(resId);
   }
 
   @Override public void processingDialog() {
