@@ -51,24 +51,22 @@ public class EmptyPageLayout extends FrameLayout{
         error= (LinearLayout) findViewById(R.id.error);
         emptyView= (FrameLayout) findViewById(R.id.emptyView);
 
-        // Indices 0 to 3 are positions in R.styleable.EmptyPageLayout; reordering that declaration
-        // changes what each index reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyPageLayout);
         if (typedArray != null) {
-            String messageText = typedArray.getString(1);
+            String messageText = typedArray.getString(R.styleable.EmptyPageLayout_epl01_messageText);
             // An unset colour falls back to opaque white.
-            int emptyColor = typedArray.getColor(2, Color.parseColor("#ffffff"));
+            int emptyColor = typedArray.getColor(R.styleable.EmptyPageLayout_epl02_emptyColor, Color.parseColor("#ffffff"));
             emptyView.setBackgroundColor(emptyColor);
             if (messageText != null) {
                 message.setText(messageText);
             }
-            Drawable icon_src = typedArray.getDrawable(0);
+            Drawable icon_src = typedArray.getDrawable(R.styleable.EmptyPageLayout_epl00_iconSrc);
             if(icon_src!=null){
                 icon.setImageDrawable(icon_src);
             }
 
             // Default 1 and every value other than 2 keep the inflated layout's own placement.
-            int gravityMode= typedArray.getInt(3,1);
+            int gravityMode= typedArray.getInt(R.styleable.EmptyPageLayout_epl03_gravityMode,1);
             switch (gravityMode){
                 case 2:   marginTopMode();      break;
             }
