@@ -597,9 +597,9 @@ public class ParentsApi {
      * 获取广告
      */
     public static Observable<AdvertResponse> getAdverts(AdvertParams params) {
-        // Unlike most calls in this block, this one goes through getApi(3). The argument picks
-        // which service instance answers. Changing it, or switching to getDefaultApi(), sends the
-        // request to whatever endpoint that other instance defines for getAdverts.
+        // Unlike most calls in this block, this one goes through getApi(3). The argument is the
+        // API version the request carries in its api_version header; changing it, or switching to
+        // getDefaultApi() (version 1), sends the same getScreen request under that other version.
         return RetrofitClient.getApi(3).getScreen(params).compose(SchedulerTransformers.ioTransformer());
     }
 
@@ -850,7 +850,7 @@ public class ParentsApi {
 
     /**
      * Takes the same GetOtoBaseDataParams and returns the same GetOtoBaseDataResponse as
-     * getOtoBaseData. The difference is that it calls fetchOtoBaseData on getApi(2), whereas
+     * getOtoBaseData. The difference is that it calls getGoodsGrade on getApi(2), whereas
      * getOtoBaseData calls the default service. Callers choose the service by choosing the method.
      */
     public static Observable<GetOtoBaseDataResponse> fetchOtoBaseData(GetOtoBaseDataParams params) {
@@ -1045,7 +1045,8 @@ public class ParentsApi {
 
     /**
      * Takes the same params, returns the same response type and attaches the same
-     * LoginResultHandler as login, but calls loginV2 on getApi(2) instead of the default service.
+     * LoginResultHandler as login, but calls loginParents on getApi(2) instead of the default
+     * service.
      * The handler has to stay on this chain too. Without it, a login made through this path would
      * skip whatever LoginResultHandler does with the response.
      */
@@ -1077,7 +1078,7 @@ public class ParentsApi {
 
     /**
      * The third confirm call on ConfirmPaymentParams. It reaches getApi(2) like confirmPaymentV2,
-     * but calls confirmFullTimePayment there.
+     * but calls getFullTimeConfirmPayment there.
      */
     public static Observable<AddOrderResponse> confirmFullTimePayment(ConfirmPaymentParams params) {
         return RetrofitClient.getApi(2).getFullTimeConfirmPayment(params).compose(SchedulerTransformers.ioTransformer());
