@@ -306,7 +306,7 @@ public interface ParentApi {
     Observable<FunctionSetResponse> getMerchantModuleList(@Body HomePageConfigParams params);
 
     @POST("Homework/getNewHomeworkList")
-    Observable<IXiaoWorkResponse> getNewHomeworkList(@Body IXiaoNewWorkParams indexWorkParams);
+    Observable<IXiaoWorkResponse> getNewHomeworkList(@Body IXiaoNewWorkParams iXiaoNewWorkParams);
 
     @POST("app/goods/Campus/getGoodsImgVideo")
     Observable<GoodsImgVideoResponse> getGoodsImgVideo(@Body GoodsImgVideoParams params);
@@ -344,7 +344,7 @@ public interface ParentApi {
     Observable<HomeWorkUploadResponse> updateHomeworkAnswer(@Body MultipartBody params);
 
     @POST("ImgExhibition/getListBannerImg")
-    Observable<ListBannerResponse> getListBannerImg(@Body ListBannerImgParams homeImgParams);
+    Observable<ListBannerResponse> getListBannerImg(@Body ListBannerImgParams listBannerImgParams);
 
     @POST("app/finance/Invoice/getInvoicingGoodsList")
     Observable<InvoiceCoursesResponse> getInvoicingGoodsList(@Body InvoiceCoursesParams invoiceCoursesParams);
@@ -443,7 +443,7 @@ public interface ParentApi {
     Observable<CampusDetailResponse> getCampusDetails(@Body CampusDetailParams campusDetailParams);
 
     @POST("app/goods/Goods/getGoodsPackagesList")
-    Observable<GoodsPackagesListResponse> getGoodsPackagesList(@Body GoodsPackagesListParams goodsTimesListParams);
+    Observable<GoodsPackagesListResponse> getGoodsPackagesList(@Body GoodsPackagesListParams goodsPackagesListParams);
 
     @POST("app/goods/Campus/getCampusTeacherList")
     Observable<TeachersResponse> getCampusTeacherList(@Body TeachersParams teachersParams);
@@ -568,7 +568,7 @@ public interface ParentApi {
     Observable<QueryGroupUserResponse> queryGroupUser(@Body QueryGroupUserParams queryGroupUserParams);
 
     @POST("Im/getOrganizationalStructure")
-    Observable<OrganizationResponse> getOrganizationalStructure(@Body GetOrganizationParams editFlagParams);
+    Observable<OrganizationResponse> getOrganizationalStructure(@Body GetOrganizationParams getOrganizationParams);
 
     @POST("app/goods/GoodsOto/getSubmitOtoGoodsList")
     Observable<OtoSubmitResponse> getSubmitOtoGoodsList(@Body OtoSubmitListParams otoSubmitListParams);
@@ -620,7 +620,7 @@ public interface ParentApi {
     Observable<BaseResponse> shareSuccess(@Body ShareSuccessParams shareSuccessParams);
 
     @POST("app/goods/Goods/getGoodsOrderListVerification")
-    Observable<OrderVerificationResponse> getGoodsOrderListVerification(@Body OrderListVerificationParams orderListParams);
+    Observable<OrderVerificationResponse> getGoodsOrderListVerification(@Body OrderListVerificationParams orderListVerificationParams);
 
     @POST("app/teaching/Attendance/getAttendanceStatusList")
     Observable<AttendanceDetailsResponse> getAttendanceStatusList(@Body AttendanceDetailsParams params);
@@ -632,7 +632,7 @@ public interface ParentApi {
     Observable<AddOrderResponse> addOtoOrder(@Body AddOtoOrderParams addOtoOrderParams);
 
     @POST("app/goods/GoodsOto/getOtoGoodsDetails")
-    Observable<OtoGoodsDetailsResponse> getOtoGoodsDetails(@Body OtoGoodsDetailsParams otoGoodsListParams);
+    Observable<OtoGoodsDetailsResponse> getOtoGoodsDetails(@Body OtoGoodsDetailsParams otoGoodsDetailsParams);
 
     /**
      * Posts to LiveGoods/liveGoodsLessonList with the LookCoursePlan types, whatever the method
@@ -660,7 +660,7 @@ public interface ParentApi {
     Observable<FinishLiveStreamResponse> getFinishedLiveStreams(@Body FinishLiveStreamParams finishLiveStreamParams);
 
     @POST("CourseRoll/getCourseRollList")
-    Observable<RollingCourseListResponse> getCourseRollList(@Body RollingCourseParams RollingCourseParams);
+    Observable<RollingCourseListResponse> getCourseRollList(@Body RollingCourseParams rollingCourseParams);
 
     /**
      * The names cross over: this method posts to getCourseRollDetails, while getCourseRollDetails
