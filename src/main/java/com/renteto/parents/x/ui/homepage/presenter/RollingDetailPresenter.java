@@ -25,15 +25,15 @@ public class RollingDetailPresenter extends BasePresenter<RollingDetailView> {
                     }
 
                     @Override
-                    public void onServerError(String errorMsg, RollingDetailResponse entity) {
+                    public void onServerError(String code, RollingDetailResponse entity) {
                         // super runs first so ApiSubscriber's default code-error handling still
-                        // happens before the view shows the message.
-                        super.onServerError(errorMsg, entity);
-                        getView().showCodeError(errorMsg);
+                        // happens before the view acts on the code.
+                        super.onServerError(code, entity);
+                        getView().showCodeError(code);
                     }
 
                     @Override
-                    public void onFailure(String errorMsg, String errorNo) {
+                    public void onFailure(String code, String msg) {
 
                     }
                 }));

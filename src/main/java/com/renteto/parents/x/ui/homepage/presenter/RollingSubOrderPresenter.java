@@ -67,8 +67,8 @@ public class RollingSubOrderPresenter extends BasePresenter<RollingSubOrderView>
                     }
 
                     @Override
-                    public void onFailure(String errorMsg, String errorNo) {
-                        super.onFailure(errorMsg, errorNo);
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
                         getView().displayErrorPage();
                     }
                 }));
@@ -112,15 +112,15 @@ public class RollingSubOrderPresenter extends BasePresenter<RollingSubOrderView>
                     }
 
                     @Override
-                    public void onFailure(String errorMsg, String errorNo) {
+                    public void onFailure(String code, String msg) {
                     }
 
-                    // The view gets both the message and the response entity, so it can act on
-                    // what the server returned with the error code.
+                    // The view gets both the error code and the response entity, so it can act on
+                    // what the server returned with it.
                     @Override
-                    public void onServerError(String errorMsg, AddOrderResponse entity) {
-                        super.onServerError(errorMsg, entity);
-                        getView().addOrderErrorCode(errorMsg, entity);
+                    public void onServerError(String code, AddOrderResponse entity) {
+                        super.onServerError(code, entity);
+                        getView().addOrderErrorCode(code, entity);
 
                     }
                 }));

@@ -41,7 +41,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
 
             // A failure fills the categories window with null, so the view is answered either way.
             @Override
-            public void onFailure(String errorMsg, String errorNo) {
+            public void onFailure(String code, String msg) {
                 getView().fillCategoriesWindow(null);
             }
 
@@ -188,7 +188,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
                     }
 
                     @Override
-                    public void onFailure(String message, String code) {
+                    public void onFailure(String code, String msg) {
 
                         if (filter.getCourseType() == 1) {
                             getView().fillTeacherRegionWindow(null);

@@ -37,7 +37,7 @@ public class SelectCoursePresenter extends BasePresenter<SelectCourseView> {
                     // Both failure paths show the error page. onError calls super first and onFailure
                     // does not.
                     @Override
-                    public void onFailure(String errorMsg, String errorNo) {
+                    public void onFailure(String code, String msg) {
                         getView().displayErrorPage();
                     }
 

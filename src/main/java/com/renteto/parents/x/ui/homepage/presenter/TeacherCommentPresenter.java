@@ -102,8 +102,8 @@ public class TeacherCommentPresenter extends BasePresenter<TeacherCommentPageVie
             }
 
             @Override
-            public void onFailure(String errorMsg, String errorNo) {
-                super.onFailure(errorMsg, errorNo);
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
                 if (pageNo == 1) {
                     getView().displayErrorPage();
                 }

@@ -85,8 +85,8 @@ public class TeacherCoursePresenter extends BasePresenter<TeacherCoursePageView>
                     }
 
                     @Override
-                    public void onFailure(String errorMsg, String errorNo) {
-                        super.onFailure(errorMsg, errorNo);
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
                         if (page == 1) {
                             getView().displayErrorPage();
                         }
