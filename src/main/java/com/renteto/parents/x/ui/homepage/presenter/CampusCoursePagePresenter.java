@@ -60,7 +60,7 @@ public class CampusCoursePagePresenter extends BasePresenter<CampusCoursePageVie
                     }
 
                     @Override
-                    public void onError(String code) {
+                    public void onError(String msg) {
                         // Error and cancel show the error page only on page 1, so rows already
                         // listed stay on screen.
                         if (pageIndex == 1) {

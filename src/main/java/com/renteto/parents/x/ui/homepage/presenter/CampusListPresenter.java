@@ -195,7 +195,7 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
                     }
 
                     @Override
-                    public void onError(String code) {
+                    public void onError(String msg) {
                         getView().fillRegionWindow(null);
                     }
                 }));
@@ -219,7 +219,7 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
                     }
 
                     @Override
-                    public void onError(String code) {
+                    public void onError(String msg) {
                     }
                 }));
     }
@@ -229,7 +229,7 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
         addSubscription(RxTransformers.fetchCategories()
                 .subscribe(new ApiSubscriber<CategoryResponse>() {
                     @Override
-                    public void onError(String code) {
+                    public void onError(String msg) {
                         // On failure the view gets null, so fillCategoriesWindow must accept null.
                         getView().fillCategoriesWindow(null);
                     }

@@ -61,7 +61,7 @@ public class CampusSearchPresenter extends BasePresenter<CampusSearchView> {
             }
 
             @Override
-            public void onError(String code) {
+            public void onError(String msg) {
 
             }
         }));

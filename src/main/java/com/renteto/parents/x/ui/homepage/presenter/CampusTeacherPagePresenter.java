@@ -55,7 +55,7 @@ public class CampusTeacherPagePresenter extends BasePresenter<CampusTeacherPageV
                     }
 
                     @Override
-                    public void onError(String code) {
+                    public void onError(String msg) {
                         // The error page shows only while page 1 is being loaded; failures on
                         // later pages leave the list as it is.
                         if (pageIndex == 1)

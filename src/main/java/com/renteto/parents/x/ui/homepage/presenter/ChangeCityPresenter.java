@@ -32,7 +32,7 @@ public class ChangeCityPresenter extends BasePresenter<ChangeCityView> {
                     // Failures pass null, so displayCampusCities must accept a null list. The
                     // dialog is closed in onFinish.
                     @Override
-                    public void onError(String code) {
+                    public void onError(String msg) {
                         getView().displayCampusCities(null);
                     }
 

@@ -136,9 +136,9 @@ public class TeacherSearchListPresenter extends BasePresenter<TeacherSearchListV
             }
 
             @Override
-            public void onError(String code) {
+            public void onError(String msg) {
                 if (refreshing) getView().displayErrorPage();
-                getView().toastMsg(code);
+                getView().toastMsg(msg);
             }
 
             @Override

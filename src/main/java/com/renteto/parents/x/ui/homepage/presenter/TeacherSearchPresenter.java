@@ -183,9 +183,9 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
                 }
 
                 @Override
-                public void onError(String code) {
+                public void onError(String msg) {
                     getView().dismissProcessingDialog();
-                    getView().toastMsg(code);
+                    getView().toastMsg(msg);
                 }
 
                 @Override
@@ -230,9 +230,9 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
             }
 
             @Override
-            public void onError(String code) {
+            public void onError(String msg) {
                 if (refreshing) getView().displayErrorPage();
-                getView().toastMsg(code);
+                getView().toastMsg(msg);
             }
 
             @Override
@@ -305,7 +305,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
             }
 
             @Override
-            public void onError(String code) {
+            public void onError(String msg) {
                 getView().fillCategoriesWindow(null);
             }
 
@@ -347,7 +347,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
                     }
 
                     @Override
-                    public void onError(String code) {
+                    public void onError(String msg) {
                         if (filter.getCourseType() == 1) {
                             getView().fillTeacherRegionWindow(null);
                         } else {
@@ -383,7 +383,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
                     }
 
                     @Override
-                    public void onError(String code) {
+                    public void onError(String msg) {
 
                     }
                 }));
@@ -410,7 +410,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
                     }
 
                     @Override
-                    public void onError(String code) {
+                    public void onError(String msg) {
 
                     }
                 }));
