@@ -73,8 +73,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             addSubscription(ParentsApi.getVerificationCode(new VerificationCodeParams.Builder().phone(phone).build())
                     .subscribe(new ApiSubscriber<VerificationCodeResponse>() {
                         @Override
-                        public void onError(String o) {
-                            super.onError(o);
+                        public void onError(String msg) {
+                            super.onError(msg);
                         }
 
                         @Override
@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             }
 
                             @Override
-                            public void onServerError(String t, LoginResponse response) {
+                            public void onServerError(String code, LoginResponse response) {
                                 getView().toastMsg(response.code_user_msg);
                             }
 

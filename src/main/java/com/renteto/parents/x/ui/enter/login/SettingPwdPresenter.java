@@ -22,8 +22,8 @@ public class SettingPwdPresenter extends BasePresenter<SettingPwdView>{
             addSubscription(ParentsApi.getVerificationCode(new VerificationCodeParams.Builder().phone(phone).build())
                     .subscribe(new ApiSubscriber<VerificationCodeResponse>() {
                         @Override
-                        public void onError(String o) {
-                            super.onError(o);
+                        public void onError(String msg) {
+                            super.onError(msg);
                         }
 
                         @Override
@@ -79,8 +79,8 @@ public class SettingPwdPresenter extends BasePresenter<SettingPwdView>{
                     }
 
                     @Override
-                    public void onServerError(String t, FindParentPwdResponse response) {
-                        super.onServerError(t, response);
+                    public void onServerError(String code, FindParentPwdResponse response) {
+                        super.onServerError(code, response);
                         getView().toastMsg(response.code_msg);
                     }
                 }));
