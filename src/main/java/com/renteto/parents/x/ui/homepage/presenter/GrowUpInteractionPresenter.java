@@ -34,7 +34,7 @@ public class GrowUpInteractionPresenter extends BasePresenter<GrowUpInteractionV
                 handleRefresh((RefreshEvent) o);
             }
 
-            public void handleRefresh(RefreshEvent p1) {
+            public void handleRefresh(RefreshEvent event) {
                 if (isViewAttached()) {
 
                 }

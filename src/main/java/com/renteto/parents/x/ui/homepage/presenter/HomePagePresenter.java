@@ -79,7 +79,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 handleHomeRefresh((HomeRefreshEvent) o);
             }
 
-            public void handleHomeRefresh(HomeRefreshEvent p1) {
+            public void handleHomeRefresh(HomeRefreshEvent event) {
                 // The reload calls getView(), so it runs only while a view is attached.
                 if (isViewAttached()) {
                     reloadHomeData();
@@ -93,7 +93,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 handleLoginSuccess((LoginSuccessEvent) o);
             }
 
-            public void handleLoginSuccess(LoginSuccessEvent m1) {
+            public void handleLoginSuccess(LoginSuccessEvent event) {
                 if (isViewAttached()) {
                     // Only templates 001 and 002 reload after login. Any other template ignores
                     // the event because there is no default case.
@@ -113,7 +113,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 handleRefresh((RefreshEvent) o);
             }
 
-            public void handleRefresh(RefreshEvent p1) {
+            public void handleRefresh(RefreshEvent event) {
                 if (isViewAttached()) {
                 }
             }
@@ -125,7 +125,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
                 handleTemplateSwitch((TemplateSwitchEvent) o);
             }
 
-            public void handleTemplateSwitch(TemplateSwitchEvent n1) {
+            public void handleTemplateSwitch(TemplateSwitchEvent event) {
                 if (isViewAttached()) {
                     // Same template rule as after login: only 001 and 002 reload on a template
                     // switch.
