@@ -46,12 +46,11 @@ import rx.functions.Action1;
 
 /**
  * Desc:首页
+ * <p>
+ * Presenter for the home page. It loads config, banners, function lists and the city-scoped
+ * and student-scoped lists, and reloads them on bus events.
  */
 public class HomePagePresenter extends BasePresenter<HomePageView> {
-    /**
-     * Presenter for the home page. It loads config, banners, function lists and the city-scoped
-     * and student-scoped lists, and reloads them on bus events.
-     */
     private int maxRetry = 5;
     /**
      * City id recorded by reloadAll and refreshIfCityChanged. It is null until first set, and
