@@ -28,9 +28,6 @@ public class CourseSearchListPresenter extends BasePresenter<CourseSearchListVie
     private SearchFilter filter = new SearchFilter.Builder().forCourse();
     //筛选条件
     private CourseFilter courseFilter = new CourseFilter();
-    /**
-     * Nothing in this class reassigns this field, so it always holds a fresh CourseFilter.
-     */
 
     /**
      * 判断列表条件是否改变
