@@ -124,15 +124,15 @@ public class TeacherSearchListPresenter extends BasePresenter<TeacherSearchListV
         loadedCount = 0;
         addSubscription(ParentsApi.getTeachers(teachersParams).subscribe(new ApiSubscriber<TeachersResponse>() {
             @Override
-            public void onSuccess(TeachersResponse campusesResponse) {
+            public void onSuccess(TeachersResponse teachersResponse) {
                 // The empty page only appears for a zero total on page 1.
-                if (campusesResponse.result.total == 0 && pageIndex == 1) {
+                if (teachersResponse.result.total == 0 && pageIndex == 1) {
                     getView().displayEmptyPage();
                 } else {
-                    getView().refreshTeachers(campusesResponse.result.data, refreshing);
+                    getView().refreshTeachers(teachersResponse.result.data, refreshing);
                 }
-                getView().refreshTeacherCounter(campusesResponse.result.total);
-                loadedCount = campusesResponse.result.data.size();
+                getView().refreshTeacherCounter(teachersResponse.result.total);
+                loadedCount = teachersResponse.result.data.size();
             }
 
             @Override

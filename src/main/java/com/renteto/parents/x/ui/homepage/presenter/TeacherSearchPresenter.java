@@ -216,16 +216,16 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
             private int received = 0;
 
             @Override
-            public void onSuccess(TeachersResponse campusesResponse) {
+            public void onSuccess(TeachersResponse teachersResponse) {
                 // The empty page only replaces the list on page 1. On later pages an empty result
                 // still goes through refreshTeachers.
-                if (campusesResponse.result.total == 0 && pageIndex == 1) {
+                if (teachersResponse.result.total == 0 && pageIndex == 1) {
                     getView().displayEmptyPage();
                 } else {
-                    getView().refreshTeachers(campusesResponse.result.data, refreshing);
+                    getView().refreshTeachers(teachersResponse.result.data, refreshing);
                 }
-                getView().refreshTeacherCounter(campusesResponse.result.total);
-                received = campusesResponse.result.data.size();
+                getView().refreshTeacherCounter(teachersResponse.result.total);
+                received = teachersResponse.result.data.size();
                 loadedCount = received;
             }
 
