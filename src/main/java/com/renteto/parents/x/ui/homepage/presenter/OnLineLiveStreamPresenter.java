@@ -53,9 +53,9 @@ public class OnLineLiveStreamPresenter extends BasePresenter<OnLineLiveStreamVie
 
     private void requestStream(final int page) {
         OnLineLiveStreamParams.Builder builder = new OnLineLiveStreamParams.Builder();
-        String cid = UserSession.getParentId();
+        String parentId = UserSession.getParentId();
         // page and pageSize are sent as strings, e.g. "2" and "10".
-        builder.setData(cid, ApiClientConfig.getMerchantId(), status, page + "", pageSize + "");
+        builder.setData(parentId, ApiClientConfig.getMerchantId(), status, page + "", pageSize + "");
 
         addSubscription(ParentsApi.getOnLineLiveStream(builder.build())
                 .subscribe(new ApiSubscriber<OnLineLiveStreamResponse>() {
