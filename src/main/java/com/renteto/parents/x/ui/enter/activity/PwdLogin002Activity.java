@@ -3,6 +3,7 @@ package com.renteto.parents.x.ui.enter.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -111,9 +112,9 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
         // Prefills the phone field with the last phone number used.
         phone.setText(CityNameFormatter.getSavedPhone());
 
-        // 8 is View.GONE. The tips row takes no space and cannot be clicked, so its click handler
-        // below only runs if the row is shown again.
-        serviceTips.setVisibility(8);
+        // The tips row takes no space and cannot be clicked, so its click handler below only runs
+        // if the row is shown again.
+        serviceTips.setVisibility(View.GONE);
         addViewSubscription(RxView.clicks(findViewById(R.id.forgetPassword))
                 .compose(RxTransformers.<Void>applySchedulers())
                 .subscribe(new Action1<Void>() {

@@ -8,6 +8,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -106,9 +107,9 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginView, PwdLoginPres
         ic_pwd_svg.setTextColor(ContextCompat.getColor(PwdLoginActivity.this,R.color.themeColor));
         ic_login_phone_svg.setTextColor(ContextCompat.getColor(PwdLoginActivity.this,R.color.themeColor));
 
-        // 8 is View.GONE, so the tips row and its click handler below are inactive unless the row
-        // is shown again.
-        serviceTips.setVisibility(8);
+        // The tips row is gone, so it and its click handler below are inactive unless the row is
+        // shown again.
+        serviceTips.setVisibility(View.GONE);
 
         toolbar.setNavigationIcon(R.mipmap.back);
         GradientDrawable bg = new GradientDrawable();
