@@ -95,8 +95,8 @@ public class GrabDiscountPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity check: instantiateItem returns the page view itself as its key.
-        return arg0 == arg1;
+        return view == object;
     }
 }
