@@ -61,8 +61,7 @@ public class ChildCoursesPagerAdapter extends IndicatorViewPager.IndicatorFragme
                 fragment = ChildCoursesFragment.newInstance(null, null);
                 break;
             case 1:
-                TeacherCommentsFragment fragment1 = new TeacherCommentsFragment();
-                fragment = fragment1;
+                fragment = new TeacherCommentsFragment();
                 break;
         }
         return fragment;

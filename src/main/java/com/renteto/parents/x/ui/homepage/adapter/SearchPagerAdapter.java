@@ -77,8 +77,7 @@ public class SearchPagerAdapter extends IndicatorViewPager.IndicatorFragmentPage
                 fragment = OtoSearchFragment.newInstance(new SearchFilter.Builder().forOneToOne());
                 break;
             case 2:
-                TeacherCommentsFragment fragment1 = new TeacherCommentsFragment();
-                fragment = fragment1;
+                fragment = new TeacherCommentsFragment();
                 break;
         }
         return fragment;
