@@ -63,20 +63,20 @@ public class LiveStreamPagerAdapter extends IndicatorViewPager.IndicatorFragment
         BaseMvpLazyFragment fragment = null;
         switch (position) {
             case 0:
-                OnLineLiveStreamFragment fragment1 = new OnLineLiveStreamFragment();
-                fragment = fragment1;
+                OnLineLiveStreamFragment onlineFragment = new OnLineLiveStreamFragment();
+                fragment = onlineFragment;
                 arguments = new Bundle();
                 // WORKTYPE "1" is given to the online page and "2" to the finished page. Each
                 // fragment gets its own new Bundle.
                 arguments.putString("WORKTYPE", "1");
-                fragment1.setArguments(arguments);
+                onlineFragment.setArguments(arguments);
                 break;
             case 1:
-                FinishLiveStreamFragment fragment2 = new FinishLiveStreamFragment();
-                fragment = fragment2;
+                FinishLiveStreamFragment finishedFragment = new FinishLiveStreamFragment();
+                fragment = finishedFragment;
                 arguments = new Bundle();
                 arguments.putString("WORKTYPE", "2");
-                fragment2.setArguments(arguments);
+                finishedFragment.setArguments(arguments);
                 break;
         }
         return fragment;
