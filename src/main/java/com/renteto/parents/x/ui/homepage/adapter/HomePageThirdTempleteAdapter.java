@@ -47,7 +47,7 @@ public class HomePageThirdTempleteAdapter extends RecyclerView.Adapter implement
     private SelectCourseTempleteThirdFragment courseFragment;
     private SelectTeacherTempleteThirdFragment teacherFragment;
     private SelectCampusTempleteThirdFragment campusFragment;
-    private Fragment activity;
+    private Fragment hostFragment;
 
     private ImageView searchImage;
 
@@ -69,7 +69,7 @@ public class HomePageThirdTempleteAdapter extends RecyclerView.Adapter implement
         pageViewHolder.searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchActivity.startFrom(activity, new SearchFilter.Builder().forCourse());
+                SearchActivity.startFrom(hostFragment, new SearchFilter.Builder().forCourse());
             }
         });
         pageViewHolder.selectCourse.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class HomePageThirdTempleteAdapter extends RecyclerView.Adapter implement
     public void switchFragment(Fragment fragment) {
         try {
             if (currentFragment != fragment) {
-                FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
+                FragmentTransaction transaction = hostFragment.getFragmentManager().beginTransaction();
                 if (!fragment.isAdded()) {
                     transaction.hide(currentFragment).add(R.id.fragmentContainer, fragment).commitAllowingStateLoss();
                 } else {
@@ -166,7 +166,7 @@ public class HomePageThirdTempleteAdapter extends RecyclerView.Adapter implement
         tabButtons[1] = holder.selectTeacher;
         tabButtons[2] = holder.selectCampus;
 
-        FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = hostFragment.getFragmentManager().beginTransaction();
         for (Fragment old : new Fragment[]{courseFragment, teacherFragment, campusFragment}) {
             if (old != null) {
                 transaction.remove(old);
