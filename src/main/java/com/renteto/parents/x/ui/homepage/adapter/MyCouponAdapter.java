@@ -39,8 +39,8 @@ public class MyCouponAdapter extends BaseRecyclerAdapter<GetMyCouponListResponse
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder _viewHolder, int _position, final GetMyCouponListResponse.ResultBean.Coupon coupon) {
-        final ViewHolder viewHolder = (ViewHolder) _viewHolder;
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, final GetMyCouponListResponse.ResultBean.Coupon coupon) {
+        final ViewHolder viewHolder = (ViewHolder) holder;
             // An empty limit, "0" or "0.00" counts as no minimum. Any other text, such as "100",
             // is shown unchanged inside the minimum-order sentence. "0.0" is not treated as zero.
             if (TextUtils.isEmpty(coupon.use_limit_amount) || "0".equals(coupon.use_limit_amount) || "0.00".equals(coupon.use_limit_amount)) {
