@@ -149,19 +149,19 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         for (int j = 0; j < dotViews.length; j++) {
-            if (i == j) {
+            if (position == j) {
                 dotViews[j].setSelected(true);
             } else {
                 dotViews[j].setSelected(false);
