@@ -41,9 +41,9 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
     private DataBean splashAdvEntity;
     private List<String> guideImageNames;
 
-    public static void start(Activity activity, DataBean selfDefBean) {
+    public static void start(Activity activity, DataBean advert) {
         Intent intent = new Intent(activity, GuideActivity.class);
-        intent.putExtra("SPLASHADV", selfDefBean);
+        intent.putExtra("SPLASHADV", advert);
         ActivityNavigator.router.start(activity, intent);
     }
 
