@@ -157,8 +157,8 @@ public class FiringActivity extends BaseMvpActivity<FiringView, SplashPresenter>
             String roomId = uri.getQueryParameter("id");
             String nick_name = uri.getQueryParameter("nickname");
             String pwd = uri.getQueryParameter("pwd");
-            String userfulId = uri.getQueryParameter("uid");
-            init263Live(domain, roomId, nick_name, pwd,userfulId);
+            String userId = uri.getQueryParameter("uid");
+            init263Live(domain, roomId, nick_name, pwd,userId);
             FiringActivity.this.finish();
         }
     }
@@ -258,9 +258,9 @@ public class FiringActivity extends BaseMvpActivity<FiringView, SplashPresenter>
     }
 
 
-    public void init263Live(String domain, String roomId, String nickName, String pwd,String uesrfulId) {
-        Log.d("zhiboParam", "domain=" + domain + ",roomid=" + roomId + ",nick_name=" + nickName + ",userId="+uesrfulId);
-        InitParam param = getInitParam(domain, roomId, nickName, pwd,uesrfulId);
+    public void init263Live(String domain, String roomId, String nickName, String pwd,String userId) {
+        Log.d("zhiboParam", "domain=" + domain + ",roomid=" + roomId + ",nick_name=" + nickName + ",userId="+userId);
+        InitParam param = getInitParam(domain, roomId, nickName, pwd,userId);
         if (param == null) {
             return;
         }
@@ -291,13 +291,13 @@ public class FiringActivity extends BaseMvpActivity<FiringView, SplashPresenter>
 
     }
 
-    private InitParam getInitParam(String domain, String roomId, String nickName, String pwd, String uesrfulId) {
+    private InitParam getInitParam(String domain, String roomId, String nickName, String pwd, String userId) {
         InitParam param = null;
         if (!TextUtils.isEmpty(domain) && !TextUtils.isEmpty(roomId)) {
             param = new InitParam();
-            if (null != uesrfulId && !TextUtils.isEmpty(uesrfulId)) {
+            if (null != userId && !TextUtils.isEmpty(userId)) {
                 try {
-                    param.setUserId(Long.valueOf(uesrfulId));
+                    param.setUserId(Long.valueOf(userId));
                 } catch (NumberFormatException ignored) {
                 }
             }
