@@ -16,18 +16,18 @@ public class MediasPresenter extends BasePresenter<MediasView> {
     private boolean isRefresh = false;
     private int resultCount = 0;
 
-    public void loadFirstPage(String campuId) {
+    public void loadFirstPage(String campusId) {
         getView().processingDialog();
         isRefresh = true;
-        requestMedias(campuId, 1);
+        requestMedias(campusId, 1);
     }
 
-    public void loadNextPage(String campuId) {
+    public void loadNextPage(String campusId) {
         if (resultCount < pageSize) {
             getView().refreshCompleted();
             getView().displayNoMoreTip();
         } else {
-            requestMedias(campuId, pageNo);
+            requestMedias(campusId, pageNo);
         }
     }
 
