@@ -133,21 +133,21 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity<PwdLoginView, Pwd
                 }
             });
         }
-        // unenabledBg is the default state and enabledBg the pressed state. Both use the same
+        // normalBg is the default state and pressedBg the pressed state. Both use the same
         // colour and 8dp radius, so pressing looks the same as normal.
-        GradientDrawable unenabledBg = new GradientDrawable();
+        GradientDrawable normalBg = new GradientDrawable();
         StateListDrawable bg = new StateListDrawable();
-        unenabledBg.setColor(ContextCompat.getColor(this, R.color.themeColor));
-        unenabledBg.setShape(GradientDrawable.RECTANGLE);
-        unenabledBg.setCornerRadius(DensityUtil.dp2px(visitActivity(), 8f));
-        GradientDrawable enabledBg = new GradientDrawable();
-        enabledBg.setColor(ContextCompat.getColor(this, R.color.themeColor));
-        enabledBg.setShape(GradientDrawable.RECTANGLE);
-        enabledBg.setCornerRadius(DensityUtil.dp2px(visitActivity(), 8f));
+        normalBg.setColor(ContextCompat.getColor(this, R.color.themeColor));
+        normalBg.setShape(GradientDrawable.RECTANGLE);
+        normalBg.setCornerRadius(DensityUtil.dp2px(visitActivity(), 8f));
+        GradientDrawable pressedBg = new GradientDrawable();
+        pressedBg.setColor(ContextCompat.getColor(this, R.color.themeColor));
+        pressedBg.setShape(GradientDrawable.RECTANGLE);
+        pressedBg.setCornerRadius(DensityUtil.dp2px(visitActivity(), 8f));
         // The pressed entry must come before the empty state set. StateListDrawable uses the first
         // match, and an empty set matches every state.
-        bg.addState(new int[]{android.R.attr.state_pressed}, enabledBg);
-        bg.addState(new int[]{}, unenabledBg);
+        bg.addState(new int[]{android.R.attr.state_pressed}, pressedBg);
+        bg.addState(new int[]{}, normalBg);
         login.setBackgroundDrawable(bg);
 
         addViewSubscription(
@@ -180,9 +180,9 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity<PwdLoginView, Pwd
                             public void call(Void aVoid) {
                                 // The "" + prefix turns a null URL into the text "null" instead of
                                 // passing null on.
-                                String serviceTips = "" + AppConfigHelper.buildUrl("view/PrivacyPolicy/IXiaoXServiceProtocol.html", null);
-                                Log.d("serviceProtocol", serviceTips);
-                                WebClientKotActivity.Companion.openFromActivity(visitActivity(), "服务协议", serviceTips, false);
+                                String serviceProtocol = "" + AppConfigHelper.buildUrl("view/PrivacyPolicy/IXiaoXServiceProtocol.html", null);
+                                Log.d("serviceProtocol", serviceProtocol);
+                                WebClientKotActivity.Companion.openFromActivity(visitActivity(), "服务协议", serviceProtocol, false);
                             }
                         })
         );
