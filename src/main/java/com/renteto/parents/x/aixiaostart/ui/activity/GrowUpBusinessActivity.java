@@ -193,8 +193,8 @@ public class GrowUpBusinessActivity extends MvpCompatActivity<IXiaoStarHomeContr
     }
 
     @Override
-    public void displayBanner(List<HomePageImgResponse.ResultBean.BannerBean> banner, int banner_num, int channel) {
-        adapter.setBanners(banner, banner_num, channel);
+    public void displayBanner(List<HomePageImgResponse.ResultBean.BannerBean> banner, int width, int height) {
+        adapter.setBanners(banner, width, height);
 
     }
 

@@ -260,9 +260,9 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter implements Dynami
     }
 
     /**
-     * startType and position are ignored. The list is kept as given and the whole adapter redraws.
+     * width and height are ignored. The list is kept as given and the whole adapter redraws.
      */
-    public void setBanners(List<HomePageImgResponse.ResultBean.BannerBean> banners, int startType, int position) {
+    public void setBanners(List<HomePageImgResponse.ResultBean.BannerBean> banners, int width, int height) {
         this.banners = banners;
         this.notifyDataSetChanged();
     }
