@@ -40,7 +40,7 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantSelecte
     ToolbarWrapper toolbar;
     @Bind(R.id.fgv_merchant)
     GridView fgv_merchant;
-    private IXiaoStarMerchantAdapter dcAdapter;
+    private IXiaoStarMerchantAdapter merchantAdapter;
     private LoginResponse.Result.Merchant merchant;
 
 
@@ -69,11 +69,11 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantSelecte
     public void displayParentMerchant(List<LoginResponse.Result.Merchant> merchants) {
         // The adapter is built once, on the first list. Later calls only swap its list, so the
         // grid keeps the same adapter and the click handler's getAdapter() cast stays valid.
-        if (dcAdapter == null) {
-            dcAdapter = new IXiaoStarMerchantAdapter(merchants);
-            fgv_merchant.setAdapter(dcAdapter);
+        if (merchantAdapter == null) {
+            merchantAdapter = new IXiaoStarMerchantAdapter(merchants);
+            fgv_merchant.setAdapter(merchantAdapter);
         }
-        dcAdapter.setMerchants(merchants);
+        merchantAdapter.setMerchants(merchants);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
     LinearLayout live;
 
 
-    private InterActionsAdapter dcAdapter;
+    private InterActionsAdapter categoriesAdapter;
     private InterActionsAdapter businessAdapter;
 
     @Override
@@ -208,11 +208,11 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
     public void displayInterActions(List<FunctionSetResponse.ResultBean.PageFunction> pageFunctions) {
         // The adapter is created and attached on the first call for each grid view; later calls just
         // replace its functions, so the grid keeps one adapter.
-        if (dcAdapter == null || featuredCategories.getAdapter() != dcAdapter) {
-            dcAdapter = new InterActionsAdapter(pageFunctions);
-            featuredCategories.setAdapter(dcAdapter);
+        if (categoriesAdapter == null || featuredCategories.getAdapter() != categoriesAdapter) {
+            categoriesAdapter = new InterActionsAdapter(pageFunctions);
+            featuredCategories.setAdapter(categoriesAdapter);
         }
-        dcAdapter.setFunctions(pageFunctions);
+        categoriesAdapter.setFunctions(pageFunctions);
     }
 
     @Override

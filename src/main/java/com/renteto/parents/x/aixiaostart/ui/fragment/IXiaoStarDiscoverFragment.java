@@ -63,7 +63,7 @@ public class IXiaoStarDiscoverFragment extends BaseMvpCompatFragment<IXiaoStarDi
     LinearLayout childWorkEmpty;
     @Bind(R.id.tvRetry)
     TextView tvRetry;
-    private IXiaoDiscoverActionAdapter dcAdapter;
+    private IXiaoDiscoverActionAdapter categoriesAdapter;
     private IXiaoChildWorkAdapter workAdapter;
     private View header;
 
@@ -185,13 +185,13 @@ public class IXiaoStarDiscoverFragment extends BaseMvpCompatFragment<IXiaoStarDi
     public void displayCategory(List<FunctionSetResponse.ResultBean.PageFunction> categories) {
         // The adapter is built on the first delivery only and attached to the current grid if
         // needed. Later deliveries just replace its data.
-        if (dcAdapter == null) {
-            dcAdapter = new IXiaoDiscoverActionAdapter(categories);
+        if (categoriesAdapter == null) {
+            categoriesAdapter = new IXiaoDiscoverActionAdapter(categories);
         }
-        if (featuredCategories.getAdapter() != dcAdapter) {
-            featuredCategories.setAdapter(dcAdapter);
+        if (featuredCategories.getAdapter() != categoriesAdapter) {
+            featuredCategories.setAdapter(categoriesAdapter);
         }
-        dcAdapter.setData(categories);
+        categoriesAdapter.setData(categories);
     }
 
     @Override
