@@ -136,10 +136,10 @@ public class AutoCompleteTextAdapter extends BaseViewHolderAdapter<User> impleme
                 // Marks every non-overlapping match. For example, "11" in "13811112222" gets spans
                 // 3–5 and 5–7. Stepping by the keyword length keeps the loop moving forward.
                 while ((index = phoneTemp.indexOf(keyword, index)) != -1) {
-                    ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(ParentApplication.getContext(), R.color.themeColor));
+                    ForegroundColorSpan highlightSpan = new ForegroundColorSpan(ContextCompat.getColor(ParentApplication.getContext(), R.color.themeColor));
                     // INCLUSIVE_EXCLUSIVE: text inserted at the start of a match takes the colour,
                     // text inserted at its end does not.
-                    builder.setSpan(redSpan, index, index + keyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(highlightSpan, index, index + keyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     index = index + keyword.length();
                 }
                 phone.setText(builder);
