@@ -23,8 +23,8 @@ import com.coding.qzy.baselibrary.widget.adapter.BaseRecyclerAdapter;
 public class IXiaoChildWorkAdapter extends BaseRecyclerAdapter<ChildWorkResponse.ResultBean.HomeWork>{
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup p, int viewType) {
-        View view = LayoutInflater.from(p.getContext()).inflate(R.layout.item_main_childwork, p, false);
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_childwork, parent, false);
         return new HotGoodsViewHolder(view);
     }
 
