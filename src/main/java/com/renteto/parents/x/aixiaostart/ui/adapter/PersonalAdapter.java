@@ -24,8 +24,7 @@ public class PersonalAdapter extends BaseListAdapter<PersonalViewHolder,Function
     protected PersonalViewHolder createViewHolder(LayoutInflater inflater, int viewType) {
         // Each call inflates a new row and wraps it in a holder that binds its views once.
         View view = inflater.inflate(R.layout.item_personal_action,null);
-        PersonalViewHolder holder = new PersonalViewHolder(view);
-        return holder;
+        return new PersonalViewHolder(view);
     }
 
     @Override
