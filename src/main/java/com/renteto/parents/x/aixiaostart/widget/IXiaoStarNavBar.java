@@ -139,8 +139,8 @@ public class IXiaoStarNavBar extends LinearLayout {
                 case MotionEvent.ACTION_CANCEL:
                     if (isStillKeep) {
                         isStillKeep = false;
-                        // -1 matches no case below, so every button is made clickable again.
-                        setButtonsClickableStatus(-1, true);
+                        // View.NO_ID matches no case below, so every button is clickable again.
+                        setButtonsClickableStatus(View.NO_ID, true);
                     }
                     break;
             }
