@@ -4,14 +4,14 @@ public class UnicodeEscaper {
 
     public static String escapeUnicode(String input) {
         StringBuilder b = new StringBuilder();
-        char[] cc = input.toCharArray();
-        for (int i = 0; i < cc.length; i++) {
-            String hetS = Integer.toHexString(cc[i]);
+        char[] chars = input.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            String hex = Integer.toHexString(chars[i]);
             // pad to the four hex digits a \\u escape needs
-            while (hetS.length() < 4) {
-                hetS = "0" + hetS;
+            while (hex.length() < 4) {
+                hex = "0" + hex;
             }
-            b.append("\\u").append(hetS);
+            b.append("\\u").append(hex);
         }
         return b.toString();
     }
