@@ -232,18 +232,18 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity<HomeWorkEditView
                 if (selectList.size() > 0) {
                     LocalMedia media = selectList.get(position);
                     int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
-                    // 1, 2 and 3 open the image, video and audio preview. Any other value does
+                    // Images, videos and audio each open their own preview. Any other value does
                     // nothing.
                     switch (mediaType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片
                             PictureSelector.create(HomeWorkEditActivity.this).themeStyle(themeId).openExternalPreview(position, selectList);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // 预览视频
                             PictureSelector.create(HomeWorkEditActivity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             // 预览音频
                             PictureSelector.create(HomeWorkEditActivity.this).externalPictureAudio(media.getPath());
                             break;
