@@ -840,7 +840,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity<HomeWorkEditView
      */
     private Locale getLocale() {
         Configuration configuration = getResources().getConfiguration();
-        return Build.VERSION.SDK_INT >= 24 ? getSystemLocale(configuration) : getSystemLocaleLegacy(configuration);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? getSystemLocale(configuration) : getSystemLocaleLegacy(configuration);
 
     }
 
