@@ -250,8 +250,8 @@ public class HomeWorkCommitedDetailsActivity extends BaseMvpStatusActivity<HomeW
                 }
                 answerAdapter.setPhotoList(answerUrl);
                 myAnswer.setText(workDetail.answer_content);
-                // The displayed score is the parsed score times 20, e.g. 4 gives "80分". The rating
-                // view gets the unscaled value.
+                // The displayed score is the parsed float score times 20, e.g. 4 gives "80.0分".
+                // The rating view gets the unscaled value.
                 score.setText(MoneyFormatter.parseAmount(workDetail.score)*20+"分");
                 ratingView.setRating(MoneyFormatter.parseAmount(workDetail.score));
                 teacherComment.setText(workDetail.comment);

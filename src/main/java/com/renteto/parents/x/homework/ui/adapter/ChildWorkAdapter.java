@@ -105,8 +105,8 @@ public class ChildWorkAdapter extends BaseRecyclerAdapter<ChildWorkResponse.Resu
             childWorkCommentViewHolder.workLesson.setText(data.lesson);
             childWorkCommentViewHolder.childName.setText("上课孩子：" + data.student_name);
             childWorkCommentViewHolder.commentDate.setText("批改时间：" + data.period);
-            // Example: if toRating returns 4.5, the text is "90.0分", because the float keeps its
-            // decimal when printed.
+            // Example: if parseAmount returns 4.5, the text is "90.0分", because the float keeps
+            // its decimal when printed.
             childWorkCommentViewHolder.score.setText(MoneyFormatter.parseAmount(data.score) * 20.0F + "分");
             // The stars use the same rating value, so they agree with the score text.
             childWorkCommentViewHolder.ratingView.setRating(MoneyFormatter.parseAmount(data.score));
