@@ -175,8 +175,8 @@ public class FriendSettingActivity extends BaseMvpActivity<FriendSettingView, Fr
                     String id = mFriend.getId();
                     // page_param is the JSON form of TeacherDetailEntity built from the friend's
                     // id and the current merchant.
-                    String eidntity = new Gson().toJson(new TeacherDetailEntity(id, ApiClientConfig.getMerchantId()));
-                    String url = ApiConfig.baseUrl + "view/IM/teacher.html?page_param=" + eidntity + IMUtils.getUrlParams();
+                    String pageParam = new Gson().toJson(new TeacherDetailEntity(id, ApiClientConfig.getMerchantId()));
+                    String url = ApiConfig.baseUrl + "view/IM/teacher.html?page_param=" + pageParam + IMUtils.getUrlParams();
                     TeacherHomePageActivity.startFrom(visitActivity(), url, true);
                 }
             default:
