@@ -208,11 +208,11 @@ public class TeacherHomePageActivity extends BaseMvpActivity<TeacherHomePageView
                 // The data string must be JSON that maps onto WebUserEntity. The conversation is
                 // opened with parent_id as the target id and the formatted name as its title. The
                 // built Friend is passed in extras under "FRIEND".
-                WebUserEntity detailEntity = new Gson().fromJson(data, WebUserEntity.class);
-                Friend mFriend = new Friend(detailEntity.getParent_id(), IMUtils.buildDisplayName(detailEntity.getName(), "", "2"), IMUtils.getAvatarUrl(detailEntity.getAvatar()), "", "2");
+                WebUserEntity user = new Gson().fromJson(data, WebUserEntity.class);
+                Friend friend = new Friend(user.getParent_id(), IMUtils.buildDisplayName(user.getName(), "", "2"), IMUtils.getAvatarUrl(user.getAvatar()), "", "2");
                 Bundle extras = new Bundle();
-                extras.putParcelable("FRIEND", mFriend);
-                RongIM.getInstance().startConversation(visitActivity(), Conversation.ConversationType.PRIVATE, mFriend.getId(), mFriend.getName(), extras);
+                extras.putParcelable("FRIEND", friend);
+                RongIM.getInstance().startConversation(visitActivity(), Conversation.ConversationType.PRIVATE, friend.getId(), friend.getName(), extras);
             }
         });
 
