@@ -33,12 +33,12 @@ public class SetDisplayNameActivity extends BaseMvpActivity<SetDisplayNameView, 
     /**
      * 启动
      */
-    public static void startFrom(Activity activity, String displayName, Friend mFriend) {
+    public static void startFrom(Activity activity, String displayName, Friend friend) {
         // Started for result with request code 99. The answer arrives through back() as result
         // code 98, with the updated Friend under "FRIEND".
         Intent intent = new Intent(activity, SetDisplayNameActivity.class);
         intent.putExtra("DISPLAY_NAME", displayName);
-        intent.putExtra("FRIEND", mFriend);
+        intent.putExtra("FRIEND", friend);
         activity.startActivityForResult(intent, 99);
     }
 
@@ -109,9 +109,9 @@ public class SetDisplayNameActivity extends BaseMvpActivity<SetDisplayNameView, 
         back(mFriend);
     }
 
-    private void back(Friend mFriend) {
+    private void back(Friend friend) {
         Intent intent = new Intent();
-        intent.putExtra("FRIEND", mFriend);
+        intent.putExtra("FRIEND", friend);
         // Result code 98 carries the updated Friend under "FRIEND", the same key used to start
         // this screen.
         setResult(98, intent);
