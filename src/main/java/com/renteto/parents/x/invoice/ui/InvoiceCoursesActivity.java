@@ -255,9 +255,9 @@ public class InvoiceCoursesActivity extends BaseMvpStatusActivity<InvoiceCourses
             adapter = new InvoiceCoursesAdapter(data);
             adapter.setOnItemClickListener(new ListAdapterBase.ItemClickListener() {
                 @Override
-                public void onItemClick(Object item, int posotion) {
+                public void onItemClick(Object item, int position) {
                     if (adapter != null) {
-                        adapter.toggleSelection(posotion);
+                        adapter.toggleSelection(position);
                         computeSelectedCourseTotalCoins();
                         refreshAllCheckButtonStatus();
                     }
