@@ -284,10 +284,10 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoiceDetailView, In
     }
 
     public void displayDialog(String content) {
-        TipDialog.Builder builer = new TipDialog.Builder();
+        TipDialog.Builder builder = new TipDialog.Builder();
         // The dialog cannot be cancelled and has only one button, so it closes only through the
         // confirm button.
-        builer.setContext(visitActivity()).setContent(content)
+        builder.setContext(visitActivity()).setContent(content)
                 .setTitle("邮件正在发送中")
                 .setConfirmText("我知道了")
                 .setSingleButton(true)
