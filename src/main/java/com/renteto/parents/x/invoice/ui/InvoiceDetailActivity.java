@@ -141,7 +141,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoiceDetailView, In
         tv_invoice_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestLocationPermissions();
+                requestStoragePermissions();
             }
         });
 
@@ -250,7 +250,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoiceDetailView, In
 
 
 
-    private void requestLocationPermissions() {
+    private void requestStoragePermissions() {
         PermissionRequest.create()
                 .with(InvoiceDetailActivity.this)
                 .permissions(Permissions.Group.STORAGE)
