@@ -57,7 +57,7 @@ public class GradeOptions {
      * Both arguments are list positions, and out-of-range values throw IndexOutOfBoundsException.
      * For example, (1, 2) joins the label of stage 1 with the third entry of that stage's list.
      */
-    public static String getGradeName(int stageIndex, int gTade) {
-        return stages.get(stageIndex) + gradesByStage.get(stageIndex).get(gTade);
+    public static String getGradeName(int stageIndex, int gradeIndex) {
+        return stages.get(stageIndex) + gradesByStage.get(stageIndex).get(gradeIndex);
     }
 }
