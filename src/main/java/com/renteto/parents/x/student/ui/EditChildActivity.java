@@ -133,12 +133,12 @@ public class EditChildActivity extends BaseTakePhotoAvtivity<EditChildView, Edit
         timePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                String z = DateUtils2.formatDate(date, DateUtils2.DateFormat2.yyyy_MM_dd);
+                String birthday = DateUtils2.formatDate(date, DateUtils2.DateFormat2.yyyy_MM_dd);
                 // Both strings are in yyyy_MM_dd form, so picking the unchanged birthday sends no
                 // request.
-                if (!z.equals(oldStudent.birthday)) {
-                    newStudent.birthday = z;
-                    _presenter.editBirthday(oldStudent.id, z);
+                if (!birthday.equals(oldStudent.birthday)) {
+                    newStudent.birthday = birthday;
+                    _presenter.editBirthday(oldStudent.id, birthday);
                 }
             }
         });
