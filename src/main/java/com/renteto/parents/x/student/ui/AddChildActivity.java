@@ -30,6 +30,7 @@ import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.model.TakePhotoOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -195,12 +196,12 @@ public class AddChildActivity extends BaseTakePhotoAvtivity<AddChildView, AddChi
 
                 @Override
                 public void chooseFromAlbum() {
-                    // The result comes back in onActivityResult under request 188. Passing
+                    // The result comes back in onActivityResult under CHOOSE_REQUEST. Passing
                     // selectList preselects the previous pick.
                     PictureSelector.create(AddChildActivity.this)
                             .openGallery(PictureMimeType.ofImage())
                             .theme(R.style.picture_default_style)
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .previewImage(true)
                             .isCamera(false)
                             .isZoomAnim(true)
@@ -218,7 +219,7 @@ public class AddChildActivity extends BaseTakePhotoAvtivity<AddChildView, AddChi
                             .openClickSound(false)
                             .selectionMedia(selectList)
                             .minimumCompressSize(100)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             });
         if (!photoSelectorPopupWindow.isShowing()) {
@@ -365,7 +366,7 @@ public class AddChildActivity extends BaseTakePhotoAvtivity<AddChildView, AddChi
                 }
                 break;
             // result of the album picker
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // Handled whatever the resultCode is. selectList is replaced and passed back to
                 // the picker next time. When several items return, the last one processed sets the
                 // avatar.
