@@ -353,9 +353,9 @@ public class AddChildActivity extends BaseTakePhotoAvtivity<AddChildView, AddChi
                 break;
             case 39:
                 if (resultCode == 40 && data != null) {
-                    String name = data.getStringExtra("CHILD_PHONE");
-                    params.telephone(name);
-                    phone.setText(name);
+                    String telephone = data.getStringExtra("CHILD_PHONE");
+                    params.telephone(telephone);
+                    phone.setText(telephone);
                 }
                 break;
             case 41:
