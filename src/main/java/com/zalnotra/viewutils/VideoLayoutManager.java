@@ -29,9 +29,9 @@ public class VideoLayoutManager {
     private int aspectWidth, aspectHeight;
     private int maxCount;
     private int itemWidth, itemHeight;
-    private int startX, startY;
-    private int columns = 1;
-    private int rows = 1;
+    private int startTop, startLeft;
+    private int rowCount = 1;
+    private int columnCount = 1;
 
     public static VideoLayoutManager getInstance() {
         if (instance == null) {
@@ -102,42 +102,41 @@ public class VideoLayoutManager {
     }
 
     /**
-     * columns counts tile lines stacked vertically, since it divides the height, and rows counts
-     * tiles per line, since it divides the width. 4 views give 2 by 2, 6 give 2 by 3, 7 give 3 by
-     * 3, and more than 9 give 4 lines. An empty list keeps the previous grid.
+     * 4 views give 2 rows of 2, 6 give 2 rows of 3, 7 give 3 rows of 3, and more than 9 give 4
+     * rows. An empty list keeps the previous grid.
      */
     private void computeGrid() {
         if (videoViews.size() > 0) {
-            double columnsDou;
+            double rowCountDou;
             if (videoViews.size() > 9) {
-                columnsDou = 4;
+                rowCountDou = 4;
             } else if (videoViews.size() + 2 == 5) {
-                columnsDou = 2;
+                rowCountDou = 2;
             } else {
-                columnsDou = (videoViews.size() + 2) / 3;
+                rowCountDou = (videoViews.size() + 2) / 3;
             }
-            double rowsDou = Math.ceil(videoViews.size() / columnsDou);
-            columns = (int) columnsDou;
-            rows = (int) rowsDou;
+            double columnCountDou = Math.ceil(videoViews.size() / rowCountDou);
+            rowCount = (int) rowCountDou;
+            columnCount = (int) columnCountDou;
         }
         computeItemSize();
     }
 
     private void layoutSpecialCounts() {
         // Arguments are (top, left). The first view is centred horizontally on the top line, and
-        // the other two sit on the second line starting from startY.
+        // the other two sit on the second line starting from startLeft.
         if (videoViews.size() == 3) {
-            placeView(videoViews.get(0), startX, (containerWidth + 16 - itemWidth) / 2);
-            placeView(videoViews.get(1), startX + itemHeight + gap, startY);
-            placeView(videoViews.get(2), startX + itemHeight + gap, startY + itemWidth + gap);
+            placeView(videoViews.get(0), startTop, (containerWidth + 16 - itemWidth) / 2);
+            placeView(videoViews.get(1), startTop + itemHeight + gap, startLeft);
+            placeView(videoViews.get(2), startTop + itemHeight + gap, startLeft + itemWidth + gap);
         } else if (videoViews.size() == 5) {
             // For 5 views, two are centred on the top line and three sit on the second line
-            // starting from startY.
-            int startYBottom = (containerWidth + 16 - itemWidth * 2 - gap) / 2;
-            placeView(videoViews.get(0), startX, startYBottom);
-            placeView(videoViews.get(1), startX, startYBottom + itemWidth + gap);
+            // starting from startLeft.
+            int topLineLeft = (containerWidth + 16 - itemWidth * 2 - gap) / 2;
+            placeView(videoViews.get(0), startTop, topLineLeft);
+            placeView(videoViews.get(1), startTop, topLineLeft + itemWidth + gap);
             for (int i = 2; i < 5; i++) {
-                placeView(videoViews.get(i), startX + itemHeight + gap, startY + (itemWidth + gap) * (i - 2));
+                placeView(videoViews.get(i), startTop + itemHeight + gap, startLeft + (itemWidth + gap) * (i - 2));
             }
         } else {
             layoutRange(0, videoViews.size());
@@ -146,13 +145,13 @@ public class VideoLayoutManager {
 
     private void layoutRange(int from, int to) {
         for (int i = from; i < to; i++) {
-            int row = (i + 1) / rows;
-            int col = (i + 1) % rows;
+            int row = (i + 1) / columnCount;
+            int col = (i + 1) % columnCount;
             if (col == 0) {
-                col = rows;
+                col = columnCount;
                 row = row - 1;
             }
-            placeView(videoViews.get(i), startX + row * (itemHeight + gap), startY + (col - 1) * (itemWidth + gap));
+            placeView(videoViews.get(i), startTop + row * (itemHeight + gap), startLeft + (col - 1) * (itemWidth + gap));
         }
     }
 
@@ -160,17 +159,17 @@ public class VideoLayoutManager {
     /**
      * Fits the height first, then shrinks to the width if a line overflows. Example: container
      * 1000x600, a 2x2 grid and 4:3 give height (600-8)/2 = 296 and width 394, and 2*394+8 = 796
-     * fits. Then startX (top) = (616-592-8)/2 = 8 and startY (left) = (1016-788-8)/2 = 110.
+     * fits. Then startTop = (616-592-8)/2 = 8 and startLeft = (1016-788-8)/2 = 110.
      */
     private void computeItemSize() {
-        itemHeight = (containerHeight - gap * (columns - 1)) / columns;
+        itemHeight = (containerHeight - gap * (rowCount - 1)) / rowCount;
         itemWidth = itemHeight * aspectWidth / aspectHeight;
-        if (itemWidth * rows + gap * (rows - 1) > containerWidth) {
-            itemWidth = (containerWidth - gap * (rows - 1)) / rows;
+        if (itemWidth * columnCount + gap * (columnCount - 1) > containerWidth) {
+            itemWidth = (containerWidth - gap * (columnCount - 1)) / columnCount;
             itemHeight = itemWidth * aspectHeight / aspectWidth;
         }
-        startX = (containerHeight + 16 - itemHeight * columns - gap * (columns - 1)) / 2;
-        startY = (containerWidth + 16 - itemWidth * rows - gap * (rows - 1)) / 2;
+        startTop = (containerHeight + 16 - itemHeight * rowCount - gap * (rowCount - 1)) / 2;
+        startLeft = (containerWidth + 16 - itemWidth * columnCount - gap * (columnCount - 1)) / 2;
     }
 
 
