@@ -76,27 +76,27 @@ public class VideoLayoutManager {
             return;
         }
         if (list.size() > 0) {
-            List<VideoViewHolder> temp = Collections.synchronizedList(new ArrayList<VideoViewHolder>());
-            VideoViewHolder tempVideo = null;
+            List<VideoViewHolder> ordered = Collections.synchronizedList(new ArrayList<VideoViewHolder>());
+            VideoViewHolder teacherVideo = null;
             // role 为 0 的条目放到最前，其余排序
             for (VideoViewHolder videoView : list) {
                 if (videoView.role != 0) {
-                    temp.add(videoView);
+                    ordered.add(videoView);
                 } else {
-                    tempVideo = videoView;
+                    teacherVideo = videoView;
                 }
             }
 
-            ListSortComparator t = new ListSortComparator();
-            t.setSortFlag(true);
-            Collections.sort(temp, t);
-            if (tempVideo != null) {
-                temp.add(0, tempVideo);
+            ListSortComparator comparator = new ListSortComparator();
+            comparator.setSortFlag(true);
+            Collections.sort(ordered, comparator);
+            if (teacherVideo != null) {
+                ordered.add(0, teacherVideo);
             }
-            if (temp != null && temp.size() > 0) {
+            if (ordered != null && ordered.size() > 0) {
                 list.clear();
-                list.addAll(temp);
-                temp.clear();
+                list.addAll(ordered);
+                ordered.clear();
             }
         }
     }
