@@ -155,8 +155,8 @@ public class MoviePlayerFragment extends BaseFragment {
 	}
 
 
-	public void updateFullscreen (boolean isScreenShare, int publishState) {
-		VideoViewHelper.setBackgroundVisibility(fullscreenLayout, isScreenShare, publishState);
+	public void updateFullscreen (boolean isScreenShare, int role) {
+		VideoViewHelper.setBackgroundVisibility(fullscreenLayout, isScreenShare, role);
 	}
 
 	public void showFullscreenUser (String peerId) {
@@ -309,7 +309,7 @@ public class MoviePlayerFragment extends BaseFragment {
 
 	@Override
 	protected void onRoomMessage(final boolean isDel, String msgId, final String msgName, long ts,
-			Object msgInfo, String s, String s1, String s2, JSONObject jsonObject) {
+			Object msgInfo, String fromId, String associatedMsgId, String associatedUserId, JSONObject properties) {
 		// Room callbacks are run on the main thread. They are skipped once the fragment is no
 		// longer attached.
 		if (getActivity() != null){
