@@ -243,7 +243,7 @@ public class MoviePlayerFragment extends BaseFragment {
 			if (RoomManager.getInstance().getRoomType() == 0
 					&& TKRoomManager.getInstance().getMySelf().role != 2) {
 
-				// 查找老师（role 2）
+				// 查找学生（role 2）
 				RoomUser roomUser = null;
 				for (int i = 0; i < RoomState.playingUsers.size(); i++) {
 					if (2 == RoomState.playingUsers.get(i).role) {
