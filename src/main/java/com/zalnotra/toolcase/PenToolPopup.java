@@ -167,11 +167,11 @@ public class PenToolPopup {
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
-			public void onProgressChanged(SeekBar paramSeekBar, int progress, boolean paramBoolean) {
+			public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
 
 				// Width is offset by 8 from progress. With max 92 it ranges from 8 to 100, and
 				// progress 10 gives 18.
-				strokeWidth = paramSeekBar.getProgress() + 8;
+				strokeWidth = bar.getProgress() + 8;
 				if (listener != null) {
 					listener.onWidthChanged(strokeWidth);
 				}
@@ -179,17 +179,17 @@ public class PenToolPopup {
 
 			// The start and stop of a drag report the same progress + 8 width but do not store it.
 			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar bar) {
 				if (listener != null) {
-					listener.onWidthChanged((arg0.getProgress() + 8));
+					listener.onWidthChanged((bar.getProgress() + 8));
 				}
 
 			}
 
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar bar) {
 				if (listener != null) {
-					listener.onWidthChanged((arg0.getProgress() + 8));
+					listener.onWidthChanged((bar.getProgress() + 8));
 				}
 			}
 		});
