@@ -33,14 +33,14 @@ public class PenToolPopup {
 	public static int strokeWidth = 10;
 	public ToolsPenType penType = ToolsPenType.fountainPen;
 	public ColorSelectorView colorSelector;
-	private int initialValue = Color.WHITE;
+	private int initialColor = Color.WHITE;
 	private PenSelectListener listener;
 
-	public PenToolPopup(Context mContext, boolean up_boolean, boolean isTeacher, int value) {
+	public PenToolPopup(Context mContext, boolean up_boolean, boolean isTeacher, int initialColor) {
 
 		this.context = mContext;
-		this.initialValue = value;
-		buildView(up_boolean, isTeacher, initialValue);
+		this.initialColor = initialColor;
+		buildView(up_boolean, isTeacher, initialColor);
 	}
 
 	public void setPenListener(PenSelectListener listener) {
@@ -63,7 +63,7 @@ public class PenToolPopup {
 		}
 	};
 
-	private void buildView(boolean up_boolean, boolean isTeacher, int initialValue) {
+	private void buildView(boolean up_boolean, boolean isTeacher, int initialColor) {
 		View hostView = LayoutInflater.from(context).inflate(R.layout.tk_item_pen, null, false);
 
 		// 获取控件引用
