@@ -535,40 +535,40 @@ public class CourseFilePopup implements View.OnClickListener {
 	private void sortByTime(final Boolean ascending, List<ShareDoc> classdocs, List<ShareDoc> admindocs, int type) {
 		// Mode 1 sorts both lists. The last argument is true for the class list and false for the
 		// admin list. type 0 writes the result to docAdapter, and any other value to mediaAdapter.
-		List<ShareDoc> sorttime_class = SortFileUtil.getInstance().toSort(1,
+		List<ShareDoc> sortedClassDocs = SortFileUtil.getInstance().toSort(1,
 				ascending, classdocs, true);
-		List<ShareDoc> sorteed_class_admin = SortFileUtil.getInstance().toSort(
+		List<ShareDoc> sortedAdminDocs = SortFileUtil.getInstance().toSort(
 				1, ascending, admindocs, false);
 		if (type == 0) {
-			docAdapter.setData(sorttime_class, sorteed_class_admin);
+			docAdapter.setData(sortedClassDocs, sortedAdminDocs);
 		} else {
-			mediaAdapter.setData(sorttime_class, sorteed_class_admin);
+			mediaAdapter.setData(sortedClassDocs, sortedAdminDocs);
 		}
 	}
 
 	// sort mode 3: by name
 	private void sortByName(final Boolean ascending, List<ShareDoc> classdocs, List<ShareDoc> admindocs, int type) {
-		List<ShareDoc> sorttime_class = SortFileUtil.getInstance().toSort(3,
+		List<ShareDoc> sortedClassDocs = SortFileUtil.getInstance().toSort(3,
 				ascending, classdocs, true);
-		List<ShareDoc> sorteed_class_admin = SortFileUtil.getInstance().toSort(
+		List<ShareDoc> sortedAdminDocs = SortFileUtil.getInstance().toSort(
 				3, ascending, admindocs, false);
 		if (type == 0) {
-			docAdapter.setData(sorttime_class, sorteed_class_admin);
+			docAdapter.setData(sortedClassDocs, sortedAdminDocs);
 		} else {
-			mediaAdapter.setData(sorttime_class, sorteed_class_admin);
+			mediaAdapter.setData(sortedClassDocs, sortedAdminDocs);
 		}
 	}
 
 	// sort mode 2: by type
 	private void sortByType(final Boolean ascending, List<ShareDoc> classdocs, List<ShareDoc> admindocs, int type) {
-		List<ShareDoc> sorttime_class = SortFileUtil.getInstance().toSort(2,
+		List<ShareDoc> sortedClassDocs = SortFileUtil.getInstance().toSort(2,
 				ascending, classdocs, true);
-		List<ShareDoc> sorteed_class_admin = SortFileUtil.getInstance().toSort(
+		List<ShareDoc> sortedAdminDocs = SortFileUtil.getInstance().toSort(
 				2, ascending, admindocs, false);
 		if (type == 0) {
-			docAdapter.setData(sorttime_class, sorteed_class_admin);
+			docAdapter.setData(sortedClassDocs, sortedAdminDocs);
 		} else {
-			mediaAdapter.setData(sorttime_class, sorteed_class_admin);
+			mediaAdapter.setData(sortedClassDocs, sortedAdminDocs);
 		}
 	}
 }
