@@ -235,7 +235,7 @@ public class PlayBackControlBar {
         // 避免进度回退：若计算百分比小于之前记录的百分比，则把记录强制至之前值并执行 seek
         if (percent < progressRatio) {
             percent = progressRatio;
-            long seekTo = (long) ((double) progressRatio * (endTime - startTime) + startTime);
+            long seekTo = (long) (progressRatio * (endTime - startTime) + startTime);
             TKPlayBackManager.getInstance().seekPlayback(seekTo);
         } else {
             progressRatio = percent;
