@@ -80,7 +80,7 @@ public final class MediaResourceManager {
     /**
      * Counts camera error retries since the last onCameraOpening; retries stop once it reaches 3.
      */
-    int counter = 0;
+    int cameraRetryCount = 0;
     private VideoCapturer videoCapturer;
     private VideoSourceEx videoSourceEx;
     private VideoTrack localVideoTrack;
@@ -685,7 +685,7 @@ public final class MediaResourceManager {
 
     /**
      * Opens the named camera and installs handlers. Camera errors are retried on the executor
-     * while counter is below 3, and counter is reset whenever a camera starts opening.
+     * while cameraRetryCount is below 3, and it is reset whenever a camera starts opening.
      */
     private void canOpenCamera(final String cameraDeviceName) {
         e_2.a("canOpenCamera", "MediaResourceManager",
@@ -702,7 +702,7 @@ public final class MediaResourceManager {
                 }
 
                 // Retry opening the camera a limited number of times
-                if (counter < 3) {
+                if (cameraRetryCount < 3) {
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -716,9 +716,9 @@ public final class MediaResourceManager {
                                 }
                             }
                             canOpenCamera(cameraDeviceName);
-                            // counter is raised only when the queued retry runs, not when the
-                            // error arrives.
-                            counter++;
+                            // cameraRetryCount is raised only when the queued retry runs, not
+                            // when the error arrives.
+                            cameraRetryCount++;
                         }
                     });
                 }
@@ -740,7 +740,7 @@ public final class MediaResourceManager {
             public void onCameraOpening(String cameraName) {
                 e_2.d("onCameraOpening" + cameraName, "MediaResourceManager",
                         Thread.currentThread().getStackTrace()[2].getLineNumber());
-                counter = 0;
+                cameraRetryCount = 0;
                 if (frameCallback != null) {
                     frameCallback.onCapturerStarted();
                 }
