@@ -692,13 +692,13 @@ public final class MediaResourceManager {
                 Thread.currentThread().getStackTrace()[2].getLineNumber());
         videoCapturer = enumerator.createCapturer(cameraDeviceName, new CameraVideoCapturer.CameraEventsHandler() {
             @Override
-            public void onCameraError(String s) {
-                e_2.d("onCameraError" + s, "MediaResourceManager",
+            public void onCameraError(String errorDescription) {
+                e_2.d("onCameraError" + errorDescription, "MediaResourceManager",
                         Thread.currentThread().getStackTrace()[2].getLineNumber());
                 if (frameCallback != null) {
                     // CameraLost is reported on every error, including errors after the retries
                     // are used up.
-                    frameCallback.CameraLost(s);
+                    frameCallback.CameraLost(errorDescription);
                 }
 
                 // Retry opening the camera a limited number of times
@@ -731,8 +731,8 @@ public final class MediaResourceManager {
             }
 
             @Override
-            public void onCameraFreezed(String s) {
-                e_2.d("onCameraFreezed" + s, "MediaResourceManager",
+            public void onCameraFreezed(String errorDescription) {
+                e_2.d("onCameraFreezed" + errorDescription, "MediaResourceManager",
                         Thread.currentThread().getStackTrace()[2].getLineNumber());
             }
 
@@ -795,8 +795,8 @@ public final class MediaResourceManager {
         screenSurfaceHelper = astSurfaceHelper;
         screenCapturer.initialize(astSurfaceHelper, context, new VideoCapturer.CapturerObserver() {
             @Override
-            public void onCapturerStarted(boolean b) {
-                Log.d("media", b + "onCapturerStarted");
+            public void onCapturerStarted(boolean success) {
+                Log.d("media", success + "onCapturerStarted");
             }
 
             @Override
@@ -805,12 +805,12 @@ public final class MediaResourceManager {
             }
 
             @Override
-            public void onByteBufferFrameCaptured(byte[] bytes, int i, int i1, int i2, long l) {
+            public void onByteBufferFrameCaptured(byte[] data, int width, int height, int rotation, long timeStamp) {
                 Log.d("media", "onByteBufferFrameCaptured");
             }
 
             @Override
-            public void onTextureFrameCaptured(int i, int i1, int i2, float[] floats, int i3, long l) {
+            public void onTextureFrameCaptured(int width, int height, int oesTextureId, float[] transformMatrix, int rotation, long timestamp) {
                 Log.d("media", "onTextureFrameCaptured");
             }
         });
