@@ -587,7 +587,7 @@ public final class MediaResourceManager {
 
         // First we create an audio source.
         audioSource = factory.createAudioSource(audioConstraints);
-        AudioTrack audioTrack = factory.createAudioTrack(AUDIO_TRACK_ID, audioSource, new AudioTrack.AudioSink() {
+        localAudioTrack = factory.createAudioTrack(AUDIO_TRACK_ID, audioSource, new AudioTrack.AudioSink() {
             //接收音量信息
             @Override
             public void onAudioVolume(int volume) {
@@ -605,7 +605,6 @@ public final class MediaResourceManager {
                 return false;
             }
         });
-        localAudioTrack = audioTrack;
         localAudioTrack.setEnabled(enableLocalAudio);
         e_2.a("Local media stream created.", "MediaResourceManager",
                 Thread.currentThread().getStackTrace()[2].getLineNumber());
@@ -659,7 +658,7 @@ public final class MediaResourceManager {
 
         // First we create an audio source.
         audioSource = factory.createAudioSource(audioConstraints);
-        AudioTrack audioTrack = factory.createAudioTrack(AUDIO_TRACK_ID, audioSource, new AudioTrack.AudioSink() {
+        localAudioTrack = factory.createAudioTrack(AUDIO_TRACK_ID, audioSource, new AudioTrack.AudioSink() {
             //接收音量信息
             @Override
             public void onAudioVolume(int volume) {
@@ -677,7 +676,6 @@ public final class MediaResourceManager {
                 return false;
             }
         });
-        localAudioTrack = audioTrack;
         localAudioTrack.setEnabled(enableLocalAudio);
         e_2.a("Local media stream created.", "MediaResourceManager",
                 Thread.currentThread().getStackTrace()[2].getLineNumber());
@@ -770,8 +768,7 @@ public final class MediaResourceManager {
             createCapturerVideoTrackEx();
         }
         smallAudioSource = factory.createAudioSource(audioConstraints);
-        AudioTrack audioTrack = factory.createAudioTrack(AUDIO_SMALL_TRACK_ID, smallAudioSource, null);
-        localSmallAudioTrack = audioTrack;
+        localSmallAudioTrack = factory.createAudioTrack(AUDIO_SMALL_TRACK_ID, smallAudioSource, null);
 
         localSmallAudioTrack.setEnabled(true);
         e_2.a("Local media stream created.", "MediaResourceManager",
