@@ -787,10 +787,10 @@ public final class MediaResourceManager {
                 super.onStop();
             }
         });
-        SurfaceTextureHelper astSurfaceHelper = null;
-        astSurfaceHelper = SurfaceTextureHelper.create("testthread", renderEGLContext);
-        screenSurfaceHelper = astSurfaceHelper;
-        screenCapturer.initialize(astSurfaceHelper, context, new VideoCapturer.CapturerObserver() {
+        SurfaceTextureHelper surfaceHelper = null;
+        surfaceHelper = SurfaceTextureHelper.create("testthread", renderEGLContext);
+        screenSurfaceHelper = surfaceHelper;
+        screenCapturer.initialize(surfaceHelper, context, new VideoCapturer.CapturerObserver() {
             @Override
             public void onCapturerStarted(boolean success) {
                 Log.d("media", success + "onCapturerStarted");
