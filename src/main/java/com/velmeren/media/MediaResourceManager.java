@@ -479,7 +479,7 @@ public final class MediaResourceManager {
             if (metrics.heightPixels > HD_VIDEO_HEIGHT) {
                 height = HD_VIDEO_HEIGHT;
                 // This repeats the orientation listener's scaling so the first capture and later
-                // rotations use the same size. For example, 1440x2560 portrait becomes 720x1280.
+                // rotations use the same size. For example, 2560x1440 landscape becomes 1280x720.
                 width = (int) (((double) height) / ((double) metrics.heightPixels) * ((double) metrics.widthPixels));
             }
 
