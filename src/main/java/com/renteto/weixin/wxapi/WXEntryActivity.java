@@ -44,17 +44,17 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 
 
 	@Override
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq req) {
 
 	}
 
     @Override
-    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp arg0) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
     	Log.e("WXEntryActivity", "onResp");
 		// For type 19, "0" in extMsg posts IntentEvent(0), "1" posts nothing, and any value closes the
 		// activity; type 2 also closes it, other types leave it open.
-		if( arg0.getType() == 19){
-			switch(String.valueOf(((WXLaunchMiniProgram.Resp)arg0).extMsg)){
+		if( resp.getType() == 19){
+			switch(String.valueOf(((WXLaunchMiniProgram.Resp)resp).extMsg)){
 				case "0":
 					RxBus.post(new IntentEvent(0));
 					break;
@@ -62,7 +62,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 					break;
 			}
 			finish();
-		}else if(arg0.getType() == 2){
+		}else if(resp.getType() == 2){
 			finish();
 		}
     }

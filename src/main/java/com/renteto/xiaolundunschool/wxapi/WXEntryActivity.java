@@ -45,17 +45,17 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 
 
 	@Override
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq req) {
 
 	}
 
     @Override
-    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp arg0) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
     	Log.e("WXEntryActivity", "onResp");
 		// Type 19 posts IntentEvent(0) only when extMsg is "0", then closes; type 2 posts WxLoginEvent
 		// and closes; any other type leaves the activity open.
-		if( arg0.getType() == 19){
-			String extMsg = ((WXLaunchMiniProgram.Resp)arg0).extMsg;
+		if( resp.getType() == 19){
+			String extMsg = ((WXLaunchMiniProgram.Resp)resp).extMsg;
 			switch(extMsg == null ? "" : extMsg){
 				case "0":
 					RxBus.post(new IntentEvent(0));
@@ -64,7 +64,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 					break;
 			}
 			finish();
-		}else if(arg0.getType() == 2){
+		}else if(resp.getType() == 2){
 			RxBus.post(new WxLoginEvent());
 			finish();
 		}
