@@ -8,6 +8,7 @@ import android.util.Log;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.config.LoginConfig;
 import com.renteto.parents.x.event.IntentEvent;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -51,9 +52,9 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
     	Log.e("WXEntryActivity", "onResp");
-		// For type 19, "0" in extMsg posts IntentEvent(0), "1" posts nothing, and any value closes the
-		// activity; type 2 also closes it, other types leave it open.
-		if( resp.getType() == 19){
+		// For a mini program's answer, "0" in extMsg posts IntentEvent(0), "1" posts nothing, and any
+		// value closes the activity; a sent message's answer also closes it, other types leave it open.
+		if( resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
 			switch(String.valueOf(((WXLaunchMiniProgram.Resp)resp).extMsg)){
 				case "0":
 					RxBus.post(new IntentEvent(0));
@@ -62,7 +63,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 					break;
 			}
 			finish();
-		}else if(resp.getType() == 2){
+		}else if(resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
 			finish();
 		}
     }

@@ -9,6 +9,7 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.config.LoginConfig;
 import com.renteto.parents.x.event.IntentEvent;
 import com.renteto.parents.x.bus.event.WxLoginEvent;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -52,9 +53,9 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
     	Log.e("WXEntryActivity", "onResp");
-		// Type 19 posts IntentEvent(0) only when extMsg is "0", then closes; type 2 posts WxLoginEvent
-		// and closes; any other type leaves the activity open.
-		if( resp.getType() == 19){
+		// A mini program's answer posts IntentEvent(0) only when extMsg is "0", then closes; a sent
+		// message's answer posts WxLoginEvent and closes; any other type leaves the activity open.
+		if( resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
 			String extMsg = ((WXLaunchMiniProgram.Resp)resp).extMsg;
 			switch(extMsg == null ? "" : extMsg){
 				case "0":
@@ -64,7 +65,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 					break;
 			}
 			finish();
-		}else if(resp.getType() == 2){
+		}else if(resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
 			RxBus.post(new WxLoginEvent());
 			finish();
 		}
