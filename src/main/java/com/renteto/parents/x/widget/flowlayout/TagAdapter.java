@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Supplies the tags of a TagFlowLayout: a(parent, position, item) makes the tag view, and
- * a(position, item) says whether the tag starts selected.
+ * Supplies the tags of a TagFlowLayout: getView makes the tag view, and isSelected says whether
+ * the tag starts selected.
  */
 public abstract class TagAdapter<T> {
     private final List<T> data;
@@ -23,9 +23,9 @@ public abstract class TagAdapter<T> {
         return data.get(position);
     }
 
-    public abstract View a(FlowLayout parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T t);
 
-    public boolean a(int position, T t) {
+    public boolean isSelected(int position, T t) {
         return false;
     }
 }

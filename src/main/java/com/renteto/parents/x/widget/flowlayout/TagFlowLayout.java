@@ -9,23 +9,21 @@ import java.util.Set;
 
 /**
  * A FlowLayout of tags from a TagAdapter with at most one tag selected. A tap selects the tag (or
- * clears it when it was selected), tells the click listener (b_2) and then the selection
- * listener (a_2) the selected positions.
+ * clears it when it was selected), tells the click listener and then the selection listener the
+ * selected positions.
  */
 public class TagFlowLayout extends FlowLayout {
     private TagAdapter adapter;
     private final Set<Integer> selected = new HashSet<>();
-    private a_2 onSelectListener;
-    private b_2 onTagClickListener;
+    private OnSelectListener onSelectListener;
+    private OnTagClickListener onTagClickListener;
 
-    /** Selection listener. */
-    public interface a_2 {
-        void a(Set<Integer> selectPosSet);
+    public interface OnSelectListener {
+        void onSelected(Set<Integer> selectPosSet);
     }
 
-    /** Tag click listener. */
-    public interface b_2 {
-        boolean a(View view, int position, FlowLayout parent);
+    public interface OnTagClickListener {
+        boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
     public TagFlowLayout(Context context) {
@@ -36,11 +34,11 @@ public class TagFlowLayout extends FlowLayout {
         super(context, attrs);
     }
 
-    public void setOnSelectListener(a_2 listener) {
+    public void setOnSelectListener(OnSelectListener listener) {
         this.onSelectListener = listener;
     }
 
-    public void setOnTagClickListener(b_2 listener) {
+    public void setOnTagClickListener(OnTagClickListener listener) {
         this.onTagClickListener = listener;
     }
 
@@ -52,9 +50,9 @@ public class TagFlowLayout extends FlowLayout {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             Object item = adapter.getItem(i);
-            View tag = adapter.a(this, i, item);
+            View tag = adapter.getView(this, i, item);
             tag.setDuplicateParentStateEnabled(false);
-            if (adapter.a(i, item)) {
+            if (adapter.isSelected(i, item)) {
                 selected.add(i);
                 tag.setSelected(true);
             }
@@ -78,8 +76,8 @@ public class TagFlowLayout extends FlowLayout {
             selected.add(position);
             tag.setSelected(true);
         }
-        if (onTagClickListener != null) onTagClickListener.a(tag, position, this);
-        if (onSelectListener != null) onSelectListener.a(new HashSet<>(selected));
+        if (onTagClickListener != null) onTagClickListener.onTagClick(tag, position, this);
+        if (onSelectListener != null) onSelectListener.onSelected(new HashSet<>(selected));
     }
 
 }

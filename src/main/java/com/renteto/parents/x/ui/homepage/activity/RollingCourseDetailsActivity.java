@@ -150,9 +150,9 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
                     }
                 }));
         // 点击选中某一项的回调
-        flowLayout.setOnTagClickListener(new TagFlowLayout.b_2() {
+        flowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // setDIY resets diyInt to 1, so it has to run before the tag's count is assigned,
                 // or that count would be overwritten. The showCalculate after it replaces the
                 // total that setNum showed for 1.
@@ -164,9 +164,9 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
             }
         });
         // 选中过后的项的回调
-        flowLayout.setOnSelectListener(new TagFlowLayout.a_2() {
+        flowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
-            public void a(Set<Integer> selectPosSet) {
+            public void onSelected(Set<Integer> selectPosSet) {
                 if (selectPosSet.isEmpty()) {
                     diyInt = 0;
                 }
@@ -236,7 +236,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
     private void cleanCheck() {
         flowLayout.setAdapter(new TagAdapter<String>(lessons) {
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(visitActivity()).inflate(R.layout.tag_textview, flowLayout, false);
                 tv.setText(s + "课时");
                 return tv;
@@ -392,7 +392,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
         bottom.setVisibility(View.VISIBLE);
         flowLayout.setAdapter(new TagAdapter<String>(lessons) {
             @Override
-            public boolean a(int position, String s) {
+            public boolean isSelected(int position, String s) {
                 if (position == 0) {
                     diyInt = Integer.parseInt(s);
                     showCalculate(unit_price, s);
@@ -401,7 +401,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
             }
 
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(visitActivity()).inflate(R.layout.tag_textview, flowLayout, false);
                 tv.setText(s + "课时");
                 return tv;
