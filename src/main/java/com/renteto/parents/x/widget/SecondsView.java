@@ -103,8 +103,8 @@ public class SecondsView extends AppCompatTextView {
     }
 
     /**
-     * Clicks stay disabled until onFinish3 re-enables them. Any running timer is cancelled first,
-     * so only one countdown drives the text.
+     * Clicks stay disabled until the callback's onFinish re-enables them. Any running timer is
+     * cancelled first, so only one countdown drives the text.
      */
     public void start(int millisInFuture, int countDownInterval) {
         setClickable(false);
@@ -146,35 +146,32 @@ public class SecondsView extends AppCompatTextView {
         @Override
         public void onTick(long millisUntilFinished) {
             // Truncates to whole seconds, so 59,400 ms remaining shows 59.
-            callBack.onTick3(millisUntilFinished / 1000);
+            callBack.onTick(millisUntilFinished / 1000);
         }
 
         @Override
         public void onFinish() {
-            callBack.onFinish3();
+            callBack.onFinish();
         }
     }
 
     interface CountDownCallback {
-        /**
-         * Receives whole seconds despite the parameter name.
-         */
-        void onTick3(long millisUntilFinished);
+        void onTick(long secondsUntilFinished);
 
-        void onFinish3();
+        void onFinish();
     }
 
     private CountDownCallback callBack = new CountDownCallback() {
         @Override
-        public void onTick3(long millisUntilFinished) {
-            SpannableString span = new SpannableString(millisUntilFinished + countDownDoingText);
+        public void onTick(long secondsUntilFinished) {
+            SpannableString span = new SpannableString(secondsUntilFinished + countDownDoingText);
             // Only the digits are colored: for 59 the span covers characters 0 to 2.
-            span.setSpan(new ForegroundColorSpan(countDownSecondsColor), 0, String.valueOf(millisUntilFinished).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(countDownSecondsColor), 0, String.valueOf(secondsUntilFinished).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             SecondsView.this.setText(span);
         }
 
         @Override
-        public void onFinish3() {
+        public void onFinish() {
             SecondsView.this.setClickable(true);
             SecondsView.this.setEnabled(true);
             SecondsView.this.setText(countDownDoneText);
