@@ -26,8 +26,8 @@ public class LessonsPlanAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    public void setPlans(List<GoodsDetailResponse.Result.LessonPlan> planss) {
-        this.plans = planss;
+    public void setPlans(List<GoodsDetailResponse.Result.LessonPlan> plans) {
+        this.plans = plans;
         this.notifyDataSetChanged();
     }
 
@@ -37,13 +37,13 @@ public class LessonsPlanAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int positiong) {
-        return positiong;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int positiong) {
-        return positiong;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
