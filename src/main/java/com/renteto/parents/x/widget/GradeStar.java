@@ -94,8 +94,8 @@ public class GradeStar extends LinearLayout {
         int childCount = starContainer.getChildCount();
         // Capped at 5 so getChildAt stays inside the container. Zero or negative values leave
         // every star normal.
-        int temp=stars>5?5:stars;
-        for (int i = 0; i < temp; i++) {
+        int litStars=stars>5?5:stars;
+        for (int i = 0; i < litStars; i++) {
             // Every child of starContainer has to be an ImageView, or this cast throws.
             ImageView child = (ImageView) starContainer.getChildAt(i);
             child.setImageResource(R.mipmap.star_select);
