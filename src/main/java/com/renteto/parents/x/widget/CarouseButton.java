@@ -44,29 +44,29 @@ public class CarouseButton extends Button {
         if (this.isInEditMode()) return;
         // The indices are positions within R.styleable.customButton. Reordering that attribute
         // declaration changes which value each index reads.
-        TypedArray localTypedArray = context.obtainStyledAttributes(attrs, R.styleable.customButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.customButton);
         // A color of 0 (transparent) is treated below as "not set" for the pressed, stroke and
         // text colors.
-        int normalColor = localTypedArray.getColor(0, 0);
-        int pressedColor = localTypedArray.getColor(1, 0);
-        int defaultStrokeColor = localTypedArray.getColor(2, 0);
-        radius = localTypedArray.getDimensionPixelSize(5, 0);
-        int topLeftRadius = localTypedArray.getDimensionPixelSize(6, 0);
-        int bottomLeftRadius = localTypedArray.getDimensionPixelSize(7, 0);
-        int topRightRadius = localTypedArray.getDimensionPixelSize(8, 0);
-        int bottomRightRadius = localTypedArray.getDimensionPixelSize(9, 0);
-        Drawable normalBackground = localTypedArray.getDrawable(10);
-        Drawable pressedBackground = localTypedArray.getDrawable(11);
-        boolean useSelectedColor = localTypedArray.getBoolean(12, false);
-        int textNormalColor = localTypedArray.getColor(13, 0);
-        int textSelectedColor = localTypedArray.getColor(14, 0);
+        int normalColor = typedArray.getColor(0, 0);
+        int pressedColor = typedArray.getColor(1, 0);
+        int defaultStrokeColor = typedArray.getColor(2, 0);
+        radius = typedArray.getDimensionPixelSize(5, 0);
+        int topLeftRadius = typedArray.getDimensionPixelSize(6, 0);
+        int bottomLeftRadius = typedArray.getDimensionPixelSize(7, 0);
+        int topRightRadius = typedArray.getDimensionPixelSize(8, 0);
+        int bottomRightRadius = typedArray.getDimensionPixelSize(9, 0);
+        Drawable normalBackground = typedArray.getDrawable(10);
+        Drawable pressedBackground = typedArray.getDrawable(11);
+        boolean useSelectedColor = typedArray.getBoolean(12, false);
+        int textNormalColor = typedArray.getColor(13, 0);
+        int textSelectedColor = typedArray.getColor(14, 0);
         // The stroke width defaults to 2 px when the attribute is absent.
-        strokeWidth = localTypedArray.getDimensionPixelSize(15, 2);
-        int normalStrokeColor = localTypedArray.getColor(3, 0);
-        int pressedStrokeColor = localTypedArray.getColor(4, 0);
+        strokeWidth = typedArray.getDimensionPixelSize(15, 2);
+        int normalStrokeColor = typedArray.getColor(3, 0);
+        int pressedStrokeColor = typedArray.getColor(4, 0);
         // Every value is read before recycle, because the TypedArray must not be touched
         // afterwards.
-        localTypedArray.recycle();
+        typedArray.recycle();
         //使用selector
         selector = new StateListDrawable();
         //有背景 不使用颜色
