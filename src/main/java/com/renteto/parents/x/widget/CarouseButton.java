@@ -284,9 +284,9 @@ public class CarouseButton extends Button {
     /**
      * Both arguments are color resource IDs. Selected and pressed text share the second color.
      */
-    public void setTextColor(int textNormalColorResID, int textPressedColor) {
+    public void setTextColor(int textNormalColorResID, int textPressedColorResID) {
         int textNormalColor = getResources().getColor(textNormalColorResID);
-        int textSelectedColor = getResources().getColor(textPressedColor);
+        int textSelectedColor = getResources().getColor(textPressedColorResID);
         ColorStateList colorStateList = new ColorStateList(
                 new int[][]{
                         new int[]{android.R.attr.state_selected},
@@ -312,10 +312,10 @@ public class CarouseButton extends Button {
             if (selector != null) this.setBackgroundDrawable(selector);
         } else {
             if (radius != 0) {
-                GradientDrawable pressedRectAngle = new GradientDrawable();
-                pressedRectAngle.setColor(getResources().getColor(R.color.color_e1e1e1));
-                pressedRectAngle.setCornerRadius(radius);
-                this.setBackgroundDrawable(pressedRectAngle);
+                GradientDrawable disabledRectAngle = new GradientDrawable();
+                disabledRectAngle.setColor(getResources().getColor(R.color.color_e1e1e1));
+                disabledRectAngle.setCornerRadius(radius);
+                this.setBackgroundDrawable(disabledRectAngle);
             } else {
                 this.setBackgroundColor(getResources().getColor(R.color.color_e1e1e1));
             }
@@ -324,19 +324,19 @@ public class CarouseButton extends Button {
     }
 
     /**
-     * disabledBgColor is a color resource ID, resolved here.
+     * disabledBgColorResID is a color resource ID, resolved here.
      */
-    public void setEnabled(boolean enabled, int disabledBgColor) {
+    public void setEnabled(boolean enabled, int disabledBgColorResID) {
         if (enabled) {
             this.setBackgroundDrawable(selector);
         } else {
             if (radius != 0) {
-                GradientDrawable pressedRectAngle = new GradientDrawable();
-                pressedRectAngle.setColor(getResources().getColor(disabledBgColor));
-                pressedRectAngle.setCornerRadius(radius);
-                this.setBackgroundDrawable(pressedRectAngle);
+                GradientDrawable disabledRectAngle = new GradientDrawable();
+                disabledRectAngle.setColor(getResources().getColor(disabledBgColorResID));
+                disabledRectAngle.setCornerRadius(radius);
+                this.setBackgroundDrawable(disabledRectAngle);
             } else {
-                this.setBackgroundColor(getResources().getColor(disabledBgColor));
+                this.setBackgroundColor(getResources().getColor(disabledBgColorResID));
             }
         }
         super.setEnabled(enabled);
