@@ -185,8 +185,8 @@ public class ToolsPopupWindow implements View.OnClickListener {
             zhuanpanCB.setChecked(true);
             zhuanpanCB.setEnabled(false);
             turntableView.setEnabled(false);
-            // The turntable is opened locally through TurntableController, unlike the other tools,
-            // which send a message.
+            // The turntable goes through TurntableController, which marks it shown and, with
+            // publish true, sends its message as the other tools do.
             TurntableController.getInstance().showTurntable(true, true);
         } else if (id == R.id.ll_tools_jishiqi) {
             jishiqiCB.setChecked(true);
