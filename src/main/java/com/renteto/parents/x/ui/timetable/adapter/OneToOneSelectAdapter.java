@@ -29,9 +29,9 @@ public class OneToOneSelectAdapter extends RecyclerView.Adapter<SelectKeShiVH> {
     private boolean autoSelectPending = true;
 
 
-    public OneToOneSelectAdapter(OneToOnePresenter activity, Context context) {
+    public OneToOneSelectAdapter(OneToOnePresenter presenter, Context context) {
         this.context = context;
-        this.presenter = activity;
+        this.presenter = presenter;
     }
 
     @Override
@@ -41,8 +41,8 @@ public class OneToOneSelectAdapter extends RecyclerView.Adapter<SelectKeShiVH> {
 
     @Override
     public void onBindViewHolder(final SelectKeShiVH holder, final int position) {
-        holder.a = items.get(position);
-        holder.a(context);
+        holder.priceStep = items.get(position);
+        holder.showPriceStep(context);
 
         // 始终以 selectedPosition 为准设置选中状态
         if (selectedPosition != null && selectedPosition == position) {
@@ -69,7 +69,7 @@ public class OneToOneSelectAdapter extends RecyclerView.Adapter<SelectKeShiVH> {
         });
 
         // 自动默认选中
-        if (holder.a.is_minimum != null && autoSelectPending && holder.a.is_minimum.toString().equals("1")) {
+        if (holder.priceStep.is_minimum != null && autoSelectPending && holder.priceStep.is_minimum.toString().equals("1")) {
             selectedPosition = position;
             holder.itemOneToOne.setSelected(true);
             onItemSelected(holder);
@@ -82,7 +82,7 @@ public class OneToOneSelectAdapter extends RecyclerView.Adapter<SelectKeShiVH> {
 
     private void onItemSelected(SelectKeShiVH holder) {
         presenter.clearCustomization();
-        presenter.selectPriceSub(holder.a);
+        presenter.selectPriceSub(holder.priceStep);
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.renteto.parents.x.R;
 
 /**
  * One price step of a one-to-one course: the range of class hours and the price of an hour. The
- * adapter sets the step in a and marks the chosen cell through itemOneToOne.
+ * adapter sets the step in priceStep and marks the chosen cell through itemOneToOne.
  */
 public class SelectKeShiVH extends RecyclerView.ViewHolder {
-    public OtoGoodsDetailsResponse.Result.PriceSystem.PriceSystemSub a;
+    public OtoGoodsDetailsResponse.Result.PriceSystem.PriceSystemSub priceStep;
     public TextView itemOneToOne;
 
     public SelectKeShiVH(View itemView) {
@@ -21,9 +21,9 @@ public class SelectKeShiVH extends RecyclerView.ViewHolder {
         itemOneToOne = (TextView) itemView.findViewById(R.id.itemOneToOne);
     }
 
-    /** Shows the step held in a, e.g. "10-20课时 ￥200/课时". */
-    public void a(Context context) {
-        itemOneToOne.setText(a.start_class_hour + "-" + a.end_class_hour + "课时 "
-                + context.getString(R.string.mall_cost, a.unit_price) + "/课时");
+    /** Shows the step held in priceStep, e.g. "10-20课时 ￥200/课时". */
+    public void showPriceStep(Context context) {
+        itemOneToOne.setText(priceStep.start_class_hour + "-" + priceStep.end_class_hour + "课时 "
+                + context.getString(R.string.mall_cost, priceStep.unit_price) + "/课时");
     }
 }
