@@ -440,23 +440,23 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
 
     private TimetableView onShopCarListener = new TimetableView() {
         @Override
-        public void showProgress(boolean isChecked) {
+        public void showAllTicked(boolean allTicked) {
             // Mirrors the adapter's all-selected state into the select-all box.
-            id_cb_select_all.setChecked(isChecked);
+            id_cb_select_all.setChecked(allTicked);
         }
 
         @Override
-        public void showMessage(String campus_id) {
-            AppConfigHelper.openCampusDetail(visitActivity(), campus_id);
+        public void openCampus(String campusId) {
+            AppConfigHelper.openCampusDetail(visitActivity(), campusId);
         }
 
         @Override
-        public void showLessonPlans(List<CourseInfo> courses, List<String> unusableName) {
+        public void settle(List<CourseInfo> courses, List<String> overdueNames) {
             // Any unusable course blocks settling. Their names are listed in one dialog, and no
             // verification is sent.
-            if (!unusableName.isEmpty()) {
+            if (!overdueNames.isEmpty()) {
                 StringBuilder stringBuilder = new StringBuilder();
-                for (String unusableOpenAppId : unusableName) {
+                for (String unusableOpenAppId : overdueNames) {
                     stringBuilder.append(getString(R.string.course_name, unusableOpenAppId));
                 }
                 stringBuilder.append("已失效，暂不能报名，请重新选择");
@@ -525,46 +525,46 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
         }
 
         @Override
-        public void showCampusNames(List<String> editShopCarItems) {
+        public void deleteItems(List<String> cartIds) {
             // An empty selection shows a toast instead of sending a delete request.
-            if (editShopCarItems.isEmpty()) {
+            if (cartIds.isEmpty()) {
                 toastMsg("请先选择删除的课程");
             } else {
-                _presenter.editShopCarItems(editShopCarItems);
+                _presenter.editShopCarItems(cartIds);
             }
         }
 
         @Override
-        public void showCampusName(String open_app_id) {
-            AppConfigHelper.openCourseDetail(visitActivity(), open_app_id);
+        public void openCourse(String goodsId) {
+            AppConfigHelper.openCourseDetail(visitActivity(), goodsId);
         }
 
         @Override
-        public void showToast(String message) {
+        public void openCourseList(String unused) {
             CourseListWebViewActivity.startFrom(visitActivity(), new SearchFilter.Builder().forCourse());
         }
 
         @Override
-        public void showLessonInfo(int lessonCount, String totalCount, double totalPrice) {
-            tv_course_select_count.setText(getString(R.string.course_select_count, "" + lessonCount));
-            // The total label shows the totalCount string as passed in.
-            id_tv_totalPrice.setText(getString(R.string.total, totalCount));
+        public void showTickedTotal(int count, String totalText, double total) {
+            tv_course_select_count.setText(getString(R.string.course_select_count, "" + count));
+            // The total label shows the totalText string as passed in.
+            id_tv_totalPrice.setText(getString(R.string.total, totalText));
         }
 
         @Override
-        public void showStartDate(String url) {
-            WebClientKotActivity.Companion.openFromActivity(visitActivity(), "优惠规则", AppColors.DISCOUNT_RULE_URL + url, false);
+        public void openDiscountRule(String discountId) {
+            WebClientKotActivity.Companion.openFromActivity(visitActivity(), "优惠规则", AppColors.DISCOUNT_RULE_URL + discountId, false);
         }
 
         @Override
-        public void setSubmitEnabled(boolean checked) {
+        public void showHasGoods(boolean hasGoods) {
             // The adapter reports whether goods remain, which switches between list and empty-cart
             // panel.
-            setupViewsShow(checked);
+            setupViewsShow(hasGoods);
         }
 
         @Override
-        public void showLoading() {
+        public void clearOverdueItems() {
             // Deletes, in one request, all overdue items found by the last load.
             if (!overdueListIds.isEmpty()) {
                 _presenter.editShopCarItems(overdueListIds);

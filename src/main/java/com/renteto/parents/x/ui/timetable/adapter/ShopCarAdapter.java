@@ -28,10 +28,10 @@ import java.util.Set;
  * The shopping cart: one group per campus (its LessonInfo under "parentName"), its items (a
  * SubGoodsBean under "childName"), and a last group of overdue items (startTime "1"). Items are
  * ticked for settling or, while editing, for deleting. The screen is told through the listener:
- * showProgress (all ticked or not), showLessonInfo (count and total), showMessage (campus
- * tapped), showCampusName (course tapped), showStartDate (discount rule tapped), showLoading
- * (clear overdue items), showLessonPlans (settle: the ticked items per campus and the names of
- * overdue ones), showCampusNames (delete: the ticked ids), setSubmitEnabled (goods left).
+ * showAllTicked (all ticked or not), showTickedTotal (count and total), openCampus (campus
+ * tapped), openCourse (course tapped), openDiscountRule (discount rule tapped), clearOverdueItems
+ * (clear overdue items), settle (the ticked items per campus and the names of overdue ones),
+ * deleteItems (the ticked ids), showHasGoods (goods left).
  */
 public class ShopCarAdapter extends BaseExpandableListAdapter {
     private final Context context;
@@ -57,7 +57,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
         notifyDataSetChanged();
         report();
         if (listener != null) {
-            listener.setSubmitEnabled(!this.groups.isEmpty());
+            listener.showHasGoods(!this.groups.isEmpty());
         }
     }
 
@@ -108,7 +108,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
             }
         }
         if (listener != null) {
-            listener.showLessonPlans(courses, unusable);
+            listener.settle(courses, unusable);
         }
     }
 
@@ -119,7 +119,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
             ids.add(item.id);
         }
         if (listener != null) {
-            listener.showCampusNames(new ArrayList<>(ids));
+            listener.deleteItems(new ArrayList<>(ids));
         }
     }
 
@@ -157,8 +157,8 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 }
             }
         }
-        listener.showProgress(all > 0 && count == all);
-        listener.showLessonInfo(count, String.format("%.2f", total), total);
+        listener.showAllTicked(all > 0 && count == all);
+        listener.showTickedTotal(count, String.format("%.2f", total), total);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.showLoading();
+                        listener.clearOverdueItems();
                     }
                 }
             });
@@ -226,7 +226,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.showMessage(group.endTime);
+                        listener.openCampus(group.endTime);
                     }
                 }
             });
@@ -274,7 +274,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.showCampusName(item.goods_id);
+                    listener.openCourse(item.goods_id);
                 }
             }
         });
@@ -284,7 +284,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.showStartDate(item.discount_plans_id);
+                        listener.openDiscountRule(item.discount_plans_id);
                     }
                 }
             });

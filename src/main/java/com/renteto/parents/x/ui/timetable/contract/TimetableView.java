@@ -5,30 +5,30 @@ import com.renteto.parents.x.ui.timetable.entity.CourseInfo;
 import java.util.List;
 
 /**
- * Screen contract that a timetable presenter drives.
+ * What the shopping cart's adapter (ShopCarAdapter) asks of its screen.
  */
 public interface TimetableView {
 
-    void showProgress(boolean requestAllData);
+    void showAllTicked(boolean allTicked);
 
-    void showLessonInfo(int lessonsCount, String campusName, double finalPrice);
+    void showTickedTotal(int count, String totalText, double total);
 
-    void showMessage(String content);
+    void openCampus(String campusId);
 
-    void showToast(String s);
+    void openCourseList(String unused);
 
-    void showCampusName(String firstCampusName);
+    void openCourse(String goodsId);
 
-    void showCampusNames(List<String> campusNames);
+    void deleteItems(List<String> cartIds);
 
-    void showLoading();
+    void clearOverdueItems();
 
     /**
-     * The course list and the selected dates are passed together, so one render covers both.
+     * The ticked items per campus and the names of the ticked overdue items are passed together.
      */
-    void showLessonPlans(List<CourseInfo> courseInfos, List<String> selectedDatesList);
+    void settle(List<CourseInfo> courses, List<String> overdueNames);
 
-    void setSubmitEnabled(boolean enabled);
+    void showHasGoods(boolean hasGoods);
 
-    void showStartDate(String text);
+    void openDiscountRule(String discountId);
 }
