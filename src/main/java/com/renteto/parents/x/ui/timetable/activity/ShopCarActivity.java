@@ -573,8 +573,8 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
     };
 
     @Override
-    public void subOrderVerifySuccess(String campusOpenAppId, List<String> openAppIds) {
-        SubOrderActivity.startFrom(this, campusOpenAppId, openAppIds, "1");
+    public void subOrderVerifySuccess(String parentId, List<String> cartIds) {
+        SubOrderActivity.startFrom(this, parentId, cartIds, "1");
     }
 
     @Override

@@ -15,12 +15,12 @@ public interface ShopCarDetailView extends BaseView {
     void editShopCarState(EditShopCarStateResponse response);
 
     /**
-     * Both outcomes carry the selected package numbers as one string.
+     * A rejected verification carries the server's error code and its response.
      */
-    void subOrderVerifyError(String selectedPackageNumbers, OrderVerificationResponse orderVerificationResponse);
+    void subOrderVerifyError(String errorCode, OrderVerificationResponse orderVerificationResponse);
 
     /**
-     * On success the selected child ids come along with the package numbers.
+     * On success the parent id and the cart ids that were verified come back.
      */
-    void subOrderVerifySuccess(String selectedPackageNumbers, List<String> childIds);
+    void subOrderVerifySuccess(String parentId, List<String> cartIds);
 }
