@@ -165,10 +165,10 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
     /**
      * 是购物车是否为空
      */
-    private void setupViewsShow(boolean b) {
-        // b is true when the cart has goods. The list, foot and edit button then show, and the
-        // empty-cart panel hides; false does the reverse.
-        if (b) {
+    private void setupViewsShow(boolean hasGoods) {
+        // hasGoods is true when the cart has goods. The list, foot and edit button then show, and
+        // the empty-cart panel hides; false does the reverse.
+        if (hasGoods) {
             swipe_target.setVisibility(View.VISIBLE);
             id_rl_cart_is_empty.setVisibility(View.GONE);
             id_rl_foot.setVisibility(View.VISIBLE);
@@ -203,9 +203,9 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
         // Logged-out users get no request, and the screen keeps its last state.
         if (UserSession.isLoggedIn()) {
             initLoding();
-            String cityCode = CityNameFormatter.getLatitude();
-            String cityName = CityNameFormatter.getLongitude();
-            _presenter.loadShopCarDetails(UserSession.getUserId(), cityCode, cityName);
+            String latitude = CityNameFormatter.getLatitude();
+            String longitude = CityNameFormatter.getLongitude();
+            _presenter.loadShopCarDetails(UserSession.getUserId(), latitude, longitude);
         }
     }
 
@@ -456,8 +456,8 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
             // verification is sent.
             if (!overdueNames.isEmpty()) {
                 StringBuilder stringBuilder = new StringBuilder();
-                for (String unusableOpenAppId : overdueNames) {
-                    stringBuilder.append(getString(R.string.course_name, unusableOpenAppId));
+                for (String courseName : overdueNames) {
+                    stringBuilder.append(getString(R.string.course_name, courseName));
                 }
                 stringBuilder.append("已失效，暂不能报名，请重新选择");
                 displayErrorStateDialog(stringBuilder.toString());
@@ -491,7 +491,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
             }
         }
 
-        private void showAdapterDialog(DialogHolder holder, int height, BaseAdapter adapter, boolean isCancelable) {
+        private void showAdapterDialog(DialogHolder holder, int gravity, BaseAdapter adapter, boolean isCancelable) {
             // The dialog is built on first use and reused after that. The holder, adapter and
             // cancelable flag given on later calls are not applied to it.
             if (dialog == null) {
@@ -503,7 +503,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
                         .setFooter(footerView)
                         .setHeader(R.layout.merchant_dialog_head)
                         .setHeadEnabled(false)
-                        .setGravity(height)
+                        .setGravity(gravity)
                         .setAdapter(adapter)
                         .setOnItemClickListener(new OnDialogItemClickListener() {
                             @Override
@@ -581,18 +581,18 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarDetailView, ShopCarD
     public void subOrderVerifyError(String errorCode, OrderVerificationResponse res) {
         // Each known error code gets its own dialog. Any other code gives no feedback.
         if ("API_GOODS_429".equals(errorCode)) {
-            List<String> openApp = res.result.repeat_course;
+            List<String> repeatCourses = res.result.repeat_course;
             StringBuilder stringBuilder = new StringBuilder();
-            for (String unusableOpenAppId : openApp) {
-                stringBuilder.append(getString(R.string.course_name, unusableOpenAppId));
+            for (String courseName : repeatCourses) {
+                stringBuilder.append(getString(R.string.course_name, courseName));
             }
             stringBuilder.append("选择重复，请重新选择");
             displayErrorStateDialog(stringBuilder.toString());
         } else if ("API_GOODS_431".equals(errorCode)) {
             List<String> overdueList = res.result.overdue_goods;
             StringBuilder stringBuilder = new StringBuilder();
-            for (String unusableOpenAppId : overdueList) {
-                stringBuilder.append(getString(R.string.course_name, unusableOpenAppId));
+            for (String courseName : overdueList) {
+                stringBuilder.append(getString(R.string.course_name, courseName));
             }
             stringBuilder.append("已失效，暂不能报名，请重新选择");
             displayErrorStateDialog(stringBuilder.toString());
