@@ -150,8 +150,8 @@ public class CoursePackageActivity extends BaseMvpActivity<CoursePackageView, Co
         });
         adapter.setCoursePackageListener(new CoursePackageAdapter.CoursePackageListener() {
             @Override
-            public void onCourseClick(String packageId) {
-                AppConfigHelper.openCourseDetail(visitActivity(), packageId);
+            public void onCourseClick(String goodsId) {
+                AppConfigHelper.openCourseDetail(visitActivity(), goodsId);
             }
 
             @Override

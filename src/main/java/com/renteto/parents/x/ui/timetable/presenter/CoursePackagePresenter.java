@@ -14,11 +14,11 @@ public class CoursePackagePresenter extends BasePresenter<CoursePackageView> {
     /**
      * No paging state is kept here. The caller supplies page and pageSize on every call.
      */
-    public void loadCoursePackages(String courseId, String campusId, int page, int pageSize, String parentId, String mer_id) {
+    public void loadCoursePackages(String goodsId, String parentId, int page, int pageSize, String lat, String lng) {
         getView().processingDialog();
         Subscription loadCourseListSub = ParentsApi
                 .getGoodsPackagesList(new GoodsPackagesListParams.Builder()
-                        .goodsId(courseId, campusId, parentId, mer_id)
+                        .goodsId(goodsId, parentId, lat, lng)
                         .pageInfo(page, pageSize)
                         .build())
                 .subscribe(new ApiSubscriber<GoodsPackagesListResponse>() {
