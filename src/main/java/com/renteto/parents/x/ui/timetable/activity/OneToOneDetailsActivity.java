@@ -345,19 +345,19 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
     }
 
     @Override
-    public void showCalculate(String shouke, String shuliang) {
+    public void showCalculate(String unitPrice, String classHours) {
         // Null inputs are ignored and the previous price and fields stay as they were.
-        if (shouke == null || shuliang == null) return;
+        if (unitPrice == null || classHours == null) return;
         try {
-            BigDecimal bigDecimal1 = new BigDecimal(shouke);
-            BigDecimal bigDecimal2 = new BigDecimal(shuliang);
+            BigDecimal bigDecimal1 = new BigDecimal(unitPrice);
+            BigDecimal bigDecimal2 = new BigDecimal(classHours);
             // E.g. "33.333" × "3" = 99.999, rounded half-up to 100.00. If a parse fails, nothing
             // below is assigned.
             BigDecimal result = bigDecimal1.multiply(bigDecimal2).setScale(2, BigDecimal.ROUND_HALF_UP);
             mNum = bigDecimal2;
             mResult = result.toString();
             count.setText("¥" + result.toString());
-            jie.setText(shouke);
+            jie.setText(unitPrice);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -137,12 +137,12 @@ public class OneToOneDetailsWebActivity extends BaseMvpWebViewActivity<OneToOneD
     }
 
     @Override
-    public void showShouKeModel(List<OtoGoodsDetailsResponse.Result.PriceSystem> fee_section) {
+    public void showShouKeModel(List<OtoGoodsDetailsResponse.Result.PriceSystem> priceSystems) {
 
     }
 
     @Override
-    public void showKeShi(List<OtoGoodsDetailsResponse.Result.PriceSystem.PriceSystemSub> fee_module) {
+    public void showKeShi(List<OtoGoodsDetailsResponse.Result.PriceSystem.PriceSystemSub> subArray) {
 
     }
 
@@ -152,12 +152,12 @@ public class OneToOneDetailsWebActivity extends BaseMvpWebViewActivity<OneToOneD
     }
 
     @Override
-    public void showCalculate(String fee_section, String fee_module) {
+    public void showCalculate(String unitPrice, String classHours) {
 
     }
 
     @Override
-    public void showFun(String fee_section, String fee_module) {
+    public void showFun(String studentNum, String priceSubId) {
 
     }
 

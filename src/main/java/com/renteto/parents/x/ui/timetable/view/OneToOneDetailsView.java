@@ -11,9 +11,9 @@ public interface OneToOneDetailsView extends BaseView {
     void showDetails(OtoGoodsDetailsResponse.Result result);
 
     /**
-     * The list passed here holds only the effective price systems, as its parameter name states.
+     * The course's price systems, as the details response lists them.
      */
-    void showShouKeModel(List<OtoGoodsDetailsResponse.Result.PriceSystem> effectivePriceSystems);
+    void showShouKeModel(List<OtoGoodsDetailsResponse.Result.PriceSystem> priceSystems);
 
     void showKeShi(List<OtoGoodsDetailsResponse.Result.PriceSystem.PriceSystemSub> subArray);
 
@@ -21,14 +21,14 @@ public interface OneToOneDetailsView extends BaseView {
     void showCodeError(String msg);
 
     /**
-     * Both values arrive as already formatted strings; the view does no arithmetic.
+     * The unit price and the class hours, both as strings; the view works out the total.
      */
-    void showCalculate(String s, String s1);
+    void showCalculate(String unitPrice, String classHours);
 
     /**
-     * Same two-string shape as showCalculate.
+     * The chosen price step's student_num and id, which the order is submitted with.
      */
-    void showFun(String s, String s1);
+    void showFun(String studentNum, String priceSubId);
 
     void showSubmitOrder(OtoSubmitResponse.ResultBean resultBean);
 
