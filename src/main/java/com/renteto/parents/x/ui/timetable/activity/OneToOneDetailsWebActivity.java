@@ -62,8 +62,8 @@ public class OneToOneDetailsWebActivity extends BaseMvpWebViewActivity<OneToOneD
     @Override
     protected void initWebView() {
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
-        // -1 is MATCH_PARENT, so the web view fills the container in both directions.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        // The web view fills the container in both directions.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Built on this activity, then added to the bound
         // container, which must already be bound here.
         bridgeWebView = new BridgeWebView(this);
