@@ -81,9 +81,9 @@ public class OneToOneDetailsWebActivity extends BaseMvpWebViewActivity<OneToOneD
         // This has to come first, because bridgeWebView is only created inside initWebView.
         initWebView();
         String pageParams = getIntent().getStringExtra("PARAMS");
-        Map param_parm = new HashMap<>();
-        param_parm.put("page_param", pageParams);
-        loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getGoodsOtoTemplateCode(), AppConfigHelper.pageOneToOneDetail, param_parm);
+        Map params = new HashMap<>();
+        params.put("page_param", pageParams);
+        loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getGoodsOtoTemplateCode(), AppConfigHelper.pageOneToOneDetail, params);
         Log.d("webviewurl:", loadURL);
         bridgeWebView.loadUrl(loadURL);
     }
@@ -101,18 +101,18 @@ public class OneToOneDetailsWebActivity extends BaseMvpWebViewActivity<OneToOneD
                         // request is dropped, and only a stack trace is printed.
                         JSONObject jsonObject = new JSONObject(data);
 
-                        String ototId = jsonObject.getString("oto_id");
-                        String ototSonId = jsonObject.getString("oto_son_id");
+                        String otoId = jsonObject.getString("oto_id");
+                        String otoSonId = jsonObject.getString("oto_son_id");
                         String classHour = jsonObject.getString("class_hour");
-                        String type = jsonObject.getString("money");
-                        String packageId = jsonObject.getString("teaching_mode");
+                        String money = jsonObject.getString("money");
+                        String teachingMode = jsonObject.getString("teaching_mode");
 
                         // If validation fails, the request is ignored silently.
-                        if (OrderInputValidator.isValid(ototId, ototSonId, classHour, packageId)) {
+                        if (OrderInputValidator.isValid(otoId, otoSonId, classHour, teachingMode)) {
                             if (UserSession.isLoggedIn()) {
-                                // The argument order differs from the read order: packageId comes
-                                // before classHour.
-                                _presenter.submitOrder(ototId, ototSonId, packageId, classHour, type);
+                                // The argument order differs from the read order: teachingMode
+                                // comes before classHour.
+                                _presenter.submitOrder(otoId, otoSonId, teachingMode, classHour, money);
                             } else {
                                 // The order is not kept, so the user must enrol again from the
                                 // page after logging in.
