@@ -104,11 +104,12 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
      */
     int diyInt = 1;
     /**
-     * mNum and mResult are filled by showCalculate, and mStudentNum and subId by showFun. All stay
-     * null until then, and OrderInputValidator checks them before an order is sent.
+     * mClassHours and mTotalPrice are filled by showCalculate, and mStudentNum and subId by
+     * showFun. All stay null until then, and OrderInputValidator checks them before an order is
+     * sent.
      */
-    BigDecimal mNum = null;
-    String mResult = null;
+    BigDecimal mClassHours = null;
+    String mTotalPrice = null;
     String mStudentNum = null;
     String subId = null;
     /**
@@ -118,11 +119,11 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
     private int height;//滑动距离
     private Handler handler;
     /**
-     * Kept so onDestroy can remove the same listener; check_laast holds the keyboard state seen on
-     * the previous layout pass.
+     * Kept so onDestroy can remove the same listener; keyboardWasOpen holds the keyboard state seen
+     * on the previous layout pass.
      */
-    private ViewTreeObserver.OnGlobalLayoutListener check_onGloba = null;
-    private boolean check_laast = false;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = null;
+    private boolean keyboardWasOpen = false;
 
     public static void startFrom(Activity activity, String oneToOneId) {
         Intent intent = new Intent(activity, OneToOneDetailsActivity.class);
@@ -313,11 +314,11 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
         enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (OrderInputValidator.isValid(subId, mStudentNum, mNum, mResult)) {
+                if (OrderInputValidator.isValid(subId, mStudentNum, mClassHours, mTotalPrice)) {
                     // A user who is not logged in is sent to login and no order is sent; they must
                     // tap again after returning.
                     if (UserSession.isLoggedIn()) {
-                        _presenter.submitOrder(result.oto_id, subId, mStudentNum, mNum.toString(), mResult);
+                        _presenter.submitOrder(result.oto_id, subId, mStudentNum, mClassHours.toString(), mTotalPrice);
                     } else {
                         LoginActivity.startFrom(OneToOneDetailsActivity.this, null);
                     }
@@ -354,8 +355,8 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
             // E.g. "33.333" × "3" = 99.999, rounded half-up to 100.00. If a parse fails, nothing
             // below is assigned.
             BigDecimal result = bigDecimal1.multiply(bigDecimal2).setScale(2, BigDecimal.ROUND_HALF_UP);
-            mNum = bigDecimal2;
-            mResult = result.toString();
+            mClassHours = bigDecimal2;
+            mTotalPrice = result.toString();
             count.setText("¥" + result.toString());
             jie.setText(unitPrice);
         } catch (NumberFormatException e) {
@@ -426,7 +427,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
 
         final View decorView = getWindow().getDecorView();
 
-        check_onGloba = new ViewTreeObserver.OnGlobalLayoutListener() {
+        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             //获取当前窗口实际的可见区域
             Rect r = new Rect();
 
@@ -438,7 +439,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
                 double visionScale = (double) (r.bottom - r.top) / (double) decorView.getHeight();
                 boolean isOpen = visionScale < 0.8 ? true : false;
                 //减少重复计算
-                if (isOpen != check_laast) {
+                if (isOpen != keyboardWasOpen) {
 //                    当由键盘转为不显示键盘时
                     if (!isOpen && (num.getText().toString() == null || num.getText().toString().equals(""))) {
                         diyInt = 1;
@@ -457,12 +458,12 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
                         });
                     }
                 }
-                check_laast = isOpen;
+                keyboardWasOpen = isOpen;
             }
         };
 
         //绑定监听
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(check_onGloba);
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
     }
 
     @Override
@@ -506,13 +507,13 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
     protected void onDestroy() {
         super.onDestroy();
         //销毁页面即销毁我的监听
-        if (check_onGloba != null) {
+        if (keyboardLayoutListener != null) {
             View decorView = getWindow().getDecorView();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(check_onGloba);
+                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
             } else {
                 //noinspection deprecation
-                decorView.getViewTreeObserver().removeGlobalOnLayoutListener(check_onGloba);
+                decorView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
             }
         }
     }
