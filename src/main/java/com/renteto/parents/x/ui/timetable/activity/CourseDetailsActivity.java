@@ -2,7 +2,6 @@ package com.renteto.parents.x.ui.timetable.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -296,7 +295,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
         ViewGroup.LayoutParams params = iv_head_img.getLayoutParams();
         // The header image keeps a 750:420 ratio to the screen width. For example, a width of 1080
         // px gives 1080*420/750 = 604 px, because integer division drops the .8.
-        params.width = ScreenUtils2.getScreenWidth((Context) visitActivity());
+        params.width = ScreenUtils2.getScreenWidth(visitActivity());
         params.height = params.width * 420 / 750;
         iv_head_img.setLayoutParams(params);
 
@@ -825,7 +824,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
     public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
 
         if (y <= 0) {
-            rl_head_menu.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            rl_head_menu.setBackgroundColor(Color.argb(0, 255, 255, 255));
             tv_course_title.setVisibility(View.GONE);
             iv_shopping_car.setImageResource(R.mipmap.shoppingcar);
             iv_back.setImageResource(R.mipmap.org_white);
@@ -841,7 +840,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
             iv_back.setImageResource(R.mipmap.org_white);
             iv_menu.setImageResource(R.mipmap.consult_white);
         } else {
-            rl_head_menu.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            rl_head_menu.setBackgroundColor(Color.argb(255, 255, 255, 255));
             iv_shopping_car.setImageResource(R.mipmap.shopcar_black_icon);
             iv_menu.setImageResource(R.mipmap.consult_black);
             iv_back.setImageResource(R.mipmap.back_black);
