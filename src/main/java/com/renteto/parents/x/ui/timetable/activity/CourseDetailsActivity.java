@@ -858,7 +858,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
     private void requestPermission() {
         // Runtime permission checks exist only from API 23. Earlier versions grant CALL_PHONE at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(visitActivity(),
                     Manifest.permission.CALL_PHONE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
