@@ -265,7 +265,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
 
     /**
      * The order matters. initView reads goodsID before the comments are loaded with it, and init
-     * fills the status map before onResume's details response reaches createShareItem.
+     * fills the status map before onResume's details response reaches createStatusStyle.
      */
     @Override
     protected void onViewCreated() {
@@ -443,7 +443,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
      * header text keeps the lesson counts from that first call, and bean must be non-null then.
      * The dialog is half the display width.
      */
-    private void showLessonOrderDialog(DialogHolder holder, int g, BaseAdapter adapter, GoodsDetailResponse.Result.LessonsMinutesBean bean) {
+    private void showLessonOrderDialog(DialogHolder holder, int gravity, BaseAdapter adapter, GoodsDetailResponse.Result.LessonsMinutesBean bean) {
         if (dialog == null) {
             View headView = View.inflate(getActivity(), R.layout.lessonorder_dialog_head, null);
             TextView orderText = (TextView) headView.findViewById(R.id.lessonOrder);
@@ -452,7 +452,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
                     .setHolder(holder)
                     .setHeader(headView)
                     .setCancelable(true)
-                    .setGravity(g)
+                    .setGravity(gravity)
                     .setAdapter(adapter)
                     .setWidth(ScreenUtils2.getScreenWidth(getActivity()) / 2)
                     .setOnItemClickListener(new OnDialogItemClickListener() {
@@ -519,10 +519,10 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
      * exception is swallowed and null is returned, including the one raised when the code has no
      * entry.
      */
-    public LessonStatusStyle createShareItem(int index) {
+    public LessonStatusStyle createStatusStyle(int status) {
         LessonStatusStyle lessonStatusStyle = null;
         try {
-            lessonStatusStyle = map.get(index).newInstance();
+            lessonStatusStyle = map.get(status).newInstance();
         } catch (Exception e) {
         }
         return lessonStatusStyle;
@@ -540,9 +540,9 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
         this.parent_is_audition = result.parent_is_audition;
         this.discount_info = result.discount_info;
         this.telephone = result.telephone;
-        // A status code not registered in init makes createShareItem return null, and then no
+        // A status code not registered in init makes createStatusStyle return null, and then no
         // style is applied.
-        LessonStatusStyle statusStyle = createShareItem(result.status);
+        LessonStatusStyle statusStyle = createStatusStyle(result.status);
         if (statusStyle != null) {
             statusStyle.applyStyle(iv_course_state, tv_sign_up, tv_add_shopcar, rl_add_shoppingcar, rl_sign_up, rl_subscribe, parent_is_audition, result.parent_is_transfer, result.is_shiopping_cart);
         }
@@ -552,8 +552,8 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
         } else {
             // Remaining places = total - saled, both given as numeric strings. For example, "30"
             // and "12" give 18. A non-numeric value throws NumberFormatException.
-            int danwei = Integer.parseInt(result.total) - Integer.parseInt(result.saled);
-            tv_signup_count.setText("剩余" + danwei + "个名额");
+            int remainingPlaces = Integer.parseInt(result.total) - Integer.parseInt(result.saled);
+            tv_signup_count.setText("剩余" + remainingPlaces + "个名额");
         }
         if (!result.discount_plans.isEmpty()) {
             // Only the first plan's id is kept; the discount rule dialog is opened with it.
@@ -607,9 +607,9 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
             rlPackage.setVisibility(View.GONE);
         } else {
             // The banner shows the first entry, at index 0.
-            GoodsDetailResponse.Result.DiscountActive activity = result.discount_info.get(0);
-            ViewUtils.setTagStyle(tvDisCountIcon, activity.tag, activity.colour, 4);
-            tvDiscountMsg.setText(activity.msg);
+            GoodsDetailResponse.Result.DiscountActive discountActive = result.discount_info.get(0);
+            ViewUtils.setTagStyle(tvDisCountIcon, discountActive.tag, discountActive.colour, 4);
+            tvDiscountMsg.setText(discountActive.msg);
             rlPackage.setVisibility(View.VISIBLE);
         }
         // Checks the field that was just copied from result.teacher_name.
