@@ -185,8 +185,8 @@ public class SubOrderActivity extends BaseMvpActivity<SubOrderView, SubOrderPres
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 0 is Activity.RESULT_CANCELED, so a cancelled child picker changes nothing.
-        if (resultCode == 0)
+        // A cancelled child picker changes nothing.
+        if (resultCode == Activity.RESULT_CANCELED)
             return;
 
         // This pair of codes reloads the student list instead of reading a child from the intent.
