@@ -98,13 +98,13 @@ public class SubOrderActivity extends BaseMvpActivity<SubOrderView, SubOrderPres
      * Whether the first coupon starts selected. Passed to the coupon pop-up when it is first
      * built.
      */
-    private boolean sck;//是否默认选中
+    private boolean couponCheckedByDefault;//是否默认选中
     private boolean singleCheck;
 
-    public static void startFrom(Activity fromAty, String parentCardCardId, List<String> shopCarIds, String type) {
+    public static void startFrom(Activity fromAty, String parentId, List<String> shopCarIds, String type) {
         Intent intent = new Intent(fromAty, SubOrderActivity.class);
         intent.putExtra(SUBORDERTYPE, type);
-        intent.putExtra("parentID", parentCardCardId);
+        intent.putExtra("parentID", parentId);
         // The list must be a Serializable implementation such as ArrayList, or this cast throws
         // ClassCastException.
         intent.putExtra(SHOPCARIDS, (Serializable) shopCarIds);
@@ -236,9 +236,9 @@ public class SubOrderActivity extends BaseMvpActivity<SubOrderView, SubOrderPres
      */
     private void showSelectPop() {
         // The pop-up and its listener are created once. Later opens only swap in the latest coupon
-        // list. sck is read only at creation.
+        // list. couponCheckedByDefault is read only at creation.
         if (selectPop == null) {
-            selectPop = new CouponSelectPop(this, dataList, sck);
+            selectPop = new CouponSelectPop(this, dataList, couponCheckedByDefault);
             selectPop.setOutsideTouchable(true);
             selectPop.setOnCouponSelectListener(new CouponSelectPop.OnCouponSelectListener() {
                 @Override
@@ -751,7 +751,7 @@ public class SubOrderActivity extends BaseMvpActivity<SubOrderView, SubOrderPres
         // tap on the coupon row still sees this list.
         dataList = data;
         isGetCoupon = false;
-        sck = isDefaultChecked;
+        couponCheckedByDefault = isDefaultChecked;
         if (subGoods == null || subGoods.size() <= 0) return;
             for (SubOrderListResponse.ResultBean.DataBean.SubGoodsBean sub : subGoods) {
             if (6 == sub.itemType) {
