@@ -257,7 +257,7 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
     }
 
     @Override
-    public void aLiPayResult(String resultStatus, String memo) {
+    public void aLiPayResult(String resultStatus, String result) {
         // Any other status code ends silently, with no message.
         if (TextUtils.equals(resultStatus, "9000")) {
             // 判断resultStatus 为“9000”则代表支付成功

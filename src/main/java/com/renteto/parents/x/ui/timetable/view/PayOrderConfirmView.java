@@ -15,9 +15,9 @@ public interface PayOrderConfirmView extends BaseView {
 
 
     /**
-     * status and propmt both arrive as strings.
+     * The Alipay SDK's "resultStatus" and "result" entries, both as strings.
      */
-    void aLiPayResult(String status, String propmt);
+    void aLiPayResult(String resultStatus, String result);
 
     void aliPayError();
 
