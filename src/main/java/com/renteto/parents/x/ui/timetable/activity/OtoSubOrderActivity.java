@@ -460,7 +460,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity<SubOrderForOneToM
 
                     @Override
                     public void onPositive(DialogInterface dialog) {
-                        Intent phoneIntent = new Intent("android.intent.action.DIAL",
+                        Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel:" + phone));
                         phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(phoneIntent);
