@@ -257,13 +257,13 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity<BaseView, Ba
                         goodsId = json.getString("goods_id");
                         // The login check runs after parsing, so a bad payload never reaches
                         // LoginActivity. A logged-in user goes to the order page with the parent
-                        // id as student id, a one-item goods id list and the fixed value "2".
+                        // id, a one-item goods id list and the fixed value "2".
                         if (UserSession.isLoggedIn()) {
-                            String  studentId = UserSession.getParentId();
-                            List<String > classIds = new ArrayList<String>();
-                            classIds.add(goodsId);
+                            String  parentId = UserSession.getParentId();
+                            List<String > goodsIds = new ArrayList<String>();
+                            goodsIds.add(goodsId);
                             // 预约单填写页面 调用跳转 subOrdeActivity
-                            SubOrderActivity.startFrom(visitActivity(), studentId, classIds , "2");
+                            SubOrderActivity.startFrom(visitActivity(), parentId, goodsIds , "2");
                         } else {
                             // 重新登录 调入登录页登录
                             LoginActivity.startFrom(visitActivity(), null);
