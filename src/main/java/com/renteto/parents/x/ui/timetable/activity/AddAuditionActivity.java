@@ -38,7 +38,7 @@ import rx.functions.Action1;
 public class AddAuditionActivity extends BaseMvpActivity<AddAuditionView, AddAuditionPresenter> implements AddAuditionView {
 
     // Calling activity, finished once an audition has been booked.
-    private static Activity myAudition;
+    private static Activity callerActivity;
 
     @Bind(R.id.auditionLessonNameIndicator)
     LinearLayout auditionLessonNameIndicator;
@@ -76,7 +76,7 @@ public class AddAuditionActivity extends BaseMvpActivity<AddAuditionView, AddAud
      * can open after login.
      */
     public static void startFrom(Activity activity, String goodsId, String goodsName) {
-        myAudition = activity;
+        callerActivity = activity;
         AuditionArgs auditionArgs = new AuditionArgs();
         auditionArgs.goodsId = goodsId;
         auditionArgs.goodsName = goodsName;
@@ -93,7 +93,7 @@ public class AddAuditionActivity extends BaseMvpActivity<AddAuditionView, AddAud
     }
 
     /**
-     * Unlike the Activity overload, this one does not touch myAudition.
+     * Unlike the Activity overload, this one does not touch callerActivity.
      */
     public static void startFrom(Fragment fragment, String goodsId, String goodsName) {
         AuditionArgs auditionArgs = new AuditionArgs();
@@ -308,8 +308,8 @@ public class AddAuditionActivity extends BaseMvpActivity<AddAuditionView, AddAud
                         public void onConfirm(DialogInterface dialog) {
                             // Closes the screen that started this booking flow, if one was
                             // recorded.
-                            if (myAudition != null) {
-                                myAudition.finish();
+                            if (callerActivity != null) {
+                                callerActivity.finish();
                             }
                             if (needResult) {
                                 // Result code 32 goes back to a startForResultFrom caller. Any
