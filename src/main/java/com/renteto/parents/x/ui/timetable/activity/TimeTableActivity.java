@@ -168,8 +168,8 @@ public class TimeTableActivity extends BaseMvpActivity<TimeTableView, TimeTableP
         });
         calendarContainer.setOnPageChangeListener(new CalendarContainer.MonthChangeListener() {
             @Override
-            public void onMonthChanged(String year, String month) {
-                currentDate.setText(year);
+            public void onMonthChanged(String yearMonth, String yearMonthNT) {
+                currentDate.setText(yearMonth);
             }
         });
         addViewSubscription(RxView.clicks(childSelector).subscribe(new Action1<Void>() {

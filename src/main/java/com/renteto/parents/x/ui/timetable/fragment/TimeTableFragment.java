@@ -214,8 +214,8 @@ public class TimeTableFragment extends BaseMvpFragment<TimeTableView, TimeTableP
         });
         calendarContainer.setOnPageChangeListener(new CalendarContainer.MonthChangeListener() {
             @Override
-            public void onMonthChanged(String displayedMonth, String displayedRange) {
-                currentDate.setText(displayedMonth);
+            public void onMonthChanged(String yearMonth, String yearMonthNT) {
+                currentDate.setText(yearMonth);
             }
         });
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(childSelector).subscribe(new Action1<Void>() {
