@@ -74,7 +74,7 @@ public class FullTimeWebActivity extends BaseMvpWebViewActivity<BaseView, BasePr
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        // Unlike the detail page, this WebView is built with the activity as its context.
+        // Like the detail page, this builds its WebView with the activity as its context.
         bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(params);
         container.addView(bridgeWebView);
