@@ -32,8 +32,8 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<CoursePackageAdap
     }
 
     /**
-     * Shows the given list itself, so a change of an item by the screen shows after
-     * notifyItemChanged.
+     * Copies the given list but keeps its items themselves, so a change of an item by the screen
+     * shows after notifyItemChanged.
      */
     public void setItems(List<GoodsPackagesListResponse.ResultBean.DataBean.SubGoodsBean> items) {
         this.items.clear();
