@@ -45,7 +45,7 @@ public class CommentFragment extends BaseMvpLazyFragment<CommentView, CommentPre
     private String degree;
 
     public interface OnCommentsLoadedListener {
-        void onCommentsLoaded(String reputationAmount, String generalAmount, String badAmount, String totalAmount);
+        void onCommentsLoaded(String totalAmount, String reputationAmount, String generalAmount, String badAmount);
     }
 
     private OnCommentsLoadedListener callback;
@@ -171,12 +171,12 @@ public class CommentFragment extends BaseMvpLazyFragment<CommentView, CommentPre
     }
 
     @Override
-    public void fillCommentsCounter(String reputationAmount, String generalAmount, String badAmount, String totalAmount) {
+    public void fillCommentsCounter(String totalAmount, String reputationAmount, String generalAmount, String badAmount) {
         // Null or empty counts become "0", so the listener always receives a number string.
         if (callback != null) callback.onCommentsLoaded(
+                TextUtils.isEmpty(totalAmount) ? "0" : totalAmount,
                 TextUtils.isEmpty(reputationAmount) ? "0" : reputationAmount,
                 TextUtils.isEmpty(generalAmount) ? "0" : generalAmount,
-                TextUtils.isEmpty(badAmount) ? "0" : badAmount,
-                TextUtils.isEmpty(totalAmount) ? "0" : totalAmount);
+                TextUtils.isEmpty(badAmount) ? "0" : badAmount);
     }
 }

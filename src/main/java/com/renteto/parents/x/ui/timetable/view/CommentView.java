@@ -11,9 +11,9 @@ public interface CommentView extends BaseView {
      */
     void fillComments(List<GoodsCommentsResponse.Result.GoodsComment> comments, boolean isRefresh);
     /**
-     * Counters arrive as strings, in the order good, normal, bad, then count.
+     * Counters arrive as strings, in the order count, then good, normal, bad.
      */
-    void fillCommentsCounter(String good,String normal,String bad,String count);
+    void fillCommentsCounter(String count,String good,String normal,String bad);
 
     void refreshCompleted();
 
