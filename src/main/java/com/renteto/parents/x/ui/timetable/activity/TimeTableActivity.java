@@ -315,8 +315,8 @@ public class TimeTableActivity extends BaseMvpActivity<TimeTableView, TimeTableP
     }
 
     @Override
-    public void displayCalendarTimeTableMarks(Date firstDayOfMonth, ArrayList<Calendar> calendars) {
-        calendarContainer.markDatesOfMonth(firstDayOfMonth, calendars);
+    public void displayCalendarTimeTableMarks(Date selectDate, ArrayList<Calendar> calendars) {
+        calendarContainer.markDatesOfMonth(selectDate, calendars);
     }
 
     /**
