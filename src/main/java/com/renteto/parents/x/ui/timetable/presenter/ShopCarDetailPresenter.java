@@ -78,8 +78,8 @@ public class ShopCarDetailPresenter extends BasePresenter<ShopCarDetailView> {
                     }
 
                     @Override
-                    public void onSuccess(EditShopCarStateResponse shopCarDetailResponse) {
-                        getView().editShopCarState(shopCarDetailResponse);
+                    public void onSuccess(EditShopCarStateResponse editShopCarStateResponse) {
+                        getView().editShopCarState(editShopCarStateResponse);
                     }
 
                     @Override
