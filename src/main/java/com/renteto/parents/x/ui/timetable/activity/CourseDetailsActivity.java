@@ -309,7 +309,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
 
         //初始化购物车数量角标
         bv_shopping_cart_count = new BadgeView(this, iv_shopping_car);
-        bv_shopping_cart_count.setBadgePosition(5);
+        bv_shopping_cart_count.setBadgePosition(BadgeView.POSITION_CENTER);
         bv_shopping_cart_count.setBadgeBackgroundColor(Color.parseColor("#ff514c"));
         bv_shopping_cart_count.setTextSize(8);
 

@@ -108,7 +108,7 @@ public class CoursePackageActivity extends BaseMvpActivity<CoursePackageView, Co
 
     public void initView() {
         bv_shopping_cart_count = new BadgeView(this, iv_shopping_car);
-        bv_shopping_cart_count.setBadgePosition(5);
+        bv_shopping_cart_count.setBadgePosition(BadgeView.POSITION_CENTER);
         bv_shopping_cart_count.setBadgeBackgroundColor(Color.parseColor("#ff514c"));
         bv_shopping_cart_count.setTextSize(10);
         rcv_course_package.setLayoutManager(new LinearLayoutManager(this));
