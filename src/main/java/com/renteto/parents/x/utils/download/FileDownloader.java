@@ -16,8 +16,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads a file into the media cache (the folder of its MediaType), named after the url's
- * last path segment. A file already there is not downloaded again. The listener is called on a
+ * Downloads a file into the media cache (the folder of its MediaType), named after the url's hash
+ * code and last path segment. A file already there is not downloaded again. The listener is called on a
  * background thread.
  */
 public class FileDownloader {
