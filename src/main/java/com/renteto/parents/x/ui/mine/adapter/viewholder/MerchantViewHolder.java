@@ -13,18 +13,18 @@ import com.renteto.parents.x.R;
  */
 public class MerchantViewHolder extends BaseViewHolder<LoginResponse.Result.Merchant> {
 
-    TextView birthdayView;
+    TextView merchantNameView;
     public ImageView defaultChecker;
 
     public MerchantViewHolder(View itemView) {
         super(itemView);
-        birthdayView = (TextView) findView(R.id.childBirthday);
+        merchantNameView = (TextView) findView(R.id.childBirthday);
         defaultChecker = (ImageView) findView(R.id.defaultChildTagChecker);
     }
 
     @Override
     public void bindData(LoginResponse.Result.Merchant data, int position) {
-        birthdayView.setText(data.merchant_name);
+        merchantNameView.setText(data.merchant_name);
         //设置是否为默认机构
         if ("1".equals(data.is_default)) {
             setChecked(true);
