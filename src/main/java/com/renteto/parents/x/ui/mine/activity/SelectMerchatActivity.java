@@ -51,7 +51,7 @@ public class SelectMerchatActivity extends BaseMvpStatusActivity<SelectMerchantV
         return new MerchantPresenter();
     }
 
-    private MerchantListAdapter childrenAdapter;
+    private MerchantListAdapter merchantAdapter;
     private LoginResponse.Result.Merchant merchant;
     @Override
     protected void onViewCreated() {
@@ -62,7 +62,7 @@ public class SelectMerchatActivity extends BaseMvpStatusActivity<SelectMerchantV
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Stored in the field because updateMerchantSucess reads it, so it must be set
                 // before updateMerchant is called.
-                merchant= (LoginResponse.Result.Merchant) childrenAdapter.getItem(position);
+                merchant= (LoginResponse.Result.Merchant) merchantAdapter.getItem(position);
                 _presenter.updateMerchant(merchant.merchant_id);
             }
         });
@@ -81,11 +81,11 @@ public class SelectMerchatActivity extends BaseMvpStatusActivity<SelectMerchantV
     @Override
     public void provideMerchantInfo(List<LoginResponse.Result.Merchant> merchants) {
         statusLayoutManager.showContent();
-        if (childrenAdapter == null) {
-            childrenAdapter = new MerchantListAdapter(merchants);
-            merchantList.setAdapter(childrenAdapter);
+        if (merchantAdapter == null) {
+            merchantAdapter = new MerchantListAdapter(merchants);
+            merchantList.setAdapter(merchantAdapter);
         } else {
-            childrenAdapter.updateItems(merchants);
+            merchantAdapter.updateItems(merchants);
         }
     }
 
