@@ -62,7 +62,7 @@ public class SelectMerchatActivity extends BaseMvpStatusActivity<SelectMerchantV
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Stored in the field because updateMerchantSucess reads it, so it must be set
                 // before updateMerchant is called.
-                merchant= (LoginResponse.Result.Merchant) merchantAdapter.getItem(position);
+                merchant= merchantAdapter.getItem(position);
                 _presenter.updateMerchant(merchant.merchant_id);
             }
         });
