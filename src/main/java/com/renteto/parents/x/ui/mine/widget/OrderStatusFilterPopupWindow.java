@@ -98,7 +98,7 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow2 {
         childAdapter.setSelectedStudent(selected);
         childRows.removeAllViews();
         for (int i = 0; i < childAdapter.getCount(); i++) {
-            final StudentsResponse.Student student = (StudentsResponse.Student) childAdapter.getItem(i);
+            final StudentsResponse.Student student = childAdapter.getItem(i);
             View row = childAdapter.getView(i, null, childRows);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
