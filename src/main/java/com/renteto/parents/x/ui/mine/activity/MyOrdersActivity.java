@@ -145,10 +145,10 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
         if (arguments == null) {
             arguments = new OrderFilterArguments(0, 0);
         }
-        // MineStatus is static, so its values outlive this screen. pendingStatus is reset from the
-        // launch arguments here, and doneStatus to 0, the done status of the first load.
-        MineStatus.pendingStatus = arguments.orderStatus;
-        MineStatus.doneStatus = 0;
+        // MineStatus is static, so its values outlive this screen. orderStatus is reset from the
+        // launch arguments here, and goodsType to 0, the goods type of the first load.
+        MineStatus.orderStatus = arguments.orderStatus;
+        MineStatus.goodsType = 0;
         //加载tab
         //index 0
         TabLayout.Tab tab = tabIndicator.newTab();
@@ -177,10 +177,10 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
         tabIndicator.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int status = MineStatus.pendingStatus;
+                int status = MineStatus.orderStatus;
                 // The tab position maps to an order status: 0→0, 1→1, 2→7, 3→2, 4→5. The filter
                 // popup listener and displayEmptyPage rely on the same pairs, so all three must
-                // change together. A position outside 0–4 keeps the current pendingStatus.
+                // change together. A position outside 0–4 keeps the current orderStatus.
                 switch (tab.getPosition()) {
                     case 0:
                         status = 0;
@@ -198,8 +198,8 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
                         status = 5;
                         break;
                 }
-                MineStatus.pendingStatus = status;
-                _presenter.setFilter(status, child, MineStatus.doneStatus);
+                MineStatus.orderStatus = status;
+                _presenter.setFilter(status, child, MineStatus.goodsType);
             }
 
             @Override
@@ -211,7 +211,7 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
             public void onTabReselected(TabLayout.Tab tab) {
                 // Unlike onTabSelected, a reselect always reloads, with a progress dialog, even
                 // though the status has not changed.
-                int status = MineStatus.pendingStatus;
+                int status = MineStatus.orderStatus;
                 switch (tab.getPosition()) {
                     case 0:
                         tabIndicator.setScrollPosition(0, 0f, true);
@@ -234,10 +234,10 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
                         status = 5;
                         break;
                 }
-                MineStatus.pendingStatus = status;
+                MineStatus.orderStatus = status;
 
                 processingDialog();
-                _presenter.refreshOrders(status, child, MineStatus.doneStatus);
+                _presenter.refreshOrders(status, child, MineStatus.goodsType);
             }
         });
         //筛选弹层
@@ -261,13 +261,13 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                _presenter.refreshOrders(MineStatus.pendingStatus, child, MineStatus.doneStatus);
+                _presenter.refreshOrders(MineStatus.orderStatus, child, MineStatus.goodsType);
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                _presenter.loadMoreOrders(MineStatus.pendingStatus, child, MineStatus.doneStatus);
+                _presenter.loadMoreOrders(MineStatus.orderStatus, child, MineStatus.goodsType);
             }
         });
         //缺省页回调
@@ -275,7 +275,7 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
             @Override
             public void onRefresh() {
                 processingDialog();
-                _presenter.refreshOrders(MineStatus.pendingStatus, child, MineStatus.doneStatus);
+                _presenter.refreshOrders(MineStatus.orderStatus, child, MineStatus.goodsType);
             }
         });
         //列表滚动自动加载回调
@@ -289,8 +289,8 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
             }
 
         });
-        // The initial load uses no child and a done status of 0. Later loads use the child field
-        // and MineStatus.doneStatus.
+        // The initial load uses no child and a goods type of 0. Later loads use the child field
+        // and MineStatus.goodsType.
         _presenter.setFilter(arguments.orderStatus, null, 0);
         // 通过反射重新布局TabLayout
         reflectFieldToReLayout();
@@ -339,16 +339,16 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
             // load-more and retries all keep using this filter.
             orderStatusFilterPopupWindow = new OrderStatusFilterPopupWindow(this, students, new OrderStatusFilterPopupWindow.FilterSelectListener() {
                 @Override
-                public void onFilterSelected(StudentsResponse.Student student, int pendingStatus, int doneStatus) {
-                    MineStatus.pendingStatus = pendingStatus;
-                    MineStatus.doneStatus = doneStatus;
+                public void onFilterSelected(StudentsResponse.Student student, int orderStatus, int goodsType) {
+                    MineStatus.orderStatus = orderStatus;
+                    MineStatus.goodsType = goodsType;
                     child = student;
 
                     // setScrollPosition only moves the tab indicator and never selects a tab, so
                     // onTabSelected does not fire here and the list is loaded once, by the
                     // refreshOrders call below. Statuses 3, 4 and 6 have no tab of their own, so
                     // the indicator goes to "all" for them.
-                    switch (pendingStatus) {
+                    switch (orderStatus) {
                         case 0:
                             tabIndicator.setScrollPosition(0, 0f, true);
                             break;
@@ -371,7 +371,7 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
                             break;
                     }
                     processingDialog();
-                    _presenter.refreshOrders(pendingStatus, student, doneStatus);
+                    _presenter.refreshOrders(orderStatus, student, goodsType);
                 }
             });
         } else {
@@ -537,7 +537,7 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
         emptyPage.openEmptyPage();
         // The message follows the same status values as the tabs. Statuses 0, 3, 4, 6 and any
         // others get the "all" text.
-        switch (MineStatus.pendingStatus) {
+        switch (MineStatus.orderStatus) {
             case 2:
                 emptyPage.openEmptyPage(R.string.text_empty_order_paied);
                 break;
@@ -630,16 +630,16 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
 
     @Override
     public void notifyOrderDeleteSuccess() {
-        // After a delete or cancel, the list is reloaded with the current status, child and done
-        // status.
+        // After a delete or cancel, the list is reloaded with the current status, child and goods
+        // type.
         processingDialog();
-        _presenter.refreshOrders(MineStatus.pendingStatus, child, MineStatus.doneStatus);
+        _presenter.refreshOrders(MineStatus.orderStatus, child, MineStatus.goodsType);
     }
 
     @Override
     public void notifyOrderCancelSuccess() {
         processingDialog();
-        _presenter.refreshOrders(MineStatus.pendingStatus, child, MineStatus.doneStatus);
+        _presenter.refreshOrders(MineStatus.orderStatus, child, MineStatus.goodsType);
     }
 
     @Override
@@ -657,7 +657,7 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
     @Override
     public void refreshOrder() {
         processingDialog();
-        _presenter.refreshOrders(MineStatus.pendingStatus, child, MineStatus.doneStatus);
+        _presenter.refreshOrders(MineStatus.orderStatus, child, MineStatus.goodsType);
     }
 
     @Override

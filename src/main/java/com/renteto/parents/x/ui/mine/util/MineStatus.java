@@ -1,10 +1,10 @@
 package com.renteto.parents.x.ui.mine.util;
 
 /**
- * doneStatus and defaultStatus also start at 0, equal to pendingStatus until assigned.
+ * goodsType and defaultStatus also start at 0, equal to orderStatus until assigned.
  */
 public class MineStatus {
-    public static int doneStatus;
+    public static int goodsType;
     public static int defaultStatus;
-    public static int pendingStatus = 0;
+    public static int orderStatus = 0;
 }

@@ -119,6 +119,6 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow2 {
     }
 
     public interface FilterSelectListener {
-        void onFilterSelected(StudentsResponse.Student student, int pendingStatus, int doneStatus);
+        void onFilterSelected(StudentsResponse.Student student, int orderStatus, int goodsType);
     }
 }
