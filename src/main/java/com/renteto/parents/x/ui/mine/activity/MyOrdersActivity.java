@@ -388,12 +388,11 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
      * 填充订单内容
      */
     @Override
-    public void fillParentOrders(List<ParentOrdersResponse.Result.ParentOrder> datas, int currentPage, boolean isRefresh) {
+    public void fillParentOrders(List<ParentOrdersResponse.Result.ParentOrder> datas, int timeOut, boolean isRefresh) {
         emptyPage.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
-        // A first load or a refresh replaces the adapter, and with it the page counter, so
-        // refreshed data is never appended to old rows. On the first refresh both branches run:
-        // start, then restart.
+        // A first load or a refresh replaces the adapter, so refreshed data is never appended to
+        // old rows. On the first refresh both branches run: start, then restart.
         if (ordersAdapter == null || isRefresh) {//首次加载或者刷新,需要创建新的适配器
             if (ordersAdapter == null) {
                 OrderVH.ElapsedTimeBuffer.start();//首次创建,初始化缓冲时间
@@ -401,7 +400,7 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
             if (isRefresh) {
                 OrderVH.ElapsedTimeBuffer.restart();//刷新时重置缓冲
             }
-            ordersAdapter = new OrderAdapterCallbacks(datas, currentPage, actions);
+            ordersAdapter = new OrderAdapterCallbacks(datas, timeOut, actions);
             swipeTarget.setAdapter(ordersAdapter);
         } else {
             // Load-more keeps the adapter and appends rows, but it still restarts the elapsed-time

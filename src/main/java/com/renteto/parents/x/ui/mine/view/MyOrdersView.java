@@ -9,10 +9,10 @@ import java.util.List;
 
 public interface MyOrdersView extends BaseRefreshableView {
     /**
-     * page says which result page the orders belong to; hasNextPageNum says whether another
-     * follows.
+     * timeOut is the time an order may stay unpaid, from the list's time_length; isRefresh says
+     * the orders replace the list rather than follow it.
      */
-    void fillParentOrders(List<ParentOrdersResponse.Result.ParentOrder> orders, int page, boolean hasNextPageNum);
+    void fillParentOrders(List<ParentOrdersResponse.Result.ParentOrder> orders, int timeOut, boolean isRefresh);
 
     void displayFilterWindows(List<StudentsResponse.Student> students);
 
