@@ -445,9 +445,9 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
         }
 
         @Override
-        public void onPayClick(String orderId, String statusCode, int orderType) {
-            // Status code "2" opens the notice dialog and does not start payment.
-            if ("2".equals(statusCode)) {
+        public void onPayClick(String orderId, String isOnline, int orderType) {
+            // An is_online of "2" opens the notice dialog and does not start payment.
+            if ("2".equals(isOnline)) {
                 displayErrorStateDialog();
             } else {
                 // Order type maps to a payment type string: Course "1", Oto "2", Rolling "3",
@@ -476,28 +476,28 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
             if (order.sub_goods == null || order.sub_goods.size() == 0) {
                 displayStopEvaluatingTipDialog();
             } else {
-                List<ParentOrdersResponse.Result.ParentOrder.ParentSubOrder> auditionCourses = new ArrayList<>();
+                List<ParentOrdersResponse.Result.ParentOrder.ParentSubOrder> finishedCourses = new ArrayList<>();
                 // Only sub-orders whose is_finished is "1" can be evaluated. With none, a tip
                 // dialog is shown. With exactly one, that course opens directly. With more, the
                 // user picks from a popup.
                 for (ParentOrdersResponse.Result.ParentOrder.ParentSubOrder subOrder : order.sub_goods) {
                     if ("1".equals(subOrder.is_finished)) {
-                        auditionCourses.add(subOrder);
+                        finishedCourses.add(subOrder);
                     }
                 }
-                if (auditionCourses.size() == 0) {
+                if (finishedCourses.size() == 0) {
                     displayStopEvaluatingTipDialog();
-                } else if (auditionCourses.size() == 1) {
-                    CommentCourseSelectActivity.startFrom(visitActivity(), auditionCourses.get(0).sub_order_id);
+                } else if (finishedCourses.size() == 1) {
+                    CommentCourseSelectActivity.startFrom(visitActivity(), finishedCourses.get(0).sub_order_id);
                 } else {
-                    displayEvaluatingCoursesWindow(auditionCourses);
+                    displayEvaluatingCoursesWindow(finishedCourses);
                 }
             }
         }
 
         @Override
-        public void onCampusClick(String orderId) {
-            CampusDetailActivity.startFrom(visitActivity(), orderId);
+        public void onCampusClick(String campusId) {
+            CampusDetailActivity.startFrom(visitActivity(), campusId);
 
         }
 
@@ -642,7 +642,7 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
     }
 
     @Override
-    public void displayRetractCourseDetail(List<QueryRetractCourseDetailResponse.Result.RetractDetail> details, String description) {
+    public void displayRetractCourseDetail(List<QueryRetractCourseDetailResponse.Result.RetractDetail> details, String orderId) {
         if (simpleTipDialog == null) {
             simpleTipDialog = new TipDialog.Builder().context(this)
                     .message(getString(R.string.tip_retract_course_message))
