@@ -32,7 +32,7 @@ import java.util.List;
 public class SampleReelsActivity extends BaseMvpStatusActivity<SampleReelsView, SampleReelsPresenter> implements SampleReelsView {
     @Bind(R.id.convenientBanner)
     XBanner convenientBanner;
-    private List<HomePageImgResponse.ResultBean.BannerBean> urls = new ArrayList<>();
+    private List<HomePageImgResponse.ResultBean.BannerBean> banners = new ArrayList<>();
 
     public static void startFrom(Activity activity) {
         Intent intent = new Intent(activity, SampleReelsActivity.class);
@@ -76,26 +76,26 @@ public class SampleReelsActivity extends BaseMvpStatusActivity<SampleReelsView, 
     }
 
     @Override
-    public void displayBanner(List<HomePageImgResponse.ResultBean.BannerBean> bannerBeenList, int provinceCode, int cityCode) {
+    public void displayBanner(List<HomePageImgResponse.ResultBean.BannerBean> bannerBeenList, int imgWidth, int imgHeight) {
         statusLayoutManager.showContent();
         // An empty result keeps the previous list, which starts empty, rather than clearing the
         // banner.
-        if (!bannerBeenList.isEmpty()) urls = bannerBeenList;
+        if (!bannerBeenList.isEmpty()) banners = bannerBeenList;
         //初始化view宽高
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, ScreenUtils.getScreenWidth(this.visitActivity()) / 1);
         // Width -1 is MATCH_PARENT. Height is the screen width divided by 1, so the banner is
         // square: 1080 px wide gives 1080 px tall.
         convenientBanner.setLayoutParams(params);
-        convenientBanner.setBannerData(urls);
+        convenientBanner.setBannerData(banners);
         convenientBanner.setOnItemClickListener(new XBanner.OnBannerItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 // The cast relies on setBannerData having received BannerBean items. Items with an
                 // empty link do nothing on tap.
-                HomePageImgResponse.ResultBean.BannerBean banner1 = (HomePageImgResponse.ResultBean.BannerBean) model;
+                HomePageImgResponse.ResultBean.BannerBean bannerBean = (HomePageImgResponse.ResultBean.BannerBean) model;
                 //跳转到广告对应页面
-                if (!TextUtils.isEmpty(banner1.link)) {
-                    WebClientKotActivity.Companion.openFromActivity(SampleReelsActivity.this.visitActivity(),banner1.title,banner1.link,false);
+                if (!TextUtils.isEmpty(bannerBean.link)) {
+                    WebClientKotActivity.Companion.openFromActivity(SampleReelsActivity.this.visitActivity(),bannerBean.title,bannerBean.link,false);
                 }
             }
         });

@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface SampleReelsView extends BaseView {
     /**
-     * totalDuration and currentPosition are passed with the banner list as plain ints.
+     * imgWidth and imgHeight are the banner images' size as the server gives it.
      */
-    void displayBanner(List<HomePageImgResponse.ResultBean.BannerBean> banner,int totalDuration,int currentPosition);
+    void displayBanner(List<HomePageImgResponse.ResultBean.BannerBean> banner,int imgWidth,int imgHeight);
 
     void displayErrorPage();
 }
