@@ -61,8 +61,8 @@ public class CommentCourseSelectWebActivity extends BaseMvpWebViewActivity<BaseV
     @Override
     protected void initWebView() {
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
-        // A value of -1 is MATCH_PARENT, so the web view fills the container in both directions.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
+        // The web view fills the container in both directions.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(params);
         container.addView(bridgeWebView);

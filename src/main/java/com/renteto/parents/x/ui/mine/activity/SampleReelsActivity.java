@@ -82,9 +82,9 @@ public class SampleReelsActivity extends BaseMvpStatusActivity<SampleReelsView, 
         // banner.
         if (!bannerBeenList.isEmpty()) banners = bannerBeenList;
         //初始化view宽高
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, ScreenUtils.getScreenWidth(this.visitActivity()) / 1);
-        // Width -1 is MATCH_PARENT. Height is the screen width divided by 1, so the banner is
-        // square: 1080 px wide gives 1080 px tall.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth(this.visitActivity()) / 1);
+        // Height is the screen width divided by 1, so the banner is square: 1080 px wide gives
+        // 1080 px tall.
         convenientBanner.setLayoutParams(params);
         convenientBanner.setBannerData(banners);
         convenientBanner.setOnItemClickListener(new XBanner.OnBannerItemClickListener() {
