@@ -98,9 +98,9 @@ public class MyEvaluationsActivity extends BaseMvpActivity<MyEvaluationsView, My
 
 
     @Override
-    public void refreshCommentsAmount(int courseActivityAmount,int marketActivityAmount) {
+    public void refreshCommentsAmount(int teacherComments,int parentComments) {
         // The adapter exists only after initViews has run, so this must not be called before
         // onViewCreated.
-        evaluationsPagerAdapter.updateCommentsAmount(courseActivityAmount,marketActivityAmount);
+        evaluationsPagerAdapter.updateCommentsAmount(teacherComments,parentComments);
     }
 }

@@ -4,7 +4,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 
 public interface MyEvaluationsView extends BaseView {
     /**
-     * Two separate counts, tCommentNum then sCommentRum; keep this argument order.
+     * Two separate counts, teacherComments then parentComments; keep this argument order.
      */
-    void refreshCommentsAmount(int tCommentNum,int sCommentRum);
+    void refreshCommentsAmount(int teacherComments,int parentComments);
 }
