@@ -14,9 +14,9 @@ public interface MineView extends BaseView {
     void fillParentInfo();
 
     /**
-     * Receives an organization id rather than balance values.
+     * The text for the balance view.
      */
-    void setBalances(String organizationId);
+    void setBalances(String balanceText);
 
     void showAlliedSchool();
 }
