@@ -168,7 +168,7 @@ public class ApplyRefundDetailActivity extends BaseMvpStatusActivity<RefundDetai
                             // Dismiss before the request so the dialog cannot be confirmed twice
                             // for one prompt.
                             dialog.dismiss();
-                            _presenter.applyRefund(deleteServiceNum);
+                            _presenter.cancelRefund(deleteServiceNum);
                         }
                     }).build();
         }

@@ -15,7 +15,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import rx.functions.Action1;
 
 /**
- * Loads one refund's details and submits the apply request. It closes its screen when an
+ * Loads one refund's details and withdraws the application. It closes its screen when an
  * apply-status event with status 2 arrives.
  */
 public class RefundDetailsPresenter extends BasePresenter<RefundDetailsView> {
@@ -77,7 +77,7 @@ public class RefundDetailsPresenter extends BasePresenter<RefundDetailsView> {
     /**
      * Sends the same parameters as cancelRefund in RefundRecordPresenter.
      */
-    public void applyRefund(String service_number) {
+    public void cancelRefund(String service_number) {
         getView().processingDialog();
         addSubscription(
                 ParentsApi.editApplyRefund(

@@ -130,7 +130,7 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
     }
 
     /**
-     * Uses the same editApplyRefund call as RefundDetailsPresenter.applyRefund. Only result status
+     * Uses the same editApplyRefund call as RefundDetailsPresenter.cancelRefund. Only result status
      * "1" reaches the view; the dialog closes in onFinish either way.
      */
     public void cancelRefund(String service_number) {
