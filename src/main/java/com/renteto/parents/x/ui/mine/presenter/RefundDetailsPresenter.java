@@ -61,8 +61,8 @@ public class RefundDetailsPresenter extends BasePresenter<RefundDetailsView> {
                             }
 
                             @Override
-                            public void onSuccess(RefundDetailsResponse responseResponse) {
-                                getView().provideRefundDetails(responseResponse.result);
+                            public void onSuccess(RefundDetailsResponse response) {
+                                getView().provideRefundDetails(response.result);
                             }
 
                             @Override
