@@ -50,28 +50,28 @@ public class RefundRecordPresenter extends BasePresenter<QuitApplyRecordView> {
         );
     }
 
-    public void loadFirstPage(String serviceNumber, int studentId) {
+    public void loadFirstPage(String parentId, int status) {
         isRefresh = true;
-        requestRecords(serviceNumber, studentId, 1);
+        requestRecords(parentId, status, 1);
     }
 
-    public void loadNextPage(String serviceNumber, int studentId) {
+    public void loadNextPage(String parentId, int status) {
         // Fewer than pageSize (5) items on the last page means no more pages, so no request is
         // made.
         if (loadedCount < pageSize) {
             getView().refreshCompleted();
             getView().displayNoMoreTips();
         } else {
-            requestRecords(serviceNumber, studentId, pageIndex);
+            requestRecords(parentId, status, pageIndex);
         }
     }
 
-    public void requestRecords(String orderId, int studentId, int pageIndex) {
+    public void requestRecords(String parentId, int status, int pageIndex) {
         getView().processingDialog();
-        // A studentId of 0 means no student filter and is sent as an empty string.
-        String studentIdStr = studentId != 0 ? String.valueOf(studentId) : "";
+        // A status of 0 means no status filter and is sent as an empty string.
+        String statusText = status != 0 ? String.valueOf(status) : "";
         OrderRefundRecordListParams params = new OrderRefundRecordListParams.Builder()
-                .conditionsInfo(ApiClientConfig.getMerchantId(), orderId, studentIdStr)
+                .conditionsInfo(ApiClientConfig.getMerchantId(), parentId, statusText)
                 .pageInfo(pageIndex, pageSize)
                 .build();
         // A failed request keeps the last loadedCount and does not advance pageIndex.
