@@ -140,8 +140,8 @@ public class QuitApplyActivity extends BaseMvpStatusActivity<QuitApplyView, Refu
     }
     private QuitApplyAdapter.QuitApplyActions actions=new QuitApplyAdapter.QuitApplyActions() {
         @Override
-        public void applyRefund(String nature,List<String> itemNums,String defaultID) {
-            ApplyRefundActivity.startFrom(visitActivity(),nature,itemNums,defaultID);
+        public void applyRefund(String orderId,List<String> subOrderIds,String orderType) {
+            ApplyRefundActivity.startFrom(visitActivity(),orderId,subOrderIds,orderType);
         }
 
         @Override
