@@ -31,28 +31,28 @@ public class ApplyRefundReasonWindow$$ViewBinder<T extends ApplyRefundReasonWind
         target.onClick(p0);
       }
     });
-    // The list order follows the @Bind order on attrs. That order decides the order of the reasons
-    // list.
-    target.attrs = Finder.listOf(
-        finder.<CheckBox>findRequiredView(source, R.id.farAway, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.badCondition, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.conflictTraining, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.classNotOpen, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.environmentPoor, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.textBookUnitary, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.errorTaking, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.noTimeStudy, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.teachingContent, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.withoutPrivileges, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.notResponsible, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.otherMachine, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.cassy, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.others, "field 'attrs'"));
+    // The list order follows the @Bind order on reasonBoxes. That order decides the order of the
+    // reasons list.
+    target.reasonBoxes = Finder.listOf(
+        finder.<CheckBox>findRequiredView(source, R.id.farAway, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.badCondition, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.conflictTraining, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.classNotOpen, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.environmentPoor, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.textBookUnitary, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.errorTaking, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.noTimeStudy, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.teachingContent, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.withoutPrivileges, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.notResponsible, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.otherMachine, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.cassy, "field 'reasonBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.others, "field 'reasonBoxes'"));
   }
 
   @Override public void unbind(T target) {
     // Only the list reference is cleared here. The OK and reset click listeners stay on their
     // views.
-    target.attrs = null;
+    target.reasonBoxes = null;
   }
 }

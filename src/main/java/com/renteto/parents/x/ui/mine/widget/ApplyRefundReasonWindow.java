@@ -26,7 +26,7 @@ public class ApplyRefundReasonWindow extends BasePopupWindow2 {
      */
     @Bind({R.id.farAway, R.id.badCondition, R.id.conflictTraining, R.id.classNotOpen, R.id.environmentPoor, R.id.textBookUnitary, R.id.errorTaking
             , R.id.noTimeStudy, R.id.teachingContent, R.id.withoutPrivileges, R.id.notResponsible, R.id.otherMachine, R.id.cassy, R.id.others})
-    List<CheckBox> attrs;
+    List<CheckBox> reasonBoxes;
     /**
      * This list is reused on every OK, and the listener receives this same instance. The next OK
      * or reset clears it, so a listener that keeps the reasons must copy them.
@@ -78,9 +78,9 @@ public class ApplyRefundReasonWindow extends BasePopupWindow2 {
             case R.id.ok:
                 // The list is rebuilt from scratch, so boxes unchecked since the last OK drop out.
                 reasons.clear();
-                for (CheckBox attr : attrs) {
-                    if (attr.isChecked()) {
-                        reasons.add(attr.getText().toString());
+                for (CheckBox box : reasonBoxes) {
+                    if (box.isChecked()) {
+                        reasons.add(box.getText().toString());
                     }
                 }
                 // If more than three boxes are ticked, a toast says at most three may be chosen
@@ -96,8 +96,8 @@ public class ApplyRefundReasonWindow extends BasePopupWindow2 {
     }
 
     private void clearSelection() {
-        for (CheckBox attr : attrs) {
-            attr.setChecked(false);
+        for (CheckBox box : reasonBoxes) {
+            box.setChecked(false);
         }
         reasons.clear();
     }

@@ -17,8 +17,8 @@ public class ApplyRefundStatusWindow$$ViewBinder<T extends ApplyRefundStatusWind
    */
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    // Each status box is bound twice: once as its own field and again in attrs below. Both refer
-    // to the same view, so a check made through one is seen by the other.
+    // Each status box is bound twice: once as its own field and again in statusBoxes below. Both
+    // refer to the same view, so a check made through one is seen by the other.
     view = finder.findRequiredView(source, R.id.all, "field 'all' and method 'onClick'");
     target.all = finder.castView(view, R.id.all, "field 'all'");
     // The debouncing listener drops a repeat click that arrives right after the first, so a quick
@@ -61,13 +61,13 @@ public class ApplyRefundStatusWindow$$ViewBinder<T extends ApplyRefundStatusWind
         target.onClick(p0);
       }
     });
-    // The order matches the @Bind order on attrs. On OK, the last checked box in this order
+    // The order matches the @Bind order on statusBoxes. On OK, the last checked box in this order
     // decides the status.
-    target.attrs = Finder.listOf(
-        finder.<CheckBox>findRequiredView(source, R.id.all, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.quiting, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.quitFail, "field 'attrs'"), 
-        finder.<CheckBox>findRequiredView(source, R.id.quited, "field 'attrs'"));
+    target.statusBoxes = Finder.listOf(
+        finder.<CheckBox>findRequiredView(source, R.id.all, "field 'statusBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.quiting, "field 'statusBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.quitFail, "field 'statusBoxes'"), 
+        finder.<CheckBox>findRequiredView(source, R.id.quited, "field 'statusBoxes'"));
   }
 
   @Override public void unbind(T target) {
@@ -76,6 +76,6 @@ public class ApplyRefundStatusWindow$$ViewBinder<T extends ApplyRefundStatusWind
     target.quiting = null;
     target.quitFail = null;
     target.quited = null;
-    target.attrs = null;
+    target.statusBoxes = null;
   }
 }

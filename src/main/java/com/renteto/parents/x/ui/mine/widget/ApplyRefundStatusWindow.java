@@ -22,7 +22,7 @@ public class ApplyRefundStatusWindow extends BasePopupWindow2 {
      * one clicked.
      */
     @Bind({R.id.all, R.id.quiting, R.id.quitFail, R.id.quited})
-    List<CheckBox> attrs;
+    List<CheckBox> statusBoxes;
     /**
      * This status is sent on OK. It is 0 when no box is checked.
      */
@@ -98,10 +98,10 @@ public class ApplyRefundStatusWindow extends BasePopupWindow2 {
                 break;
             case R.id.ok:
                 // Each box's tag must be a numeric String, or parseInt throws. If several boxes
-                // were checked, the last one in attrs order would win.
-                for (CheckBox attr : attrs) {
-                    if (attr.isChecked()) {
-                        selectedStatus = Integer.parseInt((String) attr.getTag());
+                // were checked, the last one in statusBoxes order would win.
+                for (CheckBox box : statusBoxes) {
+                    if (box.isChecked()) {
+                        selectedStatus = Integer.parseInt((String) box.getTag());
                     }
                 }
                 // The listener must not be null, because it is called without a check.
@@ -112,8 +112,8 @@ public class ApplyRefundStatusWindow extends BasePopupWindow2 {
     }
 
     private void clearSelection() {
-        for (CheckBox attr : attrs) {
-            attr.setChecked(false);
+        for (CheckBox box : statusBoxes) {
+            box.setChecked(false);
         }
         selectedStatus = 0;
     }
