@@ -75,7 +75,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity<OneToOneO
     View viewLine;
     @Bind(R.id.ivOtoTips)
     ImageView ivOtoTips;
-    private String ordreId;
+    private String orderId;
     /**
      * Sent as "oto_id" when the cell is tapped. In the full-time and rolling paths it holds the
      * order id, not a course id.
@@ -103,10 +103,10 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity<OneToOneO
     @Override
     protected void onViewCreated() {
         // The id and type read here are kept so onRetryClick() can repeat the same request.
-        ordreId = getIntent().getStringExtra(ORDERID);
+        orderId = getIntent().getStringExtra(ORDERID);
         // Falls back to 1 when the extra is missing.
         orderType = getIntent().getIntExtra(ORDERTYPE, 1);
-        _presenter.loadOrderDetail(ordreId, orderType);
+        _presenter.loadOrderDetail(orderId, orderType);
         cellLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -302,6 +302,6 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity<OneToOneO
 
     @Override
     protected void onRetryClick() {
-        _presenter.loadOrderDetail(ordreId, orderType);
+        _presenter.loadOrderDetail(orderId, orderType);
     }
 }
