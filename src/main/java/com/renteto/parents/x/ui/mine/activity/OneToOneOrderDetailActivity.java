@@ -85,7 +85,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity<OneToOneO
     /**
      * First sub-goods entry of the last one-to-one response. Set only by showOrderDetail().
      */
-    private OtoOrderDetailsResponse.ResultBean.DataBean.SubGoodsBean response;
+    private OtoOrderDetailsResponse.ResultBean.DataBean.SubGoodsBean subGoods;
 
 
     public static void start(Activity activity, String orderId, int orderType) {
@@ -273,21 +273,21 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity<OneToOneO
                 break;
         }
         // Only the first sub-goods entry is shown, so the list must have at least one element.
-        response = orderDetail.data.sub_goods.get(0);
+        subGoods = orderDetail.data.sub_goods.get(0);
         ivOtoTips.setVisibility(View.VISIBLE);
-        title.setText(response.name);
-        courses_id = response.courses_id;
-        jie.setText(getString(R.string.one_to_one_jie, response.unit_price));
-        ImageLoader.load(ParentApplication.getInstance(), response.photo, image, new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
+        title.setText(subGoods.name);
+        courses_id = subGoods.courses_id;
+        jie.setText(getString(R.string.one_to_one_jie, subGoods.unit_price));
+        ImageLoader.load(ParentApplication.getInstance(), subGoods.photo, image, new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
         // Unlike the other two paths, this one fills the teaching mode view instead of hiding it.
-        shouKeModel.setText(getString(R.string.text_shoukemoshi_show, response.student_num));
-        gouMaiKeShi.setText(getString(R.string.text_goumaikeshi_show, response.buy_class_hour));
-        money.setText(getString(R.string.mall_cost, response.real_amount));
+        shouKeModel.setText(getString(R.string.text_shoukemoshi_show, subGoods.student_num));
+        gouMaiKeShi.setText(getString(R.string.text_goumaikeshi_show, subGoods.buy_class_hour));
+        money.setText(getString(R.string.mall_cost, subGoods.real_amount));
         order_num.setText(getString(R.string.order_trade_number, orderDetail.data.trade_no));
         order_time.setText(getString(R.string.order_create_date, orderDetail.data.created));
         order_type.setText(getString(R.string.order_pay_method, orderDetail.data.pay_type));
-        campus.setText("上课校区：" + response.campus_name);
-        child.setText("上课孩子：" + response.student_name);
+        campus.setText("上课校区：" + subGoods.campus_name);
+        child.setText("上课孩子：" + subGoods.student_name);
     }
 
     @Override
