@@ -161,12 +161,12 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity<OneToOneO
                 } else {
                     buffer.append("超时已取消\n");
                 }
-                StringBuffer append = buffer.append("取消时间  " + orderDetail.modified);
+                buffer.append("取消时间  " + orderDetail.modified);
                 // The cancel time and its divider are only ever made visible here, in the
                 // cancelled case.
                 cancelTime.setVisibility(View.VISIBLE);
                 viewLine.setVisibility(View.VISIBLE);
-                cancelTime.setText(append.toString());
+                cancelTime.setText(buffer.toString());
                 jiaoYiState.setText("交易取消");
                 jiaoYiBG.setImageResource(R.mipmap.one_to_one_order_cancle);
                 break;
@@ -210,10 +210,10 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity<OneToOneO
                 } else {
                     buffer.append("超时已取消\n");
                 }
-                StringBuffer append = buffer.append("取消时间  " + orderDetail.modified);
+                buffer.append("取消时间  " + orderDetail.modified);
                 cancelTime.setVisibility(View.VISIBLE);
                 viewLine.setVisibility(View.VISIBLE);
-                cancelTime.setText(append.toString());
+                cancelTime.setText(buffer.toString());
                 jiaoYiState.setText("交易取消");
                 jiaoYiBG.setImageResource(R.mipmap.one_to_one_order_cancle);
                 break;
@@ -264,10 +264,10 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity<OneToOneO
                 } else {
                     buffer.append("超时已取消\n");
                 }
-                StringBuffer append = buffer.append("取消时间  " + orderDetail.data.modified);
+                buffer.append("取消时间  " + orderDetail.data.modified);
                 cancelTime.setVisibility(View.VISIBLE);
                 viewLine.setVisibility(View.VISIBLE);
-                cancelTime.setText(append.toString());
+                cancelTime.setText(buffer.toString());
                 jiaoYiState.setText("交易取消");
                 jiaoYiBG.setImageResource(R.mipmap.one_to_one_order_cancle);
                 break;
