@@ -98,7 +98,7 @@ public class ParentCommentsActivity extends BaseMvpActivity<ParentCommentsView, 
     @Override
     public void refreshComments() {
         // Same presenter entry point as the initial load at the end of onViewCreated.
-        _presenter.refreshComments2();
+        _presenter.reloadCommentsWithDialog();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ParentCommentsActivity extends BaseMvpActivity<ParentCommentsView, 
             }
         });
         // First load happens once the views and listeners are in place.
-        _presenter.refreshComments2();
+        _presenter.reloadCommentsWithDialog();
     }
 
     @Override

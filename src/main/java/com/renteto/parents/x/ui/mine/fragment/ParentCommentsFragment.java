@@ -81,7 +81,7 @@ public class ParentCommentsFragment extends BaseMvpLazyFragment<ParentCommentsVi
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
-        _presenter.refreshComments2();
+        _presenter.reloadCommentsWithDialog();
 
 
     }
@@ -100,7 +100,7 @@ public class ParentCommentsFragment extends BaseMvpLazyFragment<ParentCommentsVi
 
     @Override
     public void refreshComments() {
-        _presenter.refreshComments2();
+        _presenter.reloadCommentsWithDialog();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ParentCommentsPresenter extends BasePresenter<ParentCommentsView> {
     /**
      * Same page-1 reload as reloadComments, but with a processing dialog shown first.
      */
-    public void refreshComments2() {
+    public void reloadCommentsWithDialog() {
         getView().processingDialog();
         refreshing = true;
         requestComments(1);
