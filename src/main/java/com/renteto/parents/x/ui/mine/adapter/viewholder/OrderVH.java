@@ -135,7 +135,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
      * Returns true as soon as any course sub-order has is_finished "1". Other order types always
      * return false.
      */
-    public boolean isAllSubOrdersFinished(ParentOrdersResponse.Result.ParentOrder order) {
+    public boolean hasFinishedCourseSubOrder(ParentOrdersResponse.Result.ParentOrder order) {
         if (AppColors.OrderType.CourseType.getValue() == order.order_type) {
             for (ParentOrdersResponse.Result.ParentOrder.ParentSubOrder subOrder : order.sub_goods) {
                 if ("1".equals(subOrder.is_finished)) {
@@ -251,7 +251,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
     /**
      * 查看是否有已完成的子订单
      */
-    private boolean isAllSubOrdersFinished2(ParentOrdersResponse.Result.ParentOrder order) {
+    private boolean hasFinishedSubOrder(ParentOrdersResponse.Result.ParentOrder order) {
         // A null sub_goods counts as no finished sub-order. The method returns true if any one
         // sub-order is finished.
         if (order.sub_goods != null) {
@@ -294,7 +294,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
         // The cancelled panel holds the delete button, which this state also offers.
         canceled.setVisibility(View.VISIBLE);
         // Evaluation is shown only when a course sub-order is finished.
-        ViewUtils.setVisible(payedVRetracted, isAllSubOrdersFinished(order));
+        ViewUtils.setVisible(payedVRetracted, hasFinishedCourseSubOrder(order));
         comment.setEnabled(true);
         comment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -333,7 +333,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
         paying.setVisibility(View.GONE);
         pay.stopOnly();
         canceled.setVisibility(View.GONE);
-        ViewUtils.setVisible(payedVRetracted, isAllSubOrdersFinished(order));
+        ViewUtils.setVisible(payedVRetracted, hasFinishedCourseSubOrder(order));
         comment.setEnabled(true);
         comment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -354,7 +354,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
 
         // The comment listener is set only when a sub-order is finished. Otherwise the button is
         // disabled, so a listener left from an earlier bind cannot fire.
-        boolean isSubOrderFinished = isAllSubOrdersFinished2(order);
+        boolean isSubOrderFinished = hasFinishedSubOrder(order);
         if (isSubOrderFinished) {
             comment.setOnClickListener(new View.OnClickListener() {
                 @Override
