@@ -424,14 +424,14 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
          * Returns 0 before start() and after stop().
          */
         public static long getElapsed() {
-            long restarted = 0;
+            long elapsed = 0;
             if (null != cache && cache.containsKey("TimeElapseBuffer")) {
                 LogUtils.Logger.INSTANCE.log("TimeElapseBuffer", "%s", cache.get("TimeElapseBuffer"));
-                restarted = cache.get("TimeElapseBuffer");
+                elapsed = cache.get("TimeElapseBuffer");
             } else {
                 LogUtils.Logger.INSTANCE.log("TimeElapseBuffer", "0L");
             }
-            return restarted;
+            return elapsed;
         }
 
         /**
