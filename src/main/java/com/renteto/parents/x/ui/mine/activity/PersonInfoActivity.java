@@ -276,7 +276,7 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity<PersonInfoView, Pe
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         // Uploads the compressed path. With SINGLE mode one entry is expected.
-                        displayPhotos(media.getCompressPath());
+                        uploadAvatar(media.getCompressPath());
                     }
                     break;
             }
@@ -319,7 +319,7 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity<PersonInfoView, Pe
      *
      * @param path 图片本地路径
      */
-    private void displayPhotos(String path) {
+    private void uploadAvatar(String path) {
         // A null or empty path is skipped without any message.
         if (!TextUtils.isEmpty(path)) {
             _presenter.uploadAvatar(path);
@@ -329,7 +329,7 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity<PersonInfoView, Pe
     @Override
     public void takeSuccess(TResult result) {
         // Camera path: uploads the compressed image, the same as the album path does.
-        displayPhotos(result.getImage().getCompressPath());
+        uploadAvatar(result.getImage().getCompressPath());
     }
 
     @Override
