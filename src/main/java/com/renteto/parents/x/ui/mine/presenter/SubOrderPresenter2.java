@@ -221,36 +221,34 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
     /**
      * @param parent_id             父id
      * @param child_id              孩子id
-     * @param chird_name            姓名
+     * @param childName             姓名
      * @param realMoney             实际支付金额
      * @param sub_cart_ids          购物车id列表
      * @param disCountBean          优惠金额bean学员专享价
      * @param discount_goods_params 格式为goodid : price
      */
     public void submitOrder(String parent_id,
-                            String child_id, String chird_name, String realMoney,
+                            String child_id, String childName, String realMoney,
                             List<String> sub_cart_ids,
-                            String isCoupon,
-                            VerifyCodes couponId,
+                            String subType,
+                            VerifyCodes verifyCode,
                             Bitmap bitmap,
-                            String accountPayBalance,
-                            List<String> account_coupon_ids,
+                            String isCoupon,
+                            List<String> couponIds,
                             OrderDiscountListResponse.DisCountBean disCountBean, HashMap<String, String> discount_goods_params) {
         getView().processingDialog();
         // A null bitmap sends an empty autograph_img_url. Otherwise the bitmap is sent inline as a
         // Base64 string.
         String encodeBitmap = bitmap == null ? "" : BitmapBase64Utils.encodeBitmapToBase64(bitmap);
         AddOrderParams.Builder params = new AddOrderParams.Builder();
-        // Parameters map to fields by position, not by name. isCoupon fills type,
-        // accountPayBalance fills isCoupon, account_coupon_ids fills couponId, and the VerifyCodes
-        // argument only supplies orderSubmitType.
+        // subType is sent as type; verifyCode only supplies orderSubmitType.
         params.parentId(parent_id)
                 .studentId(child_id)
-                .studentName(chird_name)
-                .type(isCoupon)
-                .orderSubmitType(couponId.getValue())
-                .isCoupon(accountPayBalance)
-                .couponId(account_coupon_ids)
+                .studentName(childName)
+                .type(subType)
+                .orderSubmitType(verifyCode.getValue())
+                .isCoupon(isCoupon)
+                .couponId(couponIds)
                 .autograph_img_url(encodeBitmap)
                 .realAmount(realMoney)
                 .shopping_cart_ids(sub_cart_ids);
