@@ -360,8 +360,7 @@ public class SubOrderPresenter2 extends BasePresenter<SubOrderView> {
                         if (response.result == null || response.result == null || response.result.size() <= 0) {
                             getView().fillOrderDisCount(null);
                         } else {
-                            List<OrderDiscountListResponse.DisCountBean> stringStringHashMap = response.result;
-                            getView().fillOrderDisCount(stringStringHashMap);
+                            getView().fillOrderDisCount(response.result);
                         }
                     }
 
