@@ -165,16 +165,16 @@ public class MineTempleteFirstFragment extends BaseMvpFragment<MineView, MinePre
         addViewSubscription(RxAdapterView.itemClickEvents(featuredCategories)
                 .compose(RxTransformers.clickTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(AdapterViewItemClickEvent aVoid) {
-                        onCategoryClicked(aVoid);
+                    public void call(AdapterViewItemClickEvent event) {
+                        onCategoryClicked(event);
                     }
 
-                    public void onCategoryClicked(AdapterViewItemClickEvent aVoid) {
-                        int position = aVoid.position();
+                    public void onCategoryClicked(AdapterViewItemClickEvent event) {
+                        int position = event.position();
                         // This cast holds only while the adapter holds PageFunction items, as set
                         // in refreshConfig.
-                        FunctionSetResponse.ResultBean.PageFunction cl = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
-                        ModuleRouter.openFunction(getActivity(), cl);
+                        FunctionSetResponse.ResultBean.PageFunction function = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
+                        ModuleRouter.openFunction(getActivity(), function);
                     }
                 }));
     }
