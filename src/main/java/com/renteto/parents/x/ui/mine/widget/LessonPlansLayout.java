@@ -85,18 +85,18 @@ public class LessonPlansLayout extends LinearLayout {
             //总时长
             List<LessonPlan> sourceList = new ArrayList<>();
             float totalMillis = 0;
-            for (LessonPlan lep : lessonPlans) {
+            for (LessonPlan plan : lessonPlans) {
                 // Plans with an empty time still count in the lesson total and appear in the list,
                 // but add nothing to the duration.
-                if (!TextUtils.isEmpty(lep.getLessonTime())) {
+                if (!TextUtils.isEmpty(plan.getLessonTime())) {
                     // Start and end are both parsed on the plan's own date, with a space joining
                     // date and time, using DateUtils2.DateFormat2.yyyy_MM_dd__HH___mm.
-                    Date dateStart = DateUtils2.parse(lep.getLessonDate() + " " + lep.getLessonTime().split("-")[0], DateUtils2.DateFormat2.yyyy_MM_dd__HH___mm);
-                    Date dateEnd = DateUtils2.parse(lep.getLessonDate() + " " + lep.getLessonTime().split("-")[1], DateUtils2.DateFormat2.yyyy_MM_dd__HH___mm);
+                    Date dateStart = DateUtils2.parse(plan.getLessonDate() + " " + plan.getLessonTime().split("-")[0], DateUtils2.DateFormat2.yyyy_MM_dd__HH___mm);
+                    Date dateEnd = DateUtils2.parse(plan.getLessonDate() + " " + plan.getLessonTime().split("-")[1], DateUtils2.DateFormat2.yyyy_MM_dd__HH___mm);
                     totalMillis += dateEnd.getTime() - dateStart.getTime();
                 }
                 //课程列表
-                sourceList.add(lep);
+                sourceList.add(plan);
             }
             // Example: "09:00-10:30" plus "14:00-15:15" sums to 9,900,000 ms, which is 165 min and
             // shows as 2小时45分. Leftover seconds are truncated.
@@ -104,8 +104,8 @@ public class LessonPlansLayout extends LinearLayout {
             //小时
             int totalHour = totalMinute / 60;
             //分钟
-            int totalDecimals = (int) ((totalMillis / 1000 - totalHour * 60 * 60) / 60);
-            totalLessonTimes.setText(totalHour + "小时" + totalDecimals + "分");
+            int remainingMinutes = (int) ((totalMillis / 1000 - totalHour * 60 * 60) / 60);
+            totalLessonTimes.setText(totalHour + "小时" + remainingMinutes + "分");
             lessonPlansList.setAdapter(new OrderLessonAdapter(sourceList, courseName));
         } else {
             setVisibility(GONE);
