@@ -61,8 +61,8 @@ public class PageConfigActivity extends BaseMvpActivity<BaseView, BasePresenter<
         String applicationId = getApplication().getPackageName();
         String merchantId = ApiClientConfig.getMerchantId();
         String projectId = ApiClientConfig.getProjectId();
-        String versionNa = ScreenUtils2.getVersionName();
-        String versionCod = String.valueOf(ScreenUtils2.getVersionCode());
+        String appVersionName = ScreenUtils2.getVersionName();
+        String appVersionCode = String.valueOf(ScreenUtils2.getVersionCode());
         try {
             // The map key is read from the manifest meta-data. If the package lookup fails,
             // baiduKey stays null and the text shows "null".
@@ -81,8 +81,8 @@ public class PageConfigActivity extends BaseMvpActivity<BaseView, BasePresenter<
 
         tvPackageName.setText("applicationId = " + applicationId);
 
-        versionName.setText("版本名:" + versionNa);
-        versionCode.setText("版本号:" + versionCod);
+        versionName.setText("版本名:" + appVersionName);
+        versionCode.setText("版本号:" + appVersionCode);
 
         tvMId.setText("merchantId = " + merchantId);
         tvPId.setText("projectId = " + projectId);
