@@ -35,9 +35,8 @@ public class ModifyPhoneStepIndicator extends LinearLayout {
         // The step is rendered after bind because renderCurrentStep touches step1 to step3.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ModifyPhoneStepIndicator);
         if (typedArray != null) {
-            // Reads the first attribute of the ModifyPhoneStepIndicator styleable. It defaults to
-            // step 1 when unset.
-            int step = typedArray.getInt(0, 1);
+            // Reads the step attribute. It defaults to step 1 when unset.
+            int step = typedArray.getInt(R.styleable.ModifyPhoneStepIndicator_mpsi00_step, 1);
             renderCurrentStep(step);
             typedArray.recycle();
         }
