@@ -62,13 +62,13 @@ public class EditRealNameActivity extends BaseMvpActivity<EditRealNameView,EditR
                         })
         );
 
-        String userName = UserSession.getRealName();
-        if (null == userName) userName = "";
+        String currentName = UserSession.getRealName();
+        if (null == currentName) currentName = "";
         // The limit is at least 10 and never shorter than the stored name, so setText does not cut
         // it. 14 characters gives 14; 6 characters, empty or null gives 10.
-        int length = userName.length() > 10 ? userName.length() : 10;
+        int length = currentName.length() > 10 ? currentName.length() : 10;
         realName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
-        realName.setText(userName);
+        realName.setText(currentName);
     }
 
     @Override
