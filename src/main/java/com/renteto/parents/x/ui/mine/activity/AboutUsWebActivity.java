@@ -59,11 +59,11 @@ public class AboutUsWebActivity extends BaseMvpWebViewActivity<BaseView, BasePre
     protected void onViewCreated() {
         initWebView();
         // The merchant phone is the only value passed into the page URL.
-        Map filters = new HashMap();
+        Map queryParams = new HashMap();
 
-        filters.put("merchant_phone", AppConfigHelper.getMerchantPhone());
+        queryParams.put("merchant_phone", AppConfigHelper.getMerchantPhone());
 
-        loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getSystemSetupTemplateCode(), AppConfigHelper.pageSystemAboutUs, filters);
+        loadURL = "" + AppConfigHelper.buildHtmlUrl(AppConfigHelper.getSystemSetupTemplateCode(), AppConfigHelper.pageSystemAboutUs, queryParams);
         Log.d("webviewurl:", loadURL);
         bridgeWebView.loadUrl(loadURL);
         // Runs Bugly's upgrade check and the check against the server's release each time this
