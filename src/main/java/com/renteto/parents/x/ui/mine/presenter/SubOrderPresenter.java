@@ -43,14 +43,14 @@ public class SubOrderPresenter extends BasePresenter<SubOrderForOneToManyView> {
     /**
      * No failure overrides, so errors get default handling; onFinish closes the dialog.
      */
-    public void loadCampus(String otoId, String sonId) {
+    public void loadCampus(String otoId, String studentId) {
         getView().processingDialog();
         addSubscription(
                 ParentsApi.getOtoCampus(
                         new OtoCampusParams.Builder()
                                 .parentId(UserSession.getParentId())
                                 .otoId(otoId)
-                                .studentId(sonId)
+                                .studentId(studentId)
                                 .build())
                         .subscribe(new ApiSubscriber<OtoCampusResponse>() {
                             @Override
