@@ -171,21 +171,21 @@ public class ApplyRefundActivity extends BaseMvpStatusActivity<ApplyRefundView, 
     }
 
     @Override
-    public void refreshApplyRefundDetails(OrderRefundDetailsResponse.ResultBean orderRefundDetailsResponse) {
+    public void refreshApplyRefundDetails(OrderRefundDetailsResponse.ResultBean refundDetails) {
         statusLayoutManager.showContent();
         // Enabled only once details arrive, which also sets the quitAmount that submitRefund
         // sends.
         ViewUtils.setEnabled(tvSubmit, true);
-        quitAmount = orderRefundDetailsResponse.data.quit_amount;
-        tvRefundAmount.setText(getString(R.string.mall_cost,orderRefundDetailsResponse.data.quit_amount));
+        quitAmount = refundDetails.data.quit_amount;
+        tvRefundAmount.setText(getString(R.string.mall_cost,refundDetails.data.quit_amount));
         //退班费用
         if (adapter == null) {
             // The first load creates the adapter. Retries and later loads swap its data instead of
             // creating a new one.
-            adapter = new ApplyRefundAdapter(visitActivity(), orderRefundDetailsResponse.data.sub_order);
+            adapter = new ApplyRefundAdapter(visitActivity(), refundDetails.data.sub_order);
             refundLesson.setAdapter(adapter);
         } else {
-            adapter.setData(orderRefundDetailsResponse.data.sub_order);
+            adapter.setData(refundDetails.data.sub_order);
         }
     }
 
