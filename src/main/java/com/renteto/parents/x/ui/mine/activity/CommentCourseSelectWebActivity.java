@@ -46,9 +46,9 @@ public class CommentCourseSelectWebActivity extends BaseMvpWebViewActivity<BaseV
         // initWebView must run first, so bridgeWebView exists before loadUrl is called.
         initWebView();
         String params = getIntent().getStringExtra("PARAMS");
-        Map tagParams=new HashMap<>();
-        tagParams.put("page_param",params);
-        loadURL=""+AppConfigHelper.buildHtmlUrl(AppConfigHelper.getCourseCommentTemplateCode(),AppConfigHelper.pageClassEvaluationEvaluation,tagParams);
+        Map queryParams=new HashMap<>();
+        queryParams.put("page_param",params);
+        loadURL=""+AppConfigHelper.buildHtmlUrl(AppConfigHelper.getCourseCommentTemplateCode(),AppConfigHelper.pageClassEvaluationEvaluation,queryParams);
         Log.d("webviewurl", loadURL);
         bridgeWebView.loadUrl(loadURL);
     }
