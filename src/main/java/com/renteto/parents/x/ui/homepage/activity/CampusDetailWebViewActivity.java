@@ -87,8 +87,8 @@ public class CampusDetailWebViewActivity extends BaseMvpWebViewActivity<BaseView
     @Override
     protected void initWebView() {
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
-        // -1 is MATCH_PARENT, so the web view fills the container in both directions.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        // The web view fills the container in both directions.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(layoutParams);
         container.addView(bridgeWebView);
