@@ -220,8 +220,8 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode 0 is Activity.RESULT_CANCELED. A canceled child screen changes nothing here.
-        if (resultCode != 0) {
+        // A canceled child screen changes nothing here.
+        if (resultCode != Activity.RESULT_CANCELED) {
             // Request 5 with result 6 reloads the students from the server instead of reading a
             // child from the result data.
             if (requestCode == 5 && resultCode == 6) {   //刷新
