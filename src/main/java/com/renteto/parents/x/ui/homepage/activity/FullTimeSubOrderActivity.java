@@ -229,9 +229,9 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
             } else {
                 // Any other non-canceled result is read from the "SELECTED_CHILD" extra. A null
                 // child keeps the current selection.
-                StudentsResponse.Student getResult = (StudentsResponse.Student) data.getExtras().get("SELECTED_CHILD");
-                if (getResult != null) {
-                    student = getResult;
+                StudentsResponse.Student selectedChild = (StudentsResponse.Student) data.getExtras().get("SELECTED_CHILD");
+                if (selectedChild != null) {
+                    student = selectedChild;
                     initChildView(student);
                 }
             }
