@@ -627,7 +627,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
         locationFilter.setText(R.string.text_position);
         searchFilter.setCampusName(null);
         searchFilter.setTeacherName(null);
-        searchFilter.setCategory((Category) null);
+        searchFilter.setCategory(null);
         categoryFilter.setText(R.string.text_categories);
         sortFilter.setText("全部老师");
         courseFilterPopupWindow = null;

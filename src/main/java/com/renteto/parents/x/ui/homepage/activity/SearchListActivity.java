@@ -499,8 +499,8 @@ public class SearchListActivity extends
         searchFilter.setCampusName(null);
         searchFilter.setTeacherName(null);
         searchFilter.setKeyword(null);
-        searchFilter.setCategory((Category) null);
-        searchFilter.setPriceRange((String) null);
+        searchFilter.setCategory(null);
+        searchFilter.setPriceRange(null);
         searchFilter.setAreaCode(null);
         if (searchOtoModelPopupWindow != null) searchOtoModelPopupWindow.reset();
         categoryFilter.setText(R.string.text_categories);
