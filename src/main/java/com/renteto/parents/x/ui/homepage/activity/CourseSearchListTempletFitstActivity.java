@@ -1,7 +1,6 @@
 package com.renteto.parents.x.ui.homepage.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
@@ -199,8 +198,8 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
         ViewGroup.LayoutParams params = ivRrecommend.getLayoutParams();
         // The banner spans the full screen width at a 75:28 ratio. For example, width 1080 gives
         // 1080 * 28 / 75 = 403 after integer division.
-        params.width = ScreenUtils2.getScreenWidth((Context) visitActivity());
-        params.height = (int) (params.width * 28 / 75);
+        params.width = ScreenUtils2.getScreenWidth(visitActivity());
+        params.height = params.width * 28 / 75;
         ivRrecommend.setLayoutParams(params);
         ViewUtils.display(ivRrecommend, AppConfig.getRecommendImage());
     }

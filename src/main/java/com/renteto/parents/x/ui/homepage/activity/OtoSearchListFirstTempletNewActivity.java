@@ -183,7 +183,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
         otherFilter = (TextView) header.findViewById(R.id.otherFilter);
         sortFilter = (TextView) header.findViewById(R.id.sortFilter);
         categoryFilter = (TextView) header.findViewById(R.id.categoryFilter);
-        filterDivider = (View) header.findViewById(R.id.filterDivider);
+        filterDivider = header.findViewById(R.id.filterDivider);
 
     }
 

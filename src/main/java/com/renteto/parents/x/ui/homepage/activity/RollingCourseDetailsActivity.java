@@ -1,7 +1,6 @@
 package com.renteto.parents.x.ui.homepage.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -262,7 +261,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
         ViewGroup.LayoutParams lp = iv_head_img.getLayoutParams();
         // Banner keeps a 751:450 ratio to the screen width, e.g. 1080 px wide gives 1080*450/751 =
         // 647 px high with integer division.
-        lp.width = ScreenUtils2.getScreenWidth((Context) visitActivity());
+        lp.width = ScreenUtils2.getScreenWidth(visitActivity());
         lp.height = lp.width * 450 / 751;
         iv_head_img.setLayoutParams(lp);
         height = lp.width * 280 / 750;

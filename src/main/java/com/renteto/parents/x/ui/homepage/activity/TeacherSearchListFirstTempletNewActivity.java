@@ -234,7 +234,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
         otherFilter = (TextView) header.findViewById(R.id.otherFilter);
         sortFilter = (TextView) header.findViewById(R.id.sortFilter);
         categoryFilter = (TextView) header.findViewById(R.id.categoryFilter);
-        filterDivider = (View) header.findViewById(R.id.filterDivider);
+        filterDivider = header.findViewById(R.id.filterDivider);
         nianJiFilterHolder = (LinearLayout) header.findViewById(R.id.nianJiFilterHolder);
 
         nianjiFilter = (TextView) header.findViewById(R.id.nianjiFilter);
