@@ -703,9 +703,9 @@ public class SearchListActivity extends
             searchTeacherPopupWindow = new SearchTeacherPopupWindow(this, teachers);
             searchTeacherPopupWindow.setCallback(new SearchTeacherPopupWindow.SearchTeacherCallback() {
                 @Override
-                public void onTeacherSelected(String name, String code) {
-                    sortFilter.setText(code);
-                    searchFilter.setSubjectName(name);
+                public void onTeacherSelected(String teacherId, String teacherName) {
+                    sortFilter.setText(teacherName);
+                    searchFilter.setSubjectName(teacherId);
                     startFilter();
                 }
 
