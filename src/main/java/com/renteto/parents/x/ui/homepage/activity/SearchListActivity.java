@@ -1178,8 +1178,8 @@ public class SearchListActivity extends
 
     private CourseFilterVerticalPopupWindow.CourseFilterListener windowCallback = new CourseFilterVerticalPopupWindow.CourseFilterListener() {
         @Override
-        public void onFilterConfirmed(CourseFilterPopupWindow.CourseFilter callback) {
-            ((CourseSearchCallback) SearchListActivity.this.callback).refresh(SearchListActivity.this.searchFilter, callback);
+        public void onFilterConfirmed(CourseFilterPopupWindow.CourseFilter filter) {
+            ((CourseSearchCallback) SearchListActivity.this.callback).refresh(SearchListActivity.this.searchFilter, filter);
         }
 
         @Override
@@ -1254,7 +1254,7 @@ public class SearchListActivity extends
     }
 
     public interface CourseSearchCallback extends SearchResultCallback {
-        void refresh(SearchFilter searchFilter, CourseFilterPopupWindow.CourseFilter callback);
+        void refresh(SearchFilter searchFilter, CourseFilterPopupWindow.CourseFilter courseFilter);
 
         int courseCounter();
     }
