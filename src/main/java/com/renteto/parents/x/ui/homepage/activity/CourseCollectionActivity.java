@@ -130,10 +130,10 @@ public class CourseCollectionActivity extends BaseMvpActivity<CourseCollectionVi
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        onClassDateClicked(aVoid);
+                        onSearchButtonClicked(aVoid);
                     }
 
-                    public void onClassDateClicked(Void aVoid) {
+                    public void onSearchButtonClicked(Void aVoid) {
                         // Both search fields open the same search screen and pass the current
                         // filter.
                         SearchActivity.forResultFrom(CourseCollectionActivity.this, searchFilter, true);
@@ -145,10 +145,10 @@ public class CourseCollectionActivity extends BaseMvpActivity<CourseCollectionVi
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        onClassDateClicked(aVoid);
+                        onSearchClicked(aVoid);
                     }
 
-                    public void onClassDateClicked(Void aVoid) {
+                    public void onSearchClicked(Void aVoid) {
                         SearchActivity.forResultFrom(CourseCollectionActivity.this, searchFilter, true);
 
                     }
