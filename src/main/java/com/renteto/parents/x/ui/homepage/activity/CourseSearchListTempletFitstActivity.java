@@ -556,20 +556,20 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
      * and "3a" gives "#". The pinyin must be non-empty, because substring(0, 1) throws on an empty
      * string.
      */
-    private List<GoodsTeacherListResponse.ResultBean.DataBean> filledData(List<GoodsTeacherListResponse.ResultBean.DataBean> date) {  //填充数据
+    private List<GoodsTeacherListResponse.ResultBean.DataBean> filledData(List<GoodsTeacherListResponse.ResultBean.DataBean> teachers) {  //填充数据
         PinyinHelper pinyinHelper = PinyinHelper.getInstance();
-        for (int i = 0; i < date.size(); i++) {
+        for (int i = 0; i < teachers.size(); i++) {
             GoodsTeacherListResponse.ResultBean.DataBean item = new GoodsTeacherListResponse.ResultBean.DataBean();
             //提取拼音首字母
-            String pinyin = pinyinHelper.toPinyin(date.get(i).teacher_name);
+            String pinyin = pinyinHelper.toPinyin(teachers.get(i).teacher_name);
             String firstLetter = pinyin.substring(0, 1).toUpperCase();
             if (firstLetter.matches("[A-Z]")) {
-                date.get(i).character = firstLetter.toUpperCase();
+                teachers.get(i).character = firstLetter.toUpperCase();
             } else {
-                date.get(i).character = "#";
+                teachers.get(i).character = "#";
             }
         }
-        return date;
+        return teachers;
     }
 
     private void displayCategoriesPopupWindow() {
