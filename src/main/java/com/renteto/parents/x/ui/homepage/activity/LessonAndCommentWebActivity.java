@@ -221,14 +221,14 @@ public class LessonAndCommentWebActivity extends BaseMvpWebViewActivity<BaseView
                                 saveImage(resource,transition);
                             }
 
-                            public void saveImage(@NonNull Bitmap alBitmap, @Nullable Transition<? super Bitmap> pressTransition) {
+                            public void saveImage(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 
                                 // 将Bitmap保存至本地
                                 try {
                                     // The name uses the current time in milliseconds, so each save
                                     // writes a new file instead of overwriting.
                                     File mediaFile = new File(ImageFileUtil.getImageDir("demoapp"), String.format("Signature_%d.jpg", System.currentTimeMillis()));
-                                    ImageFileUtil.saveBitmap(alBitmap, mediaFile);
+                                    ImageFileUtil.saveBitmap(bitmap, mediaFile);
                                     // Registers the file so it appears in the device gallery.
                                     ImageFileUtil.addToGallery(mediaFile, visitActivity());
                                     toastMsg("\u4fdd\u5b58\u6210\u529f");
