@@ -59,15 +59,15 @@ public class LessonAndCommentWebActivity extends BaseMvpWebViewActivity<BaseView
      * match the key read in onViewCreated. If not logged in, the same model goes to the login
      * screen as the payload. A loginType other than the two cases starts nothing.
      */
-    public static void startFrom(Activity activity, String courseDetailParameterModel){
+    public static void startFrom(Activity activity, String pageParams){
         if (UserSession.isLoggedIn()) {
             Intent intent = new Intent(activity, LessonAndCommentWebActivity.class);
-            LessonAndCommentWebActivity.PageParams model=new LessonAndCommentWebActivity.PageParams(courseDetailParameterModel);
+            LessonAndCommentWebActivity.PageParams model=new LessonAndCommentWebActivity.PageParams(pageParams);
             intent.putExtra("PARCELABLE_ARGUMENTS",model);
             activity.startActivity(intent);
         } else {
             LoginActivity.Target target = new LoginActivity.Target();
-            LessonAndCommentWebActivity.PageParams model=new LessonAndCommentWebActivity.PageParams(courseDetailParameterModel);
+            LessonAndCommentWebActivity.PageParams model=new LessonAndCommentWebActivity.PageParams(pageParams);
             target.payload=model;
             target.activityClass=LessonAndCommentWebActivity.class;
             switch (LoginConfig.loginType){
