@@ -324,14 +324,13 @@ public class LookCoursePlanActivity extends BaseMvpActivity<LookCoursePlanView, 
      * destroyed activity gets no dialog. isDestroyed needs API level 17.
      */
     public void errorTipDialog(Activity context, int tip) {
-        // True means the activity is able to show the dialog, despite the name.
-        boolean isFinishing2 = false;
+        boolean canShowDialog = false;
         if (context != null
                 && !context.isFinishing()
                 && !context.isDestroyed()) {
-            isFinishing2 = true;
+            canShowDialog = true;
         }
-        if (isFinishing2) {
+        if (canShowDialog) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // Texts are resolved through this activity's resources, not through the context
             // argument.
