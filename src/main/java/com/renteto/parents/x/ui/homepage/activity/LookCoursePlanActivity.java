@@ -417,7 +417,7 @@ public class LookCoursePlanActivity extends BaseMvpActivity<LookCoursePlanView, 
     }
 
 
-    private void showLessonOrderDialog(DialogHolder layoutId, int gravity, BaseAdapter adapter) {
+    private void showLessonOrderDialog(DialogHolder dialogHolder, int gravity, BaseAdapter adapter) {
         // Built only on the first call. Later calls reuse it, keeping the first holder, gravity
         // and adapter.
         if (dialog == null) {
@@ -425,7 +425,7 @@ public class LookCoursePlanActivity extends BaseMvpActivity<LookCoursePlanView, 
             dialog =
                     AdapterDialog
                             .create(visitActivity())
-                            .setHolder(layoutId)
+                            .setHolder(dialogHolder)
                             .setHeader(headView)
                             .setCancelable(true)
                             .setGravity(gravity)
