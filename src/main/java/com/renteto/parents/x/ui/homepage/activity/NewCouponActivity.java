@@ -103,19 +103,19 @@ public class NewCouponActivity extends BaseMvpActivity<BaseView, BasePresenter<B
     public void initListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Tracks the fragment of the selected tab.
-                currentFragment = mFragments.get(i);
+                currentFragment = mFragments.get(position);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
