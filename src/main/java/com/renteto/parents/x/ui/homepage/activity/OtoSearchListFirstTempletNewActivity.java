@@ -443,7 +443,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
     }
 
     @Override
-    public void fillAllOneToOneListWindow(List<String> areaCodeList) {
+    public void fillAllOneToOneListWindow(List<String> models) {
         // The popup and its listeners are built once, while the data is replaced on every call.
         if (searchOtoModelPopupWindow == null) {
             searchOtoModelPopupWindow = new SearchOtoModelPopupWindow(this);
@@ -469,7 +469,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
                 }
             });
         }
-        searchOtoModelPopupWindow.setData(areaCodeList);
+        searchOtoModelPopupWindow.setData(models);
         searchOtoModelPopupWindow.showAsDropDown(filterDivider);
         covering.setVisibility(View.VISIBLE);
     }
