@@ -151,8 +151,8 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
         setHeader(swipeTarget);
         initHeadImg();
         setListener();
-        // With no grade name the first search starts right away. Otherwise no search is issued
-        // here, because switchFilterGoodType only fills the labels and the search box.
+        // With no grade name the first search starts right away. Otherwise switchFilterGoodType
+        // puts the grade name in the search box, and the text listener then starts the filter.
         if (TextUtils.isEmpty(searchFilter.getGradeName()))
         {
             refresh(searchFilter);
