@@ -242,9 +242,9 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
         rollingCourseAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object itemData) {
-                RollingCourseListResponse.ResultBean.RollingCourse accurateCourse =
+                RollingCourseListResponse.ResultBean.RollingCourse course =
                         (RollingCourseListResponse.ResultBean.RollingCourse) itemData;
-                RollingCourseDetailsActivity.startFrom(visitActivity(), accurateCourse.course_id);
+                RollingCourseDetailsActivity.startFrom(visitActivity(), course.course_id);
             }
         });
     }
@@ -439,20 +439,20 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
 
 
     @Override
-    public void refreshRollingCourse(List<RollingCourseListResponse.ResultBean.RollingCourse> feedBackList, boolean isReset) {
+    public void refreshRollingCourse(List<RollingCourseListResponse.ResultBean.RollingCourse> courses, boolean isReset) {
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         emptyPage.setVisibility(View.GONE);
         if (rollingCourseAdapter == null) {
             rollingCourseAdapter = new RollingCourseAdapter();
             swipeTarget.setAdapter(rollingCourseAdapter);
-            rollingCourseAdapter.setData(feedBackList);
+            rollingCourseAdapter.setData(courses);
         } else {
             // isReset replaces the list, as for a first page or a new filter. Otherwise the page
             // is appended.
             if (isReset) {
-                rollingCourseAdapter.setData(feedBackList);
+                rollingCourseAdapter.setData(courses);
             } else {
-                rollingCourseAdapter.addData(feedBackList);
+                rollingCourseAdapter.addData(courses);
             }
         }
     }
