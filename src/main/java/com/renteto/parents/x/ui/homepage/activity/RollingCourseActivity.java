@@ -265,12 +265,12 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
 
 
     @Override
-    public void refreshRollingSearchList(SearchFilter search) {
-        refreshSearchListImpl(search);
+    public void refreshRollingSearchList(SearchFilter filter) {
+        refreshSearchListImpl(filter);
     }
 
-    private void refreshSearchListImpl(SearchFilter search) {
-        refresh(search);
+    private void refreshSearchListImpl(SearchFilter filter) {
+        refresh(filter);
     }
 
     public void attachViewsActions() {
@@ -485,12 +485,12 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
 
 
     @Override
-    public void refresh(SearchFilter search) {
+    public void refresh(SearchFilter filter) {
         //每次请求前清空数据
         if (rollingCourseAdapter != null) {
             rollingCourseAdapter.setData(new ArrayList<RollingCourseListResponse.ResultBean.RollingCourse>());
         }
-        _presenter.search(search);
+        _presenter.search(filter);
     }
 
 
