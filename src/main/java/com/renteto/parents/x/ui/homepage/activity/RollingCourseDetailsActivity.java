@@ -291,16 +291,16 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
     /**
      * Kept so the layout listener can be referred to after it is registered.
      */
-    private ViewTreeObserver.OnGlobalLayoutListener check_onGloba = null;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = null;
 
     /**
      * Last keyboard state seen; the layout listener acts only when the state changes.
      */
-    private boolean check_laast = false;
+    private boolean lastKeyboardShown = false;
 
     public void checkKeyboard() {
         final View decorView = getWindow().getDecorView();
-        check_onGloba =
+        keyboardLayoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -315,7 +315,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
                         } else {
                             show = false;
                         }
-                        if (show != check_laast) {
+                        if (show != lastKeyboardShown) {
                             if (!show) {
                                 // When the keyboard closes on an empty field, the count goes back
                                 // to 1 and the field shows it again.
@@ -332,11 +332,11 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
                                         num.requestFocus();
                                     }
                                 });
-                            check_laast = show;
+                            lastKeyboardShown = show;
                         }
                     }
                 };
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(check_onGloba);
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
     }
 
     int diyInt = 1;
