@@ -380,9 +380,9 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity<RollingSubOrd
     /**
      * 检查金额不一致的问题
      */
-    public void displayDiffAmountPayDialog(String amount) {
+    public void displayDiffAmountPayDialog(String message) {
         TipDialog.Builder builder = new TipDialog.Builder();
-        builder.context(visitActivity()).message(amount).title("提示").negativeText("返回重选").positiveText("继续支付").cancelable(false);
+        builder.context(visitActivity()).message(message).title("提示").negativeText("返回重选").positiveText("继续支付").cancelable(false);
         builder.listener(new TipDialog.ConfirmDialogListener() {
             @Override
             public void onNegativeClick(DialogInterface dialog) {
