@@ -43,7 +43,7 @@ public class CampusLocationActivity extends BaseMvpActivity<CampusLocationView, 
      * LatLng takes latitude first, the reverse of this method's argument order. If either string
      * fails to parse, LAT_LNG is left out and the screen shows a toast instead of a map.
      */
-    public static void startFrom(Activity activity, String campusName, String campusAddress, String longitude, String latitude) {
+    public static void startFrom(Activity activity, String campusId, String campusAddress, String longitude, String latitude) {
         Intent intent = new Intent(activity, CampusLocationActivity.class);
         intent.putExtra("CAMPUS_ADDRESS", campusAddress);
         try {
@@ -51,14 +51,14 @@ public class CampusLocationActivity extends BaseMvpActivity<CampusLocationView, 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        intent.putExtra("CAMPUS_ID", campusName);
+        intent.putExtra("CAMPUS_ID", campusId);
         activity.startActivity(intent);
     }
 
     /**
      * Same extras as the Activity overload, started from the fragment.
      */
-    public static void startFrom(Fragment fragment, String campusName, String campusAddress, String longitude, String latitude) {
+    public static void startFrom(Fragment fragment, String campusId, String campusAddress, String longitude, String latitude) {
         Intent intent = new Intent(fragment.getActivity(), CampusLocationActivity.class);
         intent.putExtra("CAMPUS_ADDRESS", campusAddress);
         try {
@@ -66,7 +66,7 @@ public class CampusLocationActivity extends BaseMvpActivity<CampusLocationView, 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        intent.putExtra("CAMPUS_ID", campusName);
+        intent.putExtra("CAMPUS_ID", campusId);
         fragment.startActivity(intent);
     }
 
