@@ -46,16 +46,16 @@ public class TeacherDetailActivity extends BaseMvpActivity<TeacherDetailView, Te
      * Both entry points must use the extras "TEACHER_ID" and "CAMPUS_ID", which onViewCreated
      * reads back.
      */
-    public static void startFrom(Activity activity, String teacher, String campusId) {
+    public static void startFrom(Activity activity, String teacherId, String campusId) {
         Intent intent = new Intent(activity, TeacherDetailActivity.class);
-        intent.putExtra("TEACHER_ID", teacher);
+        intent.putExtra("TEACHER_ID", teacherId);
         intent.putExtra("CAMPUS_ID", campusId);
         activity.startActivity(intent);
     }
 
-    public static void startFrom(Fragment fragment, String teacher, String campusId) {
+    public static void startFrom(Fragment fragment, String teacherId, String campusId) {
         Intent intent = new Intent(fragment.getActivity(), TeacherDetailActivity.class);
-        intent.putExtra("TEACHER_ID", teacher);
+        intent.putExtra("TEACHER_ID", teacherId);
         intent.putExtra("CAMPUS_ID", campusId);
         fragment.startActivity(intent);
     }
