@@ -189,19 +189,19 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
         // does the reverse. Each change is stored as the grade name and starts a filter run.
         addViewSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(search).subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent onSearchTextChanged) {
+            public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
                 if (isInit) {
                     isInit = false;
                     return;
                 }
-                if (TextUtils.isEmpty(onSearchTextChanged.text().toString())) {
+                if (TextUtils.isEmpty(event.text().toString())) {
                     searchButton.setVisibility(View.VISIBLE);
                     search.setVisibility(View.GONE);
                 } else {
                     searchButton.setVisibility(View.GONE);
                     search.setVisibility(View.VISIBLE);
                 }
-                searchFilter.setGradeName(onSearchTextChanged.text().toString());
+                searchFilter.setGradeName(event.text().toString());
                 startFilter();
             }
         }));
@@ -210,21 +210,21 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
         // through onActivityResult.
         addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(searchButton).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
             @Override
-            public void call(Void onSearchButtonClick) {
+            public void call(Void aVoid) {
                 SearchActivity.forResultFrom(TeacherSearchListFirstTempletActivity.this, searchFilter, true);
             }
         })));
 
         addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
             @Override
-            public void call(Void onSearchClick) {
+            public void call(Void aVoid) {
                 SearchActivity.forResultFrom(TeacherSearchListFirstTempletActivity.this, searchFilter, true);
             }
         })));
 
         addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(ivRrecommend).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
             @Override
-            public void call(Void onRecommendClick) {
+            public void call(Void aVoid) {
                 if (!TextUtils.isEmpty(linkUrl)) {
                     WebClientKotActivity.Companion.openFromActivity(visitActivity(), "", linkUrl, false);
                 }
@@ -235,7 +235,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
         // the same tab is passed again, which unmarks it.
         addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(otherFilterHolder).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
             @Override
-            public void call(Void onOtherFilterClick) {
+            public void call(Void aVoid) {
                 remarkFilterSelected(otherFilter);
                 displayTeacherFilterPopupWindow();
             }
@@ -243,7 +243,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
 
         addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
             @Override
-            public void call(Void onLocationFilterClick) {
+            public void call(Void aVoid) {
                 remarkFilterSelected(locationFilter);
                 displaySearchTeacherRegionPopupWindow();
             }
@@ -251,7 +251,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
 
         addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
             @Override
-            public void call(Void onCategoryFilterClick) {
+            public void call(Void aVoid) {
                 remarkFilterSelected(categoryFilter);
                 displayCategoriesPopupWindow();
             }
@@ -259,10 +259,10 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
 
         addViewSubscription((com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(swipeTarget).compose(RxTransformers.applySchedulers()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent onTeacherItemClick) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                 // The tapped position is looked up twice, and the same teacher id goes into both
                 // arguments.
-                TeacherDetailActivity.startFrom(visitActivity(), ((TeachersResponse.Result.Teacher) searchTeachersAdapter.getItem(onTeacherItemClick.position())).id, ((TeachersResponse.Result.Teacher) searchTeachersAdapter.getItem(onTeacherItemClick.position())).id);
+                TeacherDetailActivity.startFrom(visitActivity(), ((TeachersResponse.Result.Teacher) searchTeachersAdapter.getItem(event.position())).id, ((TeachersResponse.Result.Teacher) searchTeachersAdapter.getItem(event.position())).id);
             }
         })));
 
