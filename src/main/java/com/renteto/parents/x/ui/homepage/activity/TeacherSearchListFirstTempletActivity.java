@@ -167,19 +167,19 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
     }
 
     // Only one filter tab is marked at a time; tapping the marked tab again unmarks it.
-    private void remarkFilterSelected(View lastSelectedFilter) {
+    private void remarkFilterSelected(View filter) {
         // A dismiss listener calls this again with the same tab. That second call is what clears
         // the mark when a popup closes.
         if (this.lastSelectedFilter == null) {
-            lastSelectedFilter.setEnabled(false);
-            this.lastSelectedFilter = lastSelectedFilter;
-        } else if (this.lastSelectedFilter == lastSelectedFilter) {
+            filter.setEnabled(false);
+            this.lastSelectedFilter = filter;
+        } else if (this.lastSelectedFilter == filter) {
             this.lastSelectedFilter.setEnabled(true);
             this.lastSelectedFilter = null;
         } else {
             this.lastSelectedFilter.setEnabled(true);
-            lastSelectedFilter.setEnabled(false);
-            this.lastSelectedFilter = lastSelectedFilter;
+            filter.setEnabled(false);
+            this.lastSelectedFilter = filter;
         }
     }
 
