@@ -412,7 +412,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
 
 
     @Override
-    public void fillNianJiWindow(List<GetOtoBaseDataResponse.Result.Grade> categories) {
+    public void fillNianJiWindow(List<GetOtoBaseDataResponse.Result.Grade> grades) {
     }
 
 
