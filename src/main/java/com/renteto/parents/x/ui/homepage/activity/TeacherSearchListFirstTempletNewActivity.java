@@ -415,11 +415,11 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
             searchNianJiPopupWindow = new SearchNianJiPopupWindow(visitActivity(), grades);
             searchNianJiPopupWindow.setGradeSelectListener(new SearchNianJiPopupWindow.GradeSelectListener() {
                 @Override
-                public void onGradeSelected(GetOtoBaseDataResponse.Result.Grade district) {
-                    if (district != null) {
-                        nianjiFilter.setText(district.grade_name);
+                public void onGradeSelected(GetOtoBaseDataResponse.Result.Grade grade) {
+                    if (grade != null) {
+                        nianjiFilter.setText(grade.grade_name);
                     }
-                    searchFilter.setAreaCode(district == null ? null : district.id);
+                    searchFilter.setAreaCode(grade == null ? null : grade.id);
                     startFilter();
                 }
 
