@@ -577,7 +577,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
      * after an error brings the list back.
      */
     @Override
-    public void refreshTeachers(List<TeachersResponse.Result.Teacher> teachers, boolean isAppend) {
+    public void refreshTeachers(List<TeachersResponse.Result.Teacher> teachers, boolean isRefresh) {
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         emptyPage.setVisibility(View.GONE);
         errorPage.setVisibility(View.GONE);
@@ -585,7 +585,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
 
             searchTeachersAdapter = new SearchTeacherTempleteNewAdapter();
 
-        } else if (isAppend) {
+        } else if (isRefresh) {
 
             searchTeachersAdapter.updateItems(teachers);
 
