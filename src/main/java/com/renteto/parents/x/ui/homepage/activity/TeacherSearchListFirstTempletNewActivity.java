@@ -740,7 +740,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
     }
 
     /**
-     * The adapter is touched only when the presenter's applyTeacherFilter returns true; otherwise
+     * The adapter is touched only when the presenter's applyFilterChange returns true; otherwise
      * the list is left as it is.
      */
     @Override
