@@ -77,7 +77,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity<BaseView, B
     protected void initWebView() {
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        // Unlike the detail page, this web view is built on the activity context.
+        // The web view is built on the activity context.
         bridgeWebView = new BridgeWebView(this);
         bridgeWebView.setLayoutParams(layoutParams);
         container.addView(bridgeWebView);
