@@ -504,11 +504,11 @@ public class CampusSearchListFirstTempletActivity
      * ones load.
      */
     @Override
-    public void refresh(SearchFilter critical) {
+    public void refresh(SearchFilter filter) {
         if (searchCampusesAdapter != null) {
             searchCampusesAdapter.replaceData(null);
         }
-        _presenter.reloadCampuses(critical);
+        _presenter.reloadCampuses(filter);
     }
 
     /**
