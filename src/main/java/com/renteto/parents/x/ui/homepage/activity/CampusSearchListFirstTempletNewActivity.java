@@ -130,7 +130,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
      * The filter travels under "SEARCH_FILTER", the same key read in onViewCreated and
      * onActivityResult.
      */
-    public static void startFrom(Activity from, SearchFilter filter, CourseFilterPopupWindow.CourseFilter campusFilter) {
+    public static void startFrom(Activity from, SearchFilter filter, CourseFilterPopupWindow.CourseFilter courseFilter) {
         ExtrasBuilder extrasBuilder = new ExtrasBuilder().put("SEARCH_FILTER", filter);
         Intent intent = new Intent(from, CampusSearchListFirstTempletNewActivity.class);
         extrasBuilder.applyTo(intent);
