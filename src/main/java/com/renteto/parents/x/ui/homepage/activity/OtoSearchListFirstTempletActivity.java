@@ -430,13 +430,13 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
             searchOtoModelPopupWindow = new SearchOtoModelPopupWindow(this);
             searchOtoModelPopupWindow.setOnModelSelectListener(new SearchOtoModelPopupWindow.OtoModelSelectListener() {
                 @Override
-                public void onModelSelected(int value, String displayString) {
+                public void onModelSelected(int index, String displayString) {
                     if (displayString != null) {
                         otherFilter.setText(displayString);
                     }
                     // The teaching mode is stored as the decimal string of the selected int, for
                     // example 2 becomes "2".
-                    searchFilter.setPriceRange(value + "");
+                    searchFilter.setPriceRange(index + "");
                     startFilter();
                 }
 
