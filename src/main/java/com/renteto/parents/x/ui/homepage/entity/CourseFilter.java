@@ -58,9 +58,9 @@ public class CourseFilter implements Parcelable, Cloneable {
 
     @Override
     public String toString() {
-        String str1 = "";
+        String joinedTags = "";
         for (String s : tags) {
-            str1 += s;
+            joinedTags += s;
         }
         String s = "" +
                 ((freeTrial == null || TextUtils.isEmpty(freeTrial)) ? "" : "mFreeTrail" + freeTrial) +
@@ -72,7 +72,7 @@ public class CourseFilter implements Parcelable, Cloneable {
                 ((dayOfWeek == null || TextUtils.isEmpty(dayOfWeek)) ? "" : "mDayOfWeek" + dayOfWeek) +
                 ((courseCoin == null || TextUtils.isEmpty(courseCoin)) ? "" : "mCourseCoin" + courseCoin) +
                 ((panicBuy == null || TextUtils.isEmpty(panicBuy)) ? "" : "panicBuy" + panicBuy) +
-                ((str1 == null || TextUtils.isEmpty(str1)) ? "" : "ot" + str1);
+                ((joinedTags == null || TextUtils.isEmpty(joinedTags)) ? "" : "ot" + joinedTags);
 
         return s;
     }
