@@ -52,7 +52,7 @@ public class HomePageAssembleFragment extends BaseMvpFragment<HomePageView, Home
      * All the view callbacks that follow take no action; data passed to them is ignored.
      */
     @Override
-    public void refreshAppConfig(boolean isAreaPageNeedReset, boolean isChangeCity, boolean isForeground) {
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean isForeground) {
 
     }
 

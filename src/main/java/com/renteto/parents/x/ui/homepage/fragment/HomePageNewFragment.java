@@ -645,7 +645,7 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
     }
 
     @Override
-    public void refreshAppConfig(boolean hotCityChanged, boolean categoryChanged, boolean recommendedCampus) {
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean recommendedCampus) {
 
     }
 

@@ -443,9 +443,9 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment<HomePageView, Ho
     }
 
     @Override
-    public void refreshAppConfig(boolean staticAds, boolean hasSearch, boolean hasCouponBag) {
-        // Only the search flag applies to this template; the ad and coupon-bag flags are ignored.
-        ViewUtils.setVisible(searchContainer, hasSearch);
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean hasCouponBag) {
+        // Only the search flag applies to this template; the other two flags are ignored.
+        ViewUtils.setVisible(searchContainer, showSearch);
     }
 
     @Override

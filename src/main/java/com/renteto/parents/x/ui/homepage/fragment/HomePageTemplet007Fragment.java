@@ -410,8 +410,8 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment<HomePageView, Ho
     }
 
     @Override
-    public void refreshAppConfig(boolean showSelectBtn, boolean showMaintenanceNoticePopup, boolean popupMessage) {
-        ViewUtils.setVisible(searchContainer, showMaintenanceNoticePopup);
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean popupMessage) {
+        ViewUtils.setVisible(searchContainer, showSearch);
     }
 
     @Override

@@ -392,9 +392,9 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
     }
 
     @Override
-    public void refreshAppConfig(boolean yearMonthChanged, boolean showSearchBox, boolean gotArticles) {
-        // Only showSearchBox is used by this template. The other flags are ignored.
-        ViewUtils.setVisible(searchContainer, showSearchBox);
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean gotArticles) {
+        // Only showSearch is used by this template. The other flags are ignored.
+        ViewUtils.setVisible(searchContainer, showSearch);
     }
 
     @Override

@@ -412,9 +412,9 @@ public class HomePageTemplet009Fragment extends BaseMvpFragment<HomePageView, Ho
     }
 
     @Override
-    public void refreshAppConfig(boolean isNew, boolean isVisiSearch, boolean isMainFunction) {
-        // Of the three flags, only isVisiSearch is used here. It shows or hides the search bar.
-        ViewUtils.setVisible(searchContainer, isVisiSearch);
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean isMainFunction) {
+        // Of the three flags, only showSearch is used here. It shows or hides the search bar.
+        ViewUtils.setVisible(searchContainer, showSearch);
     }
 
     @Override

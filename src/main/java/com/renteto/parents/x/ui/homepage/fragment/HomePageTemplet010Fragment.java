@@ -169,7 +169,7 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment<HomePageView, Ho
     }
 
     @Override
-    public void refreshAppConfig(boolean addressEnabled, boolean cityCodeEnabled, boolean cityNameEnabled) {
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean cityNameEnabled) {
     }
 
     List<FunctionSetResponse.ResultBean.PageFunction> headFunctions = new ArrayList<>();

@@ -263,9 +263,9 @@ public class HomePageTempletFragment extends BaseMvpFragment<HomePageView, HomeP
     }
 
     @Override
-    public void refreshAppConfig(boolean mgstr_flag, boolean search_flag, boolean kot_flag) {
-        // Only search_flag is used here. It shows or hides the search bar.
-        ViewUtils.toggleVisibility(searchContainer, search_flag);
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean kot_flag) {
+        // Only showSearch is used here. It shows or hides the search bar.
+        ViewUtils.toggleVisibility(searchContainer, showSearch);
     }
 
     @Override

@@ -435,9 +435,9 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
 
 
     @Override
-    public void refreshAppConfig(boolean mallVisible, boolean couponVisible, boolean lessonNumberVisible) {
-        // Only mallVisible affects this view. The coupon and lesson flags change nothing here.
-        ViewUtils.setVisible(menu, mallVisible);
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean lessonNumberVisible) {
+        // Only showMenu affects this view. The other two flags change nothing here.
+        ViewUtils.setVisible(menu, showMenu);
     }
 
     @Override

@@ -322,7 +322,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
     }
 
     @Override
-    public void refreshAppConfig(boolean success, boolean appConfig, boolean appVerConfig) {
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean appVerConfig) {
 
     }
 

@@ -450,8 +450,8 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
     }
 
     @Override
-    public void refreshAppConfig(boolean module_campus, boolean module_teacher, boolean module_course) {
-        ViewUtils.setVisible(searchContainer, module_teacher);
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean module_course) {
+        ViewUtils.setVisible(searchContainer, showSearch);
     }
 
     @Override

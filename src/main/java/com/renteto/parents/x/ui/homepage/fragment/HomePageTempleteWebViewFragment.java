@@ -90,7 +90,7 @@ public class HomePageTempleteWebViewFragment extends BaseMvpWebViewFragment<Home
      * Nothing loads while getHomeConfig() returns null.
      */
     @Override
-    public void refreshAppConfig(boolean success, boolean appConfig, boolean appVerConfig) {
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean appVerConfig) {
         //获取配置信息
         if (AppConfigHelper.getHomeConfig() != null ){
             //模板信息

@@ -339,11 +339,11 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
     }
 
     @Override
-    public void refreshAppConfig(boolean displaySearchOutView, boolean displaySearchinSquareScrollView, boolean displayHomeCouponIcon) {
+    public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean displayHomeCouponIcon) {
         // This flag also gates the scroll listener. With it false, scrolling never toggles the
         // outer title bar.
-        searchView = displaySearchinSquareScrollView;
-        ViewUtils.setVisible(menu, displaySearchOutView);
+        searchView = showSearch;
+        ViewUtils.setVisible(menu, showMenu);
         ViewUtils.setVisible(searchContainer, searchView);
     }
 

@@ -52,7 +52,8 @@ public interface HomePageView extends BaseView {
     void mainNoCoupon();
 
     /**
-     * Each flag turns one home section on or off: banner, function cards, slogan.
+     * showMenu shows the category menu button (on templates that have one), showSearch the search
+     * bar; no template reads sloganOpen.
      */
-    void refreshAppConfig(boolean bannerOpen, boolean funCardOpen, boolean sloganOpen);
+    void refreshAppConfig(boolean showMenu, boolean showSearch, boolean sloganOpen);
 }
