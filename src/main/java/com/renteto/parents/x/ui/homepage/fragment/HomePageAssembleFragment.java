@@ -67,7 +67,7 @@ public class HomePageAssembleFragment extends BaseMvpFragment<HomePageView, Home
     }
 
     @Override
-    public void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> banners, int headerImgRatio, int secondBannerImgRatio) {
+    public void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> banners, int width, int height) {
 
     }
 

@@ -329,9 +329,9 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment<HomePageView, Ho
 
 
     @Override
-    public void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> bannerList, int homePageEliteAudio, int homePageOnlineAudio) {
+    public void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> bannerList, int width, int height) {
         //banner
-        templeteAdapter.setBanners(bannerList, homePageEliteAudio, homePageOnlineAudio);
+        templeteAdapter.setBanners(bannerList, width, height);
     }
 
     @Override

@@ -19,10 +19,10 @@ import java.util.List;
 public interface HomePageView extends BaseView {
 
     /**
-     * Receives two city codes with the banners, so the implementer can compare them before showing
-     * the list.
+     * Receives the banner images' width and height with the banners (750 x 410 when there are
+     * none), so the implementer can size the banner to that ratio.
      */
-    void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> result, int whenResponseCityCode, int cityCode);
+    void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> result, int width, int height);
 
     void provideTeacherInfo(List<TeacherInfoResponse.ResultBean.TeacherBean> result);
 
