@@ -257,7 +257,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
     }
 
     @Override
-    public void refreshOneToOne(List<GetOtoGoodsListResponse.Result.GetOtoGoods> getOtoGoodsList, boolean isAppendMode) {
+    public void refreshOneToOne(List<GetOtoGoodsListResponse.Result.GetOtoGoods> getOtoGoodsList, boolean isRefresh) {
         // Any delivered result brings the list back into view, even after the empty or error page
         // was shown.
         swipeToLoadLayout.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
             oneToOneAdapter=new OneToOneAdapter(visitActivity());
             swipeTarget.setAdapter(oneToOneAdapter);
         } else {
-            if (isAppendMode) {
+            if (isRefresh) {
                 oneToOneAdapter.setItems(getOtoGoodsList);
             } else {
                 oneToOneAdapter.addItems(getOtoGoodsList);

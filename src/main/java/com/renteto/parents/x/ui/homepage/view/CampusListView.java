@@ -14,10 +14,10 @@ import java.util.List;
  */
 public interface CampusListView extends BaseRefreshableView {
     /**
-     * isLoadMore tells a further page apart from a fresh load, so implementers can append or
-     * replace.
+     * isRefresh is true for a first page, which replaces the list, and false for a further page,
+     * which is appended.
      */
-    void refreshCampus(List<SearchCampusResponse.Result.Campus> campuses, boolean isLoadMore);
+    void refreshCampus(List<SearchCampusResponse.Result.Campus> campuses, boolean isRefresh);
 
     void disPlayBanner(List<ListBannerResponse.ResultBean.DataBean> dataBeanList);
 

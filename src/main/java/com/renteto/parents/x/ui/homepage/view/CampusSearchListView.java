@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface CampusSearchListView extends BaseRefreshableView {
     /**
-     * isLoadMore tells a further page apart from a fresh load.
+     * isRefresh is true for a first page (replace) and false for a further page (append).
      */
-    void refreshCampus(List<SearchCampusResponse.Result.Campus> campuses, boolean isLoadMore);
+    void refreshCampus(List<SearchCampusResponse.Result.Campus> campuses, boolean isRefresh);
 }

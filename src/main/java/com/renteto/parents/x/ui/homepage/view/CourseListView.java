@@ -17,10 +17,10 @@ import java.util.List;
  */
 public interface CourseListView extends BaseRefreshableView {
     /**
-     * isLoadMore tells a further page apart from a fresh load, so implementers can append or
-     * replace.
+     * isRefresh is true for a first page, which replaces the list, and false for a further page,
+     * which is appended.
      */
-    void refreshGoods(List<GoodsResponse.Result.Goods> goods, boolean isLoadMore);
+    void refreshGoods(List<GoodsResponse.Result.Goods> goods, boolean isRefresh);
 
     /**
      * Receives the count separately from the goods list, so it can be shown before or apart from

@@ -9,7 +9,7 @@ import java.util.List;
  * Search results for courses, with a separate total counter.
  */
 public interface CourseSearchListView extends BaseRefreshableView {
-    void refreshGoods(List<GoodsResponse.Result.Goods> goods, boolean isLoadMore);
+    void refreshGoods(List<GoodsResponse.Result.Goods> goods, boolean isRefresh);
 
     /**
      * The count comes on its own call, apart from the goods list.

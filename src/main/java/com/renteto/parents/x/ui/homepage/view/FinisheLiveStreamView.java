@@ -5,7 +5,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseRefreshableView;
 
 public interface FinisheLiveStreamView extends BaseRefreshableView {
     /**
-     * isLoadMore tells a further page apart from a fresh load.
+     * isRefresh is true for a first page (replace) and false for a further page (append).
      */
-    void fillFinishLiveStream(FinishLiveStreamResponse finishLiveStreamResponse,boolean isLoadMore);
+    void fillFinishLiveStream(FinishLiveStreamResponse finishLiveStreamResponse,boolean isRefresh);
 }

@@ -12,7 +12,7 @@ public interface IContestView extends BaseRefreshableView {
     String provideCondition();
 
     /**
-     * isLoadMore tells a further page apart from a fresh load.
+     * isRefresh is true for a first page (replace) and false for a further page (append).
      */
-    void fillChildWok(List<ActiveListResonse.ResultBean> childWok, boolean isLoadMore);
+    void fillChildWok(List<ActiveListResonse.ResultBean> childWok, boolean isRefresh);
 }

@@ -9,6 +9,6 @@ import java.util.List;
  * The implementer supplies the filter string used to load coupons.
  */
 public interface ICouponView extends BaseRefreshableView {
-    void fillCoupon(List<ActiveListResonse.ResultBean> coupons, boolean isLoadMore);
+    void fillCoupon(List<ActiveListResonse.ResultBean> coupons, boolean isRefresh);
     String provideCondition();
 }

@@ -5,7 +5,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseRefreshableView;
 
 public interface LookCoursePlanView extends BaseRefreshableView {
     /**
-     * isLoadMore tells a further page apart from a fresh load.
+     * isRefresh is true for a first page (replace) and false for a further page (append).
      */
-    void fillCoursePlanData(LookCoursePlanResponse response, boolean isLoadMore);
+    void fillCoursePlanData(LookCoursePlanResponse response, boolean isRefresh);
 }

@@ -7,9 +7,10 @@ import java.util.List;
 
 public interface MediasView extends BaseView {
     /**
-     * isLoadMore tells a further page apart from a fresh load of media.
+     * isRefresh is true for a first page of media (replace) and false for a further page
+     * (append).
      */
-    void fillMedias(List<CampusDetailResponse.Result.Media> medias, boolean isLoadMore);
+    void fillMedias(List<CampusDetailResponse.Result.Media> medias, boolean isRefresh);
 
     void refreshCompleted();
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface MessageView extends BaseView {
 
-    void showMessage(List<GetMessageListResponse.Result.PushCourse> allMessage, boolean isLoadMore);
+    void showMessage(List<GetMessageListResponse.Result.PushCourse> allMessage, boolean isRefresh);
 
     /**
      * position indexes the list currently shown, so it must be in range for it.

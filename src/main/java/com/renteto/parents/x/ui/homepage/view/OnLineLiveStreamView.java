@@ -5,7 +5,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseRefreshableView;
 
 public interface OnLineLiveStreamView extends BaseRefreshableView {
     /**
-     * isLoadMore tells a further page apart from a fresh load.
+     * isRefresh is true for a first page (replace) and false for a further page (append).
      */
-    void fillOnLineLiveStream(OnLineLiveStreamResponse onLineLiveStreamResponse, boolean isLoadMore);
+    void fillOnLineLiveStream(OnLineLiveStreamResponse onLineLiveStreamResponse, boolean isRefresh);
 }

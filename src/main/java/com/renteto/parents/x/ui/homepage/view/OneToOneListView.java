@@ -14,10 +14,10 @@ import java.util.List;
  */
 public interface OneToOneListView extends BaseRefreshableView {
     /**
-     * isLoadMore tells a further page apart from a fresh load, so implementers can append or
-     * replace.
+     * isRefresh is true for a first page, which replaces the list, and false for a further page,
+     * which is appended.
      */
-    void refreshOneToOne(List<GetOtoGoodsListResponse.Result.GetOtoGoods> goods, boolean isLoadMore);
+    void refreshOneToOne(List<GetOtoGoodsListResponse.Result.GetOtoGoods> goods, boolean isRefresh);
 
     void refreshOto();
 

@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface OneToOneSearchListView extends BaseRefreshableView {
     /**
-     * isLoadMore tells a further page apart from a fresh load.
+     * isRefresh is true for a first page (replace) and false for a further page (append).
      */
-    void refreshOneToOne(List<GetOtoGoodsListResponse.Result.GetOtoGoods> goods, boolean isLoadMore);
+    void refreshOneToOne(List<GetOtoGoodsListResponse.Result.GetOtoGoods> goods, boolean isRefresh);
 
     void refreshOto();
 }

@@ -25,9 +25,9 @@ public interface RollingCourseView extends BaseRefreshableView {
     void refreshRollingSearchList(SearchFilter searchFilter);
 
     /**
-     * isLoadMore tells a further page apart from a fresh load, so implementers can append or
-     * replace.
+     * isRefresh is true for a first page, which replaces the list, and false for a further page,
+     * which is appended.
      */
-    void refreshRollingCourse(List<RollingCourseListResponse.ResultBean.RollingCourse> rollingCourses, boolean isLoadMore);
+    void refreshRollingCourse(List<RollingCourseListResponse.ResultBean.RollingCourse> rollingCourses, boolean isRefresh);
 
 }

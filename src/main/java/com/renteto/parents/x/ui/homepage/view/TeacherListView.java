@@ -19,9 +19,9 @@ public interface TeacherListView extends BaseRefreshableView {
     void disPlayBanner(List<ListBannerResponse.ResultBean.DataBean> bannerList);
 
     /**
-     * promoteTrim is passed to the screen along with each list of teachers.
+     * isRefresh is true for a first page (replace) and false for a further page (append).
      */
-    void refreshTeachers(List<TeachersResponse.Result.Teacher> teachers, boolean promoteTrim);
+    void refreshTeachers(List<TeachersResponse.Result.Teacher> teachers, boolean isRefresh);
 
     void refreshTeacherCounter(int num);
 

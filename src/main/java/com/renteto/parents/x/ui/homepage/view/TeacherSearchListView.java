@@ -12,5 +12,5 @@ import java.util.List;
 public interface TeacherSearchListView extends BaseRefreshableView{
     void refreshTeacherCounter(int num);
 
-    void refreshTeachers(List<TeachersResponse.Result.Teacher> teachers,boolean promoteTrim);
+    void refreshTeachers(List<TeachersResponse.Result.Teacher> teachers,boolean isRefresh);
 }
