@@ -10,7 +10,7 @@ public interface CampusHomePageView extends BaseView {
     void fillCampusInformation(CampusDetailResponse.Result campusInfo);
 
     /**
-     * Comments arrive with a TAG string alongside the list; implementers decide how it is used.
+     * Comments arrive with their total count as a string.
      */
-    void fillCampusComments(String TAG, List<GoodsCommentsResponse.Result.GoodsComment> campusComments);
+    void fillCampusComments(String total, List<GoodsCommentsResponse.Result.GoodsComment> campusComments);
 }

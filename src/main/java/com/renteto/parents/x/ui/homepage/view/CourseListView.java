@@ -26,7 +26,7 @@ public interface CourseListView extends BaseRefreshableView {
      * Receives the count separately from the goods list, so it can be shown before or apart from
      * the items.
      */
-    void refreshGoodsCounter(int rechCount);
+    void refreshGoodsCounter(int total);
 
     void disPlayBanner(List<ListBannerResponse.ResultBean.DataBean> dataBeanList);
 

@@ -14,5 +14,5 @@ public interface CourseSearchListView extends BaseRefreshableView {
     /**
      * The count comes on its own call, apart from the goods list.
      */
-    void refreshGoodsCounter(int rechCount);
+    void refreshGoodsCounter(int total);
 }

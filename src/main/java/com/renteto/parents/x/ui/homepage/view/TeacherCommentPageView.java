@@ -8,11 +8,11 @@ import java.util.List;
 public interface TeacherCommentPageView extends BaseRefreshableView {
 
     /**
-     * Counters and scores arrive as ready-made strings, each tagged with the trim id and title it
-     * belongs to.
+     * Counters and scores arrive as ready-made strings: the good, average and bad comment counts,
+     * then the number of commenters and the overall, course, service and teaching scores.
      */
-    void fillCommentCounter(String trimId, String trimTitle, String count);
-    void fillScoreCounter(String trimId, String trimTitle, String avgScore, String avgTeach, String avgRating);
+    void fillCommentCounter(String goodComment, String normalComment, String badComment);
+    void fillScoreCounter(String total, String star_num, String course_num, String service_num, String teacher_num);
     void fillComments(List<GoodsCommentsResponse.Result.GoodsComment> comments);
 
 }
