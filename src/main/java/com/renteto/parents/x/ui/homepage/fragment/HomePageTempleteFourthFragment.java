@@ -226,8 +226,8 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
     }
 
     @Override
-    public void showNotice(boolean b) {
-        homeFunctionAdapter.showNotice(b);
+    public void showNotice(boolean isShow) {
+        homeFunctionAdapter.showNotice(isShow);
 
     }
 
@@ -394,9 +394,9 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
     }
 
     @Override
-    public void switchLocationStatus(boolean inUS) {
+    public void switchLocationStatus(boolean enable) {
         // Location starts only through the permission grant callback, never directly from here.
-        if (inUS) {
+        if (enable) {
             requestLocationPermissions();
         } else {
             LocationManager.stop(bdLocationListener);

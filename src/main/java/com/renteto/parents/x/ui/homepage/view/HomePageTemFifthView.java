@@ -40,7 +40,7 @@ public interface HomePageTemFifthView extends BaseView {
     void refreshAppConfig(boolean showMenu, boolean showSearch, boolean sloganOpen);
 
     /**
-     * switchSer decides which location status to show.
+     * enable starts locating (after asking for the location permission); false stops it.
      */
-    void switchLocationStatus(boolean switchSer);
+    void switchLocationStatus(boolean enable);
 }

@@ -22,11 +22,11 @@ public interface HomePageTemFourthView extends BaseView {
     /**
      * Each boolean shows or hides the matching badge or notice.
      */
-    void showNotice(boolean b);
+    void showNotice(boolean isShow);
 
-    void showNewWorkRed(boolean b);
+    void showNewWorkRed(boolean isShow);
 
-    void showEvaluateRed(boolean b);
+    void showEvaluateRed(boolean isShow);
 
     void refreshCompleted();
 
@@ -44,5 +44,5 @@ public interface HomePageTemFourthView extends BaseView {
      */
     void refreshAppConfig(boolean showMenu, boolean showSearch, boolean sloganOpen);
 
-    void switchLocationStatus(boolean switchSer);
+    void switchLocationStatus(boolean enable);
 }
