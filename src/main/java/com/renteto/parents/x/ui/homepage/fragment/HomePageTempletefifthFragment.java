@@ -631,10 +631,10 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
 
     private AutoScrollViewPagerAdapter.OnBannerClickListener bannerPageActionDelegate = new AutoScrollViewPagerAdapter.OnBannerClickListener() {
         @Override
-        public void onBannerClick(String name, String url) {
-            // Clicks on banners with an empty name are ignored. The url is passed on as given.
-            if (!TextUtils.isEmpty(name)) {
-                WebClientKotActivity.Companion.openFromFragment(HomePageTempletefifthFragment.this, url, name, false);
+        public void onBannerClick(String url, String title) {
+            // Banners with an empty URL are not clickable and open nothing.
+            if (!TextUtils.isEmpty(url)) {
+                WebClientKotActivity.Companion.openFromFragment(HomePageTempletefifthFragment.this, title, url, false);
             }
         }
     };
