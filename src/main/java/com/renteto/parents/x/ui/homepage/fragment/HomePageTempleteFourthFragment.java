@@ -170,8 +170,8 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
         }));
         addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickThrottle()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterContextMenuInfo) {
-                int position = adapterContextMenuInfo.position();
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
+                int position = itemClickEvent.position();
                 // Assumes the grid adapter holds PageFunction items, which is only true once
                 // provideFunctionInfo has set the HomeFunctionAdapter.
                 FunctionSetResponse.ResultBean.PageFunction pageFunction = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
