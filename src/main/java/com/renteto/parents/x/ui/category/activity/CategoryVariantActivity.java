@@ -58,8 +58,8 @@ public class CategoryVariantActivity extends BaseMvpActivity<CourseCategoryView,
         if (adapter == null) {
             adapter = new CategoryAdapter(items, new CategoryAdapter.CategoryGridFilterListener() {
                 @Override
-                public void onFilterChanged(SearchFilter filter, String groupName, boolean hasThreeExpansion) {
-                    // groupName and hasThreeExpansion are ignored here, and only the filter is
+                public void onFilterChanged(SearchFilter filter, String categoryName, boolean hasChildren) {
+                    // categoryName and hasChildren are ignored here, and only the filter is
                     // passed on.
                     SearchListActivity.startFrom(CategoryVariantActivity.this, filter);
                 }

@@ -321,7 +321,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
         categoryPopupWindow = new CategoryPopupWindow(getActivity(), new CategoryAdapter
                 .CategoryGridFilterListener() {
             @Override
-            public void onFilterSelected(SearchFilter filter, String categoryName, boolean isActive) {
+            public void onFilterSelected(SearchFilter filter, String categoryName, boolean hasChildren) {
                 CourseListWebViewActivity.startFrom(visitActivity(), filter);
             }
         });

@@ -385,7 +385,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
 
         categoryPopupWindow = new CategoryPopupWindow(getActivity(), new CategoryAdapter.CategoryGridFilterListener() {
             @Override
-            public void onFilterSelected(SearchFilter filter, String categoryName, boolean isFooter) {
+            public void onFilterSelected(SearchFilter filter, String categoryName, boolean hasChildren) {
                 CourseListWebViewActivity.startFrom(visitActivity(), filter);
             }
         });
