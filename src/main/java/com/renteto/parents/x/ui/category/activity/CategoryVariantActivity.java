@@ -54,7 +54,7 @@ public class CategoryVariantActivity extends BaseMvpActivity<CourseCategoryView,
     @Override
     public void fillCategories(ArrayList<c_2> items) {
         // A span count of 1 makes the grid lay out as a single column.
-        int type = 1;
+        int spanCount = 1;
         if (adapter == null) {
             adapter = new CategoryAdapter(items, new CategoryAdapter.CategoryGridFilterListener() {
                 @Override
@@ -64,7 +64,7 @@ public class CategoryVariantActivity extends BaseMvpActivity<CourseCategoryView,
                     SearchListActivity.startFrom(CategoryVariantActivity.this, filter);
                 }
             });
-            GridLayoutManager manager = new GridLayoutManager(this, type);
+            GridLayoutManager manager = new GridLayoutManager(this, spanCount);
             rv_category.setLayoutManager(manager);
             rv_category.setAdapter(adapter);
         } else {
