@@ -87,8 +87,8 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment<HomePageView, Ho
         }
 
         @Override
-        public void openLink(String avatarUrl, String userName, String userPhone) {
-            AppConfigHelper.openAttendanceDetails(getActivity(), avatarUrl, userName, userPhone);
+        public void openLink(String title, String studentId, String goodsId) {
+            AppConfigHelper.openAttendanceDetails(getActivity(), title, studentId, goodsId);
         }
 
         @Override

@@ -106,8 +106,8 @@ public class HomePageTempletFragment extends BaseMvpFragment<HomePageView, HomeP
         }
 
         @Override
-        public void openLink(String bannerType, String targetId, String termId) {
-            AppConfigHelper.openAttendanceDetails(HomePageTempletFragment.this.getActivity(), bannerType, targetId, termId);
+        public void openLink(String title, String studentId, String goodsId) {
+            AppConfigHelper.openAttendanceDetails(HomePageTempletFragment.this.getActivity(), title, studentId, goodsId);
         }
 
         @Override
