@@ -116,7 +116,7 @@ public class HomePageTempletFragment extends BaseMvpFragment<HomePageView, HomeP
         }
     };
 
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
     private HomePageTempleteAdapter templeteAdapter;
     private boolean isInited = false;
     private int height;//首页滚动渐变临界点
@@ -331,25 +331,24 @@ public class HomePageTempletFragment extends BaseMvpFragment<HomePageView, HomeP
      * 取渐变临界点 height : 一旦滚过这个点 固定alpha 为255
      */
     private void initScrollerWidget() {
-        // overallXScroll adds up every vertical dy, so it tracks total downward scroll, not
-        // horizontal scroll.
+        // overallYScroll adds up every vertical dy, so it tracks the total downward scroll.
         swipe_target.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //累计纵向滚动距离
-                overallXScroll = overallXScroll + dy;
+                overallYScroll = overallYScroll + dy;
                 //滚过的y小于起点,表示无变化
-                if (overallXScroll <= 0) {
+                if (overallYScroll <= 0) {
                     // At or above the top, the toolbar and status bar stay fully transparent and
                     // the search area uses its unselected state.
                     toolbar.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.themeColor));
                     toolbar.getBackground().mutate().setAlpha(0);//透明
                     statusBarPlaceHolder.setBackgroundColor(Color.argb(0, 0, 0, 0));//透明
                     searchAreaToLightMode();
-                } else if (overallXScroll > 0 && overallXScroll <= height) {
+                } else if (overallYScroll > 0 && overallYScroll <= height) {
                     //滚过的y在渐变区间内 正常渐变 并且获得alpha值
-                    float scale = (float) overallXScroll / height;
+                    float scale = (float) overallYScroll / height;
                     // Alpha scales linearly over 0..height. With height 716, a scroll of 358 gives
                     // a scale of 0.5 and an alpha of 127 after the int cast.
                     alpha = scale * 255;
