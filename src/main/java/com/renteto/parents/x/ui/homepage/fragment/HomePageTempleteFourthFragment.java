@@ -306,7 +306,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
 
     public void initViews() {
         activity=(MainActivity)getActivity();
-        banner.setDirection(1);
+        banner.setDirection(AutoScrollViewPager.RIGHT);
         // Pages advance every 5000 ms.
         banner.setInterval(5000);
         banner.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -484,7 +484,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
             // More than 4 dots use 12 dp bars, otherwise 25 dp. With 5 dots, each takes 12 dp plus
             // 5 dp margins on each side, so 22 dp each and 110 dp in total. With 4 dots, 35 dp
             // each and 140 dp in total.
-            int imageWidth = dotsNumber > 1 + 3 ? 12 : 25;
+            int imageWidth = dotsNumber > INDICATOR_MAX_WIDTH_USEFUL_SIZE ? 12 : INDICATOR_MAX_WIDTH;
             imageWidth = DensityUtil.dp2px(getActivity(), imageWidth);
             for (int i = 0; i < dotsNumber; i++) {
                 View dotItem = LayoutInflater.from(autoScrollDotsContainer.getContext()).inflate(R
@@ -493,7 +493,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup
                         .LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Height is 3 raw pixels, not converted from dp like the width and margins.
-                layoutParams.height = 3;
+                layoutParams.height = INDICATOR_HEIGHT;
                 layoutParams.width = imageWidth;
                 layoutParams.rightMargin = DensityUtil.dp2px(getActivity(), INDICATOR_MARGIN);
                 layoutParams.leftMargin = DensityUtil.dp2px(getActivity(), INDICATOR_MARGIN);

@@ -369,7 +369,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
         recyclerView.setLayoutManager(new LinearLayoutManager(visitActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
         header = LayoutInflater.from(getActivity()).inflate(R.layout.hotgoods_courses_head_templete_fifth, recyclerView, false);
-        banner.setDirection(1);
+        banner.setDirection(AutoScrollViewPager.RIGHT);
         // This is 8 seconds between automatic page turns.
         banner.setInterval(8 * 1000);
 
