@@ -137,7 +137,7 @@ public abstract class BasePingLunActivity<V extends BaseView,P extends BasePrese
             View decorView = getWindow().getDecorView();
             // API 16 added removeOnGlobalLayoutListener; older releases only have the
             // removeGlobalOnLayoutListener name.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 decorView.getViewTreeObserver().removeOnGlobalLayoutListener(check_onGloba);
             } else {
                 decorView.getViewTreeObserver().removeGlobalOnLayoutListener(check_onGloba);

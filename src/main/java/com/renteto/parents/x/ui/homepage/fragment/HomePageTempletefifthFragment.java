@@ -467,7 +467,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
 
     //全屏状态下弹出PopupWindow需要遮住statusView。
     public void fitPopupWindowOverStatusBar(boolean needFullScreen) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field mLayoutInScreen = PopupWindow.class.getDeclaredField("mLayoutInScreen");
                 mLayoutInScreen.setAccessible(true);

@@ -102,7 +102,7 @@ public class MallFragment extends BaseMvpFragment<MallView, MallPresenter> imple
                 super.onReceivedError(view, request, error);
                 if (!request.isForMainFrame()) return;
                 // This callback runs from API 23; older devices use the callback below.
-                if (Build.VERSION.SDK_INT >= 21) lastFailUrl = request.getUrl().toString();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) lastFailUrl = request.getUrl().toString();
                 requestFlag = false;
                 // errorPage is null once the views are unbound.
                 if (errorPage != null) {
@@ -115,7 +115,7 @@ public class MallFragment extends BaseMvpFragment<MallView, MallPresenter> imple
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (Build.VERSION.SDK_INT >= 23) return;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return;
                 lastFailUrl = failingUrl;
                 requestFlag = false;
                 if (errorPage != null) {
