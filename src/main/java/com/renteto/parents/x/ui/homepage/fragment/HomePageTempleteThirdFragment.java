@@ -402,7 +402,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
         recyclerView.setLayoutManager(new LinearLayoutManager(visitActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
         city.setText(CityNameFormatter.format(CityType.DEFAULT.cityName()));
-        screenWidth = ScreenUtils2.getScreenWidth((Context) visitActivity());
+        screenWidth = ScreenUtils2.getScreenWidth(visitActivity());
         // Title bar scroll threshold, about 28/75 of the screen width in integer math, e.g. 1080 *
         // 28 / 75 = 403 px.
         height = screenWidth * 28 / 75;

@@ -29,7 +29,6 @@ public class AutoViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean b = true;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downPoint.x = ev.getX();
@@ -55,8 +54,7 @@ public class AutoViewPager extends ViewPager {
                 }
                 break;
         }
-        b = super.onTouchEvent(ev);
-        return b;
+        return super.onTouchEvent(ev);
     }
 
     public void onSingleTouch(View v) {

@@ -95,7 +95,7 @@ public class SearchRegionPopup extends BasePopupWindow2 {
                     }
                 } else {
                     if (listener != null) {
-                        listener.onDistanceSelected((SearchRegionResponse.Result.Distance)null);
+                        listener.onDistanceSelected(null);
                     }
                     dismiss();
                 }
@@ -115,7 +115,7 @@ public class SearchRegionPopup extends BasePopupWindow2 {
                             //有campusId,选中的是附近校区
                             listener.onCampusSelected((SearchRegionResponse.Result.Distance)parent.getAdapter().getItem(position));
                         } else {
-                            listener.onDistanceSelected((SearchRegionResponse.Result.Distance)null);
+                            listener.onDistanceSelected(null);
                         }
                     }
                 } else {

@@ -95,8 +95,7 @@ public class SortRulesPopup extends BasePopupWindow2 {
         protected SortRuleViewHolder createItemView(LayoutInflater inflater, int viewType) {
             // Inflating with a null parent drops the layout params declared on the row's root
             // element.
-            SortRuleViewHolder sortRuleViewHolder = new SortRuleViewHolder(inflater.inflate(R.layout.widget_sort_rule, null));
-            return sortRuleViewHolder;
+            return new SortRuleViewHolder(inflater.inflate(R.layout.widget_sort_rule, null));
         }
 
         protected void bindItemView(SortRuleViewHolder holder, int position) {
