@@ -214,13 +214,13 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
     /**
      * banner 点击事件回调
      *
-     * @param bannbannerer 被点击的广告
+     * @param banner 被点击的广告
      **/
     @Override
-    public void OnBannerClick(HomePageImgResponse.ResultBean.BannerBean bannbannerer) {
+    public void OnBannerClick(HomePageImgResponse.ResultBean.BannerBean banner) {
         // A null or empty link makes the banner click do nothing.
-        if (!TextUtils.isEmpty(bannbannerer.link)) {
-            WebClientKotActivity.Companion.openFromFragment(this, bannbannerer.title, bannbannerer.link, false);
+        if (!TextUtils.isEmpty(banner.link)) {
+            WebClientKotActivity.Companion.openFromFragment(this, banner.title, banner.link, false);
         }
 
     }
