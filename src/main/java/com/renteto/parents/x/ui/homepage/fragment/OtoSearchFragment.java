@@ -343,7 +343,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
     }
 
     @Override
-    public void fillKeChengFenLeiWindow(List<Object> s1) {
+    public void fillKeChengFenLeiWindow(List<Object> categories) {
 
     }
 
@@ -362,10 +362,10 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
     }
 
     @Override
-    public void fillCategoriesWindow(List<CategoryResponse.Result.Level0Category> s1) {
+    public void fillCategoriesWindow(List<CategoryResponse.Result.Level0Category> categories) {
         // The flag is set only for a non-null list, so after a null response the next click
         // requests categories again.
-        if (s1 != null) {
+        if (categories != null) {
             categoriesLoaded = true;
         }
 
@@ -373,7 +373,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
         // waiting for it. Later deliveries also answer a header click, so they update its contents
         // and show it.
         if (categoriesPopupWindow == null) {
-            categoriesPopupWindow = new CategoryPopupWindow2(getActivity(), s1, new CategorySelectListener() {
+            categoriesPopupWindow = new CategoryPopupWindow2(getActivity(), categories, new CategorySelectListener() {
                 @Override
                 public void onCategorySelected(Category category) {
                     LogUtils.AppLogLevel.LogWriter.log(TAG, category == null ? getString(R.string.text_all_level0_categories) : category.getName());
@@ -395,7 +395,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
             });
             displayCategoriesPopupWindowImpl();
         } else {
-            categoriesPopupWindow.updateCategories(s1, searchFilter.getCategory());
+            categoriesPopupWindow.updateCategories(categories, searchFilter.getCategory());
             displayCategoriesPopupWindowImpl();
         }
     }
