@@ -211,43 +211,43 @@ public class OnLineLiveStreamFragment extends BaseMvpLazyFragment<OnLineLiveStre
         }
     }
     @Override
-    public void callBack(final int i) {
+    public void callBack(final int code) {
         q.a();
-        if (i == 0 || i == 100) {
+        if (code == 0 || code == 100) {
             return;
         }
-        if (i == 101) {
+        if (code == 101) {
             errorTipDialog(getActivity(), R.string.checkmeeting_error_5005);
             return;
         }
-        if (i == 4008 || i == 4110) {
+        if (code == 4008 || code == 4110) {
             return;
         }
-        if(i==4007){
+        if(code==4007){
             errorTipDialog(getActivity(), R.string.checkmeeting_error_4007);
             return;
         }
-        if(i==3001){
+        if(code==3001){
             errorTipDialog(getActivity(),R.string.checkmeeting_error_3001);
             return;
         }
-        if(i==3002){
+        if(code==3002){
             errorTipDialog(getActivity(),R.string.checkmeeting_error_3002);
             return;
         }
-        if(i==3003){
+        if(code==3003){
             errorTipDialog(getActivity(),R.string.checkmeeting_error_3003);
             return;
         }
-        if(i==4109){
+        if(code==4109){
             errorTipDialog(getActivity(), R.string.checkmeeting_error_4109);
             return;
         }
-        if(i==4103){
+        if(code==4103){
             errorTipDialog(getActivity(), R.string.checkmeeting_error_4103);
             return;
         }
-        if(i==5006||i==4012){
+        if(code==5006||code==4012){
             return;
         }
         errorTipDialog(getActivity(), R.string.WaitingForNetwork);
@@ -262,8 +262,8 @@ public class OnLineLiveStreamFragment extends BaseMvpLazyFragment<OnLineLiveStre
             builder.setMessage(getString(msg));
             builder.setPositiveButton(getString(R.string.OK), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                    arg0.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                 }
             });
             builder.show();
