@@ -452,9 +452,9 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
             searchTeacherPopupWindow = new SearchTeacherPopupWindow(getActivity(), dataEntities);
             searchTeacherPopupWindow.setCallback(new SearchTeacherPopupWindow.SearchTeacherCallback() {
                 @Override
-                public void onTeacherSelected(String subject_id, String teacherName) {
+                public void onTeacherSelected(String teacherId, String teacherName) {
                     sortFilter.setText(teacherName);
-                    searchFilter.setSubjectName(subject_id);
+                    searchFilter.setSubjectName(teacherId);
                     startFilter();
                 }
 
