@@ -76,7 +76,8 @@ public class TeacherSearchListFragment extends BaseMvpFragment<TeacherSearchList
                 subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
                     public void call(AdapterViewItemClickEvent itemClickEvent) {
-                        // The event's b() is used as the adapter position of the clicked teacher.
+                        // The event's position() is used as the adapter position of the clicked
+                        // teacher.
                         TeacherDetailActivity.startFrom(TeacherSearchListFragment.this, searchTeachersAdapter.getItem(itemClickEvent.position()).id, searchTeachersAdapter.getItem(itemClickEvent.position()).id);
                     }
                 }));
@@ -122,7 +123,7 @@ public class TeacherSearchListFragment extends BaseMvpFragment<TeacherSearchList
 
     @Override
     public void refresh(SearchFilter filter, TeacherFilterPopupWindow.FilterChangeCallback callback) {
-        // Here the list is cleared only when applyFilter reports that the filter changed.
+        // Here the list is cleared only when applyFilterChange reports that the filter changed.
         boolean filterChanged = _presenter.applyFilterChange(filter, callback);
         if (filterChanged) {
             if (searchTeachersAdapter != null) {
