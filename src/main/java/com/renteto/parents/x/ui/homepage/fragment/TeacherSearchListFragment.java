@@ -122,9 +122,9 @@ public class TeacherSearchListFragment extends BaseMvpFragment<TeacherSearchList
     }
 
     @Override
-    public void refresh(SearchFilter filter, TeacherFilterPopupWindow.FilterChangeCallback callback) {
+    public void refresh(SearchFilter filter, TeacherFilterPopupWindow.FilterChangeCallback teacherFilter) {
         // Here the list is cleared only when applyFilterChange reports that the filter changed.
-        boolean filterChanged = _presenter.applyFilterChange(filter, callback);
+        boolean filterChanged = _presenter.applyFilterChange(filter, teacherFilter);
         if (filterChanged) {
             if (searchTeachersAdapter != null) {
                 searchTeachersAdapter.replaceData(null);
