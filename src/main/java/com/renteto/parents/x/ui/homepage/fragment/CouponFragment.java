@@ -34,7 +34,7 @@ public class CouponFragment extends BaseMvpLazyFragment<ICouponView,ActiveCoupon
     RecyclerView swipeTarget;
     @Bind(R.id.swipToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    private ContestAdapter childWorkAdapter;
+    private ContestAdapter couponAdapter;
     private String typeId;
 
     public static CouponFragment getInstance(String typeId) {
@@ -54,7 +54,7 @@ public class CouponFragment extends BaseMvpLazyFragment<ICouponView,ActiveCoupon
 
     @Override
     protected void onViewCreatedLazily(Bundle savedInstanceState) {
-        // initView must run first. fillCoupon uses childWorkAdapter without a null check, so the
+        // initView must run first. fillCoupon uses couponAdapter without a null check, so the
         // adapter has to exist before any data comes back.
         if (getArguments() != null) {
             typeId = getArguments().getString("typeId");
@@ -67,15 +67,15 @@ public class CouponFragment extends BaseMvpLazyFragment<ICouponView,ActiveCoupon
     public void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(visitActivity(), LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(linearLayoutManager);
-        childWorkAdapter = new ContestAdapter(getActivity(),typeId);
-        childWorkAdapter.setListener(new ContestAdapter.OnCouponClickListener() {
+        couponAdapter = new ContestAdapter(getActivity(),typeId);
+        couponAdapter.setListener(new ContestAdapter.OnCouponClickListener() {
             @Override
             public void onCouponUse(ActiveListResonse.ResultBean bean) {
                 // Every "use" tap opens the same course list, whichever bean was tapped.
                 CourseListWebViewActivity.startFrom(visitActivity(), new SearchFilter.Builder().forCourse());
             }
         });
-        swipeTarget.setAdapter(childWorkAdapter);
+        swipeTarget.setAdapter(couponAdapter);
     }
 
     public void setListener() {
@@ -102,9 +102,9 @@ public class CouponFragment extends BaseMvpLazyFragment<ICouponView,ActiveCoupon
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         // isRefresh replaces the list's contents; otherwise the new page is appended to the end.
         if (isRefresh) {
-            childWorkAdapter.refreshData(resultBeen);
+            couponAdapter.refreshData(resultBeen);
         } else {
-            childWorkAdapter.appendData(resultBeen);
+            couponAdapter.appendData(resultBeen);
         }
     }
 
