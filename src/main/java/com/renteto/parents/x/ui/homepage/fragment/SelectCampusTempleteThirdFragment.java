@@ -75,8 +75,8 @@ public class SelectCampusTempleteThirdFragment extends BaseMvpStatusFragment<Sel
                 public void onItemClick(int position, Object data) {
                     // Item data is cast to HotGoodsBean, so the adapter must hold only those
                     // items.
-                    DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean temp = (DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean) data;
-                    CourseDetailsActivity.startFrom(getActivity(), temp.id);
+                    DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean hotGoods = (DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean) data;
+                    CourseDetailsActivity.startFrom(getActivity(), hotGoods.id);
                 }
             });
             allCourse.setOnClickListener(new View.OnClickListener() {
