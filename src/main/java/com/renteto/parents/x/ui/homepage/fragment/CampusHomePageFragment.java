@@ -290,10 +290,10 @@ public class CampusHomePageFragment extends BaseMvpFragment<CampusHomePageView, 
         // Before Android M, permissions are granted at install time and no runtime check is
         // needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean hasCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED;
+            boolean lacksCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED;
             // The runtime request is made only while CALL_PHONE is not granted. When it is already
             // granted, the call is placed at once.
-            if (hasCallPhonePermission) {
+            if (lacksCallPhonePermission) {
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_PHONE);
             } else {
                 callPhone();
