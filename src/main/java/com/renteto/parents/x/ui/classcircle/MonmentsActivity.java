@@ -156,8 +156,8 @@ public class MonmentsActivity extends BasePingLunActivity<BaseView, BasePresente
 
     @Override
     protected void initWebView() {
-        // A new BridgeWebView built on the application context fills the container, matching its
-        // width and height.
+        // A new BridgeWebView built on this activity fills the container, matching its width and
+        // height.
         pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
