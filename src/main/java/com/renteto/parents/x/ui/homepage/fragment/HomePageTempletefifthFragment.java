@@ -132,7 +132,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
 
     private View header;
 
-    private boolean searchView = false;//默认不展示搜索图标
+    private boolean showSearchBar = false;//默认不展示搜索图标
     private int fadingHeight;
     private Drawable drawable;
     private MainActivity activity;
@@ -342,9 +342,9 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
     public void refreshAppConfig(boolean showMenu, boolean showSearch, boolean displayHomeCouponIcon) {
         // This flag also gates the scroll listener. With it false, scrolling never toggles the
         // outer title bar.
-        searchView = showSearch;
+        showSearchBar = showSearch;
         ViewUtils.setVisible(menu, showMenu);
-        ViewUtils.setVisible(searchContainer, searchView);
+        ViewUtils.setVisible(searchContainer, showSearchBar);
     }
 
 
@@ -643,7 +643,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
     private CallbackableScrollView.OnScrollChangedListener scrollChangedListener = new CallbackableScrollView.OnScrollChangedListener() {
         @Override
         public void onScrolled(int l, int t, int oldl, int oldt) {
-            if (searchView) {
+            if (showSearchBar) {
                 // The outer title bar shows once the offset t reaches fadingHeight and hides below
                 // it. The status bar placeholder is coloured on reaching the threshold and left as
                 // it is when scrolling back.
