@@ -43,12 +43,12 @@ public abstract class BasePingLunActivity<V extends BaseView,P extends BasePrese
     /**
      * Kept in a field so onDestroy can remove the same listener that checkKeyboard added.
      */
-    private ViewTreeObserver.OnGlobalLayoutListener check_onGloba = null;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = null;
     /**
      * Last keyboard state seen, so the bar is shown or hidden only when the state changes, not on
      * every layout pass.
      */
-    private boolean check_laast = false;
+    private boolean lastKeyboardShown = false;
 
     /**
      * The input is cleared each time the bar appears, so text from an earlier comment is not
@@ -94,7 +94,7 @@ public abstract class BasePingLunActivity<V extends BaseView,P extends BasePrese
 
     public void checkKeyboard() {
         final View decorView = getWindow().getDecorView();
-        check_onGloba = new ViewTreeObserver.OnGlobalLayoutListener() {
+        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 android.graphics.Rect r = new android.graphics.Rect();
@@ -116,7 +116,7 @@ public abstract class BasePingLunActivity<V extends BaseView,P extends BasePrese
                 }
                 // Both branches run only on a change of state, so repeated layout passes with the
                 // keyboard open do not clear the text again.
-                if (isKeyboardShown != check_laast) {
+                if (isKeyboardShown != lastKeyboardShown) {
                     if(!isKeyboardShown){
                         hideKeyboard();
                     }
@@ -124,23 +124,23 @@ public abstract class BasePingLunActivity<V extends BaseView,P extends BasePrese
                         showKeyboard();
                     }
                 }
-                check_laast =  isKeyboardShown;
+                lastKeyboardShown =  isKeyboardShown;
             }
         };
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(check_onGloba);
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (check_onGloba != null) {
+        if (keyboardLayoutListener != null) {
             View decorView = getWindow().getDecorView();
             // API 16 added removeOnGlobalLayoutListener; older releases only have the
             // removeGlobalOnLayoutListener name.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(check_onGloba);
+                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
             } else {
-                decorView.getViewTreeObserver().removeGlobalOnLayoutListener(check_onGloba);
+                decorView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
             }
         }
     }

@@ -119,11 +119,11 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
     private int height;//滑动距离
     private Handler handler;
     /**
-     * Kept so onDestroy can remove the same listener; keyboardWasOpen holds the keyboard state seen
+     * Kept so onDestroy can remove the same listener; lastKeyboardShown holds the keyboard state seen
      * on the previous layout pass.
      */
     private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = null;
-    private boolean keyboardWasOpen = false;
+    private boolean lastKeyboardShown = false;
 
     public static void startFrom(Activity activity, String oneToOneId) {
         Intent intent = new Intent(activity, OneToOneDetailsActivity.class);
@@ -439,7 +439,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
                 double visionScale = (double) (r.bottom - r.top) / (double) decorView.getHeight();
                 boolean isOpen = visionScale < 0.8 ? true : false;
                 //减少重复计算
-                if (isOpen != keyboardWasOpen) {
+                if (isOpen != lastKeyboardShown) {
 //                    当由键盘转为不显示键盘时
                     if (!isOpen && (num.getText().toString() == null || num.getText().toString().equals(""))) {
                         diyInt = 1;
@@ -458,7 +458,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
                         });
                     }
                 }
-                keyboardWasOpen = isOpen;
+                lastKeyboardShown = isOpen;
             }
         };
 
