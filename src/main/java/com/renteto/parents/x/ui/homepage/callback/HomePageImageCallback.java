@@ -13,5 +13,5 @@ public interface HomePageImageCallback {
 
     void showMessage(String message);
 
-    void openLink(String h5_condition, String appKey, String h5);
+    void openLink(String title, String studentId, String goodsId);
 }
