@@ -20,7 +20,7 @@ public class RxTransformers {
 
     private static final long WINDOW_MS = 500;
 
-    private static <T> Observable.Transformer<T, T> clicks() {
+    public static <T> Observable.Transformer<T, T> throttleClicks() {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
@@ -29,67 +29,11 @@ public class RxTransformers {
         };
     }
 
-    public static <T> Observable.Transformer<T, T> clickTransformer() {
-        return clicks();
-    }
-
-    public static <T> Observable.Transformer<T, T> throttleClicks() {
-        return clicks();
-    }
-
-    public static <T> Observable.Transformer<T, T> throttleClick() {
-        return clicks();
-    }
-
-    public static <T> Observable.Transformer<T, T> _throttleClick() {
-        return clicks();
-    }
-
-    public static <T> Observable.Transformer<T, T> throttle() {
-        return clicks();
-    }
-
-    public static <T> Observable.Transformer<T, T> clickThrottle() {
-        return clicks();
-    }
-
-    public static <T> Observable.Transformer<T, T> forClicks() {
-        return clicks();
-    }
-
-    public static <T> Observable.Transformer<T, T> viewTransformer() {
-        return clicks();
-    }
-
-    public static <T> Observable.Transformer<T, T> toMain() {
-        return clicks();
-    }
-
-    public static <T> Observable.Transformer<T, T> applySchedulers() {
-        return clicks();
-    }
-
-    public static <T> Observable.Transformer<T, T> defaultSchedulers() {
-        return clicks();
-    }
-
-    public static <T> Observable.Transformer<T, T> defaultTransformer() {
-        return clicks();
-    }
-
-    public static <T> Observable.Transformer<T, T> ioToMain() {
-        return clicks();
-    }
-
     /**
      * The whole category tree (an empty update time asks the server for the full list).
      */
     public static Observable<CategoryResponse> getCategories() {
         return ParentsApi.getCategories(new CategoryParams.Builder().updateTime("").build());
-    }
-
-    public static Observable<CategoryResponse> fetchCategories() {
-        return getCategories();
     }
 
     /**

@@ -96,7 +96,7 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantSelecte
 
     public void initListener() {
         addViewSubscription(RxAdapterView.itemClickEvents(fgv_merchant)
-                .compose(RxTransformers.<AdapterViewItemClickEvent>applySchedulers())
+                .compose(RxTransformers.<AdapterViewItemClickEvent>throttleClicks())
                 .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
                     public void call(AdapterViewItemClickEvent event) {

@@ -152,7 +152,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity<PwdLoginView, Pwd
 
         addViewSubscription(
                 RxView.clicks(findViewById(R.id.forgetPassword))
-                        .compose(RxTransformers.<Void>applySchedulers())
+                        .compose(RxTransformers.<Void>throttleClicks())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
@@ -163,7 +163,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity<PwdLoginView, Pwd
 
         addViewSubscription(
                 RxView.clicks(serviceTips)
-                        .compose(RxTransformers.<Void>applySchedulers())
+                        .compose(RxTransformers.<Void>throttleClicks())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
@@ -174,7 +174,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity<PwdLoginView, Pwd
 
         addViewSubscription(
                 RxView.clicks(findViewById(R.id.tv_service_agreement))
-                        .compose(RxTransformers.<Void>applySchedulers())
+                        .compose(RxTransformers.<Void>throttleClicks())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
@@ -189,7 +189,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity<PwdLoginView, Pwd
 
         addViewSubscription(
                 RxView.clicks(findViewById(R.id.tv_privacy_protocol))
-                        .compose(RxTransformers.<Void>applySchedulers())
+                        .compose(RxTransformers.<Void>throttleClicks())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
@@ -203,7 +203,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity<PwdLoginView, Pwd
 
         addViewSubscription(
                 RxView.clicks(findViewById(R.id.iv_pwdVisibile))
-                        .compose(RxTransformers.<Void>applySchedulers())
+                        .compose(RxTransformers.<Void>throttleClicks())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {

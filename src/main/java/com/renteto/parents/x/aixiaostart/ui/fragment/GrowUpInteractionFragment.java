@@ -86,7 +86,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
 
     public void initListener() {
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(more)
-                .compose(RxTransformers.<Void>forClicks())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -103,7 +103,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
                 }));
         //课堂直播
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(live)
-                .compose(RxTransformers.<Void>forClicks())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -112,7 +112,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
                 }));
         //我的上传作业
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(writeWork)
-                .compose(RxTransformers.<Void>forClicks())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -121,7 +121,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
                 }));
         //触发成长的互动
         addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
-                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>forClicks())
+                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleClicks())
                 .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
                     public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
@@ -133,7 +133,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<GrowUpInteraction
                     }
                 }));
         addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredBusiness)
-                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>forClicks())
+                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleClicks())
                 .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
                     public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {

@@ -116,7 +116,7 @@ public class IXiaoStarDiscoverFragment extends BaseMvpCompatFragment<IXiaoStarDi
                     }
                 }));
         addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
-                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>defaultTransformer())
+                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleClicks())
                 .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
                     public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
@@ -129,7 +129,7 @@ public class IXiaoStarDiscoverFragment extends BaseMvpCompatFragment<IXiaoStarDi
 
                 }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvRetry)
-                .compose(RxTransformers.<Void>defaultTransformer())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

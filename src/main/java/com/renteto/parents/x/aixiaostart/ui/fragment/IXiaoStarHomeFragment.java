@@ -92,7 +92,7 @@ public class IXiaoStarHomeFragment extends BaseMvpCompatFragment<IXiaoStarHomeCo
             }
         }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search)
-                .compose(RxTransformers.<Void>defaultTransformer())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -102,7 +102,7 @@ public class IXiaoStarHomeFragment extends BaseMvpCompatFragment<IXiaoStarHomeCo
 
                 }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
-                .compose(RxTransformers.<Void>defaultTransformer())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

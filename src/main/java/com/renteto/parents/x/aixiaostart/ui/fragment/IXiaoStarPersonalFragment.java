@@ -161,7 +161,7 @@ public class IXiaoStarPersonalFragment extends BaseMvpCompatFragment<IXiaoStarPe
         );
         addViewSubscription(
                 com.jakewharton.rxbinding.view.RxView.clicks(head)
-                        .compose(RxTransformers.ioToMain())
+                        .compose(RxTransformers.throttleClicks())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void v) {

@@ -321,7 +321,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity<HomeWorkEditView
         // at least one of text, media or a finished recording is needed before the confirm dialog
         // opens.
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton())
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

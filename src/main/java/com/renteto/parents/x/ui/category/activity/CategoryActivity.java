@@ -62,7 +62,7 @@ public class CategoryActivity
         // 右侧搜索按钮点击响应
         addViewSubscription(
                 com.jakewharton.rxbinding.view.RxView.clicks(toolbar.getRightImageButton())
-                        .compose(RxTransformers.<Void>defaultSchedulers())
+                        .compose(RxTransformers.<Void>throttleClicks())
                         .subscribe(new Action1<Void>() {
                             @Override public void call(Void aVoid) {
                                 SearchActivity.startFrom(CategoryActivity.this, null);
@@ -72,7 +72,7 @@ public class CategoryActivity
         // 全部课程按钮点击响应
         addViewSubscription(
                 com.jakewharton.rxbinding.view.RxView.clicks(level0Category)
-                        .compose(RxTransformers.<Void>defaultSchedulers())
+                        .compose(RxTransformers.<Void>throttleClicks())
                         .subscribe(new Action1<Void>() {
                             @Override public void call(Void aVoid) {
                                 // This stays null until categories have been displayed, so taps on
@@ -86,7 +86,7 @@ public class CategoryActivity
         // 左侧一级目录点击响应
         addViewSubscription(
                 RxAdapterView.itemClickEvents(level0Categories)
-                        .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>defaultSchedulers())
+                        .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleClicks())
                         .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                             @Override public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                                 // The value from event.position() is used directly as an index into

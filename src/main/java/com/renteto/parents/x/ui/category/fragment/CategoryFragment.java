@@ -73,7 +73,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryView, CategoryPres
         super.onViewCreated(view, savedInstanceState);
         // The right toolbar button opens the search screen without a query.
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(toolbar.getRightImageButton())
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -85,7 +85,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryView, CategoryPres
                     }
                 }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(level0Category)
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -100,7 +100,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryView, CategoryPres
                 }));
 
         addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(level0Categories)
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
                     public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {

@@ -122,7 +122,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
         verifyCodeSender.setCountDownDoneTextColor(ContextCompat.getColor(this, R.color.themeColor));
 
         addViewSubscription(RxView.clicks(findViewById(R.id.tv_service_agreement))
-                .compose(RxTransformers.<Void>clickTransformer())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -134,7 +134,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
                     }
                 }));
         addViewSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol))
-                .compose(RxTransformers.<Void>clickTransformer())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -148,7 +148,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
         // The password screen gets the same target, so the post-login destination survives
         // switching login modes.
         addViewSubscription(RxView.clicks(findViewById(R.id.tvPswLoginCode))
-                .compose(RxTransformers.<Void>clickTransformer())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -158,7 +158,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
 
         // The back view only finishes this screen. No result is set for the caller.
         addViewSubscription(RxView.clicks(findViewById(R.id.back))
-                .compose(RxTransformers.<Void>clickTransformer())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -155,7 +155,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
         bg.addState(new int[]{}, themeBg);
         login.setBackgroundDrawable(bg);
         addViewSubscription(RxView.clicks(findViewById(R.id.tv_service_agreement))
-                .compose(RxTransformers.<Void>clickTransformer())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                     }
                 }));
         addViewSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol))
-                .compose(RxTransformers.<Void>clickTransformer())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                 }));
 
         addViewSubscription(RxView.clicks(findViewById(R.id.passwordLogin))
-                .compose(RxTransformers.<Void>clickTransformer())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -116,7 +116,7 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
         // if the row is shown again.
         serviceTips.setVisibility(View.GONE);
         addViewSubscription(RxView.clicks(findViewById(R.id.forgetPassword))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
 
@@ -127,7 +127,7 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
                     }
                 }));
         addViewSubscription(RxView.clicks(findViewById(R.id.tvLoginCode))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
 
@@ -140,7 +140,7 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
                 }));
 
         addViewSubscription(RxView.clicks(findViewById(R.id.back))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
 
@@ -150,7 +150,7 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
                 }));
 
         addViewSubscription(RxView.clicks(serviceTips)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -160,7 +160,7 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
 
         //服务协议
         addViewSubscription(RxView.clicks(findViewById(R.id.tv_service_agreement))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -174,7 +174,7 @@ public class PwdLogin002Activity extends BaseMvpActivity<PwdLoginView, PwdLoginP
                 }));
         //隐私条款
         addViewSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
 

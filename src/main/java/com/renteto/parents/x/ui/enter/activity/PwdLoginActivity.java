@@ -131,7 +131,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginView, PwdLoginPres
 
 
         addViewSubscription(RxView.clicks(findViewById(R.id.forgetPassword))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
 
@@ -142,7 +142,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginView, PwdLoginPres
                     }
                 }));
         addViewSubscription(RxView.clicks(serviceTips)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -153,7 +153,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginView, PwdLoginPres
 
         //服务协议
         addViewSubscription(RxView.clicks(findViewById(R.id.tv_service_agreement))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -165,7 +165,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginView, PwdLoginPres
                 }));
         //隐私条款
         addViewSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
 

@@ -116,7 +116,7 @@ public class SettingPwd002Activity extends BaseMvpActivity<SettingPwdView, Setti
                     }
                 }));
         addViewSubscription(
-                RxView.clicks(findViewById(R.id.back)).compose(RxTransformers.<Void>defaultTransformer()).subscribe(new Action1<Void>() {
+                RxView.clicks(findViewById(R.id.back)).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         finish();

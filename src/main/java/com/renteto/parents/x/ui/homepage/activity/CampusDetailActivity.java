@@ -117,7 +117,7 @@ public class CampusDetailActivity extends BaseMvpActivity<CampusDetailView, Camp
         // Tabs are built from the adapter's pages, so the adapter must be set first.
         tabs.setupWithViewPager(contents);
         addViewSubscription(RxView.clicks(findViewById(R.id.navigation))
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -125,7 +125,7 @@ public class CampusDetailActivity extends BaseMvpActivity<CampusDetailView, Camp
                     }
                 }));
         addViewSubscription(RxView.clicks(menuArea)
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -149,13 +149,13 @@ public class CampusSearchActivity extends BaseMvpActivity<CampusSearchView, Camp
                 }
             }
         }));
-        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.startForCampusSearchForResult(CampusSearchActivity.this, searchFilter, campusName);
             }
         }));
-        addViewSubscription(RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(search).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.startForCampusSearchForResult(CampusSearchActivity.this, searchFilter, campusName);

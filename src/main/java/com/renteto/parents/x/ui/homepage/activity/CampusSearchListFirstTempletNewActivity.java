@@ -238,7 +238,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
                 CampusDetailActivity.startFrom(visitActivity(), campus.id);
             }
         });
-        addViewSubscription(RxView.clicks(ivRrecommend).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(ivRrecommend).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -250,7 +250,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
                         }
                     }
                 }));
-        addViewSubscription(RxView.clicks(sortFilterHolder).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(sortFilterHolder).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -260,7 +260,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
                         displaySortRulesWindow();
                     }
                 }));
-        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -268,21 +268,21 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
                         displayCategoriesPopupWindow();
                     }
                 }));
-        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         SearchActivity.forResultFrom(CampusSearchListFirstTempletNewActivity.this, searchFilter, true);
                     }
                 }));
-        addViewSubscription(RxView.clicks(search).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(search).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         SearchActivity.forResultFrom(CampusSearchListFirstTempletNewActivity.this, searchFilter, true);
                     }
                 }));
-        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -109,7 +109,7 @@ public class CourseCollectionActivity extends BaseMvpActivity<CourseCollectionVi
 
     public void setListener() {
         addViewSubscription(RxView.clicks(findViewById(R.id.tvClassDate))
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -126,7 +126,7 @@ public class CourseCollectionActivity extends BaseMvpActivity<CourseCollectionVi
                 }));
 
         addViewSubscription(RxView.clicks(searchButton)
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -141,7 +141,7 @@ public class CourseCollectionActivity extends BaseMvpActivity<CourseCollectionVi
                 }));
 
         addViewSubscription(RxView.clicks(search)
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

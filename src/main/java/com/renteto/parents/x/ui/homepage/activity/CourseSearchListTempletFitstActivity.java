@@ -206,7 +206,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
 
 
     public void attachViewsActions() {
-        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.<Void>throttleClick()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Toggles the header highlight. The popup's dismiss listener calls this again,
@@ -288,7 +288,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
             }
         });
 
-        addViewSubscription(RxView.clicks(ivRrecommend).compose(RxTransformers.<Void>throttleClick()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(ivRrecommend).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void avoid) {
                 // Taps do nothing until disPlayBanner has supplied a link.
@@ -298,7 +298,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
             }
         }));
 
-        addViewSubscription(RxView.clicks(tvClassDate).compose(RxTransformers.<Void>throttleClick()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(tvClassDate).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The class-date panel opens only when the goods type is 0.
@@ -308,14 +308,14 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
             }
         }));
 
-        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.<Void>throttleClick()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.forResultFrom(CourseSearchListTempletFitstActivity.this, searchFilter, true);
             }
         }));
 
-        addViewSubscription(RxView.clicks(search).compose(RxTransformers.<Void>throttleClick()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(search).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
 
@@ -348,7 +348,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
             }
         }));
 
-        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.<Void>throttleClick()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(categoryFilter);
@@ -356,7 +356,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
             }
         }));
 
-        addViewSubscription(RxView.clicks(sortFilterHolder).compose(RxTransformers.<Void>throttleClick()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(sortFilterHolder).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(sortFilter);
@@ -364,7 +364,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
             }
         }));
 
-        addViewSubscription(RxView.clicks(nianJiFilterHolder).compose(RxTransformers.<Void>throttleClick()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(nianJiFilterHolder).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(nianjiFilter);

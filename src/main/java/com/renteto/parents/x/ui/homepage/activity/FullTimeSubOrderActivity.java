@@ -158,7 +158,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
 
     public void setListener() {
         addViewSubscription(RxView.clicks(agreement)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -166,7 +166,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
                     }
                 }));
         addViewSubscription(RxView.clicks(tvSubOrder
-        ).compose(RxTransformers.ioToMain()).subscribe(new Action1<Void>() {
+        ).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The first submit uses Verification. The dialogs further down resubmit with
@@ -175,7 +175,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
             }
         }));
         addViewSubscription(RxView.clicks(rl_head)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -181,7 +181,7 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
                 }
             }
         }));
-        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Both search fields open SearchActivity for a result, which comes back through
@@ -189,13 +189,13 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
                 SearchActivity.forResultFrom(OtoSearchListFirstTempletActivity.this, searchFilter, true);
             }
         }));
-        addViewSubscription(RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(search).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.forResultFrom(OtoSearchListFirstTempletActivity.this, searchFilter, true);
             }
         }));
-        addViewSubscription(RxView.clicks(ivRrecommend).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(ivRrecommend).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Taps do nothing until disPlayBanner has stored a link.
@@ -205,7 +205,7 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
             }
         }));//一对一推荐按钮
 
-        addViewSubscription(RxView.clicks(otherFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(otherFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The header is marked before the popup opens. The popup's dismiss listener calls
@@ -214,14 +214,14 @@ public class OtoSearchListFirstTempletActivity extends BaseMvpActivity<OneToOneL
                 displayOneToOneFilterPopupWindow();
             }
         }));
-        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(categoryFilter);
                 displayCategoriesPopupWindow();
             }
         }));
-        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(locationFilter);

@@ -209,7 +209,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
                 }
             }
         }));
-        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -217,14 +217,14 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
                     }
                 }));
 
-        addViewSubscription(RxView.clicks(search).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(search).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         SearchActivity.forResultFrom(OtoSearchListFirstTempletNewActivity.this, searchFilter, true);
                     }
                 }));
-        addViewSubscription(RxView.clicks(ivRrecommend).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(ivRrecommend).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -233,7 +233,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
                     }
                 }));
 
-        addViewSubscription(RxView.clicks(otherFilterHolder).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(otherFilterHolder).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -244,7 +244,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
                     }
                 }));
 
-        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void nothing) {
@@ -252,7 +252,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity<OneToO
                         displayCategoriesPopupWindow();
                     }
                 }));
-        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

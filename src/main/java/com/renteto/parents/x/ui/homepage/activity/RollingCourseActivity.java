@@ -182,7 +182,7 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
                 }
             }
         }));//监听搜索框
-        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.throttle()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(searchButton).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onSearchButtonClick(aVoid);
@@ -193,7 +193,7 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
             }
         })); //监听搜索阴影
 
-        addViewSubscription(RxView.clicks(search).compose(RxTransformers.throttle()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(search).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onSearchClick(aVoid);
@@ -275,7 +275,7 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
 
     public void attachViewsActions() {
         addViewSubscription(RxView.clicks(locationFilterHolder).
-                compose(RxTransformers.throttle()).
+                compose(RxTransformers.throttleClicks()).
                 subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -288,7 +288,7 @@ public class RollingCourseActivity extends BaseMvpActivity<RollingCourseView, Ro
                     }
                 }));
         addViewSubscription(RxView.clicks(categoryFilterHolder).
-                compose(RxTransformers.throttle()).
+                compose(RxTransformers.throttleClicks()).
                 subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

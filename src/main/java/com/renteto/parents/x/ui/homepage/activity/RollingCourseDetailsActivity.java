@@ -133,7 +133,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailV
     public void setListener() {
         // Submitting needs a login and a positive count. diyInt is 0 only after the tag selection
         // has been emptied.
-        addViewSubscription(RxView.clicks(enter).compose(RxTransformers.<Void>clickTransformer())
+        addViewSubscription(RxView.clicks(enter).compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

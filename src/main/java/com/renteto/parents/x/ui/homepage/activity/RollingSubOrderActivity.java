@@ -130,14 +130,14 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity<RollingSubOrd
     }
 
     public void setListener() {
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(agreement).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(agreement).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 //打开购买协议的Activity
                 WebClientKotActivity.Companion.openFromActivity(visitActivity(), "购买协议", ApiConfig.webBaseUrl + "view/Argement/purchaseAgreement.html", false);
             }
         }));
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvSubOrder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvSubOrder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The first tap always submits with Verification. The pending-order dialog calls
@@ -145,7 +145,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity<RollingSubOrd
                 addOrder(AppColors.VerifyCodes.Verification);
             }
         }));
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(rl_head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(rl_head).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // With no child loaded, this opens the add-child screen; otherwise it opens the

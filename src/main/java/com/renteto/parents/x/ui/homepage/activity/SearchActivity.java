@@ -207,7 +207,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchHistoryPre
         }
         _presenter.loadSearchHistories(generateOwner());
         //取消
-        addViewSubscription(RxView.clicks(cancel).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(cancel).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onBack();
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchHistoryPre
         }));
 
         //选择搜索历史
-        addViewSubscription(RxAdapterView.itemClickEvents(histories).compose(RxTransformers.<AdapterViewItemClickEvent>applySchedulers()).subscribe(new Action1<AdapterViewItemClickEvent>() {
+        addViewSubscription(RxAdapterView.itemClickEvents(histories).compose(RxTransformers.<AdapterViewItemClickEvent>throttleClicks()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
             public void call(AdapterViewItemClickEvent clickEvent) {
                 Object item = clickEvent.view().getAdapter().getItem(clickEvent.position());

@@ -334,7 +334,7 @@ public class SearchListActivity extends
         }));
 
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchButton)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -348,7 +348,7 @@ public class SearchListActivity extends
                     }
                 }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -360,7 +360,7 @@ public class SearchListActivity extends
                     }
                 }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -382,7 +382,7 @@ public class SearchListActivity extends
                     }
                 }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -395,7 +395,7 @@ public class SearchListActivity extends
                     }
                 }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(nianJiFilterHolder)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -408,7 +408,7 @@ public class SearchListActivity extends
                     }
                 }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(sortFilterHolder)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -431,7 +431,7 @@ public class SearchListActivity extends
                     }
                 }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(otherFilterHolder)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -453,7 +453,7 @@ public class SearchListActivity extends
                     }
                 }));
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvClassDate)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

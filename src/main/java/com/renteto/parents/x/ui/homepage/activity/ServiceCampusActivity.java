@@ -94,7 +94,7 @@ public class ServiceCampusActivity extends BaseMvpActivity<CampusListView, Campu
         // Tapping the location hint opens the system location settings. The result for request
         // code 0 is not read here.
         addViewSubscription(RxView.clicks(location)
-                .compose(RxTransformers.<Void>ioToMain())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -125,7 +125,7 @@ public class TeacherDetailActivity extends BaseMvpActivity<TeacherDetailView, Te
         // This runs after setAdapter so the tabs take their titles from the adapter.
         tabs.setupWithViewPager(contents);
         addViewSubscription(RxView.clicks(findViewById(R.id.navigation))
-                .compose(RxTransformers.<Void>ioToMain())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -133,7 +133,7 @@ public class TeacherDetailActivity extends BaseMvpActivity<TeacherDetailView, Te
                     }
                 }));
         addViewSubscription((RxView.clicks(menuArea)
-                .compose(RxTransformers.<Void>ioToMain())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -208,21 +208,21 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
 
         // Both the button and the edit field open SearchActivity. The chosen filter comes back
         // through onActivityResult.
-        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(searchButton).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(searchButton).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.forResultFrom(TeacherSearchListFirstTempletActivity.this, searchFilter, true);
             }
         })));
 
-        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.forResultFrom(TeacherSearchListFirstTempletActivity.this, searchFilter, true);
             }
         })));
 
-        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(ivRrecommend).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(ivRrecommend).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (!TextUtils.isEmpty(linkUrl)) {
@@ -233,7 +233,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
 
         // Each filter holder marks its tab and then opens its popup. When the popup is dismissed,
         // the same tab is passed again, which unmarks it.
-        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(otherFilterHolder).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(otherFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(otherFilter);
@@ -241,7 +241,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
             }
         })));
 
-        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(locationFilter);
@@ -249,7 +249,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
             }
         })));
 
-        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription((com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(categoryFilter);
@@ -257,7 +257,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
             }
         })));
 
-        addViewSubscription((com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(swipeTarget).compose(RxTransformers.applySchedulers()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+        addViewSubscription((com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(swipeTarget).compose(RxTransformers.throttleClicks()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
             public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                 // The tapped position is looked up twice, and the same teacher id goes into both

@@ -290,7 +290,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                   }
         ));
 
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchButton).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchButton).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
                                                                                                                       @Override
                                                                                                                       public void call(Void aVoid) {
                                                                                                                           // Both search views open SearchActivity for a
@@ -301,7 +301,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                       }
                                                                                                                   }
         ));
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
                                                                                                                  @Override
                                                                                                                  public void call(Void aVoid) {
                                                                                                                      SearchActivity
@@ -312,7 +312,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                  }
                                                                                                              }
         ));
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(ivRrecommend).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(ivRrecommend).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
                                                                                                                       @Override
                                                                                                                       public void call(Void aVoid) {
                                                                                                                           // Navigates only once disPlayBanner has set linkUrl
@@ -330,7 +330,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                       }
                                                                                                                   }
         ));
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(sortFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(sortFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
                                                                                                                            @Override
                                                                                                                            public void call(Void aVoid) {
                                                                                                                                remarkFilterSelected(
@@ -339,7 +339,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                            }
                                                                                                                        }
         ));
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
                                                                                                                                @Override
                                                                                                                                public void call(Void aVoid) {
                                                                                                                                    remarkFilterSelected(
@@ -348,7 +348,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                                }
                                                                                                                            }
         ));
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
                                                                                                                                @Override
                                                                                                                                public void call(Void aVoid) {
                                                                                                                                    remarkFilterSelected(
@@ -358,7 +358,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
                                                                                                                            }
         ));
         //nianjiFilterHolder
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(nianJiFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(nianJiFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
                                                                                                                             @Override
                                                                                                                             public void call(Void aVoid) {
                                                                                                                                 remarkFilterSelected(

@@ -119,7 +119,7 @@ public class CampusHomePageFragment extends BaseMvpFragment<CampusHomePageView, 
             campusId = getArguments().getString("CAMPUS_ID", null);
         }
         //跳转到评论列表页面
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(commentsVisitor).compose(RxTransformers.defaultSchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(commentsVisitor).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 // This may run before the detail has loaded. In that case the name is passed as
@@ -131,7 +131,7 @@ public class CampusHomePageFragment extends BaseMvpFragment<CampusHomePageView, 
             }
         }));
         //跳转到图片视频列表页
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(mediaVisitor).compose(RxTransformers.defaultSchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(mediaVisitor).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 // Clicks that come before the detail has loaded are ignored.
@@ -146,7 +146,7 @@ public class CampusHomePageFragment extends BaseMvpFragment<CampusHomePageView, 
             }
         }));
         //跳转到地图详情页
-        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationVisitor).compose(RxTransformers.defaultSchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationVisitor).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 if (campusDetail != null) {

@@ -61,7 +61,7 @@ public class CampusSearchListFragment extends BaseMvpFragment<CampusSearchListVi
 
         // The value from event.position() is used as an index into the adapter. The adapter exists once
         // the first results have filled the list.
-        addViewSubscription(RxAdapterView.itemClickEvents(swipeTarget).compose(RxTransformers.<AdapterViewItemClickEvent>defaultSchedulers()).subscribe(new Action1<AdapterViewItemClickEvent>() {
+        addViewSubscription(RxAdapterView.itemClickEvents(swipeTarget).compose(RxTransformers.<AdapterViewItemClickEvent>throttleClicks()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
             public void call(AdapterViewItemClickEvent event) {
                 SearchCampusResponse.Result.Campus campus = searchCampusesAdapter.getItem(event.position());

@@ -191,7 +191,7 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
             }
         });
 
-        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.viewTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(categoryFilter);
@@ -199,14 +199,14 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
             }
         }));
 
-        addViewSubscription(RxView.clicks(sortFilterHolder).compose(RxTransformers.viewTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(sortFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(sortFilter);
                 displaySearchTeacherWindow();
             }
         }));
-        addViewSubscription(RxView.clicks(nianJiFilterHolder).compose(RxTransformers.viewTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(nianJiFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(nianjiFilter);
@@ -216,7 +216,7 @@ public class CourseSearchFragment extends BaseMvpLazyFragment<CourseListView,Cou
     }
 
     public void attachViewsActions() {
-        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.viewTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 remarkFilterSelected(locationFilter);

@@ -196,7 +196,7 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
 
     public void setListener() {
         addViewSubscription(RxView.clicks(city)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -206,7 +206,7 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
                     }
                 }));
         addViewSubscription(RxView.clicks(search)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -221,7 +221,7 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
                     }
                 }));
         addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -235,7 +235,7 @@ public class HomePageNewFragment extends BaseMvpFragment<HomePageView, HomePageP
         // A category with an empty level switches to the home tab instead of searching. Otherwise
         // the local category table is queried by that level.
         addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
-                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>applySchedulers())
+                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleClicks())
                 .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
                     public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {

@@ -161,7 +161,7 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment<HomePageView, Ho
 
     public void setListener() {
         addViewSubscription(RxView.clicks(city)
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -181,7 +181,7 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment<HomePageView, Ho
                 }));
 
         addViewSubscription(RxView.clicks(search)
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -197,7 +197,7 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment<HomePageView, Ho
                     }
                 }));
         addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage))
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -211,7 +211,7 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment<HomePageView, Ho
                 }));
 
         addViewSubscription(RxAdapterView.itemClickEvents(featuredCategories)
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
                     public void call(AdapterViewItemClickEvent event) {

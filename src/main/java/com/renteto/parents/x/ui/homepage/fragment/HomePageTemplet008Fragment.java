@@ -152,7 +152,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
     }
 
     public void setListener() {
-        addViewSubscription(RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(city).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 ActivityNavigator.router.startForResult(HomePageTemplet008Fragment.this, ChangeCityActivity.class, 1);
@@ -169,7 +169,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
             }
         }));
 
-        addViewSubscription(RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(search).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.startFrom(HomePageTemplet008Fragment.this, new SearchFilter.Builder().forCourse());
@@ -183,7 +183,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
             }
         }));
 
-        addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage)).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (UserSession.isLoggedIn()) {
@@ -194,7 +194,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
             }
         }));
 
-        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.throttleClicks()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
             public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
                 int position = itemClickEvent.position();
@@ -203,7 +203,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
                 ModuleRouter.openFunction(getActivity(), item);
             }
         }));
-        addViewSubscription(RxView.clicks(viewBy(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(viewBy(R.id.marqueeLayout)).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 boolean isLoggedIn = UserSession.isLoggedIn();

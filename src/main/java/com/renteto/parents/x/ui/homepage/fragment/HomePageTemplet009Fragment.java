@@ -158,7 +158,7 @@ public class HomePageTemplet009Fragment extends BaseMvpFragment<HomePageView, Ho
     public void setListener() {
         //城市选择
         addViewSubscription(RxView.clicks(city)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -180,7 +180,7 @@ public class HomePageTemplet009Fragment extends BaseMvpFragment<HomePageView, Ho
 
         //搜索框点击
         addViewSubscription(RxView.clicks(search)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -199,7 +199,7 @@ public class HomePageTemplet009Fragment extends BaseMvpFragment<HomePageView, Ho
 
         //消息
         addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -214,7 +214,7 @@ public class HomePageTemplet009Fragment extends BaseMvpFragment<HomePageView, Ho
                 }));
 
         addViewSubscription(RxAdapterView.itemClickEvents(featuredCategories)
-                .compose(RxTransformers.<AdapterViewItemClickEvent>applySchedulers())
+                .compose(RxTransformers.<AdapterViewItemClickEvent>throttleClicks())
                 .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
                     public void call(AdapterViewItemClickEvent event) {

@@ -146,7 +146,7 @@ public class HomePageTempletFragment extends BaseMvpFragment<HomePageView, HomeP
         templeteAdapter.setPresenter(pageTempleteClickListener);
         //切换城市
         addViewSubscription(RxView.clicks(city)
-                .compose(RxTransformers.throttleClick())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -168,7 +168,7 @@ public class HomePageTempletFragment extends BaseMvpFragment<HomePageView, HomeP
 
         //点击搜索
         addViewSubscription(RxView.clicks(search)
-                .compose(RxTransformers.throttleClick())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -186,7 +186,7 @@ public class HomePageTempletFragment extends BaseMvpFragment<HomePageView, HomeP
 
         //点击消息
         addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage))
-                .compose(RxTransformers.throttleClick())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -145,7 +145,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
 
 
     public void setListener() {
-        addViewSubscription(RxView.clicks(city).compose(RxTransformers.clickThrottle()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(city).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void o) {
                 // Request code 1 is the one onActivityResult checks to refresh the city label.
@@ -168,7 +168,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
                 }
             }
         }));
-        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickThrottle()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.throttleClicks()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
             public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
                 int position = itemClickEvent.position();

@@ -135,7 +135,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
     public void setListener() {
         //切换城市
         addViewSubscription(RxView.clicks(city)
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -146,7 +146,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
                 }));
         //新闻列表
         addViewSubscription(RxView.clicks(viewBy(R.id.marqueeLayout))
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -162,7 +162,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
                 }));
         //常用功能点击
         addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
                     public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
@@ -188,7 +188,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
         }));
         //消息
         addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage))
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -230,7 +230,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
         // Request code 1 here must match the check in onActivityResult, or the city change is
         // never picked up.
         addViewSubscription(RxView.clicks(city)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -257,7 +257,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
                     }
                 }));
         addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -270,7 +270,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
                     }
                 }));
         addViewSubscription(RxView.clicks(viewBy(R.id.marqueeLayout))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -284,7 +284,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment<HomePageView,
                 }));
         //首页功能区域
         addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
-                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>applySchedulers())
+                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleClicks())
                 .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
                     public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {

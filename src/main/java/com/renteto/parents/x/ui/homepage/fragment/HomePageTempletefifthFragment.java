@@ -186,13 +186,13 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
                 _presenter.reloadAll();
             }
         }));
-        addViewSubscription(RxView.clicks(search).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(search).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.startFrom(HomePageTempletefifthFragment.this, new SearchFilter.Builder().forCourse());
             }
         }));
-        addViewSubscription(RxView.clicks(searchOutContainer).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(searchOutContainer).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.startFrom(HomePageTempletefifthFragment.this, new SearchFilter.Builder().forCourse());
@@ -200,7 +200,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
         }));
 
         //消息点击事件
-        addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage)).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(viewBy(R.id.homeMessage)).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The message page needs a login. Without one, the login screen is opened with a
@@ -220,7 +220,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
                 setNum();
             }
         }));
-        addViewSubscription(RxView.clicks(city).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(city).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Request code 1 must stay in step with the check in onActivityResult, which
@@ -235,7 +235,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
         }));
 
         //首页模块图标点击
-        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>applySchedulers()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleClicks()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
             public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
                 int position = itemClickEvent.position();

@@ -129,7 +129,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
     public void setListener() {
         //其他分类
         addViewSubscription(RxView.clicks(otherFilterHolder)
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -144,7 +144,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
 
         //课程分类
         addViewSubscription(RxView.clicks(categoryFilterHolder)
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -155,7 +155,7 @@ public class OtoSearchFragment extends BaseMvpLazyFragment<OneToOneListView, One
 
         //年级筛选
         addViewSubscription(RxView.clicks(locationFilterHolder)
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -86,7 +86,7 @@ public class TeacherCommentPageFragment extends BaseMvpLazyFragment<TeacherComme
             teacherId = getArguments().getString("TEACHER_ID", null);
         }
         addViewSubscription(RxView.clicks(viewBy(R.id.allAppraise))
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -101,7 +101,7 @@ public class TeacherCommentPageFragment extends BaseMvpLazyFragment<TeacherComme
                     }
                 }));
         addViewSubscription(RxView.clicks(viewBy(R.id.kindAppraiseCounter))
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -115,7 +115,7 @@ public class TeacherCommentPageFragment extends BaseMvpLazyFragment<TeacherComme
                     }
                 }));
         addViewSubscription(RxView.clicks(viewBy(R.id.averageAppraiseCounter))
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -127,7 +127,7 @@ public class TeacherCommentPageFragment extends BaseMvpLazyFragment<TeacherComme
                     }
                 }));
         addViewSubscription(RxView.clicks(viewBy(R.id.violentAppraiseCounter))
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

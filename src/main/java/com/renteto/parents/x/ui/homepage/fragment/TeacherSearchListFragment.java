@@ -72,7 +72,7 @@ public class TeacherSearchListFragment extends BaseMvpFragment<TeacherSearchList
             isCampusSearchResult = getArguments().getBoolean("CAMPUS_SEARCH_RESULT", false);
         }
         addViewSubscription(RxAdapterView.itemClickEvents(swipeTarget).
-                compose(RxTransformers.<AdapterViewItemClickEvent>toMain()).
+                compose(RxTransformers.<AdapterViewItemClickEvent>throttleClicks()).
                 subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
                     public void call(AdapterViewItemClickEvent itemClickEvent) {

@@ -226,7 +226,7 @@ public class CampusListPresenter extends BasePresenter<CampusListView> {
 
     public void loadCategories() {
         getView().processingDialog();
-        addSubscription(RxTransformers.fetchCategories()
+        addSubscription(RxTransformers.getCategories()
                 .subscribe(new ApiSubscriber<CategoryResponse>() {
                     @Override
                     public void onError(String msg) {

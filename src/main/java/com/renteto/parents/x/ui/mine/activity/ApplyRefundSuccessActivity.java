@@ -48,7 +48,7 @@ public class ApplyRefundSuccessActivity extends BaseMvpActivity<BaseView, BasePr
         // Registered as a view subscription so it is tied to this activity. Each emission opens
         // the refund detail for the same service number.
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.browseRefundDetails))
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

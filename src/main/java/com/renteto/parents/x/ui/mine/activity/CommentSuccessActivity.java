@@ -59,7 +59,7 @@ public class CommentSuccessActivity extends BaseMvpActivity<BaseView, BasePresen
         // A tap on browseMyEvaluations opens the comment list first, then posts CloseEvent and
         // finishes. The subscription is registered with addViewSubscription.
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.browseMyEvaluations))
-                        .compose(RxTransformers.defaultTransformer()).subscribe(new Action1<Void>() {
+                        .compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         ParentCommentsActivity.startFrom(visitActivity());

@@ -51,7 +51,7 @@ public class EditRealNameActivity extends BaseMvpActivity<EditRealNameView,EditR
         realName = (XEditText) findViewById(R.id.realName);
         addViewSubscription(
                 RxView.clicks(findViewById(R.id.save))
-                        .compose(RxTransformers.<Void>clickTransformer())
+                        .compose(RxTransformers.<Void>throttleClicks())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {

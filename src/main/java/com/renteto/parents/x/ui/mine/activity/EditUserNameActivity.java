@@ -51,7 +51,7 @@ public class EditUserNameActivity extends BaseMvpActivity<EditUserNameView,EditU
         userName = (XEditText) findViewById(R.id.userName);
         addViewSubscription(
                 RxView.clicks(findViewById(R.id.save))
-                        .compose(RxTransformers.<Void>clickTransformer())
+                        .compose(RxTransformers.<Void>throttleClicks())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {

@@ -242,7 +242,7 @@ public class MyOrdersActivity extends BaseMvpActivity<MyOrdersView, MyOrdersPres
         });
         //筛选弹层
         addViewSubscription(com.jakewharton.rxbinding.view.RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton())
-                .compose(RxTransformers.clickTransformer())
+                .compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -171,7 +171,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
         });
         //登录
         addViewSubscription(RxView.clicks(login)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -180,7 +180,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
                 }));
         //系统设置
         addViewSubscription(RxView.clicks(toolbar.getRightImageButton())
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -189,7 +189,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
                 }));
         //个人信息
         addViewSubscription(RxView.clicks(head)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -104,7 +104,7 @@ public class MineTemplete002Fragment extends BaseMvpFragment<MineView, MinePrese
                 ivMerchant, new RequestOptions().error(R.mipmap.category_default));
         addViewSubscription(
                 RxView.clicks(login)
-                        .compose(RxTransformers.<Void>_throttleClick())
+                        .compose(RxTransformers.<Void>throttleClicks())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
@@ -114,7 +114,7 @@ public class MineTemplete002Fragment extends BaseMvpFragment<MineView, MinePrese
                         }));
         addViewSubscription(
                 RxView.clicks(head)
-                        .compose(RxTransformers.<Void>_throttleClick())
+                        .compose(RxTransformers.<Void>throttleClicks())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
@@ -123,7 +123,7 @@ public class MineTemplete002Fragment extends BaseMvpFragment<MineView, MinePrese
                         }));
         addViewSubscription(
                 RxAdapterView.itemClickEvents(functionListView)
-                        .compose(RxTransformers.<AdapterViewItemClickEvent>_throttleClick())
+                        .compose(RxTransformers.<AdapterViewItemClickEvent>throttleClicks())
                         .subscribe(new Action1<AdapterViewItemClickEvent>() {
                             @Override
                             public void call(AdapterViewItemClickEvent adapterViewItemClickEvent) {

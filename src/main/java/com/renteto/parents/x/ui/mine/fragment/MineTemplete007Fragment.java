@@ -107,7 +107,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment<MineView, MinePrese
         // for the list click handler below.
         initView();
         addViewSubscription(RxView.clicks(login)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -129,7 +129,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment<MineView, MinePrese
 
         //头像点击
         addViewSubscription(RxView.clicks(head)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -139,7 +139,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment<MineView, MinePrese
 
         //功能点击
         addViewSubscription(RxAdapterView.itemClickEvents(functionListView)
-                .compose(RxTransformers.<AdapterViewItemClickEvent>applySchedulers())
+                .compose(RxTransformers.<AdapterViewItemClickEvent>throttleClicks())
                 .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
                     public void call(AdapterViewItemClickEvent adapterViewItemClickEvent) {

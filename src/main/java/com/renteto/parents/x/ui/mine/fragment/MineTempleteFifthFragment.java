@@ -91,7 +91,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment<MineView, MinePre
         // The result arrives in refreshConfig, which fills functions for the click handler below.
         _presenter.loadFunctionConfig();
         addViewSubscription(RxView.clicks(login)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -101,7 +101,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment<MineView, MinePre
 
         //头像点击
         addViewSubscription(RxView.clicks(head)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -111,7 +111,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment<MineView, MinePre
 
         //功能点击
         addViewSubscription(RxAdapterView.itemClickEvents(functionListView)
-                .compose(RxTransformers.<AdapterViewItemClickEvent>applySchedulers())
+                .compose(RxTransformers.<AdapterViewItemClickEvent>throttleClicks())
                 .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
                     public void call(AdapterViewItemClickEvent adapterViewItemClickEvent) {

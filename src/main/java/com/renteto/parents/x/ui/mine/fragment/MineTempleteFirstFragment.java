@@ -138,7 +138,7 @@ public class MineTempleteFirstFragment extends BaseMvpFragment<MineView, MinePre
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        addViewSubscription(RxView.clicks(login).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(login).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -151,7 +151,7 @@ public class MineTempleteFirstFragment extends BaseMvpFragment<MineView, MinePre
                 }));
 
 
-        addViewSubscription(RxView.clicks(head).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(head).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -163,7 +163,7 @@ public class MineTempleteFirstFragment extends BaseMvpFragment<MineView, MinePre
                     }
                 }));
         addViewSubscription(RxAdapterView.itemClickEvents(featuredCategories)
-                .compose(RxTransformers.clickTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
+                .compose(RxTransformers.throttleClicks()).subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
                     public void call(AdapterViewItemClickEvent event) {
                         onCategoryClicked(event);

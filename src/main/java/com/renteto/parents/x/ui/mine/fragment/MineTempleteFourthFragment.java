@@ -112,7 +112,7 @@ public class MineTempleteFourthFragment extends BaseMvpFragment<MineView, MinePr
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        addViewSubscription(RxView.clicks(login).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(login).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 //登录
@@ -136,7 +136,7 @@ public class MineTempleteFourthFragment extends BaseMvpFragment<MineView, MinePr
                 _presenter.loadFunctionConfig();
             }
         }));
-        addViewSubscription(RxView.clicks(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(head).compose(RxTransformers.throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 openPersonInfo(aVoid);
@@ -147,7 +147,7 @@ public class MineTempleteFourthFragment extends BaseMvpFragment<MineView, MinePr
             }
         }));
         //处理功能点击事件
-        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(functionListView).compose(RxTransformers.clickTransformer())
+        addViewSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(functionListView).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
             public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {

@@ -152,7 +152,7 @@ public class AddAuditionActivity extends BaseMvpActivity<AddAuditionView, AddAud
         }
         // Clicks before the lesson plans arrive do nothing, because the popups are still null.
         addViewSubscription(RxView.clicks(auditionDateArea)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -161,7 +161,7 @@ public class AddAuditionActivity extends BaseMvpActivity<AddAuditionView, AddAud
                 }));
 
         addViewSubscription(RxView.clicks(auditionClockTimeArea)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -170,7 +170,7 @@ public class AddAuditionActivity extends BaseMvpActivity<AddAuditionView, AddAud
                 }));
 
         addViewSubscription(RxView.clicks(audition)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -133,7 +133,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity<SubOrderForOneToM
      * managed with the other view subscriptions.
      */
     public void setListener() {
-        addViewSubscription(RxView.clicks(chooseCampus).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(chooseCampus).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Taps are ignored until fillCampus has delivered a non-empty campus list.
@@ -142,14 +142,14 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity<SubOrderForOneToM
             }
         }));
 
-        addViewSubscription(RxView.clicks(tvSubOrder).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(tvSubOrder).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 addOrder();
             }
         }));
 
-        addViewSubscription(RxView.clicks(rl_head).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(rl_head).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // With no child yet, the head area opens the add-child screen. Otherwise it opens
@@ -162,7 +162,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity<SubOrderForOneToM
             }
         }));
 
-        addViewSubscription(RxView.clicks(agreement).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(agreement).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The agreement page address is built on ApiConfig.baseUrl, so it follows

@@ -180,7 +180,7 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
                 displayPayMentDialog();
             }
         });
-        addViewSubscription(RxView.clicks(ll_more_paymethod).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(ll_more_paymethod).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -188,7 +188,7 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
                         aliPay.setVisibility(View.VISIBLE);
                     }
                 }));
-        addViewSubscription(RxView.clicks(btn_pay).compose(RxTransformers.clickTransformer())
+        addViewSubscription(RxView.clicks(btn_pay).compose(RxTransformers.throttleClicks())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -125,7 +125,7 @@ public class SubOrderActivity extends BaseMvpActivity<SubOrderView, SubOrderPres
     }
 
     public void setListener() {
-        addViewSubscription(RxView.clicks(tv_sub_order).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
+        addViewSubscription(RxView.clicks(tv_sub_order).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 AppColors.VerifyCodes verification = AppColors.VerifyCodes.Verification;
