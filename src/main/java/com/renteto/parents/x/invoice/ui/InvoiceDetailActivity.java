@@ -260,7 +260,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoiceDetailView, In
     }
 
     @PermissionGranted(requestCode = 1)
-    public void onLocationPermissionGranted() {
+    public void onStoragePermissionGranted() {
         if (!TextUtils.isEmpty(invoiceImg)) {
             // invoiceImg holds Base64 image data; it is decoded to a bitmap only at save time.
             ImageSaveUtils.saveImage(visitActivity(), BitmapBase64Utils.decodeBase64ToBitmap(invoiceImg), ImageSaveUtils.getSaveDir());
@@ -269,7 +269,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoiceDetailView, In
     }
 
     @PermissionDenied(requestCode = 1)
-    public void onLocationPermissionDenied(String deniedPermission) {
+    public void onStoragePermissionDenied(String deniedPermission) {
         toastMsg("无法获取存储权限，请在设置中打开权限");
     }
 

@@ -272,7 +272,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity<HomeWorkEditView
     }
 
     @PermissionGranted(requestCode = 5)
-    public void onLocationPermissionGranted() {
+    public void onRecordPermissionGranted() {
 
     }
 
@@ -280,7 +280,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity<HomeWorkEditView
      * Denial only shows a toast. Nothing else on the screen is disabled.
      */
     @PermissionDenied(requestCode = 5)
-    public void onLocationPermissionDenied(String tag) {
+    public void onRecordPermissionDenied(String tag) {
         toastMsg(R.string.toast_error_record_permission_denied);
     }
 

@@ -277,12 +277,12 @@ public class ServiceCampusActivity extends BaseMvpActivity<CampusListView, Campu
     }
 
     @PermissionGranted(requestCode = 3)
-    public void onLocationPermissionGranted() {
+    public void onCallPhonePermissionGranted() {
         LocationManager.requestLocation(bdLocationListener);
     }
 
     @PermissionDenied(requestCode = 3)
-    public void onLocationPermissionDenied(String permission) {
+    public void onCallPhonePermissionDenied(String permission) {
         // The hint is shown so the user can reach location settings. The location falls back to
         // 0.0, 0.0.
         location.setVisibility(View.VISIBLE);
