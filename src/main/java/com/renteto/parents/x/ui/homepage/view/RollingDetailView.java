@@ -15,6 +15,6 @@ public interface RollingDetailView extends BaseView {
 
     void showRollingOrder(RollingSubmitResponse.RollingOrder order);
 
-    void showCodeError(String errorMessage);
+    void showCodeError(String errorCode);
 
 }
