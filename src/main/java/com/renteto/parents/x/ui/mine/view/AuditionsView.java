@@ -12,7 +12,8 @@ public interface AuditionsView extends BaseRefreshableView {
     void refreshAuditionStatus(ParentAuditionsResponse.Result.Audition audition);
 
     /**
-     * hasContent is passed alongside the list rather than derived from its size.
+     * isRefresh is true for a first page, which replaces the list, and false for a further page,
+     * which is appended.
      */
-    void fillAuditions(List<ParentAuditionsResponse.Result.Audition> auditionList, boolean hasContent);
+    void fillAuditions(List<ParentAuditionsResponse.Result.Audition> auditionList, boolean isRefresh);
 }

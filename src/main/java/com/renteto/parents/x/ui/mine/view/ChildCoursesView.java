@@ -7,9 +7,10 @@ import java.util.List;
 
 public interface ChildCoursesView extends BaseRefreshableView {
     /**
-     * hasContent travels with the list rather than being read from its size.
+     * isRefresh is true for a first page, which replaces the list, and false for a further page,
+     * which is appended.
      */
-    void fillCourses(List<StudentCourseResponse.Result.CourseDetail> detailList, boolean hasContent);
+    void fillCourses(List<StudentCourseResponse.Result.CourseDetail> detailList, boolean isRefresh);
 
     /**
      * Identifies the course by id alone, with no detail object.

@@ -9,9 +9,10 @@ public interface ParentCommentsView extends BaseRefreshableView{
     void refreshComments();
 
     /**
-     * hasContent is passed alongside the list rather than derived from its size.
+     * isRefresh is true for a first page, which replaces the list, and false for a further page,
+     * which is appended.
      */
-    void fillParentComments(List<ParentCommentsResponse.Result.ParentComment> commentList, boolean hasContent);
+    void fillParentComments(List<ParentCommentsResponse.Result.ParentComment> commentList, boolean isRefresh);
 
 
 }

@@ -8,7 +8,8 @@ import java.util.List;
 public interface TeacherCommentsView extends BaseRefreshableView {
 
     /**
-     * hasContent is passed alongside the list rather than derived from its size.
+     * isRefresh is true for a first page, which replaces the list, and false for a further page,
+     * which is appended.
      */
-    void fillTeacherComments(List<TeacherCommentsResponse.Result.TeacherComment> commentList, boolean hasContent);
+    void fillTeacherComments(List<TeacherCommentsResponse.Result.TeacherComment> commentList, boolean isRefresh);
 }
