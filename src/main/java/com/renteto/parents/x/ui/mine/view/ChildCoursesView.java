@@ -13,9 +13,9 @@ public interface ChildCoursesView extends BaseRefreshableView {
     void fillCourses(List<StudentCourseResponse.Result.CourseDetail> detailList, boolean isRefresh);
 
     /**
-     * Identifies the course by id alone, with no detail object.
+     * Marks as commented the courses of the order with this id, with no detail object.
      */
-    void refreshCourseCommentStatus(String courseId);
+    void refreshCourseCommentStatus(String orderId);
 
     void refreshCourse();
 }
