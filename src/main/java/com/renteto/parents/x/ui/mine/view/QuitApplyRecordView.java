@@ -8,9 +8,10 @@ import java.util.List;
 public interface QuitApplyRecordView extends BaseView {
 
     /**
-     * isLoadMore distinguishes a paged append from a fresh load of the record list.
+     * isRefresh is true for a fresh load, which replaces the record list, and false for a paged
+     * append.
      */
-    void refreshRefundRecordList(List<OrderRefundRecordListResponse.ResultBean.DataBean> dataBeen, boolean isLoadMore);
+    void refreshRefundRecordList(List<OrderRefundRecordListResponse.ResultBean.DataBean> dataBeen, boolean isRefresh);
 
     void refreshCompleted();
 

@@ -7,9 +7,10 @@ import java.util.List;
 
 public interface QuitApplyView extends BaseView {
     /**
-     * isLoadMore distinguishes a paged append from a fresh load of the refund list.
+     * isRefresh is true for a fresh load, which replaces the refund list, and false for a paged
+     * append.
      */
-    void refreshRefundList(List<OrderRefundListResponse.ResultBean.DataBean> beans, boolean isLoadMore);
+    void refreshRefundList(List<OrderRefundListResponse.ResultBean.DataBean> beans, boolean isRefresh);
 
     void refreshCompleted();
 
