@@ -23,7 +23,7 @@ public interface QuitApplyRecordView extends BaseView {
 
 
     /**
-     * Receives only the refund status string, not a record object.
+     * Receives only the message to show for the changed application, not a record object.
      */
-    void provideEditApplyStatus(String refundStatus);
+    void provideEditApplyStatus(String message);
 }

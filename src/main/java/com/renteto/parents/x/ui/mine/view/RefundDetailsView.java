@@ -5,7 +5,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 
 public interface RefundDetailsView extends BaseView {
     /**
-     * Takes no status, unlike the record list variant, which passes refundStatus.
+     * Takes no message, unlike the record list variant, which passes one to show.
      */
     void provideEditApplyStatus();
 
