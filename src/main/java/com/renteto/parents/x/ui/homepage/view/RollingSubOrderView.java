@@ -22,8 +22,8 @@ public interface RollingSubOrderView extends BaseView{
     void addOrderErrorCode(String code,AddOrderResponse addOrderResponse);
 
     /**
-     * A repeated course still passes the list response along with the message.
+     * A repeated course still passes the list response along with the error code.
      */
-    void courseRepeat(String message,SubOrderListResponse response);
+    void courseRepeat(String code,SubOrderListResponse response);
 
 }

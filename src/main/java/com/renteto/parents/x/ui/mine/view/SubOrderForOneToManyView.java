@@ -19,9 +19,9 @@ public interface SubOrderForOneToManyView extends BaseView {
     void fillChildren(List<StudentsResponse.Student> students);
 
     /**
-     * The duplicate-course case gets the message plus the order list response it concerns.
+     * The duplicate-course case gets the error code plus the order list response it concerns.
      */
-    void courseRepeat(String message, SubOrderListResponse mSubOrderListResponse);
+    void courseRepeat(String code, SubOrderListResponse mSubOrderListResponse);
 
     /**
      * Campus data arrives as a single result bean, not a list.
@@ -29,8 +29,8 @@ public interface SubOrderForOneToManyView extends BaseView {
     void fillCampus(OtoCampusResponse.ResultBean resultBean);
 
     /**
-     * The error status comes with the full add-order response, so callers keep access to its
+     * The error code comes with the full add-order response, so callers keep access to its
      * details.
      */
-    void addOrderErrorCode(String status, AddOrderResponse addOrderResponse);
+    void addOrderErrorCode(String code, AddOrderResponse addOrderResponse);
 }

@@ -38,10 +38,10 @@ public interface SubOrderView extends BaseView {
 
     void fillChildren(List<StudentsResponse.Student> students);
 
-    void courseRepeat(String message, SubOrderListResponse mSubOrderListResponse);
+    void courseRepeat(String code, SubOrderListResponse mSubOrderListResponse);
 
     /**
-     * The error status comes with the full add-order response for further detail.
+     * The error code comes with the full add-order response for further detail.
      */
-    void addOrderErrorCode(String status, AddOrderResponse addOrderResponse);
+    void addOrderErrorCode(String code, AddOrderResponse addOrderResponse);
 }
