@@ -21,15 +21,16 @@ public interface SubOrderView extends BaseView {
     void refreshAddOrderState(AddOrderResponse addOrderResponse);
 
     /**
-     * isLoadMore distinguishes a paged append of coupons from a fresh load.
+     * isDefaultChecked says the server preselected the first coupon (check_status "1"); a null
+     * list means no coupons.
      */
-    void fillOrderCoupon(List<OrderCouponListResponse.ResultBean.DataBean> dataBeenList, boolean isLoadMore);
+    void fillOrderCoupon(List<OrderCouponListResponse.ResultBean.DataBean> dataBeenList, boolean isDefaultChecked);
 
     void fillOrderDisCount(List<OrderDiscountListResponse.DisCountBean> beanList);
 
     void displayErrorPage();
 
-    void provideSignatrue(Bitmap photo);
+    void provideSignatrue(Bitmap signature);
 
     /**
      * Says whether the signature step is shown; the bitmap itself arrives via provideSignatrue.
