@@ -18,7 +18,7 @@ public interface MyOrdersView extends BaseRefreshableView {
 
     void notifyOrderCancelSuccess();
 
-    void provideSingatrueInfo(String code);
+    void provideSingatrueInfo(String orderId);
 
     /**
      * Details are paired with the id of the order they belong to.
