@@ -201,15 +201,15 @@ public class TeacherCommentPageFragment extends BaseMvpLazyFragment<TeacherComme
     }
 
     @Override
-    public void fillScoreCounter(String total, String star_num, String course_num, String service_num, String teacher_num) {
+    public void fillScoreCounter(String commenterCount, String overallScore, String courseScore, String serviceScore, String teachingScore) {
         // Double.valueOf throws on a null or non-numeric score string, so each score must be a
         // number.
-        gradeCounter.setText(getString(R.string.text_teacher_comment_score, star_num));
-        starLevel.setScore(Double.valueOf(star_num));
-        commentCounter.setText(getString(R.string.text_teacher_comment_person_counter, total));
-        courseStarLevel.setScore(Double.valueOf(course_num));
-        serviceStarLevel.setScore(Double.valueOf(service_num));
-        teachingLevelBar.setScore(Double.valueOf(teacher_num));
+        gradeCounter.setText(getString(R.string.text_teacher_comment_score, overallScore));
+        starLevel.setScore(Double.valueOf(overallScore));
+        commentCounter.setText(getString(R.string.text_teacher_comment_person_counter, commenterCount));
+        courseStarLevel.setScore(Double.valueOf(courseScore));
+        serviceStarLevel.setScore(Double.valueOf(serviceScore));
+        teachingLevelBar.setScore(Double.valueOf(teachingScore));
     }
 
     @Override

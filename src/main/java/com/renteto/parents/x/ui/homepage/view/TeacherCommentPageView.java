@@ -12,7 +12,7 @@ public interface TeacherCommentPageView extends BaseRefreshableView {
      * then the number of commenters and the overall, course, service and teaching scores.
      */
     void fillCommentCounter(String goodComment, String normalComment, String badComment);
-    void fillScoreCounter(String total, String star_num, String course_num, String service_num, String teacher_num);
+    void fillScoreCounter(String commenterCount, String overallScore, String courseScore, String serviceScore, String teachingScore);
     void fillComments(List<GoodsCommentsResponse.Result.GoodsComment> comments);
 
 }
