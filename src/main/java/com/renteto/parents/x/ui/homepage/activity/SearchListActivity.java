@@ -840,7 +840,7 @@ public class SearchListActivity extends
     }
 
     @Override
-    public void fillTeacherCourseListEasy(SearchRegionResponse.Result result) {
+    public void fillTeacherRegionCampusList(SearchRegionResponse.Result result) {
         teacherRegionNewPopupWindow.updateDistances(result);
         teacherRegionNewPopupWindow.updateSecondaryList(1);
     }

@@ -445,7 +445,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity<Teach
 
 
     @Override
-    public void fillTeacherCourseListEasy(SearchRegionResponse.Result result) {
+    public void fillTeacherRegionCampusList(SearchRegionResponse.Result result) {
         // Assumes teacherRegionNewPopupWindow was already created by fillTeacherRegionWindow.
         teacherRegionNewPopupWindow.updateDistances(result);
         teacherRegionNewPopupWindow.updateSecondaryList(1);

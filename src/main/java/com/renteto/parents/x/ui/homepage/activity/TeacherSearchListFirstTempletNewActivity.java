@@ -601,7 +601,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity<Te
      * exists.
      */
     @Override
-    public void fillTeacherCourseListEasy(SearchRegionResponse.Result result) {
+    public void fillTeacherRegionCampusList(SearchRegionResponse.Result result) {
         teacherRegionNewPopupWindow.updateDistances(result);
         teacherRegionNewPopupWindow.updateSecondaryList(1);
     }

@@ -294,7 +294,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
                         if ("1".equals(type)) {
                             getView().fillCampusCourseListEasy(entity.result);
                         } else {
-                            getView().fillTeacherCourseListEasy(entity.result);
+                            getView().fillTeacherRegionCampusList(entity.result);
                         }
                     }
 

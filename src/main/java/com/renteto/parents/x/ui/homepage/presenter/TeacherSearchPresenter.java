@@ -373,7 +373,7 @@ public class TeacherSearchPresenter extends BasePresenter<TeacherListView> {
                 .subscribe(new ApiSubscriber<SearchRegionResponse>() {
                     @Override
                     public void onSuccess(SearchRegionResponse response) {
-                        getView().fillTeacherCourseListEasy(response.result);
+                        getView().fillTeacherRegionCampusList(response.result);
 
                     }
 

@@ -22,8 +22,8 @@ public interface SearchListView extends BaseView {
     //填充所有老师地址栏目
     public void fillTeacherRegionWindow(SearchRegionResponse.Result result);
 
-    //填充所有老师科目栏目
-    public void fillTeacherCourseListEasy(SearchRegionResponse.Result result);
+    // Fills the teacher region window's campus list with the campuses of the picked district
+    public void fillTeacherRegionCampusList(SearchRegionResponse.Result result);
 
     //填充所有门店科目栏目
     public void fillCampusCourseListEasy(SearchRegionResponse.Result result);

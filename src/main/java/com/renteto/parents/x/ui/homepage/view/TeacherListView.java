@@ -33,8 +33,8 @@ public interface TeacherListView extends BaseRefreshableView {
     void fillTeacherRegionWindow(SearchRegionResponse.Result result);
 
 
-    //填充老师科目的简单模式
-    void fillTeacherCourseListEasy(SearchRegionResponse.Result result);
+    // Fills the teacher region window's campus list with the campuses of the picked district
+    void fillTeacherRegionCampusList(SearchRegionResponse.Result result);
 
     //填充课程列表窗口
     void fillCategoriesWindow(List<CategoryResponse.Result.Level0Category> result);
