@@ -18,7 +18,8 @@ public interface RollingCourseView extends BaseRefreshableView {
     void fillRegionWindow(SearchRegionResponse.Result result);
 
     /**
-     * Takes the same region result type as fillRegionWindow, for a different window.
+     * Fills the campus list of the region window that fillRegionWindow built, with the campuses
+     * of the picked district.
      */
     void fillCampusCourseListEasy(SearchRegionResponse.Result result);
 

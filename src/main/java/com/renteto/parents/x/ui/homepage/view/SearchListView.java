@@ -25,7 +25,7 @@ public interface SearchListView extends BaseView {
     // Fills the teacher region window's campus list with the campuses of the picked district
     public void fillTeacherRegionCampusList(SearchRegionResponse.Result result);
 
-    //填充所有门店科目栏目
+    // Fills the region window's campus list with the campuses of the picked district
     public void fillCampusCourseListEasy(SearchRegionResponse.Result result);
 
     //填充所有的一对一列表窗口
