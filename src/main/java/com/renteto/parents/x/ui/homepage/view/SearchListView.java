@@ -28,8 +28,8 @@ public interface SearchListView extends BaseView {
     // Fills the region window's campus list with the campuses of the picked district
     public void fillCampusCourseListEasy(SearchRegionResponse.Result result);
 
-    //填充所有的一对一列表窗口
-    public void fillAllOneToOneListWindow(List<String> Numlist);
+    // Fills the one-to-one teaching mode window
+    public void fillAllOneToOneListWindow(List<String> teachingModes);
 
     //填充所有的老师列表窗口
     public void fillAllTeacherListWindow(GoodsTeacherListResponse result);
