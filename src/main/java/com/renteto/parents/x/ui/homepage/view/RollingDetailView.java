@@ -5,8 +5,8 @@ import com.renteto.parents.api.response.RollingSubmitResponse;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 
 /**
- * Callbacks a rolling detail screen implements to show details, a submitted order, or an error
- * message.
+ * Callbacks a rolling detail screen implements to show details, a submitted order, or react to a
+ * server error code.
  */
 public interface RollingDetailView extends BaseView {
 
