@@ -465,12 +465,8 @@ public interface ParentApi {
     @POST("Order/getSignatureConfig")
     Observable<SignatureConfigResponse> getSignatureConfig(@Body SignatureConfigParams signatureConfigParams);
 
-    /**
-     * Despite the method name, this posts to orderFreePayment with the ZeroPay types, so trace the
-     * free-payment flow by the path, not by the name.
-     */
     @POST("app/order/Order/orderFreePayment")
-    Observable<ZeroPayResponse> getOrderStatus(@Body ZeroPayParams zeroPayParams);
+    Observable<ZeroPayResponse> orderFreePayment(@Body ZeroPayParams zeroPayParams);
 
     /**
      * Decodes into SearchRegionResponse, the same type getRegionCampusGoodsNumber uses for a

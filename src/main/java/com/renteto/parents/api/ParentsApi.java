@@ -609,7 +609,7 @@ public class ParentsApi {
     public static Observable<ZeroPayResponse> zeroPay(ZeroPayParams params) {
         // A separate endpoint from submitOrderPayment. Nothing in this method checks an amount, so
         // the caller decides which of the two to use.
-        return RetrofitClient.getDefaultApi().getOrderStatus(params).compose(SchedulerTransformers.ioTransformer());
+        return RetrofitClient.getDefaultApi().orderFreePayment(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<ChildSchoolsResponse> getChildSchools(ChildSchoolsParams params) {
