@@ -599,11 +599,8 @@ public interface ParentApi {
     Observable<TimeTableOpenDateResponse> getCourseListOpenDate(@Body TimeTableOpenDateParams timeTableOpenDateParams);
 
 
-    /**
-     * The method name and the path differ; this posts to StudentLessons/getStudentLessonList.
-     */
     @POST("StudentLessons/getStudentLessonList")
-    Observable<StudentLessonResponse> searchRefCourseInfoListByCourseId(@Body StudentLessonListParams studentLessonListParams);
+    Observable<StudentLessonResponse> getStudentLessonList(@Body StudentLessonListParams studentLessonListParams);
 
     @POST("app/order/Order/getMyOrderDetailsNew")
     Observable<MyOrderDetailsResponse> getMyOrderDetailsNew(@Body MyOrderDetailsParams myOrderDetailsParams);

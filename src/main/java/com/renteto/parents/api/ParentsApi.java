@@ -824,7 +824,7 @@ public class ParentsApi {
     }
 
     public static Observable<StudentLessonResponse> getStudentLessonList(StudentLessonListParams params) {
-        return RetrofitClient.getApi(2).searchRefCourseInfoListByCourseId(params).compose(SchedulerTransformers.ioTransformer());
+        return RetrofitClient.getApi(2).getStudentLessonList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<ListBannerResponse> getBannerImages(ListBannerImgParams params) {
