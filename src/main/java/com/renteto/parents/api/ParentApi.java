@@ -627,12 +627,8 @@ public interface ParentApi {
     @POST("app/goods/GoodsOto/getOtoGoodsDetails")
     Observable<OtoGoodsDetailsResponse> getOtoGoodsDetails(@Body OtoGoodsDetailsParams otoGoodsDetailsParams);
 
-    /**
-     * Posts to LiveGoods/liveGoodsLessonList with the LookCoursePlan types, whatever the method
-     * name suggests.
-     */
     @POST("LiveGoods/liveGoodsLessonList")
-    Observable<LookCoursePlanResponse> getGoodsSubjectCrowdTimesClassCourse(@Body LookCoursePlanParams lookCoursePlanParams);
+    Observable<LookCoursePlanResponse> getLiveGoodsLessonList(@Body LookCoursePlanParams lookCoursePlanParams);
 
     @POST("Article/getNewArticleList")
     Observable<ArticleInfoResponse> getNewArticleList(@Body ArticleInfoParams articleInfoParams);

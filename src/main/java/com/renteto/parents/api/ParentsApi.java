@@ -1019,7 +1019,7 @@ public class ParentsApi {
     }
 
     public static Observable<LookCoursePlanResponse> getLookCoursePlan(LookCoursePlanParams params) {
-        return RetrofitClient.getApi(2).getGoodsSubjectCrowdTimesClassCourse(params).compose(SchedulerTransformers.ioTransformer());
+        return RetrofitClient.getApi(2).getLiveGoodsLessonList(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     public static Observable<ApkReleaseResponse> getReleaseVersion(ReleaseVersionParams params) {
