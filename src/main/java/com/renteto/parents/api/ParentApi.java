@@ -651,20 +651,11 @@ public interface ParentApi {
     @POST("CourseRoll/getCourseRollList")
     Observable<RollingCourseListResponse> getCourseRollList(@Body RollingCourseParams rollingCourseParams);
 
-    /**
-     * The names cross over: this method posts to getCourseRollDetails, while getCourseRollDetails
-     * below posts to getCourseRollPurchaseDetails. Keep the mapping by path when renaming either
-     * one.
-     */
     @POST("CourseRoll/getCourseRollDetails")
-    Observable<RollingDetailResponse> getCourseRollStudyDetails(@Body RollingDetailsParams rollingDetailsParams);
+    Observable<RollingDetailResponse> getCourseRollDetails(@Body RollingDetailsParams rollingDetailsParams);
 
-    /**
-     * Posts to getCourseRollPurchaseDetails, not to the path that matches its own name, which
-     * getCourseRollStudyDetails uses.
-     */
     @POST("CourseRoll/getCourseRollPurchaseDetails")
-    Observable<RollingSubmitResponse> getCourseRollDetails(@Body RollingSubmitListParams rollingSubmitListParams);
+    Observable<RollingSubmitResponse> getCourseRollPurchaseDetails(@Body RollingSubmitListParams rollingSubmitListParams);
 
     /**
      * Takes OtoOrderDetailsParams, the body type also used by getMyOtoOrderDetails and

@@ -878,7 +878,7 @@ public class ParentsApi {
     }
 
     public static Observable<RollingDetailResponse> getRollingDetail(RollingDetailsParams params) {
-        return RetrofitClient.getApi(2).getCourseRollStudyDetails(params).compose(SchedulerTransformers.ioTransformer());
+        return RetrofitClient.getApi(2).getCourseRollDetails(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
@@ -886,7 +886,7 @@ public class ParentsApi {
      * separately through addRollingOrder.
      */
     public static Observable<RollingSubmitResponse> getRollingSubmitList(RollingSubmitListParams params) {
-        return RetrofitClient.getApi(2).getCourseRollDetails(params).compose(SchedulerTransformers.ioTransformer());
+        return RetrofitClient.getApi(2).getCourseRollPurchaseDetails(params).compose(SchedulerTransformers.ioTransformer());
     }
 
     /**
