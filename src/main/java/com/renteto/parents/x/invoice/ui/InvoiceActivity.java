@@ -370,8 +370,8 @@ public class InvoiceActivity extends BaseMvpActivity<InvoiceView, InvoicePresent
     }
 
     @Override
-    public void setSuccessResult(String title, String msg) {
-        InvoiceSuccessActivity.startFrom(visitActivity(), msg, title);
+    public void setSuccessResult(String invoiceId, String amount) {
+        InvoiceSuccessActivity.startFrom(visitActivity(), amount, invoiceId);
         finish();
     }
 
