@@ -174,7 +174,7 @@ public class CourseDetailsActivity$$ViewBinder<T extends com.renteto.parents.x.u
     });
     view = finder.findRequiredView(source, R.id.tv_add_shopcar, "field 'tv_add_shopcar'");
     target.tv_add_shopcar = finder.castView(view, R.id.tv_add_shopcar, "field 'tv_add_shopcar'");
-    // The reviewer views for the two comment slots are filled by fillCampusComments.
+    // The reviewer views for the two comment slots are filled by fillCourseComments.
     view = finder.findRequiredView(source, R.id.reviewerHead, "field 'reviewerHead'");
     target.reviewerHead = finder.castView(view, R.id.reviewerHead, "field 'reviewerHead'");
     view = finder.findRequiredView(source, R.id.reviewerName, "field 'reviewerName'");

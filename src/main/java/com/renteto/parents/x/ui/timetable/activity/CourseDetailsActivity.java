@@ -272,7 +272,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
         initView();
         init();
         setListener();
-        _presenter.loadCampusComments(goodsID);
+        _presenter.loadCourseComments(goodsID);
     }
 
     /**
@@ -745,17 +745,17 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsView, Co
         super.onNewIntent(intent);
         // The comments are reloaded here; the details follow in the onResume reload.
         goodsID = intent.getStringExtra(GOODSID);
-        _presenter.loadCampusComments(goodsID);
+        _presenter.loadCourseComments(goodsID);
     }
 
     @Override
-    public void fillCampusComments(String campusCommentNumber, List<GoodsCommentsResponse.Result.GoodsComment> goodsComments) {
+    public void fillCourseComments(String count, List<GoodsCommentsResponse.Result.GoodsComment> goodsComments) {
         // The header counts the comments actually received, while the link shows the server's
         // total.
-        if (!TextUtils.isEmpty(campusCommentNumber)) {
+        if (!TextUtils.isEmpty(count)) {
             int commentNumber = goodsComments.size();
             tv_comment_count.setText("共" + commentNumber + "条评价");
-            tv_watch_comment.setText("查看全部" + campusCommentNumber + "条评论");
+            tv_watch_comment.setText("查看全部" + count + "条评论");
             // There are only two comment slots. A list longer than 2 matches no case and leaves
             // the slots as they were.
             switch (commentNumber) {

@@ -53,7 +53,7 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsView> {
      * Requests only page 1 with two items, as a preview. No campus id is set, unlike
      * CommentPresenter.
      */
-    public void loadCampusComments(String courseId) {
+    public void loadCourseComments(String courseId) {
         Subscription loadCommentsSub = ParentsApi
                 .getGoodsComments(new GoodsCommentsParams.Builder()
                         .goodsId(courseId)
@@ -64,7 +64,7 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsView> {
                     public void onSuccess(GoodsCommentsResponse response) {
                         // total is passed through as received, so the view can show the full count
                         // beside the two comments.
-                        getView().fillCampusComments(response.result.total, response.result.data);
+                        getView().fillCourseComments(response.result.total, response.result.data);
                     }
                 });
         addSubscription(loadCommentsSub);

@@ -13,7 +13,7 @@ public interface CourseDetailsView extends BaseView {
     /**
      * count arrives as a string, not a number, alongside the comments to show.
      */
-    void fillCampusComments(String count, List<GoodsCommentsResponse.Result.GoodsComment> commentList);
+    void fillCourseComments(String count, List<GoodsCommentsResponse.Result.GoodsComment> commentList);
 
     void addShopCarState(AddShopCarStateResponse response);
 
