@@ -307,7 +307,7 @@ public class CoursePackageActivity extends BaseMvpActivity<CoursePackageView, Co
     }
 
     @Override
-    public void refreshAddShopCarStatus(String msg) {
+    public void displayErrorPage(String msg) {
         // Any failure shows the error page. The msg text is not displayed.
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.openErrorPage();

@@ -44,12 +44,12 @@ public class CoursePackagePresenter extends BasePresenter<CoursePackageView> {
                         super.onError(msg);
                     }
 
-                    // The message is routed to refreshAddShopCarStatus, and the dialog is closed
+                    // The message is routed to displayErrorPage, and the dialog is closed
                     // here.
                     @Override
                     public void onFailure(String exception, String msg) {
                         getView().dismissProcessingDialog();
-                        getView().refreshAddShopCarStatus(msg);
+                        getView().displayErrorPage(msg);
                     }
                 });
         addSubscription(loadCourseListSub);

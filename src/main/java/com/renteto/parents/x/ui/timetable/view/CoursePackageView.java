@@ -14,5 +14,5 @@ public interface CoursePackageView extends BaseView {
      */
     void addShopCarState(AddShopCarStateResponse addShopCarStateResponse, int position);
 
-    void refreshAddShopCarStatus(String status);
+    void displayErrorPage(String msg);
 }
