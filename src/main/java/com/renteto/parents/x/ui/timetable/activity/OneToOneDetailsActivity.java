@@ -467,9 +467,9 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
     }
 
     @Override
-    public void showCodeError(String code) {
+    public void showCodeError(String errorCode) {
         // Only this code shows the dialog; any other code is ignored here.
-        if (TextUtils.equals("API_GOODS_456", code)) {
+        if (TextUtils.equals("API_GOODS_456", errorCode)) {
             displayErrorDialog();
         }
     }

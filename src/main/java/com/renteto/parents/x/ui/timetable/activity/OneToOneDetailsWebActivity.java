@@ -167,7 +167,7 @@ public class OneToOneDetailsWebActivity extends BaseMvpWebViewActivity<OneToOneD
     }
 
     @Override
-    public void showCodeError(String tip) {
+    public void showCodeError(String errorCode) {
 
     }
 }

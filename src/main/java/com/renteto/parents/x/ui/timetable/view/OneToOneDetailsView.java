@@ -18,7 +18,7 @@ public interface OneToOneDetailsView extends BaseView {
     void showKeShi(List<OtoGoodsDetailsResponse.Result.PriceSystem.PriceSystemSub> subArray);
 
 
-    void showCodeError(String msg);
+    void showCodeError(String errorCode);
 
     /**
      * The unit price and the class hours, both as strings; the view works out the total.
