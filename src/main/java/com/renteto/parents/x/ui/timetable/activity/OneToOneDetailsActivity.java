@@ -105,7 +105,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
     int diyInt = 1;
     /**
      * mClassHours and mTotalPrice are filled by showCalculate, and mStudentNum and subId by
-     * showFun. All stay null until then, and OrderInputValidator checks them before an order is
+     * setChosenPriceSub. All stay null until then, and OrderInputValidator checks them before an order is
      * sent.
      */
     BigDecimal mClassHours = null;
@@ -365,7 +365,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity<OneToOneDetailsView
     }
 
     @Override
-    public void showFun(String mStudentNum, String subId) {
+    public void setChosenPriceSub(String mStudentNum, String subId) {
         this.mStudentNum = mStudentNum;
         this.subId = subId;
     }

@@ -157,7 +157,7 @@ public class OneToOneDetailsWebActivity extends BaseMvpWebViewActivity<OneToOneD
     }
 
     @Override
-    public void showFun(String studentNum, String priceSubId) {
+    public void setChosenPriceSub(String studentNum, String priceSubId) {
 
     }
 

@@ -105,7 +105,7 @@ public class OneToOnePresenter extends BasePresenter<OneToOneDetailsView> {
                 if (matchedSub != null) {
                     // Shows the requested classTime, not the tier's bounds.
                     getView().showCalculate(matchedSub.unit_price, String.valueOf(classTime));
-                    getView().showFun(matchedSub.student_num, matchedSub.id);
+                    getView().setChosenPriceSub(matchedSub.student_num, matchedSub.id);
                 }
             }
         } catch (NumberFormatException e) {
@@ -158,6 +158,6 @@ public class OneToOnePresenter extends BasePresenter<OneToOneDetailsView> {
     public void selectPriceSub(OtoGoodsDetailsResponse.Result.PriceSystem.PriceSystemSub sub) {
         // A direct pick uses the tier's end_class_hour as the hour count. Picking 11-20 shows 20.
         getView().showCalculate(sub.unit_price, sub.end_class_hour);
-        getView().showFun(sub.student_num, sub.id);
+        getView().setChosenPriceSub(sub.student_num, sub.id);
     }
 }

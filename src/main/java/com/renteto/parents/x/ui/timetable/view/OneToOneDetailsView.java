@@ -28,7 +28,7 @@ public interface OneToOneDetailsView extends BaseView {
     /**
      * The chosen price step's student_num and id, which the order is submitted with.
      */
-    void showFun(String studentNum, String priceSubId);
+    void setChosenPriceSub(String studentNum, String priceSubId);
 
     void showSubmitOrder(OtoSubmitResponse.ResultBean resultBean);
 
