@@ -233,7 +233,7 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
         if (fromSubOrder) {
             payMent = getIntent().getParcelableExtra(PAYMENT);
             orderID = payMent.result.order_id;
-            getPayOrderConfirm(payMent);
+            displayPayOrder(payMent);
         } else {
             orderID = getIntent().getStringExtra("orderID");
             _presenter.dispatchConfirmPayment(orderID, parentID, orderType);
@@ -353,7 +353,7 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
                             //普通微信支付
                             _presenter.requestOrderPayment(PayMethodCodes.WX_APP_PAY, orderID, parentID);
                         } else if (PayMethodCodes.WX_MINI_PAY.equals(payMethod.wx_pay)) {
-                            // payResult is filled by getPayOrderConfirm, and until then the user
+                            // payResult is filled by displayPayOrder, and until then the user
                             // is asked to wait.
                             if (payResult != null) {
                                 isPay = true;
@@ -409,7 +409,7 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
     }
 
     @Override
-    public void getPayOrderConfirm(AddOrderResponse payMent) {
+    public void displayPayOrder(AddOrderResponse payMent) {
         statusLayoutManager.showContent();
         sv_pay_view.setVisibility(View.VISIBLE);
         payResult = payMent.result;
@@ -506,7 +506,7 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
     }
 
     @Override
-    public void getpayMentError(String errMsg) {
+    public void displayPayError(String errMsg) {
         toastMsg(errMsg);
 
     }

@@ -117,7 +117,7 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
 
                     @Override
                     public void onSuccess(AddOrderResponse addOrderResponse) {
-                        getView().getPayOrderConfirm(addOrderResponse);
+                        getView().displayPayOrder(addOrderResponse);
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
 
                     @Override
                     public void onSuccess(AddOrderResponse addOrderResponse) {
-                        getView().getPayOrderConfirm(addOrderResponse);
+                        getView().displayPayOrder(addOrderResponse);
                     }
 
                     @Override
@@ -179,7 +179,7 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
 
                     @Override
                     public void onSuccess(AddOrderResponse addOrderResponse) {
-                        getView().getPayOrderConfirm(addOrderResponse);
+                        getView().displayPayOrder(addOrderResponse);
                     }
 
                     @Override
@@ -298,7 +298,7 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
                     @Override
                     public void onError(String apiErrorModelMessage) {
                         getView().dismissProcessingDialog();
-                        getView().getpayMentError("支付失败,请重试");
+                        getView().displayPayError("支付失败,请重试");
                     }
 
                     @Override
@@ -317,7 +317,7 @@ public class PayOrderConfirmPresenter extends BasePresenter<PayOrderConfirmView>
                     @Override
                     public void onFailure(String errorCode, String msg) {
                         getView().dismissProcessingDialog();
-                        getView().getpayMentError("支付失败,请重试");
+                        getView().displayPayError("支付失败,请重试");
                     }
                 }));
     }

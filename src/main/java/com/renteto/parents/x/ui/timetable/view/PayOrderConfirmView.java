@@ -23,7 +23,7 @@ public interface PayOrderConfirmView extends BaseView {
 
     void payMethod(GetPayMethodResponse.PayMethod payMethod);
 
-    void getpayMentError(String error);
+    void displayPayError(String error);
 
     /**
      * false means the payment is not completed yet.
@@ -32,7 +32,7 @@ public interface PayOrderConfirmView extends BaseView {
 
     void refreshOrderPayStatusErr();
 
-    void getPayOrderConfirm(AddOrderResponse orderResponseData);
+    void displayPayOrder(AddOrderResponse orderResponseData);
 
     /**
      * freePay is an int value, not a boolean.
