@@ -314,8 +314,8 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderConfi
     }
 
     @Override
-    public void intentEvent(int type) {
-        switch (type) {
+    public void intentEvent(int nextScreen) {
+        switch (nextScreen) {
             case 0:
                 MyOrdersActivity.startFrom(visitActivity(), 0, 0);
                 finish();

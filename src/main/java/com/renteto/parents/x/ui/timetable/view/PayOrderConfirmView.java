@@ -9,7 +9,7 @@ public interface PayOrderConfirmView extends BaseView {
 
     void provideSerialNumber(String serialNumber);
 
-    void codePayParams(String s);
+    void codePayParams(String url);
 
     void provideWeChatParams(OrderPaymentResponse.ResultBean.DataBean data);
 
@@ -35,9 +35,9 @@ public interface PayOrderConfirmView extends BaseView {
     void displayPayOrder(AddOrderResponse orderResponseData);
 
     /**
-     * freePay is an int value, not a boolean.
+     * nextScreen: 0 opens the order list, 1 the invoice records.
      */
-    void intentEvent(int freePay);
+    void intentEvent(int nextScreen);
 
     void checkPayStatus();
 
