@@ -5,6 +5,6 @@ package com.talmeno.interfaces;
  */
 public interface ILocalControl {
     void onFileList();
-    void playbackPlayAndPauseController(boolean isPaused);
+    void playbackPlayAndPauseController(boolean isPlaying);
     void localChangeDoc();
 }
