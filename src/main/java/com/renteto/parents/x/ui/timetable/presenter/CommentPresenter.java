@@ -85,8 +85,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                     }
 
                     @Override
-                    public void onFailure(String exception, String msg) {
-                        super.onFailure(exception, msg);
+                    public void onFailure(String code, String msg) {
+                        super.onFailure(code, msg);
                         if (refreshing) {
                             getView().displayErrorPage();
                         }

@@ -42,7 +42,7 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsView> {
                     // This override has no super call and only closes the dialog, so the view gets
                     // no message.
                     @Override
-                    public void onFailure(String exception, String msg) {
+                    public void onFailure(String code, String msg) {
                         getView().dismissProcessingDialog();
                     }
                 });
@@ -95,7 +95,7 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsView> {
                     // Closes the dialog itself, then hands the message to the view as a cart
                     // error.
                     @Override
-                    public void onFailure(String exception, String msg) {
+                    public void onFailure(String code, String msg) {
                         getView().dismissProcessingDialog();
                         getView().addShopCarError(msg);
                     }

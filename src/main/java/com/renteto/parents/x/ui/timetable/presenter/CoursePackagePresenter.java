@@ -47,7 +47,7 @@ public class CoursePackagePresenter extends BasePresenter<CoursePackageView> {
                     // The message is routed to displayErrorPage, and the dialog is closed
                     // here.
                     @Override
-                    public void onFailure(String exception, String msg) {
+                    public void onFailure(String code, String msg) {
                         getView().dismissProcessingDialog();
                         getView().displayErrorPage(msg);
                     }

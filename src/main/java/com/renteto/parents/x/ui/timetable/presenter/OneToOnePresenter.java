@@ -45,15 +45,15 @@ public class OneToOnePresenter extends BasePresenter<OneToOneDetailsView> {
 
                     // Left empty, so this error form shows nothing.
                     @Override
-                    public void onFailure(String exception, String msg) {
+                    public void onFailure(String code, String msg) {
                     }
 
-                    // The error form that carries a response body shows the exception code in the
+                    // The error form that carries a response body shows the error code in the
                     // view.
                     @Override
-                    public void onServerError(String exception, OtoGoodsDetailsResponse t) {
-                        super.onServerError(exception, t);
-                        getView().showCodeError(exception);
+                    public void onServerError(String code, OtoGoodsDetailsResponse t) {
+                        super.onServerError(code, t);
+                        getView().showCodeError(code);
                     }
                 });
         addSubscription(loadOneToOneDetails);

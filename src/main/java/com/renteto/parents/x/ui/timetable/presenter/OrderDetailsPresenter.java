@@ -41,9 +41,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
                         getView().displayErrorPage();
                     }
 
-                    // The exception-code form has no super call and only closes the dialog.
+                    // The error-code form has no super call and only closes the dialog.
                     @Override
-                    public void onFailure(String exception, String msg) {
+                    public void onFailure(String code, String msg) {
                         getView().dismissProcessingDialog();
                     }
                 });
@@ -91,13 +91,13 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
                     }
 
                     @Override
-                    public void onFailure(String exception, String msg) {
+                    public void onFailure(String code, String msg) {
                         // This code shows the cancel-success toast but does not call
                         // notifyOrderCancelSuccess. Any other code gets the base handling.
-                        if ("API_COMMON_002".equals(exception)) {
+                        if ("API_COMMON_002".equals(code)) {
                             getView().toastMsg(R.string.toast_order_cancel_success);
                         } else {
-                            super.onFailure(exception, msg);
+                            super.onFailure(code, msg);
                         }
                     }
                 });
