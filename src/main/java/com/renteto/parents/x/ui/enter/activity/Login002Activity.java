@@ -223,7 +223,7 @@ public class Login002Activity extends BaseMvpActivity<LoginView, LoginPresenter>
     }
 
     @Override
-    public void fillContentInDebugMode(String url) {
+    public void fillContentInDebugMode(String verificationCode) {
 
     }
 

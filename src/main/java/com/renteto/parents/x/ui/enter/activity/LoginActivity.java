@@ -237,7 +237,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     }
 
     @Override
-    public void fillContentInDebugMode(String url) {
+    public void fillContentInDebugMode(String verificationCode) {
 
     }
 

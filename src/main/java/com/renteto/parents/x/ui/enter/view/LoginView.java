@@ -10,7 +10,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 public interface LoginView extends BaseView {
     void deleteEntity(User entity);
 
-    void fillContentInDebugMode(String content);
+    void fillContentInDebugMode(String verificationCode);
 
     LoginActivity.Target getTarget();
 

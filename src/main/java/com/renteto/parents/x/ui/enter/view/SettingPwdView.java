@@ -7,7 +7,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
  * Setting a password after an SMS check.
  */
 public interface SettingPwdView extends BaseView {
-    void fillContentInDebugMode(String content);
+    void fillContentInDebugMode(String verificationCode);
 
     LoginActivity.Target getTarget();
 
