@@ -268,7 +268,7 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements
 
         // A null banner is ignored.
         if (bannerBean != null) {
-            homeListener.showBanner(bannerBean);
+            homeListener.openBannerLink(bannerBean);
         }
     }
 

@@ -343,7 +343,7 @@ public class HomePageTemplete010Adapter extends RecyclerView.Adapter implements
     @Override
     public void OnBannerClick(HomePageImgResponse.ResultBean.BannerBean bannerBean) {
         if (bannerBean != null) {
-            homeListener.showBanner(bannerBean);
+            homeListener.openBannerLink(bannerBean);
         }
     }
 

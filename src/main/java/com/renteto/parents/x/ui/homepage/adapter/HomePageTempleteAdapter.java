@@ -166,7 +166,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements OnB
                         DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean hotGoodsBean = (DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean) data;
                         // Item clicks forward the goods id to the presenter, so setPresenter must
                         // run before the list can be tapped.
-                        presenter.showMessage(hotGoodsBean.id);
+                        presenter.openCourseDetail(hotGoodsBean.id);
                     }
                 });
                 hotGoodsAdapter.addHeaderView(hotGoodsHeader);
@@ -272,7 +272,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements OnB
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openLink(message.goods_name, message.student_id, message.goods_id);
+                        presenter.openAttendanceDetails(message.goods_name, message.student_id, message.goods_id);
                     }
                 });
             }
@@ -368,7 +368,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements OnB
     public void OnBannerClick(HomePageImgResponse.ResultBean.BannerBean data) {
         // Null banner data from the widget is ignored.
         if (data != null) {
-            presenter.showBanner(data);
+            presenter.openBannerLink(data);
         }
     }
 

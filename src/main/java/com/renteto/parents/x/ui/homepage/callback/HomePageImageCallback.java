@@ -3,15 +3,16 @@ package com.renteto.parents.x.ui.homepage.callback;
 import com.renteto.parents.api.response.HomePageImgResponse;
 
 /**
- * Callbacks for showing a banner, showing a message, or opening a link.
+ * Taps on the home page: a banner opens its link, a hot course opens its detail page, a message
+ * tip opens the attendance details it is about.
  */
 public interface HomePageImageCallback {
 
-    void showBanner(HomePageImgResponse.ResultBean.BannerBean bean);
+    void openBannerLink(HomePageImgResponse.ResultBean.BannerBean bean);
 
 
 
-    void showMessage(String message);
+    void openCourseDetail(String goodsId);
 
-    void openLink(String title, String studentId, String goodsId);
+    void openAttendanceDetails(String title, String studentId, String goodsId);
 }

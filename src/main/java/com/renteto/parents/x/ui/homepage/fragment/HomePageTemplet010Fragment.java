@@ -79,7 +79,7 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment<HomePageView, Ho
     private HomePageImageCallback pageTempleteClickListener = new HomePageImageCallback() {
 
         @Override
-        public void showBanner(HomePageImgResponse.ResultBean.BannerBean bannerBean) {
+        public void openBannerLink(HomePageImgResponse.ResultBean.BannerBean bannerBean) {
             // A banner without a link does nothing when tapped.
             if (!TextUtils.isEmpty(bannerBean.link)) {
                 WebClientKotActivity.Companion.openFromFragment(HomePageTemplet010Fragment.this, bannerBean.title, bannerBean.link, false);
@@ -87,13 +87,13 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment<HomePageView, Ho
         }
 
         @Override
-        public void openLink(String title, String studentId, String goodsId) {
+        public void openAttendanceDetails(String title, String studentId, String goodsId) {
             AppConfigHelper.openAttendanceDetails(getActivity(), title, studentId, goodsId);
         }
 
         @Override
-        public void showMessage(String id) {
-            AppConfigHelper.openCourseDetail(getActivity(), id);
+        public void openCourseDetail(String goodsId) {
+            AppConfigHelper.openCourseDetail(getActivity(), goodsId);
         }
     };
 

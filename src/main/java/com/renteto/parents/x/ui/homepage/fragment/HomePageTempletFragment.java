@@ -100,19 +100,19 @@ public class HomePageTempletFragment extends BaseMvpFragment<HomePageView, HomeP
      */
     private HomePageImageCallback pageTempleteClickListener = new HomePageImageCallback() {
         @Override
-        public void showBanner(HomePageImgResponse.ResultBean.BannerBean banner) {
+        public void openBannerLink(HomePageImgResponse.ResultBean.BannerBean banner) {
             if (!TextUtils.isEmpty(banner.link))
                 WebClientKotActivity.Companion.openFromFragment(HomePageTempletFragment.this,banner.title,banner.link,false);
         }
 
         @Override
-        public void openLink(String title, String studentId, String goodsId) {
+        public void openAttendanceDetails(String title, String studentId, String goodsId) {
             AppConfigHelper.openAttendanceDetails(HomePageTempletFragment.this.getActivity(), title, studentId, goodsId);
         }
 
         @Override
-        public void showMessage(String courseId) {
-            AppConfigHelper.openCourseDetail(HomePageTempletFragment.this.getActivity(), courseId);
+        public void openCourseDetail(String goodsId) {
+            AppConfigHelper.openCourseDetail(HomePageTempletFragment.this.getActivity(), goodsId);
         }
     };
 
