@@ -86,7 +86,7 @@ public class CampusTeacherPageFragment extends BaseMvpLazyFragment<CampusTeacher
     }
 
     @Override
-    public void fillGoods(List<TeachersResponse.Result.Teacher> teachers) {
+    public void fillTeachers(List<TeachersResponse.Result.Teacher> teachers) {
         emptyPage.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         // The adapter and its click handler are created once, on the first result. Later results

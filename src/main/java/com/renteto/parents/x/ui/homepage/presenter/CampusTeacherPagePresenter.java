@@ -71,7 +71,7 @@ public class CampusTeacherPagePresenter extends BasePresenter<CampusTeacherPageV
                         if (pageIndex == 1 && loadedCount == 0) {
                             getView().displayEmptyPage();
                         } else {
-                            getView().fillGoods(response.result.data);
+                            getView().fillTeachers(response.result.data);
                         }
                     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Same page contract as the course page, but filled with teachers.
  */
 public interface CampusTeacherPageView extends BaseView {
-    void fillGoods(List<TeachersResponse.Result.Teacher> teachers);
+    void fillTeachers(List<TeachersResponse.Result.Teacher> teachers);
 
     void onRefreshCompleted();
 
