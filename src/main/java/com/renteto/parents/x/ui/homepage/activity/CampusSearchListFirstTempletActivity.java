@@ -442,17 +442,17 @@ public class CampusSearchListFirstTempletActivity
     }
 
     /**
-     * The first result creates the adapter whatever anim is. After that, anim true replaces the
-     * rows and scrolls to the top, and false appends a further page.
+     * The first result creates the adapter whatever isRefresh is. After that, isRefresh true
+     * replaces the rows and scrolls to the top, and false appends a further page.
      */
     @Override
-    public void refreshCampus(List<SearchCampusResponse.Result.Campus> data, boolean anim) {
+    public void refreshCampus(List<SearchCampusResponse.Result.Campus> data, boolean isRefresh) {
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         emptyPage.setVisibility(View.GONE);
         if (searchCampusesAdapter == null) {
             searchCampusesAdapter = new SearchCampusesAdapter(data);
             swipeTarget.setAdapter(searchCampusesAdapter);
-        } else if (anim) {
+        } else if (isRefresh) {
             searchCampusesAdapter.replaceData(data);
             swipeTarget.setSelection(0);
         } else {

@@ -161,7 +161,7 @@ public class ServiceCampusActivity extends BaseMvpActivity<CampusListView, Campu
     }
 
     @Override
-    public void refreshCampusSearchList(SearchFilter searchResult) {
+    public void refreshCampusSearchList(SearchFilter searchFilter) {
 
     }
 
