@@ -347,19 +347,19 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity<FullTimeSubO
     }
 
     @Override
-    public void addOrderErrorCode(String resultBeanError, AddOrderResponse response) {
+    public void addOrderErrorCode(String errorCode, AddOrderResponse response) {
         // API_CLASS_008 lists expired goods. 417 and 420 show result.msg. 003 asks whether to pay
         // the existing order or continue. Anything else shows code_user_msg.
-        if ("API_CLASS_008".equals(resultBeanError)) {
+        if ("API_CLASS_008".equals(errorCode)) {
             List<String> overdue_goods = response.result.overdue_goods;
             StringBuilder stringBuilder = new StringBuilder();
             for (String temp : overdue_goods) {
                 stringBuilder.append(String.format(getString(R.string.course_name), temp));
             }
             displayErrorStateDialog(stringBuilder.append("已失效，暂不能报名，请重新选择").toString());
-        } else if ("API_ORDER_417".equals(resultBeanError) || "API_ORDER_420".equals(resultBeanError)) {
+        } else if ("API_ORDER_417".equals(errorCode) || "API_ORDER_420".equals(errorCode)) {
             displayErrorStateDialog(response.result.msg);
-        } else if ("API_ORDER_003".equals(resultBeanError)) {
+        } else if ("API_ORDER_003".equals(errorCode)) {
             displayPayDialog(response);
         } else {
             displayErrorStateDialog(response.code_user_msg);

@@ -19,14 +19,14 @@ public interface FullTimeSubOrderView extends BaseView {
     void refreshAddOrderState(AddOrderResponse addOrderResponse);
 
     /**
-     * A repeated course arrives with both a message and the current sub-order list.
+     * A repeated course arrives with the server's error code and the current sub-order list.
      */
-    void courseRepeat(String message, SubOrderListResponse subOrderListResponse);
+    void courseRepeat(String errorCode, SubOrderListResponse subOrderListResponse);
 
     /**
-     * Failed orders pass the message together with the full add-order response.
+     * Failed orders pass the server's error code together with the full add-order response.
      */
-    void addOrderErrorCode(String errorMsg, AddOrderResponse addOrderResponse);
+    void addOrderErrorCode(String errorCode, AddOrderResponse addOrderResponse);
 
     void displayErrorPage();
 }
