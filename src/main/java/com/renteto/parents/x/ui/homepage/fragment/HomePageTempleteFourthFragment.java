@@ -370,7 +370,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment<HomePageTemF
     }
 
     @Override
-    public void requestFeaturedCampus() {
+    public void startLocating() {
         requestLocationPermissions();
     }
 

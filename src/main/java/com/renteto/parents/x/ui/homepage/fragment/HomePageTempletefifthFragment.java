@@ -481,7 +481,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment<HomePageTemFi
     }
 
     @Override
-    public void requestFeaturedCampus() {
+    public void startLocating() {
         requestLocationPermissions();
     }
 

@@ -169,7 +169,7 @@ public class HomePageTemFifthPresenter extends BasePresenter<HomePageTemFifthVie
         loadCachedCategories();
         fetchCategoryUpdates();
         getView().processingDialog();
-        getView().requestFeaturedCampus();
+        getView().startLocating();
         loadRecommendLessons();
     }
 

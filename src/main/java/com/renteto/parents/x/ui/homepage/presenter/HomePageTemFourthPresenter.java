@@ -329,7 +329,7 @@ public class HomePageTemFourthPresenter extends BasePresenter<HomePageTemFourthV
         loadCachedCategories();
         fetchCategoryUpdates();
         getView().processingDialog();
-        getView().requestFeaturedCampus();
+        getView().startLocating();
     }
 
     /**

@@ -25,7 +25,7 @@ public interface HomePageTemFifthView extends BaseView {
 
     void mainNoCoupon();
 
-    void requestFeaturedCampus();
+    void startLocating();
 
     void fillCategories(ArrayList<c_2> result);
 

@@ -32,7 +32,7 @@ public interface HomePageTemFourthView extends BaseView {
 
     void mainNoCoupon();
 
-    void requestFeaturedCampus();
+    void startLocating();
 
     void fillCategories(ArrayList<c_2> result);
 
