@@ -326,7 +326,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
     }
 
     @Override
-    public void displayGrabDiscount(DiscountHotRecommendGoodsResponse.ResultBean presentationBean) {
+    public void displayGrabDiscount(DiscountHotRecommendGoodsResponse.ResultBean result) {
     }
 
     @Override
@@ -334,11 +334,11 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment<HomePageView, Ho
     }
 
     @Override
-    public void displayExcellentTeacher(ExcellentTeacherResponse presentationBean) {
+    public void displayExcellentTeacher(ExcellentTeacherResponse excellentTeacherResponse) {
     }
 
     @Override
-    public void displayHotCampus(HotCampusResponse presentationBean) {
+    public void displayHotCampus(HotCampusResponse hotCampusResponse) {
     }
 
     @Override

@@ -366,7 +366,7 @@ public class HomePageTemplet009Fragment extends BaseMvpFragment<HomePageView, Ho
     }
 
     @Override
-    public void fillSlogan(List<String> messages) {
+    public void fillSlogan(List<String> slogans) {
 
     }
 

@@ -314,12 +314,12 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment<HomePageView, Ho
     }
 
     @Override
-    public void displayExcellentTeacher(ExcellentTeacherResponse teacherList) {
+    public void displayExcellentTeacher(ExcellentTeacherResponse excellentTeacherResponse) {
 
     }
 
     @Override
-    public void displayHotCampus(HotCampusResponse campusList) {
+    public void displayHotCampus(HotCampusResponse hotCampusResponse) {
     }
 
     @Override

@@ -285,8 +285,8 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment<HomePageView
     }
 
     @Override
-    public void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> imgUrls, int width, int height) {
-        convenientBanner.update(imgUrls);
+    public void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> banners, int width, int height) {
+        convenientBanner.update(banners);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class HomePageTempleteWebViewFragment extends BaseMvpWebViewFragment<Home
     }
 
     @Override
-    public void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> imgUrls, int width, int height) {
+    public void fillBanner(List<HomePageImgResponse.ResultBean.BannerBean> banners, int width, int height) {
 
     }
 
