@@ -7,5 +7,5 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseRefreshableView;
  * Receives the whole coupon result bean, not a list.
  */
 public interface MyCouponView extends BaseRefreshableView {
-    void fillCoupon(GetMyCouponListResponse.ResultBean basedatas);
+    void fillCoupon(GetMyCouponListResponse.ResultBean result);
 }
