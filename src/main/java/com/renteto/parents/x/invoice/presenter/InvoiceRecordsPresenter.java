@@ -88,11 +88,11 @@ public class InvoiceRecordsPresenter extends BasePresenter<InvoiceRecordsView> {
             @Override
             public void onSuccess(InvoiceRecordsResponse data) {
                 // This reads as (non-empty list) or (page other than 1). Only an empty first page
-                // shows the empty page. An empty later page is still passed to the view and sets
-                // lastLoadedCount to 0.
+                // shows the empty page. An empty or missing later page is still passed to the view
+                // and sets lastLoadedCount to 0.
                 if (data.result.data != null && data.result.data.size() != 0 || page != 1) {
                     getView().fillInvoiceRecords(data.result.data, refreshing);
-                    lastLoadedCount = data.result.data.size();
+                    lastLoadedCount = data.result.data == null ? 0 : data.result.data.size();
                 } else {
                     getView().displayEmptyPage();
                     lastLoadedCount = 0;
