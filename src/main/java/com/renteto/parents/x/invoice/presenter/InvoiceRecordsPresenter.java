@@ -63,13 +63,15 @@ public class InvoiceRecordsPresenter extends BasePresenter<InvoiceRecordsView> {
                 .currPage(page)
                 .pageSize(pageSize)
                 .build()).subscribe(new ApiSubscriber<InvoiceRecordsResponse>() {
+            private int received = 0;
+
             @Override
             public void onFinally() {
                 super.onFinally();
-                // The page advance reads lastLoadedCount, which onSuccess sets from the received
-                // list.
+                // The page advances by the count onSuccess received; a failed request leaves it at
+                // 0, so load-more and retry ask for the same page again.
                 isRefreshing = refreshing;
-                advancePage(lastLoadedCount);
+                advancePage(received);
             }
 
             @Override
@@ -97,6 +99,7 @@ public class InvoiceRecordsPresenter extends BasePresenter<InvoiceRecordsView> {
                     getView().displayEmptyPage();
                     lastLoadedCount = 0;
                 }
+                received = lastLoadedCount;
             }
 
             @Override
