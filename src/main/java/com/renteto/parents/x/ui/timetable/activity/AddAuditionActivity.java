@@ -37,7 +37,7 @@ import rx.functions.Action1;
  */
 public class AddAuditionActivity extends BaseMvpActivity<AddAuditionView, AddAuditionPresenter> implements AddAuditionView {
 
-    // Calling activity, finished once an audition has been booked.
+    // Calling activity, finished once an audition has been booked; cleared when this screen closes.
     private static Activity callerActivity;
 
     @Bind(R.id.auditionLessonNameIndicator)
@@ -331,6 +331,16 @@ public class AddAuditionActivity extends BaseMvpActivity<AddAuditionView, AddAud
                     }).build();
         }
         successDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Released once this screen closes for good, so the static field keeps no finished
+        // caller alive. A rotation keeps it for the recreated screen.
+        if (isFinishing()) {
+            callerActivity = null;
+        }
     }
 
 
