@@ -159,10 +159,12 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
     private CourseFilterVerticalPopupWindow courseFilterPopupWindow;
 
     /**
-     * The filter travels under the "SEARCH_FILTER" extra, which onViewCreated reads back.
+     * The filters travel under the "SEARCH_FILTER" and "COURSE_FILTER" extras, which
+     * onViewCreated reads back.
      */
     public static void startFrom(Activity activity, SearchFilter searchFilter, CourseFilterPopupWindow.CourseFilter courseFilter) {
-        ExtrasBuilder extrasBuilder = new ExtrasBuilder().put("SEARCH_FILTER", searchFilter);
+        ExtrasBuilder extrasBuilder = new ExtrasBuilder().put("SEARCH_FILTER", searchFilter)
+                .put("COURSE_FILTER", courseFilter);
         Intent intent = new Intent(activity, CourseSearchListTempletFitstActivity.class);
         extrasBuilder.applyTo(intent);
         ActivityNavigator.INSTANCE.start(activity, intent);
@@ -177,6 +179,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity<Course
         // searchFilter must be non-null from here on, because almost every handler dereferences it
         // without a check.
         searchFilter = getIntent().getParcelableExtra("SEARCH_FILTER");
+        courseFilter = getIntent().getParcelableExtra("COURSE_FILTER");
         LinearLayoutManager layoutManager = new LinearLayoutManager(visitActivity(), LinearLayoutManager.VERTICAL, false);
         recycleView.setLayoutManager(layoutManager);
         // With nested scrolling off, the list does not pass its scroll to nested-scrolling
