@@ -67,6 +67,9 @@ public class MerchantRegionPopup extends BasePopupWindow2 {
         super.showAsDropDown(view);
     }
 
+    public void setListener(MerchantRegionListener listener) {
+        this.listener = listener;
+    }
 
     protected MerchantRegionPopup() {
         super(null);
