@@ -5,6 +5,8 @@ import android.content.Context;
 import com.renteto.parents.api.dao.DaoMaster;
 import com.renteto.parents.api.dao.DaoSession;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * Opens the app database once and hands out its greenDAO session.
  */
@@ -15,7 +17,13 @@ public class DbCoreManager {
 
     public static synchronized void init(Context context) {
         if (daoSession == null) {
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME);
+            DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context.getApplicationContext(), DB_NAME) {
+                @Override
+                public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                    // Stored rows are kept; only tables missing from the old schema are created.
+                    DaoMaster.createAllTables(db, true);
+                }
+            };
             daoSession = new DaoMaster(helper.getWritableDb()).newSession();
         }
     }
