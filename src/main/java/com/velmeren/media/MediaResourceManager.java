@@ -714,6 +714,16 @@ public final class MediaResourceManager {
                                 }
                             }
                             canOpenCamera(cameraDeviceName);
+                            if (videoCapturer != null) {
+                                if (localVideoTrack != null) {
+                                    localVideoTrack.dispose();
+                                }
+                                if (videoSource != null) {
+                                    videoSource.dispose();
+                                }
+                                createCapturerVideoTrack(videoCapturer);
+                                localVideoTrack.setEnabled(enableLocalVideo);
+                            }
                             // cameraRetryCount is raised only when the queued retry runs, not
                             // when the error arrives.
                             cameraRetryCount++;
