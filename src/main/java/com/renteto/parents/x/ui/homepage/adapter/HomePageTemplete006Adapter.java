@@ -33,8 +33,9 @@ import java.util.List;
 
 /**
  * Home page adapter for template 006. Position 0 is the banner row, followed by one row per entry
- * in functions, so the item count is always functions.size() + 1. Banner clicks come back through
- * OnBannerClick.
+ * in functions, so the item count is always functions.size() + 1. setBanners and setFunctions fill
+ * them. Banner clicks come back through OnBannerClick, which hands them to the listener given to
+ * setHomeListener.
  */
 public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements
         OnBannerListener {
@@ -134,6 +135,19 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements
     public HomePageTemplete006Adapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(this.context);
+    }
+
+    /**
+     * functions must not be null, because getItemCount calls size on it.
+     */
+    public void setFunctions(List<FunctionSetResponse.ResultBean.PageFunction> functions) {
+        this.functions = functions;
+        notifyDataSetChanged();
+    }
+
+    public void setBanners(List<HomePageImgResponse.ResultBean.BannerBean> banners) {
+        this.banners = banners;
+        notifyDataSetChanged();
     }
 
 
@@ -262,6 +276,10 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements
      * 點擊事件
      */
     HomePageImageCallback homeListener;
+
+    public void setHomeListener(HomePageImageCallback homeListener) {
+        this.homeListener = homeListener;
+    }
 
     @Override
     public void OnBannerClick(HomePageImgResponse.ResultBean.BannerBean bannerBean) {
