@@ -51,6 +51,12 @@ public class HomePageThirdTempleteAdapter extends RecyclerView.Adapter implement
 
     private ImageView searchImage;
 
+    public HomePageThirdTempleteAdapter(Context context, Fragment hostFragment) {
+        this.context = context;
+        inflater = LayoutInflater.from(this.context);
+        this.hostFragment = hostFragment;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
