@@ -126,7 +126,7 @@ public class MyCouponAdapter extends BaseRecyclerAdapter<GetMyCouponListResponse
 
     /**
      * With add false, the caller's list is kept by reference. With add true, coupons are appended
-     * to the list kept earlier, so a non-add call must come first.
+     * to the list kept earlier, so a non-add call must come first. The rows then show the kept list.
      */
     public void updateCoupons(List<GetMyCouponListResponse.ResultBean.Coupon> coupons, boolean add) {
         if (!add){
@@ -134,7 +134,7 @@ public class MyCouponAdapter extends BaseRecyclerAdapter<GetMyCouponListResponse
         }else{
             this.coupons.addAll(coupons);
         }
-        notifyDataSetChanged();
+        setData(this.coupons);
     }
 
     public void setCouponListener(CouponUseListener couponListener) {
