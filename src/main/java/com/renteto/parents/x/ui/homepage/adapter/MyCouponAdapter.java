@@ -94,7 +94,7 @@ public class MyCouponAdapter extends BaseRecyclerAdapter<GetMyCouponListResponse
             viewHolder.tvKemu.setText("报读科目数：" + coupon.category_num);
 
             // Status "3" picks the expired stamp, and every other status picks the discarded one.
-            // ivUser's visibility is not changed in this mode.
+            // The use button is hidden in this mode.
             if (outDateMode) {
                 if ("3".equals(coupon.status)) {
                     viewHolder.ivOutDate.setImageResource(R.mipmap.coupon_outdate);
@@ -102,6 +102,7 @@ public class MyCouponAdapter extends BaseRecyclerAdapter<GetMyCouponListResponse
                     viewHolder.ivOutDate.setImageResource(R.mipmap.ic_discard);
                 }
                 viewHolder.ivOutDate.setVisibility(View.VISIBLE);
+                viewHolder.ivUser.setVisibility(View.GONE);
             } else {
                 if ("1".equals(coupon.coupon_status)) {
                     viewHolder.ivUser.setBackgroundResource(R.mipmap.immediateuse);
