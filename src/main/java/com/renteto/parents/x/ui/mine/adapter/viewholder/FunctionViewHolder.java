@@ -47,6 +47,6 @@ public class FunctionViewHolder extends BaseViewHolder<FunctionSetResponse.Resul
                     .error(R.mipmap.category_default));
         }
         functionName.setText(function.name);
-        FunctionDescribe.setText(function.name);
+        FunctionDescribe.setText(function.des);
     }
 }
