@@ -24,6 +24,10 @@ import java.util.List;
 public class FeaturedCategoriesAdapter extends BaseAdapter {
     private List<HomeCategoryResponse.ResultBean.Category> categories;
 
+    public FeaturedCategoriesAdapter(List<HomeCategoryResponse.ResultBean.Category> categories) {
+        this.categories = categories;
+    }
+
     @Override
     public int getCount() {
         // Null and empty both give 0, so getView and getCategory are never reached for them.
